@@ -1,0 +1,91 @@
+package com.ZenvoNor.Mate;
+
+import anywheresoftware.b4a.B4AClass;
+import anywheresoftware.b4a.BA;
+
+/**
+ * Keeps an order id and opens a client socket to the server on port 65499.
+ */
+public class slave_newid extends B4AClass.ImplB4AClass implements BA.SubDelegator{
+    private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
+    /**
+     * Same lazy setup as the other classes: one BA per instance and a static sub table shared by
+     * all instances.
+     */
+    private void innerInitialize(BA _ba) throws Exception {
+        if (ba == null) {
+            ba = new BA(_ba, this, htSubs, "com.ZenvoNor.Mate.slave_newid");
+            if (htSubs == null) {
+                ba.loadHtSubs(this.getClass());
+                htSubs = ba.htSubs;
+            }
+            
+        }
+        if (BA.isShellModeRuntimeCheck(ba)) 
+			   this.getClass().getMethod("_class_globals", slave_newid.class).invoke(this, new Object[] {null});
+        else
+            ba.raiseEvent2(null, true, "class_globals", false);
+    }
+
+ public anywheresoftware.b4a.keywords.Common __c = null;
+public long _id_ord = 0L;
+public anywheresoftware.b4a.objects.SocketWrapper _sktidordine = null;
+public anywheresoftware.b4a.randomaccessfile.AsyncStreams _stridordine = null;
+public b4a.example.dateutils _dateutils = null;
+public com.ZenvoNor.Mate.main_2 _main = null;
+public com.ZenvoNor.Mate.utils _utils = null;
+public com.ZenvoNor.Mate.backoffice _backoffice = null;
+public com.ZenvoNor.Mate.utility _utility = null;
+public com.ZenvoNor.Mate.syncservice _syncservice = null;
+public com.ZenvoNor.Mate.s_skt _s_skt = null;
+public com.ZenvoNor.Mate.activitysumup _activitysumup = null;
+public com.ZenvoNor.Mate.apiutils _apiutils = null;
+public com.ZenvoNor.Mate.arubaservice _arubaservice = null;
+public com.ZenvoNor.Mate.asaservice _asaservice = null;
+public com.ZenvoNor.Mate.autostart _autostart = null;
+public com.ZenvoNor.Mate.charts _charts = null;
+public com.ZenvoNor.Mate.customerdisplay _customerdisplay = null;
+public com.ZenvoNor.Mate.dbutils _dbutils = null;
+public com.ZenvoNor.Mate.ecrutils _ecrutils = null;
+public com.ZenvoNor.Mate.gybservice _gybservice = null;
+public com.ZenvoNor.Mate.httppost _httppost = null;
+public com.ZenvoNor.Mate.httputils2service _httputils2service = null;
+public com.ZenvoNor.Mate.idaservice _idaservice = null;
+public com.ZenvoNor.Mate.incomingcall _incomingcall = null;
+public com.ZenvoNor.Mate.inizializzadb _inizializzadb = null;
+public com.ZenvoNor.Mate.models _models = null;
+public com.ZenvoNor.Mate.printspooler _printspooler = null;
+public com.ZenvoNor.Mate.s_smb _s_smb = null;
+public com.ZenvoNor.Mate.seacservice _seacservice = null;
+public com.ZenvoNor.Mate.settings _settings = null;
+public com.ZenvoNor.Mate.sp_skt _sp_skt = null;
+public com.ZenvoNor.Mate.starter _starter = null;
+public com.ZenvoNor.Mate.xuiviewsutils _xuiviewsutils = null;
+public String  _class_globals() throws Exception{
+_id_ord = 0L;
+_sktidordine = new anywheresoftware.b4a.objects.SocketWrapper();
+_stridordine = new anywheresoftware.b4a.randomaccessfile.AsyncStreams();
+return "";
+}
+/**
+ * Only stores the id. No connection is made until _ottieni_id_server is called.
+ */
+public String  _initialize(anywheresoftware.b4a.BA _ba,long _id) throws Exception{
+innerInitialize(_ba);
+_id_ord = _id;
+return "";
+}
+public String  _ottieni_id_server() throws Exception{
+// The "SktIDOrdine" prefix routes the connect result to this instance's SktIDOrdine_* event subs.
+_sktidordine.Initialize("SktIDOrdine");
+// Connect returns at once, and the outcome arrives later as an event. The timeout is 5000 ms and
+// the host comes from main_2._mod_ip.
+_sktidordine.Connect(ba,com.ZenvoNor.Mate.main_2._mod_ip,(int) (65499),(int) (5000));
+return "";
+}
+@Override
+	public Object callSub(String sub, Object sender, Object[] args) throws Exception {
+		BA.senderHolder.set(sender);
+		return BA.SubDelegator.SubNotFound;
+	}
+}
