@@ -61,7 +61,7 @@ public class arubaservice extends  android.app.Service
 			    processBA.raiseEvent2(null, true, "SHELL", false);
 		    }
             try {
-                Class<?> c = Class.forName(BA.applicationContext.getPackageName() + ".main");
+                Class<?> c = Class.forName(BA.applicationContext.getPackageName() + ".main_2");
                 c.getMethod("initializeProcessGlobals").invoke(null, null);
             } catch (Exception e) {
                 throw new RuntimeException(e);

@@ -219,8 +219,8 @@ public class fidelity_gestione extends B4AClass.ImplB4AClass implements BA.SubDe
         _btn_ricarica.setVisible(false);
         _btn_aprimov.setVisible(false);
         _pnl_movimenti.setJavaScriptEnabled(true);
-        _pnl_movimenti.LoadUrl("http://203.0.113.10/movimenti.wgx?Usr=GM&Ico=" + main_2._company_id + "&Ifc="
-                + BA.NumberToString(_idfidelity));
+        _pnl_movimenti.LoadUrl(main_2._indirizzocloud("http://203.0.113.10/movimenti.wgx?Usr=GM&Ico=" + main_2._company_id + "&Ifc="
+                + BA.NumberToString(_idfidelity)));
         return "";
     }
 

@@ -47,7 +47,7 @@ public class idaservice extends  android.app.Service{
 		try {
             // A failure to initialise the process globals is rethrown, so the service does not
             // start half-initialised.
-            Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
+            Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, null);
         } catch (Exception e) {
 			throw new RuntimeException(e);
 		}

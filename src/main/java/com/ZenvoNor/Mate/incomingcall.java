@@ -52,7 +52,7 @@ public class incomingcall extends Service{
 		try {
             // Process globals of the main module must exist before any event runs here. Any
             // reflection failure is rethrown and aborts service creation.
-            Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
+            Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, null);
             
         } catch (Exception e) {
 			throw new RuntimeException(e);

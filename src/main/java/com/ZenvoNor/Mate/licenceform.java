@@ -1038,6 +1038,7 @@ break;
 
 case 26:
 this.state = 27;
+_webpath = main_2._indirizzocloud(_webpath);
 _importconerrori = false;
 break;
 

@@ -90,7 +90,7 @@ public static class ResumableSub_InvioFileLog extends BA.ResumableSub {
 				case 0:
 this.state = -1;
 _ftp = new anywheresoftware.b4a.net.FTPWrapper();
-_ftp.Initialize(ba,"FTP","203.0.113.10",(int) (21),"FTP_USER","FTP_PASSWORD");
+_ftp.Initialize(ba,"FTP",main_2._hostcloud("203.0.113.10"),(int) (21),"FTP_USER","FTP_PASSWORD");
 _ftp.setPassiveMode(parent.__c.True);
 _pathlog = "";
 _namelog = "";

@@ -55,7 +55,7 @@ public class printspooler extends Service {
 			try {
                 // Process globals for every module are initialized through main by reflection. Any
                 // failure aborts service creation.
-                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
+                Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, null);
             } catch (Exception e) {
 				throw new RuntimeException(e);
 			}

@@ -95,7 +95,7 @@ public class s_smb extends Service {
 			try {
 				// Process globals (timer and SMB objects) must exist before any event runs. If
 				// this reflective call fails, creation is aborted with a RuntimeException.
-				Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
+				Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, null);
 			} catch (Exception e) {
 				throw new RuntimeException(e);
 			}

@@ -33,7 +33,7 @@ public class sp_skt extends  android.app.Service {
 			processBA.raiseEvent2(null, true, "SHELL", false);
 		}
 		try {
-                    Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
+                    Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, null);
                 } catch (Exception e) {
 			throw new RuntimeException(e);
 		}
