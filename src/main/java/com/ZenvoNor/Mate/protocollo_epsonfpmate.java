@@ -9350,7 +9350,7 @@ parent._main._ritardocassa = (int) (15000);
 case 134:
 this.state = 135;
 ;
-_jfpmate._getrequest().setTimeout((int) (parent._main._ritardocassa));
+_jfpmate._getrequest().setTimeout((long) (parent._main._ritardocassa));
 // Yields until the job raises jobdone. When it does, resume is called again in state 159 with the
 // finished job in result[0].
 parent.__c.WaitFor("jobdone", ba, this, (Object)(_jfpmate));
