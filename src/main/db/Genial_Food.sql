@@ -79,6 +79,7 @@ CREATE TABLE [Tab_PersProdotti] ([ID] Numeric, [IDTipo] Numeric, [IDAzienda] Num
 CREATE TABLE [Tab_PersProdotti_Descrizioni] ([ID] Numeric, [IDTab] Numeric, [Descrizione] TEXT, [IDLingua] Numeric, [Note] TEXT);
 CREATE TABLE [Tab_PersProdotti_Immagini] ([ID] Numeric, [IDTab] Numeric, [Riga] Numeric, [Descrizione] TEXT, [Percorso] TEXT);
 CREATE TABLE [Tab_PreferitiSelezionati] ([IDProd] Numeric);
+CREATE TABLE [Tab_Traduzioni] ([ID] Numeric AUTO_INCREMENT, [IDAzienda] Numeric, [ObjTag] TEXT, [IDLingua] Numeric, [DescrBreve] TEXT, [DescrLunga] TEXT, [Note] TEXT);
 CREATE TABLE [Tab_progressivi] ([Progressivo] TEXT, [TipoDoc] TEXT, [IDAzienda] Numeric);
 CREATE TABLE [Tab_PuntiPreparazione_Immagini] ([ID] Numeric, [IDTab] Numeric, [Riga] Numeric, [Descrizione] TEXT, [Percorso] TEXT);
 CREATE TABLE [Tab_RepartiReg] ([ID] Numeric, [IDAzienda] Numeric, [Obsoleto] TEXT, [Codice] TEXT, [Alias] TEXT);
@@ -187,7 +188,8 @@ INSERT INTO Tab_UserControl (ID, NomeDLL, NomeUserControl, TabellaBase, Icona, F
 INSERT INTO Tab_UserControl (ID, NomeDLL, NomeUserControl, TabellaBase, Icona, FunzioneSpecificaAss) VALUES (6, '', 'BackOffice_Store', 0, '', '');
 -- Base tables edited by backoffice_tabellabase (Tab_Menu_Elementi.FunzioneSpecifica), with the
 -- foreign key the editor fills (IDTabChiaveEsterna, NomeCampoFK) and the extra panels it stacks
--- under a record (Tab_TabelleAggiuntive.NomeDll, matched by backoffice_tabellabase).
+-- under a record (Tab_TabelleAggiuntive.NomeDll, matched by backoffice_tabellabase). No row 11:
+-- an inizializzadb step deletes it.
 INSERT INTO Tab_TabelleBase (ID, Nome_Tabella, PercorsoImmagine, Anteprima, Immagini, IDDLL, Universale, IDUniversale, IDTabChiaveEsterna, NomeCampoFK, DimCodice) VALUES (1, 'Tab_Ingredienti', '', 0, 0, 1, 0, 0, 0, '', 6);
 INSERT INTO Tab_TabelleBase (ID, Nome_Tabella, PercorsoImmagine, Anteprima, Immagini, IDDLL, Universale, IDUniversale, IDTabChiaveEsterna, NomeCampoFK, DimCodice) VALUES (2, 'Tab_Categorie', '', 0, 0, 1, 0, 0, 0, '', 6);
 INSERT INTO Tab_TabelleBase (ID, Nome_Tabella, PercorsoImmagine, Anteprima, Immagini, IDDLL, Universale, IDUniversale, IDTabChiaveEsterna, NomeCampoFK, DimCodice) VALUES (3, 'Tab_TipiVariazioni', '', 0, 0, 1, 0, 0, 0, '', 6);
@@ -209,11 +211,15 @@ INSERT INTO Tab_TabelleAggiuntive (ID, IDAzienda, IDTabellaBase, CampoID, Tabell
 INSERT INTO Tab_TabelleAggiuntive (ID, IDAzienda, IDTabellaBase, CampoID, Tabella, Descrizione, NomeDll, NomeUserControl, ImportaInLocale) VALUES (8, 0, 4, 'ID_Pers', 'Gestione_Personalizzazioni', 'Gestione', 'Backoffice_Gestione_Personalizzazioni', '', 0);
 INSERT INTO Tab_TabelleAggiuntive (ID, IDAzienda, IDTabellaBase, CampoID, Tabella, Descrizione, NomeDll, NomeUserControl, ImportaInLocale) VALUES (9, 0, 5, 'IDTab', 'Tab_TipiPersonalizzazioni_Gestione', 'Gestione', 'Backoffice_Tab_TipiPersonalizzazioni_Gestione', '', 0);
 INSERT INTO Tab_TabelleAggiuntive (ID, IDAzienda, IDTabellaBase, CampoID, Tabella, Descrizione, NomeDll, NomeUserControl, ImportaInLocale) VALUES (10, 0, 6, 'IDTab', 'Tab_IVA_Gestione', 'Gestione', 'Backoffice_Tab_IVA_Gestione', '', 0);
-INSERT INTO Tab_TabelleAggiuntive (ID, IDAzienda, IDTabellaBase, CampoID, Tabella, Descrizione, NomeDll, NomeUserControl, ImportaInLocale) VALUES (11, 0, 9, 'IDTab', 'Tab_RepartiReg_Gestione', 'Gestione', 'Backoffice_Tab_RepartiReg_Gestione', '', 0);
+INSERT INTO Tab_TabelleAggiuntive (ID, IDAzienda, IDTabellaBase, CampoID, Tabella, Descrizione, NomeDll, NomeUserControl, ImportaInLocale) VALUES (15, 0, 9, 'IDTab', 'Tab_RepartiReg_Gestione', 'Gestione', 'Backoffice_Tab_RepartiReg_Gestione', '', 0);
 INSERT INTO Tab_TabelleAggiuntive (ID, IDAzienda, IDTabellaBase, CampoID, Tabella, Descrizione, NomeDll, NomeUserControl, ImportaInLocale) VALUES (12, 0, 10, 'IDTab', 'Tab_Stampanti_Gestione', 'Gestione', 'Backoffice_Tab_Stampanti_Gestione', '', 0);
 INSERT INTO Tab_TabelleAggiuntive (ID, IDAzienda, IDTabellaBase, CampoID, Tabella, Descrizione, NomeDll, NomeUserControl, ImportaInLocale) VALUES (13, 0, 12, 'IDTab', 'Tab_TipiFidelity_Gestione', 'Gestione', 'Backoffice_Tab_TipiFidelity_Gestione', '', 0);
 INSERT INTO Tab_TabelleAggiuntive (ID, IDAzienda, IDTabellaBase, CampoID, Tabella, Descrizione, NomeDll, NomeUserControl, ImportaInLocale) VALUES (14, 0, 14, 'IDTab', 'Tab_TipiMultiGusto_Gestione', 'Gestione', 'Backoffice_Tab_TipiMultiGusto_Gestione', '', 0);
+INSERT INTO Tab_TabelleAggiuntive (ID, IDAzienda, IDTabellaBase, CampoID, Tabella, Descrizione, NomeDll, NomeUserControl, ImportaInLocale) VALUES (16, 0, 11, 'IDTab', 'Tab_Depositi_Gestione', 'Gestione', 'BackOffice_Tab_Depositi_Gestione', '', 0);
 -- Point of sale of the demo licence (licenceform._setdemo: company 46, device 61, terminal 9):
 -- the store entity and the terminal row that names it (Tab_DispositiviApp.IDPuntoVendita).
 INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, Codice, Alias, RagioneSociale, PuntoVendita, IntestatarioFiscale, IntFiscDefault, Obsoleto, Modificato) VALUES (1, 'BO', 46, '000001', 'PV', 'Punto vendita', '1', '1', '1', '0', 'A');
 INSERT INTO Tab_DispositiviApp (IDAzienda, IDDispSeriale, Progressivo, Tipo_Applicativo, IDPuntoVendita, Interfaccia) VALUES (46, 61, 9, 'MATE', 1, '');
+-- Its company flags, which invoices, reports and the back office read with setPosition(0): the
+-- document series (Logotipo_*) and the fiscal year; no closing time, so no automatic fiscal closing.
+INSERT INTO Flag_Azienda (IDAzienda, Anno, OraApertura, OraChiusura, Logotipo_Scontrino, Logotipo_Fat, Logotipo_Fat_Conti, Logotipo_RF, LogoTipo_ScontrinoParco, StampaNrSala, Magazzino, StampaOperatore) VALUES (46, strftime('%Y', 'now'), '', '', 'SCO', 'FAT', 'FTC', 'RIF', 'SCP', 0, 0, 0);

@@ -311,6 +311,7 @@ _cur.setPosition((int) (0));
 backoffice_tabellabase _tb = new backoffice_tabellabase();
 _tb._initialize(mostCurrent.activityBA,_cur.GetString("Nome_Tabella"),_cur.GetLong("ID"));
 _mostrapagina((Object)(_tb),_tb._getview(),_descrizione);
+_tb._refresh();
  };
 _cur.Close();
 return "";
@@ -335,6 +336,7 @@ case 1: {
 backoffice_clienti _p = new backoffice_clienti();
 _p._initialize(mostCurrent.activityBA);
 _mostrapagina((Object)(_p),_p._getview(),_descrizione);
+_p._refresh();
 break; }
 case 2: {
 backoffice_datiazienda _p = new backoffice_datiazienda();

@@ -2605,6 +2605,8 @@ this.state = 128;
 this.state = 130;
 }else if((_nomeobj.equals("BackOffice_Tab_SupplementiOrdine_Gestione"))) { 
 this.state = 132;
+}else if((_nomeobj.equals("BackOffice_Tab_Depositi_Gestione"))) { 
+this.state = 151;
 }else {
 this.state = 134;
 }if (true) break;
@@ -2997,6 +2999,13 @@ case 150:
 this.state = 149;
 // Advances the index, then returns to the test at state 149.
 _i = ((int)(0 + _i + this.step204));
+if (true) break;
+
+case 151:
+this.state = 135;
+backoffice_tab_depositi_gestione _obj_dep_gest = new backoffice_tab_depositi_gestione();
+_obj_dep_gest._initialize(ba,parent,_id_tab);
+_obj = _obj_dep_gest;
 if (true) break;
             }
         }

@@ -991,6 +991,14 @@ _targetdir = anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal();
 _targetdir = anywheresoftware.b4a.keywords.Common.File.getDirInternal();
  };
 _leggiconfigini();
+// the folders of the messages that s_skt sends to each device (a subfolder per progressivo), of the
+// waiters' lists and of the files that s_smb uploads
+_pathcam = _cartella("Cam");
+_pathkiosk = _cartella("Kiosk");
+_pathmmenu = _cartella("MMenu");
+_pathslave = _cartella("Slave");
+_dirlst = _cartella("Lst");
+_dirsmb = _cartella("Smb");
 // _copydbfromassets deletes the database it finds, so it runs only when there is none
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Genial_Food.db")==false) { 
 dbutils._copydbfromassets(processBA,"Genial_Food.db");
@@ -1008,6 +1016,10 @@ return "";
 mostCurrent._frmlicenza._initialize(mostCurrent.activityBA,main_2.getObject(),mostCurrent._activity,"Licenza");
 mostCurrent._frmlicenza._checklicenceandshow();
 return "";
+}
+public static String  _cartella(String _nome) throws Exception{
+anywheresoftware.b4a.keywords.Common.File.MakeDir(_targetdir,_nome);
+return _targetdir+"/"+_nome;
 }
 // config.ini of the program's folder: "5" the room shown last, "7" the IP of the cash printer,
 // "CloudHost" the base address that replaces the vendor's servers (e.g. http://127.0.0.1:8443).

@@ -262,6 +262,7 @@ _intfc = "";
 mostCurrent._main._ssql.ExecNonQuery("UPDATE Tab_DispositiviApp SET Interfaccia = '"+_intfc+"' WHERE Tipo_Applicativo = 'KIOSK' AND IDPuntoVendita = "+BA.NumberToString(mostCurrent._main._idpuntovendita)+" AND Progressivo = "+BA.NumberToString(_progressivo));
 // Example: progressive 3 writes "UNLOCK" or "LOCK" to the file "3#STATO_USO#" inside the folder
 // pathkiosk + "/3".
+anywheresoftware.b4a.keywords.Common.File.MakeDir(mostCurrent._main._pathkiosk,BA.NumberToString(_progressivo));
 anywheresoftware.b4a.keywords.Common.File.WriteString(mostCurrent._main._pathkiosk+"/"+BA.NumberToString(_progressivo),BA.NumberToString(_progressivo)+"#STATO_USO#",_stato_uso);
 // Redraws the panel so the kiosk list matches the updated table.
 _disegna_panelconnessioni();

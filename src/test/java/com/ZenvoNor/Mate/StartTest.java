@@ -1,0 +1,95 @@
+package com.ZenvoNor.Mate;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Environment;
+import android.widget.EditText;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileWriter;
+import java.net.InetAddress;
+import java.nio.file.Files;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** The start from the launcher (starter, then main_2): the licence gate holds, and its Demo button opens the main screen. */
+@RunWith(RobolectricTestRunner.class)
+// a sandbox of its own (a fresh process): Robolectric shares one between test classes of the same configuration
+@Config(qualifiers = "w1024dp-h768dp-land-mdpi", instrumentedPackages = "process.start")
+public class StartTest {
+
+	/** Points the vendor's servers (config.ini CloudHost) at a licence server on this machine that refuses every call. */
+	static MockWebServer cloud() throws Exception {
+		MockWebServer server = new MockWebServer();
+		server.setDispatcher(new Dispatcher() {
+			@Override
+			public MockResponse dispatch(RecordedRequest r) {
+				return new MockResponse().setResponseCode(400).setBody("{\"descrizione\":\"Licenza non valida\"}");
+			}
+		});
+		server.start(InetAddress.getByName("127.0.0.1"), 0);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
+		dir.mkdirs();
+		try (FileWriter w = new FileWriter(new File(dir, "config.ini"))) {
+			w.write("CloudHost=http://127.0.0.1:" + server.getPort() + "\n");
+		}
+		return server;
+	}
+
+	/** Runs starter and the manifest's launcher activity as Android would, with the start runner's host. */
+	static Start.Run start(Application app) throws Exception {
+		Start.Run host = new Start.Run();
+		Robolectric.buildService(starter.class).create().startCommand(0, 1);
+		host.launch(app, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+		host.run(app, 3);
+		return host;
+	}
+
+	@Test
+	public void withoutAValidKeyOnlyDemoOpensTheMainScreenWithThePreparedDatabase() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		MockWebServer server = cloud();
+		File key = new File(app.getFilesDir(), "License.key");
+		Files.writeString(key.toPath(), "zzzzzzzzzzzzzzzz"); // 16 characters with wrong check characters
+		Start.Run host = start(app);
+		android.view.View root = host.screens.get(0).getWindow().getDecorView();
+		assertNotNull("the licence form shows", Start.Run.find(root, "Inserire il vostro codice licenza:"));
+		assertFalse("main screen with an invalid stored key", main_2._avviocompletato);
+
+		for (int i = 1; i <= 4; i++) // a key typed in the form, which the licence server refuses
+			((EditText) root.findViewWithTag(String.valueOf(i))).setText("zzzz");
+		Start.Run.find(root, "ASSOCIA LICENZA").performClick();
+		host.run(app, 5);
+		RecordedRequest asked = server.takeRequest();
+		assertTrue(asked.getPath(), asked.getMethod().equals("POST") && asked.getPath().endsWith("/Licenses/") && asked.getBody().readUtf8().contains("zzzzzzzzzzzzzzzz"));
+		assertFalse("main screen without a valid key", main_2._avviocompletato);
+		assertTrue("no service before the licence", host.services.isEmpty());
+		assertFalse("no menu (backoffice, utility) before the licence", host.screens.get(0).onCreateOptionsMenu(new RoboMenu(app)));
+		assertEquals("zzzzzzzzzzzzzzzz", Files.readString(key.toPath()));
+		assertEquals("Licenza non valida", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+		Start.Run.find(root, "Procedi in demo").performClick();
+		host.run(app, 10);
+		assertTrue(main_2._avviocompletato);
+		assertNull("the form is closed", Start.Run.find(root, "Procedi in demo"));
+		assertEquals(main_2._applicationname + "\nAzienda 46 - terminale 9", ((TextView) main_2.mostCurrent._lbl_principale.getObject()).getText().toString());
+		assertEquals("0", main_2._ssql.ExecQuerySingleResult("SELECT COUNT(*) FROM Log_RT")); // a table prepara_db_9 adds
+		assertEquals(1, main_2._idpuntovendita);
+		assertTrue(host.services.keySet().containsAll(java.util.List.of(syncservice.class, printspooler.class, s_skt.class)));
+		server.shutdown();
+	}
+}
