@@ -125,7 +125,7 @@ public class Common {
 		try {
 			BA tba = m instanceof B4AClass.ImplB4AClass ? ((B4AClass.ImplB4AClass) m).ba : null;
 			Object r = BA.invokeSub(m, tba == null ? null : tba.htSubs, ev, sender, args);
-			return r == BA.NOT_FOUND ? null : r;
+			return r == BA.NOT_FOUND ? null : r instanceof AbsObjectWrapper ? ((AbsObjectWrapper<?>) r).getObjectOrNull() : r;
 		} catch (RuntimeException e) {
 			throw e;
 		} catch (Exception e) {

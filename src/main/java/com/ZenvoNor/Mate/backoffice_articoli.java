@@ -1856,6 +1856,8 @@ return "";
         _panelbottoni.Initialize(this.ba, "PanelBottoni");
         _panelingredienti.Initialize(this.ba, "PanelIngredienti");
         _panelcontingr.Initialize(this.ba, "PanelContIngr");
+        _panel_depositi.Initialize(this.ba, "");
+        _panel_depositi_elementi.Initialize(this.ba, "");
         _panelallergeni.Initialize(this.ba, "PanelAllergeni");
         _pnlinserisciingr.Initialize(this.ba, "PnlInserisciIngr");
         _scrolllista.Initialize(this.ba, 100);
@@ -2802,6 +2804,13 @@ public static class ResumableSub_Spn_CatRicerca_ItemClick extends BA.ResumableSu
     public void _aggiornalista_completed() throws Exception {
     }
     public String _btn_modifica_click() throws Exception {
+        // Editing: confirm and cancel replace modify, duplicate and delete.
+        _btn_conferma.setVisible(true);
+        _btn_annulla.setVisible(true);
+        _btn_modifica.setVisible(false);
+        _btn_duplica.setVisible(false);
+        _btn_elimina.setVisible(false);
+        _attivamodifica(true);
         return "";
     }
     public String _chb_obsoleto_checkedchange(boolean b) throws Exception {
@@ -7618,6 +7627,35 @@ ba.setLastException(e);
             _txt_codiceean.Add(utils._traduciparole(ba, _ean[_i], backoffice._linguabackoffice));
         }
         _disponi();
+        // The lists of the choice fields, now that _disponi has placed them.
+        spinnermod[] _spn = new spinnermod[]{_txt_categoria, _txt_iva, _txt_multiprodotto, _txt_unitamisura, _txt_stampanteprincipale};
+        for (int _i = 0; _i <= _spn.length - 1; _i++) {
+            _spn[_i]._refresh(0L);
+        }
+        // Ingredients section under the last row: title with add/move buttons, column captions, rows.
+        int _bottom = 0;
+        for (int _i = 0; _i <= _scrollelemento.getPanel().getNumberOfViews() - 1; _i++) {
+            _bottom = Math.max(_bottom, _scrollelemento.getPanel().GetView(_i).getTop() + _scrollelemento.getPanel().GetView(_i).getHeight());
+        }
+        _panelingredienti.RemoveAllViews();
+        LabelWrapper[] _lblingr = new LabelWrapper[]{_lbl_ingredienti, _lbl_riga, _lbl_descr, _lbl_consumo};
+        String[] _txtingr = new String[]{"INGREDIENTI", "RIGA", "DESCRIZIONE", "CONSUMO"};
+        for (int _i = 0; _i <= _lblingr.length - 1; _i++) {
+            _lblingr[_i].Initialize(ba, "");
+            _lblingr[_i].setText(BA.ObjectToCharSequence(utils._traduciparole(ba, _txtingr[_i], backoffice._linguabackoffice)));
+            _disegnaview_label(_lblingr[_i], Colors.White);
+            _panelingredienti.AddView(_lblingr[_i].getObject(), 0, 0, 0, 0);
+        }
+        _btn_aggingr.Initialize(ba, "Btn_AggIngr");
+        _btn_muoviingr.Initialize(ba, "Btn_MuoviIngr");
+        _btn_aggingr.setText(BA.ObjectToCharSequence("+"));
+        _btn_muoviingr.setText(BA.ObjectToCharSequence("\u21C5"));
+        _panelingredienti.AddView(_btn_aggingr.getObject(), 0, 0, 0, 0);
+        _panelingredienti.AddView(_btn_muoviingr.getObject(), 0, 0, 0, 0);
+        _panelingredienti.AddView(_panelcontingr.getObject(), 0, 0, 0, 0);
+        _panelingredienti.AddView(_pnlinserisciingr.getObject(), 0, 0, 0, 0);
+        _scrollelemento.getPanel().AddView(_panelingredienti.getObject(), 0, _bottom, _scrollelemento.getWidth(), 0);
+        _scrollelemento.getPanel().AddView(_panelallergeni.getObject(), 0, 0, 0, 0);
         _btn_modifica.setVisible(true);
         _btn_duplica.setVisible(_id != 0);
         _btn_elimina.setVisible(_id != 0 && _eliminazioneammessa(_id));
@@ -7687,6 +7725,8 @@ ba.setLastException(e);
         _crs.Close();
         _applicalabelcolore();
         _caricaseprodottoconingredieni(_id);
+        _disponiallergeni(_panelingredienti.getTop() + _panelingredienti.getHeight() + Common.DipToCurrent(50));
+        _scrollelemento.getPanel().setHeight(_panelallergeni.getTop() + _panelallergeni.getHeight());
         _isvisibleelemento = true;
         _attivamodifica(false);
         return "";

@@ -940,14 +940,15 @@ List _prod = new List();
 List _ingr = new List();
 _prod.Initialize();
 _ingr.Initialize();
-// a sale unloads (-), a return or cancellation loads back (+); the commitment moves with the stock as in syncservice
+// a sale unloads (-), a return or cancellation loads back (+); a sale also releases what its order committed
+// (only tablet "I" and cloud orders commit stock), never below 0, so an uncommitted sale lowers the availability
 _c = q("SELECT IDProdotto, Qta, Logotipo, Progressivo, DataDoc, nCassa, nChiusura FROM Vendite_det WHERE NumDoc = ? AND CAST(IDProdotto AS INTEGER) <> 0",_numdoc);
 for (int _i = 0;_i < _c.getRowCount();_i++) {
 _c.setPosition(_i);
 _q = ((_vendita) ? -1 : 1)*Math.abs(_c.GetDouble("Qta"));
 movimento(_ba,"P",(_vendita) ? "S" : "C",(_vendita) ? "-" : "+",_q,_c.GetLong("IDProdotto"),_c.GetString("Logotipo"),(long) (_numdoc),_c.GetString("Progressivo"),_c.GetString("DataDoc"),_c.GetLong("nCassa"),_c.GetLong("nChiusura"),(int) (_i+1));
 x("UPDATE Listino_Depositi SET Esistenza = IFNULL(Esistenza,0) + ? WHERE IDTab = ? AND IDDeposito = ? AND DevDeposito = 'BO'",_q,_c.GetLong("IDProdotto"),main_2._idpuntovendita);
-_aggiornasoloimpegnatoprodotto(_ba,_c.GetLong("IDProdotto"),_q);
+if (_vendita) x("UPDATE Listino_Depositi SET Impegnato = MAX(IFNULL(Impegnato,0) + ?, 0) WHERE IDTab = ? AND IDDeposito = ? AND DevDeposito = 'BO'",_q,_c.GetLong("IDProdotto"),main_2._idpuntovendita);
 _prod.Add((Object)(_c.GetLong("IDProdotto")));
 _ci = q("SELECT ID_Ingrediente, IFNULL(Consumo,0) AS Consumo FROM Listino_Ingredienti WHERE ID_Prodotto = ?",_c.GetLong("IDProdotto"));
 for (int _j = 0;_j < _ci.getRowCount();_j++) {
@@ -955,7 +956,7 @@ _ci.setPosition(_j);
 if (_ci.GetDouble("Consumo")==0) continue;
 movimento(_ba,"I",(_vendita) ? "S" : "C",(_vendita) ? "-" : "+",_q*_ci.GetDouble("Consumo"),_ci.GetLong("ID_Ingrediente"),_c.GetString("Logotipo"),(long) (_numdoc),_c.GetString("Progressivo"),_c.GetString("DataDoc"),_c.GetLong("nCassa"),_c.GetLong("nChiusura"),(int) (_i+1));
 x("UPDATE Tab_Ingredienti_Depositi SET Esistenza = IFNULL(Esistenza,0) + ? WHERE IDTab = ? AND IDDeposito = ? AND DevDeposito = 'BO'",_q*_ci.GetDouble("Consumo"),_ci.GetLong("ID_Ingrediente"),main_2._idpuntovendita);
-_aggiornasoloimpegnatoingrediente(_ba,_ci.GetLong("ID_Ingrediente"),_q*_ci.GetDouble("Consumo"));
+if (_vendita) x("UPDATE Tab_Ingredienti_Depositi SET Impegnato = MAX(IFNULL(Impegnato,0) + ?, 0) WHERE IDTab = ? AND IDDeposito = ? AND DevDeposito = 'BO'",_q*_ci.GetDouble("Consumo"),_ci.GetLong("ID_Ingrediente"),main_2._idpuntovendita);
 _ingr.Add((Object)(_ci.GetLong("ID_Ingrediente")));
 }
 _ci.Close();

@@ -1,0 +1,53 @@
+package com.ZenvoNor.Mate;
+
+import static org.junit.Assert.*;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.streams.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The database as the program prepares it at the start: the asset copied by dbutils, then inizializzadb's steps. */
+@RunWith(RobolectricTestRunner.class)
+public class DbTest {
+
+	/** As main_2 does at the start: the asset copied to the internal folder, opened, upgraded (demo company 46). */
+	static void prepara(BA ba) throws Exception {
+		main_2.initializeProcessGlobals();
+		dbutils._copydbfromassets(ba, "Genial_Food.db");
+		main_2._ssql.Initialize(File.getDirInternal(), "Genial_Food.db", false);
+		main_2._company_id = "46";
+		inizializzadb._prepara_db(ba);
+		inizializzadb._prepara_db_2(ba);
+		inizializzadb._prepara_db_3(ba);
+		inizializzadb._prepara_db_4(ba);
+		inizializzadb._prepara_db_5(ba);
+		inizializzadb._prepara_db_6(ba);
+		inizializzadb._prepara_db_7(ba);
+		inizializzadb._prepara_db_8(ba);
+		inizializzadb._prepara_db_9(ba);
+	}
+
+	@Test
+	public void theAssetDatabaseTakesEveryUpgradeStep() throws Exception {
+		ArrayList<String> errors = new ArrayList<>();
+		// a failed step is only logged and stored as the BA's last exception
+		prepara(new BA(RuntimeEnvironment.getApplication(), null, null, "com.ZenvoNor.Mate", "com.ZenvoNor.Mate.main_2") {
+			@Override
+			public void setLastException(Exception e) {
+				super.setLastException(e);
+				errors.add(String.valueOf(e.getMessage()).replaceAll(" \\(code .*", ""));
+			}
+		});
+		// inizializzadb's own order fails three statements on any database (the schema cannot avoid them, only move
+		// them): _prepara_db_8 adds again the columns _prepara_db adds (SQLite names ignore case), and its rebuild of
+		// Mov_magazzino (created by _prepara_db_3 without IDLocale) fills Listino_Ingredienti.TipoRiga, which
+		// _prepara_db_9 adds after it. Any other failure is a gap of the schema.
+		assertEquals(Arrays.asList("duplicate column name: Vettore", "duplicate column name: IdUtenteEcommerce",
+				"no such column: TipoRiga"), errors);
+	}
+}
