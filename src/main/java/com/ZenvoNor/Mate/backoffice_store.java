@@ -570,7 +570,7 @@ _btn_carrello.Initialize(this.ba,"Btn_Carrello");
 _lbl_carrelloitms.Initialize(this.ba,"Btn_Carrello");
 _panelanimation.Initialize(this.ba,"");
 _lstcarrello.Initialize();
-_mail.Initialize("smtps.aruba.it",(int) (465),"orders@shop.example","YOUR_SMTP_PASSWORD","SmtpClient");
+_mail.Initialize(main_2._hostcloud("smtps.aruba.it"),(int) (465),"orders@shop.example","YOUR_SMTP_PASSWORD","SmtpClient");
 _panelcontainer.AddView((android.view.View)(_lbl_stato.getObject()),(int) (0),(int) (0),(int) (0),(int) (0));
 _panelcontainer.AddView((android.view.View)(_spn_stato.getObject()),(int) (0),(int) (0),(int) (0),(int) (0));
 _panelcontainer.AddView((android.view.View)(_scroll_items.getObject()),(int) (0),(int) (0),(int) (0),(int) (0));

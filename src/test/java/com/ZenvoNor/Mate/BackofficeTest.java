@@ -47,6 +47,7 @@ public class BackofficeTest {
 		assertFalse(page._btn_conferma.IsInitialized() && page._btn_conferma.getVisible());
 
 		assertEquals("0", main_2._ssql.ExecQuerySingleResult("SELECT COUNT(*) FROM Listino"));
+		host.services.get(s_skt.class).destroy(); // frees its ports for the next sandbox
 		server.shutdown();
 	}
 

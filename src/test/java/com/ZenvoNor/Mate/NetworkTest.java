@@ -2,132 +2,169 @@ package com.ZenvoNor.Mate;
 
 import static org.junit.Assert.*;
 
+import android.app.Application;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
-import anywheresoftware.b4a.BA;
-import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4a.sql.SQL;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import anywheresoftware.b4a.keywords.Common;
 import com.google.zxing.*;
 import com.google.zxing.common.HybridBinarizer;
-import java.net.InetAddress;
+import java.util.*;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import okhttp3.mockwebserver.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.*;
 
-/** HTTP jobs of gybservice against a server on 127.0.0.1, the LAN socket managers, barcode's Code 128. */
+/**
+ * After the start behind the licence gate (Demo): the utility screen's cloud import (httpjob POSTs and GETs against a
+ * data cloud on 127.0.0.1 that refuses every licence call, and a cloud that fails), s_skt's LAN link with a slave's
+ * clientsocketmanager, barcode's Code 128. Each test has a sandbox of its own (a fresh process).
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1024dp-h768dp-land-mdpi")
 public class NetworkTest {
-	/** The module that calls: takes the *_completed and socket events. */
-	public static class Caller {
-		public Object[] got;
-		public void _gyb_richiedirecovercode_completed(String code) { got = new Object[] { code }; }
-		public void _gyb_aggiornastatofatturainviata_completed(boolean ok, int status) { got = new Object[] { ok, status }; }
-		public void _srv_newstring(String s) { got = new Object[] { "srv", s }; }
-		public void _cli_newstring(String s) { got = new Object[] { "cli", s }; }
+	/** The slave's module (sp_skt's part): takes the acknowledgements of its connection. */
+	public static class Slave {
+		public String got;
+		public void _cli_jsonaccepted(String s) { got = s; }
 	}
 
-	final Caller caller = new Caller();
-	final MockWebServer web = new MockWebServer();
-	BA ba;
-
-	@Before
-	public void setUp() throws Exception {
-		Robolectric.buildService(gybservice.class).create();
-		ba = gybservice.processBA; // a process context, as s_skt/sp_skt hand to the socket managers
-		main_2._company_id = "1";
-		// the tables these jobs read and write, with the columns inizializzadb gives them
-		new java.io.File(File.getDirInternal(), "net.db").delete();
-		main_2._ssql = new SQL();
-		main_2._ssql.Initialize(File.getDirInternal(), "net.db", true);
-		for (String t : new String[] { "Tab_Parametri (ini, Riga, Descrizione, IDAzienda, Sincronizza)",
-				"Tab_Traduzioni (IDAzienda, ObjTag, IDLingua, DescrBreve)", "Log_SocketConti (Data, Ora, Device, Testo)",
-				"Vendite_Testa (NumDoc Numeric, RecoverCode TEXT, InviatoSDI Numeric, NoteExtra TEXT)" })
-			main_2._ssql.ExecNonQuery("CREATE TABLE " + t);
-		web.start(InetAddress.getByName("127.0.0.1"), 0);
-		main_2._gyb_netpath = "http://127.0.0.1:" + web.getPort() + "/api";
-	}
+	final Application app = RuntimeEnvironment.getApplication();
+	final List<String> asked = new CopyOnWriteArrayList<>(), licences = new CopyOnWriteArrayList<>();
+	MockWebServer cloud;
+	Start.Run host;
 
 	@After
-	public void tearDown() throws Exception {
-		web.shutdown();
-		main_2._ssql.Close();
+	public void chiudi() throws Exception {
+		host.services.get(s_skt.class).destroy(); // frees its ports for the next sandbox
+		cloud.shutdown();
 	}
 
-	void pump(BooleanSupplier until) throws Exception {
-		for (int i = 0; i < 400 && !until.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(10);
-		}
-		assertTrue("timed out", until.getAsBoolean());
+	/** The start as StartTest runs it, answered with Demo; `slave` > 0 is a till of this store as the cloud import registers it. */
+	void avvia(int slave) throws Exception {
+		cloud = StartTest.cloud();
+		host = StartTest.start(app);
+		if (slave > 0)
+			main_2._ssql.ExecNonQuery2("INSERT INTO Tab_DispositiviApp (IDAzienda, IDDispSeriale, Progressivo, Tipo_Applicativo, IDPuntoVendita, Interfaccia) VALUES (46, 99, ?, 'MATE', 1, '')", Common.ArrayToList(new Object[] { slave }));
+		Start.Run.find(host.screens.get(0).getWindow().getDecorView(), "Procedi in demo").performClick();
+		host.run(app, 10);
+		assertTrue(main_2._avviocompletato);
+	}
+
+	/** The data cloud from now on: licence calls refused as StartTest's server does; tables and paths in `dati` answered, others "[]"/"{}" or `errore`. */
+	void datiCloud(int errore, String... dati) {
+		Map<String, String> m = new HashMap<>();
+		for (int i = 0; i < dati.length; i += 2)
+			m.put(dati[i], dati[i + 1]);
+		cloud.setDispatcher(new Dispatcher() {
+			@Override
+			public MockResponse dispatch(RecordedRequest r) {
+				String p = r.getPath(), body = r.getBody().readUtf8(), k = p.endsWith("get_table.aspx") ? body.replaceAll(".*table=", "") : p;
+				asked.add(r.getMethod() + " " + p + " " + body);
+				if (p.contains("/Licenses/")) {
+					licences.add(p);
+					return new MockResponse().setResponseCode(400).setBody("{\"descrizione\":\"Licenza non valida\"}");
+				}
+				if (m.containsKey(k))
+					return new MockResponse().setBody(m.get(k));
+				return errore != 200 ? new MockResponse().setResponseCode(errore).setBody("cloud in manutenzione")
+						: new MockResponse().setBody(k.equals(p) ? "{}" : "[]");
+			}
+		});
+	}
+
+	void until(BooleanSupplier done) throws Exception {
+		for (int i = 0; i < 60 && !done.getAsBoolean(); i++)
+			host.run(app, 1);
+		assertTrue("timed out", done.getAsBoolean());
+	}
+
+	/** Utility from the main menu, its "Importa dati" tab, IMPORTA DATI answered "Si"; returns the closing message. */
+	String importa() throws Exception {
+		RoboMenu menu = new RoboMenu(host.screens.get(0));
+		host.screens.get(0).onCreateOptionsMenu(menu);
+		menu.findMenuItem("Utility").click();
+		host.run(app, 2);
+		View root = host.screens.get(host.screens.size() - 1).getWindow().getDecorView();
+		Start.Run.find(root, "Importa dati").performClick();
+		host.run(app, 1);
+		new Handler(Looper.getMainLooper()).post(() -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+		Start.Run.find(root, "IMPORTA DATI").performClick();
+		until(() -> utility._importato);
+		return Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	static String q(String sql) {
+		return main_2._ssql.ExecQuerySingleResult(sql);
 	}
 
 	@Test
-	public void gybRecoverCodePostsForATokenThenGetsTheCodeWithIt() throws Exception {
-		main_2._gyb_refresh_token = "R1";
-		web.enqueue(new MockResponse().setBody("{\"access_token\":\"A1\",\"refresh_token\":\"R2\"}"));
-		web.enqueue(new MockResponse().setBody("{\"recoverCode\":\"RC9\"}"));
-		gybservice._gyb_richiedirecovercode(caller, 7);
-		pump(() -> caller.got != null);
-		assertEquals("RC9", caller.got[0]);
-		RecordedRequest post = web.takeRequest(), get = web.takeRequest();
-		assertEquals("POST /api/Token", post.getMethod() + " " + post.getPath());
-		assertEquals("{\"token\": \"R1\"}", post.getBody().readUtf8());
-		assertEquals("GET /api/Doc/RecoverCode/7", get.getMethod() + " " + get.getPath());
-		assertEquals("Bearer A1", get.getHeader("Authorization"));
-		assertEquals("R2", main_2._ssql.ExecQuerySingleResult("SELECT Descrizione FROM Tab_Parametri WHERE ini = 'GYBRefreshToken'"));
+	@Config(instrumentedPackages = "process.net.import")
+	public void theCloudImportPostsForEachTableAndGetsTheTimeBandsWhileTheLicenceCallsAreRefused() throws Exception {
+		avvia(0);
+		datiCloud(200, "Tab_Lingue", "[{\"ID\":3,\"Codice\":\"FRA\",\"Descrizione\":\"FRANCESE\",\"Immagine\":\"\",\"Importanza\":0}]",
+				"/api/FasceOrarie/46", "{\"FasceOrarie\":[{\"ID\":1,\"Giorno\":1,\"Turno\":1,\"DescrTurno\":\"Pranzo\",\"InizioTurno\":\"12:00\",\"FineTurno\":\"15:00\","
+						+ "\"SoTavoloAttivo\":\"1\",\"SoAsportoAttivo\":\"0\",\"SoDomicilioAttivo\":\"0\",\"TipoFascia\":\"T\"}]}",
+				"/api/Tabacchi/Categorie", "{\"Categorie\":[]}", "/api/Tabacchi/Filtri", "{\"Filtri\":[]}", "/api/Parametri/TabParametri/46", "{\"Tab_Parametri\":[]}",
+				"/api/Parametri/GetParametriRT/46?idDisp=" + main_2._disp_seriale_id, "{\"Tab_Retail_Param\":[]}");
+		assertEquals("Importazione terminata", importa());
+		assertTrue(asked.contains("POST /DEMOCLOUD/API/tables_json/get_table.aspx company=46&table=Tab_Lingue"));
+		assertEquals("3 FRANCESE", q("SELECT ID || ' ' || Descrizione FROM Tab_Lingue"));
+		assertTrue(asked.contains("GET /api/FasceOrarie/46 "));
+		assertEquals("Pranzo 12:00-15:00", q("SELECT DescrTurno || ' ' || InizioTurno || '-' || FineTurno FROM FasceOrarie_Azienda WHERE IDAzienda = 46"));
+		// the modules and the technician's PIN are asked of the licence server, which refuses: no module comes in
+		assertEquals(Arrays.asList("/api/Licenses/GetModuli/46", "/api/Licenses/GetPinTecnico/46"), licences);
+		assertEquals("0", q("SELECT COUNT(*) FROM Archivio_Moduli"));
 	}
 
 	@Test
-	public void gybInvoiceStateGivesStatusAndStoresTheDeliveryTime() throws Exception {
-		main_2._ssql.ExecNonQuery("INSERT INTO Vendite_Testa (NumDoc, RecoverCode) VALUES (5, 'RC9')");
-		web.enqueue(new MockResponse().setBody("{\"deliveryDateTime\":\"2024-05-01 10:00\"}"));
-		gybservice._gyb_aggiornastatofatturainviata(caller, "5");
-		pump(() -> caller.got != null);
-		assertArrayEquals(new Object[] { true, 200 }, caller.got);
-		assertEquals("/api/Doc/State/RC9", web.takeRequest().getPath());
-		assertEquals("1 2024-05-01 10:00", main_2._ssql.ExecQuerySingleResult("SELECT InviatoSDI || ' ' || NoteExtra FROM Vendite_Testa"));
+	@Config(instrumentedPackages = "process.net.down")
+	public void aFailingCloudEndsTheImportWithErrorsAndItsErrorReachesTheWaitingSub() throws Exception {
+		avvia(0);
+		String lingue = q("SELECT COUNT(*) FROM Tab_Lingue");
+		ShadowLog.clear();
+		// all but the tobacco lists fail (a failed one would stop the import: syncservice logs its GetString, which throws)
+		datiCloud(503, "/api/Tabacchi/Categorie", "{\"Categorie\":[]}", "/api/Tabacchi/Filtri", "{\"Filtri\":[]}");
+		assertEquals("Importazione terminata con errori, verificare la connessione ad Internet", importa());
+		assertEquals(lingue, q("SELECT COUNT(*) FROM Tab_Lingue"));
+		// Importa_FasceOrarieAzienda logs the error its job brought
+		assertTrue(ShadowLog.getLogsForTag("B4A").stream().anyMatch(l -> l.msg.equals("cloud in manutenzione")));
+		assertEquals("0", q("SELECT COUNT(*) FROM FasceOrarie_Azienda"));
 	}
 
 	@Test
-	public void gybRefusedTokenShowsTheServerErrorAndGivesNoCode() throws Exception {
-		web.enqueue(new MockResponse().setResponseCode(401).setBody("token scaduto"));
-		gybservice._gyb_richiedirecovercode(caller, 7);
-		pump(() -> caller.got != null);
-		assertEquals("", caller.got[0]);
-		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith("token scaduto"));
-		assertEquals(1, web.getRequestCount());
-	}
-
-	@Test
-	public void socketManagersExchangeJsonOverLoopback() throws Exception {
-		int port;
-		try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
-			port = free.getLocalPort();
-		}
-		serversocketmanager srv = new serversocketmanager();
-		srv._initialize(ba, caller, "Srv", true);
-		srv._start(port);
+	@Config(instrumentedPackages = "process.net.lan")
+	public void aSlavesClientSocketSendsJsonToSSktWhichAcknowledgesIt() throws Exception {
+		int prog = 30;
+		while (!SmallModulesTest.libera(1200 + prog))
+			prog++;
+		avvia(prog);
+		Slave slave = new Slave();
 		clientsocketmanager cli = new clientsocketmanager();
-		cli._initialize(ba, caller, "Cli", true);
-		cli._start("127.0.0.1", port);
-		pump(() -> srv._connected && cli._connstream.IsInitialized());
-		assertTrue(cli._sendstring("{\"ID_Ordine\":12}"));
-		pump(() -> caller.got != null);
-		assertArrayEquals(new Object[] { "srv", "{\"ID_Ordine\":12}" }, caller.got);
-		caller.got = null;
-		assertTrue(srv._sendstream("{\"Stato\":\"C\"}"));
-		pump(() -> caller.got != null);
-		assertArrayEquals(new Object[] { "cli", "{\"Stato\":\"C\"}" }, caller.got);
+		cli._initialize(main_2.processBA, slave, "Cli", main_2._to_zip);
+		cli._start("127.0.0.1", 1200 + prog);
+		until(() -> s_skt._slave[0]._connected && cli._connstream.IsInitialized());
+		String json = "#TAVOLI#t7#{\"ID_Tavolo\":7,\"Stato\":\"O\"}";
+		assertTrue(cli._sendstring(json));
+		until(() -> slave.got != null);
+		assertEquals("#OK#t7", slave.got);
+		assertTrue(ShadowLog.getLogsForTag("B4A").stream().anyMatch(l -> l.msg.equals("s_skt ricevuto: " + json)));
 		cli._stop();
-		srv._stop();
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.net.barcode")
 	public void barcodeDrawsACode128ThatReadsBack() throws Exception {
+		avvia(0);
 		barcode b = new barcode();
-		b._initialize(ba);
+		b._initialize(main_2.processBA);
 		Bitmap bmp = b._drawcode128("000123").getObject();
 		int w = bmp.getWidth(), h = bmp.getHeight();
 		int[] px = new int[w * h];

@@ -90,6 +90,7 @@ public class StartTest {
 		assertEquals("0", main_2._ssql.ExecQuerySingleResult("SELECT COUNT(*) FROM Log_RT")); // a table prepara_db_9 adds
 		assertEquals(1, main_2._idpuntovendita);
 		assertTrue(host.services.keySet().containsAll(java.util.List.of(syncservice.class, printspooler.class, s_skt.class)));
+		host.services.get(s_skt.class).destroy(); // frees its ports for the next sandbox
 		server.shutdown();
 	}
 }

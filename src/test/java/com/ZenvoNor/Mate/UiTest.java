@@ -55,6 +55,7 @@ public class UiTest {
 		assertEquals("", main_2._ssql.ExecQuerySingleResult("SELECT Interfaccia FROM Tab_DispositiviApp WHERE Tipo_Applicativo = 'KIOSK' AND Progressivo = 3"));
 		assertEquals("UNLOCK", Common.File.ReadString(main_2._pathkiosk + "/3", "3#STATO_USO#"));
 		assertTrue(Start.Run.find(root, "IMPOSTA FUORI SERVIZIO").isShown());
+		host.services.get(s_skt.class).destroy(); // frees its ports for the next sandbox
 		server.shutdown();
 	}
 }

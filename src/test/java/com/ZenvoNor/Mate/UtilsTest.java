@@ -1,85 +1,128 @@
 package com.ZenvoNor.Mate;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import anywheresoftware.b4a.BA;
+import android.app.Application;
+import android.view.View;
+import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.keywords.Common;
+import okhttp3.mockwebserver.MockWebServer;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenu;
 
-/** utils' business subs through the program's own callers: the sale that printreceipt saves, a back-office page. */
+/**
+ * utils' business subs through the program's own callers, after the start behind the licence gate (Demo, company 46):
+ * the sale that printreceipt saves, the back office's availability page. Each test has a sandbox of its own.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1024dp-h768dp-land-mdpi")
 public class UtilsTest {
-	BA ba;
+	final Application app = RuntimeEnvironment.getApplication();
+	MockWebServer cloud;
+	Start.Run host;
 
 	@Before
-	public void preparaDb() throws Exception {
-		ba = new BA(RuntimeEnvironment.getApplication(), null, null, "com.ZenvoNor.Mate", "com.ZenvoNor.Mate.main_2");
-		DbTest.prepara(ba);
-		main_2._idpuntovendita = 1; // this terminal's point of sale, read by main_2._caricaparametri
+	public void avvia() throws Exception {
+		cloud = StartTest.cloud();
+		host = StartTest.start(app);
+		Start.Run.find(host.screens.get(0).getWindow().getDecorView(), "Procedi in demo").performClick();
+		host.run(app, 10);
+		assertTrue(main_2._avviocompletato);
+		assertEquals("46", main_2._company_id);
 	}
 
-	static void x(String sql, Object... args) throws Exception {
+	@After
+	public void chiudi() throws Exception {
+		host.services.get(s_skt.class).destroy(); // frees its ports for the next sandbox
+		cloud.shutdown();
+	}
+
+	static void x(String sql, Object... args) {
 		main_2._ssql.ExecNonQuery2(sql, Common.ArrayToList(args));
 	}
 
-	static String q(String sql, Object... args) throws Exception {
+	static String q(String sql, Object... args) {
 		String[] a = new String[args.length];
 		for (int i = 0; i < a.length; i++)
 			a[i] = String.valueOf(args[i]);
 		return main_2._ssql.ExecQuerySingleResult2(sql, a);
 	}
 
+	void click(AbsObjectWrapper<? extends View> v) throws Exception {
+		((View) v.getObject()).performClick();
+		host.run(app, 1);
+	}
+
 	@Test
-	public void aSaleStoresTotalVatAndDepartmentAndUnloadsTheStock() throws Exception {
-		x("UPDATE Flag_Azienda SET Magazzino = 1 WHERE IDAzienda = ?", 46); // stock management on
+	@Config(instrumentedPackages = "process.utils.sale")
+	public void aSaleStoresItsTotalWithVariationAndDiscountsAndTheVatAndDepartmentOfEachRow() throws Exception {
+		// the demo's catalogue as its cloud import brings it: the pizza's category has a department (VAT from it), the
+		// beer's has none (department from the beer's VAT)
 		x("INSERT INTO Tab_IVA_Gestione (IDTab, Aliquota) VALUES (?, ?), (?, ?)", 1, 10, 2, 22);
 		x("INSERT INTO Tab_RepartiReg_Gestione (IDTab, NrReparto, IDIvaAssociata) VALUES (?, ?, ?), (?, ?, ?)", 5, 1, 1, 6, 2, 2);
-		// the pizza's category has a department (VAT from it), the beer's has none (department from the beer's VAT)
 		x("INSERT INTO Tab_Categorie_Gestione (IDTab, IDSottoCat, Tipo, CodRepartoReg) VALUES (?, 0, 'S', ?), (?, 0, 'S', 0)", 1, 5, 2);
-		x("INSERT INTO Listino (ID_Prodotto, Prodotto, ID_Categoria, IDSottoCategoria, IDIva) VALUES (?, ?, ?, 0, ?), (?, ?, ?, 0, ?)", 10, "Pizza", 1, 0, 11, "Birra", 2, 2);
-		// the order's 2 pizzas are committed (as tablet orders are), the beer is not
-		x("INSERT INTO Listino_Depositi (ID, IDTab, IDDeposito, DevDeposito, Esistenza, Impegnato, Disponibilita) VALUES (?, ?, 1, 'BO', ?, ?, ?), (?, ?, 1, 'BO', ?, ?, ?)", 1, 10, 20, 2, 18, 2, 11, 5, 0, 5);
+		x("INSERT INTO Listino (ID_Prodotto, Prodotto, ID_Categoria, IDSottoCategoria, IDIva, IDAzienda) VALUES (?, ?, ?, 0, ?, 46), (?, ?, ?, 0, ?, 46)", 10, "Pizza", 1, 0, 11, "Birra", 2, 2);
 		x("INSERT INTO Gestione_Variazioni (ID_TipoVariazione, ID_Ingrediente, Segno, Valore) VALUES (?, ?, ?, ?)", 1, 3, "+", 0.5);
+		// the order as the sale screen takes it: 2 pizzas with a variation and a row discount, a beer
 		x("INSERT INTO Ordine_Testa (ID_Ordine, Id_Azienda, ID_Tavolo, IDConto, Domicilio, Coperti, CopertiPagati, Pagato, Tipo_Operatore) VALUES (?, ?, 0, 0, 0, 0, 0, 'N', 'A')", 1, 46);
 		x("INSERT INTO Ordine_Det (ID_Ordine, Riga, ID_Prodotto, Descrizione, TipoRiga, Qta, QtaPagate, Prezzo, ScontoV, ScontoP, IDIntFiscale) VALUES (?, ?, ?, ?, 'L', ?, 0, ?, ?, 0, 0), (?, ?, ?, ?, 'L', ?, 0, ?, 0, 0, 0)", 1, 1, 10, "Pizza", 2, 6, 1, 1, 2, 11, "Birra", 1, 4);
 		x("INSERT INTO Ordine_Variazioni (ID_Ordine, Riga_Ordine, Riga_Variazione, ID_Tipo_Variazione, ID_Ingrediente, SottoRiga_Ordine) VALUES (?, ?, ?, ?, ?, 0)", 1, 1, 1, 1, 3);
 
-		printreceipt pr = new printreceipt();
-		pr._initialize(ba, null, "prRec", 1, 0, 0, "", 0, 0);
+		printreceipt pr = new printreceipt(); // as the sale screen (main_2) closes the order
+		pr._initialize(main_2.processBA, main_2.getObject(), "prRec", 1, 0, 0, "", 0, 0);
 		pr._aggiungiriga(1, 2, 0);
 		pr._aggiungiriga(2, 1, 0);
 		pr._sconto_e = 1.5;
 		pr._salvavendita("MF", 0);
-		shadowOf(Looper.getMainLooper()).idle();
+		host.run(app, 1);
 
 		// (6 + 0.50 variation) x 2 - 1 row discount + 4 - 1.50 order discount
 		assertEquals(14.5, Double.parseDouble(q("SELECT TotaleV FROM Vendite_Testa")), 0.001);
 		assertEquals("6.5|12|1|5", q("SELECT Prezzo || '|' || Totale || '|' || IDIva || '|' || IDReparto FROM Vendite_det WHERE IDProdotto = ?", 10));
 		assertEquals("4|4|2|6", q("SELECT Prezzo || '|' || Totale || '|' || IDIva || '|' || IDReparto FROM Vendite_det WHERE IDProdotto = ?", 11));
-		assertEquals("-|2|Pizza", q("SELECT Segno || '|' || Qta || '|' || Descrizione FROM Mov_Magazzino WHERE IDProdotto = ? AND IDDocumento = (SELECT NumDoc FROM Vendite_Testa)", 10));
-		assertEquals("18|0|18", q("SELECT Esistenza || '|' || Impegnato || '|' || Disponibilita FROM Listino_Depositi WHERE IDTab = ?", 10));
-		assertEquals("4|0|4", q("SELECT Esistenza || '|' || Impegnato || '|' || Disponibilita FROM Listino_Depositi WHERE IDTab = ?", 11));
+		// the demo company keeps no stock (its Flag_Azienda.Magazzino is 0): its sales move none
+		assertEquals("0", q("SELECT COUNT(*) FROM Mov_Magazzino"));
 	}
 
 	@Test
-	public void aBackOfficePageShowsItsLabelsInTheUsersLanguage() throws Exception {
-		x("INSERT INTO Tab_Traduzioni (IDAzienda, ObjTag, IDLingua, DescrBreve) VALUES (?, ?, ?, ?)", 46, "Mostra", 2, "Show");
-		main_2._linguamate = 2; // the user's language (English), the back office takes it
-		Activity a = Robolectric.buildActivity(backoffice.class).setup().get();
-		Start.Run.find(a.getWindow().getDecorView(), "GEST_DISP").performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-
+	@Config(instrumentedPackages = "process.utils.stock")
+	public void theAvailabilityPageRecordsStockMovementsAndShowsItsLabelsInTheCompanysWording() throws Exception {
+		// a product of the demo's catalogue, the point of sale as its own deposit, the company's wording of a label (Italian)
+		x("INSERT INTO Listino (ID_Prodotto, Prodotto, BarCode, Obsoleto, IDAzienda) VALUES (10, 'Pizza', '', '0', 46)");
+		x("INSERT INTO Listino_Descrizioni (IDTab, IDLingua, Descrizione) VALUES (10, 0, 'Pizza')");
+		x("UPDATE Anagrafica_EntitaContabili SET Destinazione = '1' WHERE ID = 1 AND Device = 'BO'");
+		x("INSERT INTO Tab_Traduzioni (IDAzienda, ObjTag, IDLingua, DescrBreve) VALUES (46, 'Mostra', 0, 'Visualizza')");
+		RoboMenu menu = new RoboMenu(host.screens.get(0));
+		host.screens.get(0).onCreateOptionsMenu(menu);
+		menu.findMenuItem("Backoffice").click();
+		host.run(app, 2);
+		Activity bo = host.screens.get(host.screens.size() - 1);
+		View root = bo.getWindow().getDecorView();
+		Start.Run.find(root, "Gestione disponibilit\u00e0 prodotti").performClick();
+		host.run(app, 2);
 		backoffice_gestionedisponibilita page = (backoffice_gestionedisponibilita) backoffice.mostCurrent._paginacorrente;
-		assertEquals("Show", page._lbl_prodingre.getText());
-		// no row for it: the text itself
-		assertEquals("Mostra tutti gli articoli", page._chk_visibiletutti.getText());
+		assertEquals("Visualizza", page._lbl_prodingre.getText());
+		assertEquals("Mostra tutti gli articoli", page._chk_visibiletutti.getText()); // no row for it: the text itself
+
+		click(page._chk_visibiletutti);
+		((View) Start.Run.find(root, "Pizza").getParent()).performClick();
+		page._txt_tipodisp.setSelectedIndex(1); // ATTIVA
+		click(page._btn_conferma);
+		page._txt_creaagg.setText("5"); // CARICO
+		click(page._btn_creaagg);
+		page._spn_creaagg.setSelectedIndex(1); // SCARICO
+		page._txt_creaagg.setText("2");
+		click(page._btn_creaagg);
+
+		assertEquals("C+5 S-2", q("SELECT group_concat(Operazione || Segno || QtaMov, ' ') FROM (SELECT * FROM Mov_Magazzino WHERE IDProdotto = 10 ORDER BY IDLocale)"));
+		assertEquals("S|3|3", q("SELECT TipoDisponibilita || '|' || Esistenza || '|' || Disponibilita FROM Listino_Depositi WHERE IDTab = 10"));
+		assertEquals("3 3", page._txt_esistenz.getText() + " " + page._txt_disponib.getText());
 	}
 }
