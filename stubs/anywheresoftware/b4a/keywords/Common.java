@@ -189,7 +189,8 @@ public class Common {
 		return BA.subsOf(m instanceof Class ? (Class<?>) m : m.getClass()).containsKey(sub.toLowerCase(Locale.ROOT));
 	}
 
-	private static Context context(BA ba) {
+	/** The context views and intents are made in: the activity of the BA when it has one. */
+	public static Context context(BA ba) {
 		if (ba != null && ba.activity != null)
 			return ba.activity;
 		if (ba != null && ba.context != null)
@@ -217,10 +218,6 @@ public class Common {
 
 	public static void StartService(BA ba, Object target) {
 		context(ba).startService(intentFor(ba, target));
-	}
-
-	public static void StopService(BA ba, Object target) {
-		context(ba).stopService(intentFor(ba, target));
 	}
 
 	/** The stand-in does not pump the message queue from inside a sub. */
@@ -350,14 +347,6 @@ public class Common {
 
 	public static double Abs(double v) {
 		return Math.abs(v);
-	}
-
-	public static double Floor(double v) {
-		return Math.floor(v);
-	}
-
-	public static double Ceil(double v) {
-		return Math.ceil(v);
 	}
 
 	public static double Max(double a, double b) {

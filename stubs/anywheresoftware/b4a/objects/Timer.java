@@ -47,8 +47,4 @@ public class Timer {
 			BA.handler.postDelayed(tick, interval);
 		}
 	}
-
-	public long getInterval() {
-		return interval;
-	}
 }

@@ -24,11 +24,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	protected BA ba;
 	protected String eventName;
 
-	/** The context views are created in: the activity of the BA when it has one. */
-	public static Context context(BA ba) {
-		return ba.activity != null ? ba.activity : ba.context;
-	}
-
 	/** Whether the module behind `ba` holds the sub (lower-case name). */
 	public static boolean subExists(BA ba, String sub) {
 		if (ba == null || sub == null)
@@ -61,7 +56,7 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		this.ba = ba;
 		this.eventName = eventName;
 		if (!keepOld || !IsInitialized())
-			setObject(createView(context(ba)));
+			setObject(createView(anywheresoftware.b4a.keywords.Common.context(ba)));
 		final View v = getObject();
 		if (eventName.length() == 0)
 			return;

@@ -46,7 +46,6 @@ public class OkHttpClientWrapper extends AbsObjectWrapper<OkHttpClient> {
 			public void onResponse(Call call, Response response) {
 				OkHttpResponse r = new OkHttpResponse();
 				r.statusCode = response.code();
-				r.contentType = response.header("Content-Type", "");
 				try {
 					r.body = response.body().bytes();
 				} catch (IOException e) {
@@ -121,15 +120,11 @@ public class OkHttpClientWrapper extends AbsObjectWrapper<OkHttpClient> {
 
 	public static class OkHttpResponse {
 		int statusCode;
-		String reason = "", contentType = "";
+		String reason = "";
 		byte[] body = new byte[0];
 
 		public int getStatusCode() {
 			return statusCode;
-		}
-
-		public String getContentType() {
-			return contentType;
 		}
 
 		public byte[] getBody() {

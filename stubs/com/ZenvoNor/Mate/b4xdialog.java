@@ -35,7 +35,6 @@ public class b4xdialog extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 	public PanelWrapper _background = null;
 	public PanelWrapper _base = null;
 	public B4XViewWrapper _content = null;
-	public Object _template = null;
 	public int _backgroundcolor = 0;
 	public int _buttonscolor = 0;
 	public int _buttonstextcolor = 0;
@@ -46,7 +45,6 @@ public class b4xdialog extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 		_background = new PanelWrapper();
 		_base = new PanelWrapper();
 		_content = null;
-		_template = null;
 		_backgroundcolor = 0xFF555555;
 		_buttonscolor = 0xFF555555;
 		_buttonstextcolor = 0xFF89D5FF;
@@ -103,7 +101,6 @@ public class b4xdialog extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 
 	/** A dimmed panel over the parent (taking the touches) holding the dialog: the template's panel and the buttons. */
 	public String _build(Object _dialogtemplate, String _yes, String _no, String _cancel) throws Exception {
-		_template = _dialogtemplate;
 		_content = (B4XViewWrapper) Common.CallSubNew2(ba, _dialogtemplate, "GetPanel", this);
 		_background.Initialize(ba, "");
 		_background.setColor(0x88000000);

@@ -137,7 +137,6 @@ public class backoffice extends Activity implements B4AActivity{
 	public static Class<?> getObject() {
 		return backoffice.class;
 	}
-public anywheresoftware.b4a.keywords.Common __c = null;
 public static long _linguabackoffice = 0L;
 public static long _linguaapp = 0L;
 public static Object _referencebackground_item = null;
@@ -150,35 +149,6 @@ public anywheresoftware.b4a.objects.ScrollViewWrapper _scrollmenu = null;
 public anywheresoftware.b4a.objects.PanelWrapper _panelpagina = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lbl_intestazione = null;
 public Object _paginacorrente = null;
-public b4a.example.dateutils _dateutils = null;
-public com.ZenvoNor.Mate.main_2 _main = null;
-public com.ZenvoNor.Mate.utils _utils = null;
-public com.ZenvoNor.Mate.starter _starter = null;
-public com.ZenvoNor.Mate.utility _utility = null;
-public com.ZenvoNor.Mate.syncservice _syncservice = null;
-public com.ZenvoNor.Mate.s_skt _s_skt = null;
-public com.ZenvoNor.Mate.activitysumup _activitysumup = null;
-public com.ZenvoNor.Mate.apiutils _apiutils = null;
-public com.ZenvoNor.Mate.arubaservice _arubaservice = null;
-public com.ZenvoNor.Mate.asaservice _asaservice = null;
-public com.ZenvoNor.Mate.autostart _autostart = null;
-public com.ZenvoNor.Mate.charts _charts = null;
-public com.ZenvoNor.Mate.customerdisplay _customerdisplay = null;
-public com.ZenvoNor.Mate.dbutils _dbutils = null;
-public com.ZenvoNor.Mate.ecrutils _ecrutils = null;
-public com.ZenvoNor.Mate.gybservice _gybservice = null;
-public com.ZenvoNor.Mate.httppost _httppost = null;
-public com.ZenvoNor.Mate.httputils2service _httputils2service = null;
-public com.ZenvoNor.Mate.idaservice _idaservice = null;
-public com.ZenvoNor.Mate.incomingcall _incomingcall = null;
-public com.ZenvoNor.Mate.inizializzadb _inizializzadb = null;
-public com.ZenvoNor.Mate.models _models = null;
-public com.ZenvoNor.Mate.printspooler _printspooler = null;
-public com.ZenvoNor.Mate.s_smb _s_smb = null;
-public com.ZenvoNor.Mate.seacservice _seacservice = null;
-public com.ZenvoNor.Mate.settings _settings = null;
-public com.ZenvoNor.Mate.sp_skt _sp_skt = null;
-public com.ZenvoNor.Mate.xuiviewsutils _xuiviewsutils = null;
 public static String  _process_globals() throws Exception{
 _linguabackoffice = 0L;
 _linguaapp = 0L;

@@ -103,10 +103,8 @@ public class customerdisplay extends Activity implements B4AActivity{
 		return customerdisplay.class;
 	}
 
-public anywheresoftware.b4a.keywords.Common __c = null;
 public LabelWrapper _lbl_righe = null;
 public LabelWrapper _lbl_totale = null;
-public main_2 _main = null;
 
 public static String  _process_globals() throws Exception{
 return "";

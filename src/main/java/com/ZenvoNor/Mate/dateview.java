@@ -22,7 +22,6 @@ public class dateview extends B4AClass.ImplB4AClass implements BA.SubDelegator{
         else
             ba.raiseEvent2(null, true, "class_globals", false);
     }
-public anywheresoftware.b4a.keywords.Common __c = null;
 public Object _mcallback = null;
 public String _meventname = "";
 public anywheresoftware.b4a.objects.PanelWrapper _mbase = null;

@@ -9,13 +9,7 @@ import anywheresoftware.b4a.keywords.Common;
 // The printer answers STX + code + error field + the rest: an empty error field (a space) means the
 // instruction was accepted, e.g. STX + "$1302 \"10\"31 123"; values in the rest are separated by spaces.
 public class ecrutils {
-private static ecrutils mostCurrent = new ecrutils();
-public Common __c = null;
-public main_2 _main = null;
 
-public static Object getObject() {
-throw new RuntimeException("Code module does not support this method.");
-}
 public static String  _ela_value(BA _ba,String _v) throws Exception{
 if (_v == null) _v = "";
 if (_v.length()>223) _v = _v.substring(0,223);

@@ -23,11 +23,9 @@ public class editfattura extends B4AClass.ImplB4AClass implements BA.SubDelegato
         else
             ba.raiseEvent2(null, true, "class_globals", false);
     }
-public anywheresoftware.b4a.keywords.Common __c = null;
 public Object _mcallback = null;
 public String _meventname = "";
 public String _numdoc = "";
-public String _tipodoc = "";
 public anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
 public dateview _txt_datadoc = null;
 public anywheresoftware.b4a.objects.EditTextWrapper _txt_note = null;
@@ -47,7 +45,6 @@ int _h = Common.DipToCurrent(50);
 _mcallback = _callback;
 _meventname = _eventname;
 _numdoc = _numdocumento;
-_tipodoc = _tipo;
 _pnl.Initialize(ba,"pnl");
 _pnl.setColor(Common.Colors.White);
 _activity.AddView((android.view.View)(_pnl.getObject()),0,0,_w,_activity.getHeight());
@@ -75,9 +72,6 @@ if (_pieces.length==3 && Common.IsNumber(_pieces[0]) && Common.IsNumber(_pieces[
 _txt_note.setText(BA.ObjectToCharSequence(_c.GetString("NoteExtra") == null ? "" : _c.GetString("NoteExtra")));
 }
 _c.Close();
-return "";
-}
-public String  _txt_datadoc_dateset() throws Exception{
 return "";
 }
 public String  _btnsalva_click() throws Exception{

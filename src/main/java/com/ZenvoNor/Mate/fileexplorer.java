@@ -24,7 +24,6 @@ public class fileexplorer extends B4AClass.ImplB4AClass implements BA.SubDelegat
         else
             ba.raiseEvent2(null, true, "class_globals", false);
     }
-public anywheresoftware.b4a.keywords.Common __c = null;
 public Object _mcallback = null;
 public String _meventname = "";
 public int _mmode = 0;

@@ -23,15 +23,12 @@ public class pagamico extends B4AClass.ImplB4AClass implements BA.SubDelegator{
         else
             ba.raiseEvent2(null, true, "class_globals", false);
     }
-public anywheresoftware.b4a.keywords.Common __c = null;
-public anywheresoftware.b4a.objects.ActivityWrapper _mactivity = null;
 public Object _mcallback = null;
 public String  _class_globals() throws Exception{
 return "";
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ActivityWrapper _activity,Object _callback) throws Exception{
 innerInitialize(_ba);
-_mactivity = _activity;
 _mcallback = _callback;
 return "";
 }

@@ -86,7 +86,6 @@ public class s_skt extends  android.app.Service {
 		return null;
 	}
 
-public anywheresoftware.b4a.keywords.Common __c = null;
 public static serversocketmanager[] _cameriere = new serversocketmanager[0];
 public static serversocketmanager[] _kiosk = new serversocketmanager[0];
 public static serversocketmanager[] _mmenu = new serversocketmanager[0];
@@ -97,8 +96,6 @@ public static serversocketmanager[] _kitchenmon = new serversocketmanager[0];
 public static serversocketmanager _newid = null;
 public static anywheresoftware.b4a.objects.collections.List _listaorddabloccare = null;
 public static anywheresoftware.b4a.objects.Timer _timerinvio = null;
-public main_2 _main = null;
-public dbutils _dbutils = null;
 static {
 _listaorddabloccare = new anywheresoftware.b4a.objects.collections.List();
 _listaorddabloccare.Initialize();

@@ -23,7 +23,6 @@ public class styleview extends B4AClass.ImplB4AClass implements BA.SubDelegator{
         else
             ba.raiseEvent2(null, true, "class_globals", false);
     }
-public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.objects.ConcreteViewWrapper _mview = null;
 public String  _class_globals() throws Exception{
 _mview = new anywheresoftware.b4a.objects.ConcreteViewWrapper();

@@ -10,59 +10,22 @@ import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.objects.streams.File;
 import anywheresoftware.b4a.sql.SQL;
 
-import b4a.example.dateutils;
-
 public class utils {
-private static utils mostCurrent = new utils();
-public Common __c = null;
-public dateutils _dateutils = null;
-public main_2 _main = null;
-public backoffice _backoffice = null;
-public utility _utility = null;
-public syncservice _syncservice = null;
-public s_skt _s_skt = null;
-public activitysumup _activitysumup = null;
-public apiutils _apiutils = null;
-public arubaservice _arubaservice = null;
-public asaservice _asaservice = null;
-public autostart _autostart = null;
-public charts _charts = null;
-public customerdisplay _customerdisplay = null;
-public dbutils _dbutils = null;
-public ecrutils _ecrutils = null;
-public gybservice _gybservice = null;
-public httppost _httppost = null;
-public httputils2service _httputils2service = null;
-public idaservice _idaservice = null;
-public incomingcall _incomingcall = null;
-public inizializzadb _inizializzadb = null;
-public models _models = null;
-public printspooler _printspooler = null;
-public s_smb _s_smb = null;
-public seacservice _seacservice = null;
-public settings _settings = null;
-public sp_skt _sp_skt = null;
-public starter _starter = null;
-public xuiviewsutils _xuiviewsutils = null;
 
-public static Object getObject() {
-throw new RuntimeException("Code module does not support this method.");
-}
 public static String  _process_globals() throws Exception{
 return "";
 }
 // shared query helpers (values always bound as parameters)
-private static SQL.CursorWrapper q(String _sql,Object... _args) throws Exception{
+private static String[] a(Object[] _args) {
 String[] _a = new String[_args.length];
 for (int _i = 0;_i < _args.length;_i++) { _a[_i] = _args[_i] instanceof Number && ((Number)_args[_i]).doubleValue()%1==0 ? BA.NumberToString(((Number)_args[_i]).longValue()) : String.valueOf(_args[_i]); }
-return (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main_2._ssql.ExecQuery2(_sql,_a)));
+return _a;
+}
+private static SQL.CursorWrapper q(String _sql,Object... _args) throws Exception{
+return (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main_2._ssql.ExecQuery2(_sql,a(_args))));
 }
 private static String q1(String _sql,Object... _args) throws Exception{
-SQL.CursorWrapper _c = q(_sql,_args);
-String _r = null;
-if (_c.getRowCount()>0) { _c.setPosition((int) (0)); _r = _c.GetString2((int) (0)); };
-_c.Close();
-return _r;
+return main_2._ssql.ExecQuerySingleResult2(_sql,a(_args));
 }
 private static void x(String _sql,Object... _args) throws Exception{
 main_2._ssql.ExecNonQuery2(_sql,Common.ArrayToList(_args));

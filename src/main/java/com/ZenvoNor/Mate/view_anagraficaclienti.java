@@ -24,17 +24,11 @@ public class view_anagraficaclienti extends B4AClass.ImplB4AClass implements BA.
         else
             ba.raiseEvent2(null, true, "class_globals", false);
     }
-public anywheresoftware.b4a.keywords.Common __c = null;
 public static final String[] _campi = new String[]{"Descrizione","Indirizzo","Citta","CAP","Provincia","Scala","Piano","Interno","Citofono","Note"};
 public anywheresoftware.b4a.objects.ActivityWrapper _mactivity = null;
-public Object _mcallback = null;
-public String _meventname = "";
 public long _idcliente = 0L;
 public String _devicecliente = "";
-public String _numerotelefono = "";
 public String _idcontatto = "";
-public long _idchiamata = 0L;
-public long _tipocaricamento = 0L;
 public long _idindirizzo = 0L;
 public anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
 public anywheresoftware.b4a.objects.EditTextWrapper[] _txt = null;
@@ -46,14 +40,9 @@ return "";
 public String  _initialize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ActivityWrapper _activity,Object _callback,String _eventname,long _idcli,String _devcli,String _numero,String _idcont,long _idcall,long _tipocar) throws Exception{
 innerInitialize(_ba);
 _mactivity = _activity;
-_mcallback = _callback;
-_meventname = _eventname;
 _idcliente = _idcli;
 _devicecliente = _devcli;
-_numerotelefono = _numero;
 _idcontatto = _idcont;
-_idchiamata = _idcall;
-_tipocaricamento = _tipocar;
 return "";
 }
 public String  _refresh(int _pagina,String _idind) throws Exception{

@@ -24,7 +24,6 @@ public class webutils extends B4AClass.ImplB4AClass implements BA.SubDelegator{
         else
             ba.raiseEvent2(null, true, "class_globals", false);
     }
-public anywheresoftware.b4a.keywords.Common __c = null;
 public String  _class_globals() throws Exception{
 return "";
 }
