@@ -40,8 +40,10 @@ import org.robolectric.shadows.ShadowLog;
  * The start command (mvn -q test-compile exec:java): runs the program under Robolectric as Android would, the
  * starter service and then the launcher activity of the manifest, launches the activities and services the
  * program starts, keeps the main looper running and writes the screens (PNG) and the log to target/start/.
- * The vendor's servers are pointed at this machine by config.ini (CloudHost, -Dcloud=..., default
- * http://127.0.0.1:8443). The licence form is answered with its own Demo button.
+ * Beside the program it runs the stand-ins of stubs/standin on their default ports and points the program's settings
+ * at them: config.ini (CloudHost http://127.0.0.1:8443, the cash printer 127.0.0.1) and the store's rows that the cloud
+ * stand-in holds (printers, fiscal printer, parameters), written as the cloud import writes them. The licence form is
+ * answered with its own Demo button.
  */
 public class Start {
 	public static void main(String[] args) {
@@ -56,6 +58,9 @@ public class Start {
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public static class Run {
 		static final File OUT = new File("target/start");
+		/** The stand-ins, kept while the program runs. */
+		static final ArrayList<Object> STANDINS = new ArrayList<>();
+		static standin.Cloud cloud;
 		final ArrayList<Activity> screens = new ArrayList<>();
 		final HashMap<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
 		int shots, starts;
@@ -68,12 +73,14 @@ public class Start {
 			ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 			File dir = app.getExternalFilesDir(null); // File.DirDefaultExternal, the program's folder
 			dir.mkdirs();
+			standins();
 			try (Writer w = new OutputStreamWriter(new FileOutputStream(new File(dir, "config.ini")), "UTF-8")) {
-				w.write("CloudHost=" + System.getProperty("cloud", "http://127.0.0.1:8443") + "\n");
+				w.write("CloudHost=http://127.0.0.1:8443\n7=127.0.0.1\n");
 			}
 			Robolectric.buildService(starter.class).create().startCommand(0, ++starts);
 			launch(app, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 			run(app, 5);
+			impostazioni("46", "Tab_Stampanti", "Tab_Stampanti_Descrizioni", "Tab_Stampanti_Gestione", "Tab_Parametri", "Tab_Retail_Param");
 			shot("licenza");
 			if (main_2._avviocompletato)
 				throw new AssertionError("the main screen was reached without a licence key or Demo");
@@ -81,6 +88,12 @@ public class Start {
 			if (demo == null)
 				throw new AssertionError("the licence form is not shown");
 			demo.performClick();
+			// the cash machine and the card terminal, as a user sets them
+			main_2._automaticcash_ip = "127.0.0.1";
+			main_2._automaticcash_password = "cassa";
+			main_2._ipingenico = "127.0.0.1";
+			main_2._portaingenico = 10000;
+			main_2._tmlingenico = "12345678";
 			run(app, 60);
 			shot("principale");
 			RoboMenu menu = new RoboMenu(screens.get(0));
@@ -89,6 +102,38 @@ public class Start {
 				((RoboMenuItem) menu.getItem(i)).click();
 				run(app, 5);
 				shot(String.valueOf(menu.getItem(i).getTitle()));
+			}
+		}
+
+		/** The stand-ins on their default ports (see README); what the printers get goes to target/start/. */
+		static void standins() throws Exception {
+			com.sun.net.httpserver.HttpServer http80 = standin.Http.server(80);
+			STANDINS.add(cloud = new standin.Cloud(standin.Http.server(8443), new File("stubs/standin/cloud.json")));
+			STANDINS.add(new standin.TicketPrinter(9100, new File(OUT, "stampante.txt")));
+			STANDINS.add(new standin.EpsonFpMate(http80));
+			STANDINS.add(new standin.RchPrintF(http80));
+			STANDINS.add(new standin.CustomWebService(http80, "99MEX000001"));
+			STANDINS.add(new standin.OlivettiEla(9101));
+			STANDINS.add(new standin.Ingenico(10000));
+			STANDINS.add(new standin.Cashmatic(50100, "cassa"));
+			STANDINS.add(new standin.Mail(465, 110));
+		}
+
+		/** The store's rows of these tables as the cloud stand-in holds them, written into the program's database. */
+		static void impostazioni(String company, String... tables) throws Exception {
+			for (String t : tables) {
+				org.json.JSONArray rows = cloud.rows(company, t);
+				for (int r = 0; r < rows.length(); r++) {
+					org.json.JSONObject row = rows.getJSONObject(r);
+					ArrayList<String> names = new ArrayList<>();
+					anywheresoftware.b4a.objects.collections.List values = new anywheresoftware.b4a.objects.collections.List();
+					values.Initialize();
+					for (java.util.Iterator<String> k = row.keys(); k.hasNext();) {
+						names.add(k.next());
+						values.Add(row.get(names.get(names.size() - 1)));
+					}
+					main_2._ssql.ExecNonQuery2("INSERT INTO " + t + " (" + String.join(", ", names) + ") VALUES (" + "?, ".repeat(names.size() - 1) + "?)", values);
+				}
 			}
 		}
 
