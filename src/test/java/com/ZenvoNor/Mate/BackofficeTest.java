@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 import anywheresoftware.b4a.AbsObjectWrapper;
-import okhttp3.mockwebserver.MockWebServer;
+import standin.Cloud;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +26,7 @@ public class BackofficeTest {
 	@Test
 	public void theProductsPageOpensFromTheMenuAndTheDemoMayNotAddAProduct() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		MockWebServer server = StartTest.cloud();
+		Cloud server = StartTest.cloud();
 		Start.Run host = StartTest.start(app);
 		Start.Run.find(host.screens.get(0).getWindow().getDecorView(), "Procedi in demo").performClick();
 		host.run(app, 10);
@@ -48,7 +48,7 @@ public class BackofficeTest {
 
 		assertEquals("0", main_2._ssql.ExecQuerySingleResult("SELECT COUNT(*) FROM Listino"));
 		host.services.get(s_skt.class).destroy(); // frees its ports for the next sandbox
-		server.shutdown();
+		server.stop();
 	}
 
 	static void click(AbsObjectWrapper<? extends View> button, Start.Run host, Application app) throws Exception {

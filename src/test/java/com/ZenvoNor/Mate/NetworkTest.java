@@ -5,27 +5,32 @@ import static org.junit.Assert.*;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import anywheresoftware.b4a.keywords.Common;
 import com.google.zxing.*;
 import com.google.zxing.common.HybridBinarizer;
+import java.net.InetAddress;
 import java.util.*;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import okhttp3.mockwebserver.*;
 import org.junit.*;
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.*;
+import standin.Cloud;
+import standin.TicketPrinter;
 
 /**
- * After the start behind the licence gate (Demo): the utility screen's cloud import (httpjob POSTs and GETs against a
- * data cloud on 127.0.0.1 that refuses every licence call, and a cloud that fails), s_skt's LAN link with a slave's
- * clientsocketmanager, barcode's Code 128. Each test has a sandbox of its own (a fresh process).
+ * After the start behind the licence gate (Demo): the utility screen's printer check and cloud import (httpjob POSTs
+ * and GETs against the cloud stand-in, which refuses every licence call, and a cloud that fails), s_skt's LAN link with
+ * a slave's clientsocketmanager, barcode's Code 128. Each test has a sandbox of its own (a fresh process).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h768dp-land-mdpi")
@@ -37,19 +42,23 @@ public class NetworkTest {
 	}
 
 	final Application app = RuntimeEnvironment.getApplication();
-	final List<String> asked = new CopyOnWriteArrayList<>(), licences = new CopyOnWriteArrayList<>();
-	MockWebServer cloud;
+	Cloud cloud;
+	MockWebServer guasto;
 	Start.Run host;
 
 	@After
 	public void chiudi() throws Exception {
 		host.services.get(s_skt.class).destroy(); // frees its ports for the next sandbox
-		cloud.shutdown();
+		if (cloud != null)
+			cloud.stop();
+		if (guasto != null)
+			guasto.shutdown();
 	}
 
 	/** The start as StartTest runs it, answered with Demo; `slave` > 0 is a till of this store as the cloud import registers it. */
 	void avvia(int slave) throws Exception {
-		cloud = StartTest.cloud();
+		if (guasto == null)
+			cloud = StartTest.cloud();
 		host = StartTest.start(app);
 		if (slave > 0)
 			main_2._ssql.ExecNonQuery2("INSERT INTO Tab_DispositiviApp (IDAzienda, IDDispSeriale, Progressivo, Tipo_Applicativo, IDPuntoVendita, Interfaccia) VALUES (46, 99, ?, 'MATE', 1, '')", Common.ArrayToList(new Object[] { slave }));
@@ -58,26 +67,13 @@ public class NetworkTest {
 		assertTrue(main_2._avviocompletato);
 	}
 
-	/** The data cloud from now on: licence calls refused as StartTest's server does; tables and paths in `dati` answered, others "[]"/"{}" or `errore`. */
-	void datiCloud(int errore, String... dati) {
-		Map<String, String> m = new HashMap<>();
-		for (int i = 0; i < dati.length; i += 2)
-			m.put(dati[i], dati[i + 1]);
-		cloud.setDispatcher(new Dispatcher() {
-			@Override
-			public MockResponse dispatch(RecordedRequest r) {
-				String p = r.getPath(), body = r.getBody().readUtf8(), k = p.endsWith("get_table.aspx") ? body.replaceAll(".*table=", "") : p;
-				asked.add(r.getMethod() + " " + p + " " + body);
-				if (p.contains("/Licenses/")) {
-					licences.add(p);
-					return new MockResponse().setResponseCode(400).setBody("{\"descrizione\":\"Licenza non valida\"}");
-				}
-				if (m.containsKey(k))
-					return new MockResponse().setBody(m.get(k));
-				return errore != 200 ? new MockResponse().setResponseCode(errore).setBody("cloud in manutenzione")
-						: new MockResponse().setBody(k.equals(p) ? "{}" : "[]");
-			}
-		});
+	/** Utility from the main menu; returns its screen. */
+	View utility() throws Exception {
+		RoboMenu menu = new RoboMenu(host.screens.get(0));
+		host.screens.get(0).onCreateOptionsMenu(menu);
+		menu.findMenuItem("Utility").click();
+		host.run(app, 2);
+		return host.screens.get(host.screens.size() - 1).getWindow().getDecorView();
 	}
 
 	void until(BooleanSupplier done) throws Exception {
@@ -88,11 +84,7 @@ public class NetworkTest {
 
 	/** Utility from the main menu, its "Importa dati" tab, IMPORTA DATI answered "Si"; returns the closing message. */
 	String importa() throws Exception {
-		RoboMenu menu = new RoboMenu(host.screens.get(0));
-		host.screens.get(0).onCreateOptionsMenu(menu);
-		menu.findMenuItem("Utility").click();
-		host.run(app, 2);
-		View root = host.screens.get(host.screens.size() - 1).getWindow().getDecorView();
+		View root = utility();
 		Start.Run.find(root, "Importa dati").performClick();
 		host.run(app, 1);
 		new Handler(Looper.getMainLooper()).post(() -> ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
@@ -106,32 +98,65 @@ public class NetworkTest {
 	}
 
 	@Test
-	@Config(instrumentedPackages = "process.net.import")
-	public void theCloudImportPostsForEachTableAndGetsTheTimeBandsWhileTheLicenceCallsAreRefused() throws Exception {
+	@Config(instrumentedPackages = "process.net.connessioni")
+	public void theConnectionsTabShowsTheTicketPrinterOn127001AsReachableAndAnotherAsNot() throws Exception {
 		avvia(0);
-		datiCloud(200, "Tab_Lingue", "[{\"ID\":3,\"Codice\":\"FRA\",\"Descrizione\":\"FRANCESE\",\"Immagine\":\"\",\"Importanza\":0}]",
-				"/api/FasceOrarie/46", "{\"FasceOrarie\":[{\"ID\":1,\"Giorno\":1,\"Turno\":1,\"DescrTurno\":\"Pranzo\",\"InizioTurno\":\"12:00\",\"FineTurno\":\"15:00\","
-						+ "\"SoTavoloAttivo\":\"1\",\"SoAsportoAttivo\":\"0\",\"SoDomicilioAttivo\":\"0\",\"TipoFascia\":\"T\"}]}",
-				"/api/Tabacchi/Categorie", "{\"Categorie\":[]}", "/api/Tabacchi/Filtri", "{\"Filtri\":[]}", "/api/Parametri/TabParametri/46", "{\"Tab_Parametri\":[]}",
-				"/api/Parametri/GetParametriRT/46?idDisp=" + main_2._disp_seriale_id, "{\"Tab_Retail_Param\":[]}");
+		try (TicketPrinter stampante = new TicketPrinter(9100, null)) {
+			// two kitchen printers as the printer page saves them, one at the stand-in, one where nothing listens
+			for (Object[] p : new Object[][] { { 1, "Cucina", "127.0.0.1" }, { 2, "Bar", "127.0.0.2" } }) {
+				SmallModulesTest.sql("INSERT INTO Tab_Stampanti (ID, Obsoleto, IDAzienda, Alias, Codice) VALUES (?, '0', 46, ?, ?)", p[0], p[1], p[0]);
+				SmallModulesTest.sql("INSERT INTO Tab_Stampanti_Descrizioni (ID, Descrizione, IDTab, IDLingua) VALUES (?, ?, ?, 1)", p[0], p[1], p[0]);
+				SmallModulesTest.sql("INSERT INTO Tab_Stampanti_Gestione (ID, IndirizzoIp, IDTab) VALUES (?, ?, ?)", p[0], p[2], p[0]);
+			}
+			View root = utility(); // opens on its "Connessioni" tab
+			host.run(app, 7); // one check every 5.5 s
+			assertNotNull(Start.Run.find(root, "Cucina (127.0.0.1)"));
+			assertEquals(Color.GREEN, ((TextView) root.findViewWithTag("1")).getCurrentTextColor());
+			assertEquals(Color.RED, ((TextView) root.findViewWithTag("2")).getCurrentTextColor());
+		}
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.net.import")
+	public void theCloudImportBringsWhatTheCloudHoldsWhileTheLicenceCallsAreRefused() throws Exception {
+		avvia(0);
+		cloud.rows("46", "Tab_Lingue").put(new JSONObject("{\"ID\":3,\"Codice\":\"FRA\",\"Descrizione\":\"FRANCESE\",\"Immagine\":\"\",\"Importanza\":0}"));
+		cloud.rows("46", "FasceOrarie").put(new JSONObject("{\"ID\":1,\"Giorno\":1,\"Turno\":1,\"DescrTurno\":\"Pranzo\",\"InizioTurno\":\"12:00\",\"FineTurno\":\"15:00\","
+				+ "\"SoTavoloAttivo\":\"1\",\"SoAsportoAttivo\":\"0\",\"SoDomicilioAttivo\":\"0\",\"TipoFascia\":\"T\"}"));
+		cloud.licences.clear();
 		assertEquals("Importazione terminata", importa());
-		assertTrue(asked.contains("POST /DEMOCLOUD/API/tables_json/get_table.aspx company=46&table=Tab_Lingue"));
+		assertTrue(cloud.received.contains("POST /DEMOCLOUD/API/tables_json/get_table.aspx company=46&table=Tab_Lingue"));
 		assertEquals("3 FRANCESE", q("SELECT ID || ' ' || Descrizione FROM Tab_Lingue"));
-		assertTrue(asked.contains("GET /api/FasceOrarie/46 "));
+		assertTrue(cloud.received.contains("GET /api/FasceOrarie/46 "));
 		assertEquals("Pranzo 12:00-15:00", q("SELECT DescrTurno || ' ' || InizioTurno || '-' || FineTurno FROM FasceOrarie_Azienda WHERE IDAzienda = 46"));
 		// the modules and the technician's PIN are asked of the licence server, which refuses: no module comes in
-		assertEquals(Arrays.asList("/api/Licenses/GetModuli/46", "/api/Licenses/GetPinTecnico/46"), licences);
+		assertEquals(Arrays.asList("/api/Licenses/GetModuli/46", "/api/Licenses/GetPinTecnico/46"), cloud.licences);
 		assertEquals("0", q("SELECT COUNT(*) FROM Archivio_Moduli"));
 	}
 
 	@Test
 	@Config(instrumentedPackages = "process.net.down")
 	public void aFailingCloudEndsTheImportWithErrorsAndItsErrorReachesTheWaitingSub() throws Exception {
+		// a cloud that refuses every call and, once the import starts, fails all but the tobacco lists (a failed one
+		// would stop the import: syncservice logs its GetString, which throws)
+		boolean[] giu = { false };
+		guasto = new MockWebServer();
+		guasto.setDispatcher(new Dispatcher() {
+			@Override
+			public MockResponse dispatch(RecordedRequest r) {
+				if (!giu[0] || r.getPath().contains("/Licenses/"))
+					return new MockResponse().setResponseCode(400).setBody("{\"descrizione\":\"Licenza non valida\"}");
+				if (r.getPath().startsWith("/api/Tabacchi/"))
+					return new MockResponse().setBody(r.getPath().endsWith("Filtri") ? "{\"Filtri\":[]}" : "{\"Categorie\":[]}");
+				return new MockResponse().setResponseCode(503).setBody("cloud in manutenzione");
+			}
+		});
+		guasto.start(InetAddress.getByName("127.0.0.1"), 0);
+		StartTest.cloudHost(guasto.getPort());
 		avvia(0);
 		String lingue = q("SELECT COUNT(*) FROM Tab_Lingue");
 		ShadowLog.clear();
-		// all but the tobacco lists fail (a failed one would stop the import: syncservice logs its GetString, which throws)
-		datiCloud(503, "/api/Tabacchi/Categorie", "{\"Categorie\":[]}", "/api/Tabacchi/Filtri", "{\"Filtri\":[]}");
+		giu[0] = true;
 		assertEquals("Importazione terminata con errori, verificare la connessione ad Internet", importa());
 		assertEquals(lingue, q("SELECT COUNT(*) FROM Tab_Lingue"));
 		// Importa_FasceOrarieAzienda logs the error its job brought

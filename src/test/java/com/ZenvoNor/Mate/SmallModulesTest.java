@@ -15,15 +15,11 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 import java.io.DataInputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import okhttp3.mockwebserver.MockWebServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
+import standin.Cloud;
+import standin.OlivettiEla;
 
 /**
  * ecrutils through protocollo_olivettiela (made by regutils), s_skt as main_2's start runs it, styleview on a back-office
@@ -40,11 +38,11 @@ import org.robolectric.fakes.RoboMenu;
 @Config(qualifiers = "w1024dp-h768dp-land-mdpi")
 public class SmallModulesTest {
 	final Application app = RuntimeEnvironment.getApplication();
-	MockWebServer cloud;
+	Cloud cloud;
 
 	@After
 	public void chiudi() throws Exception {
-		cloud.shutdown();
+		cloud.stop();
 	}
 
 	/** The start as StartTest runs it, the licence form answered with Demo; `dispositivo` is a device the cloud import registered. */
@@ -61,69 +59,56 @@ public class SmallModulesTest {
 
 	@Test
 	@Config(instrumentedPackages = "process.olivetti")
-	public void olivettiElaReceiptIsSentInstructionByInstructionAndStopsAtARejectedOne() throws Exception {
+	public void theDrawerAndAReprintReachTheOlivettiElaPrinterInstructionByInstructionAndStopAtARejectedOne() throws Exception {
 		avvia();
-		List<String> ricevute = new CopyOnWriteArrayList<>();
-		String[] rifiuta = { "" };
-		ServerSocket misuratore = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
-		new Thread(() -> { // the fiscal printer: STX + instruction + ETX in, STX + code + error field (+ values) out
-			try {
-				while (true)
-					try (Socket s = misuratore.accept()) {
-						InputStream in = s.getInputStream();
-						StringBuilder b = new StringBuilder();
-						for (int c; (c = in.read()) != -1;) {
-							if (c != 3) {
-								b.append((char) c);
-								continue;
-							}
-							String istr = b.substring(1);
-							ricevute.add(b.charAt(0) == 2 ? istr : "senza STX: " + b);
-							b.setLength(0);
-							String codice = istr.substring(0, istr.charAt(0) - 31);
-							String resto = istr.equals("$1300") ? "0" : istr.startsWith("$1302\"10\"") ? "\"10\"" + istr.substring(9) + " 12" : "";
-							s.getOutputStream().write(("\2" + codice + (codice.equals(rifiuta[0]) ? "\"12" : " " + resto)).getBytes(StandardCharsets.ISO_8859_1));
-						}
-					}
-			} catch (Exception e) {
-				// closed at the end of the test
-			}
-		}).start();
-		sql("INSERT INTO Tab_Retail_Param (IDDispSeriale, IDIntFiscale, IndirizzoIP, Seriale, Registratore, ritardo_cassa, ChiusuraConRiep, LogScontrini) VALUES (?, 77, '127.0.0.1', ?, 'OLI', 0, 0, 0)", main_2._disp_seriale_id, misuratore.getLocalPort());
-		sql("INSERT INTO Vendite_Testa (NumDoc, IDIntFiscale, ValoreSconto) VALUES (901, 77, 0)");
-		sql("INSERT INTO Vendite_Det (NumDoc, IDProdotto, Descrizione, Prezzo, Qta, IDReparto, ScontoV, ScontoP, Variazioni) VALUES (901, 0, 'Caffè', 1.2, 2, 0, 0, 0, '')");
-		sql("INSERT INTO Vendite_Pagamenti (NumDoc, TipoPagamento, Valore, IDPagamento) VALUES (901, 'C', 2.4, 999)");
-		try {
-			assertEquals(true, ristampa());
+		try (OlivettiEla misuratore = new OlivettiEla(0)) {
+			sql("INSERT INTO Tab_Retail_Param (IDDispSeriale, IDIntFiscale, IndirizzoIP, Seriale, Registratore, ritardo_cassa, ChiusuraConRiep, LogScontrini) VALUES (?, 77, '127.0.0.1', ?, 'OLI', 0, 0, 0)", main_2._disp_seriale_id, misuratore.port());
+			sql("INSERT INTO Vendite_Testa (NumDoc, IDIntFiscale, ValoreSconto) VALUES (901, 77, 0)");
+			sql("INSERT INTO Vendite_Det (NumDoc, IDProdotto, Descrizione, Prezzo, Qta, IDReparto, ScontoV, ScontoP, Variazioni) VALUES (901, 0, 'Caffè', 1.2, 2, 0, 0, 0, '')");
+			sql("INSERT INTO Vendite_Pagamenti (NumDoc, TipoPagamento, Valore, IDPagamento) VALUES (901, 'C', 2.4, 999)");
+			List<String> ricevute = misuratore.received;
+			attendi("apricassetto_completed", () -> regutils()._apricassetto(77));
+			assertEquals("$1029!1", ricevute.get(ricevute.size() - 1));
+
+			ricevute.clear();
+			assertEquals(true, attendi("ristampascontrinodavendita_completed", () -> regutils()._ristampascontrinodavendita(901))[0]);
 			List<String> attese = Arrays.asList("$1300", "$1020!1", "$1021!1!1!0  &Caffe'$1,20!2", "$1030!1!1(CONTANTI$2,40", "$1029!1", "$1302\"10\"31", "$1302\"10\"40");
 			ricevute.removeIf(s -> s.startsWith("#112")); // the NFR licence lines
 			assertEquals(attese, ricevute);
 
 			ricevute.clear();
-			rifiuta[0] = "$1021";
-			assertEquals(false, ristampa());
+			misuratore.refuse = "$1021";
+			assertEquals(false, attendi("ristampascontrinodavendita_completed", () -> regutils()._ristampascontrinodavendita(901))[0]);
 			ricevute.removeIf(s -> s.startsWith("#112"));
 			assertEquals(attese.subList(0, 3), ricevute);
-		} finally {
-			misuratore.close();
 		}
 	}
 
-	/** regutils as a page uses it: the reprint of sale 901, answered to main_2 with RistampaScontrinoDaVendita_completed. */
-	static Object ristampa() throws Exception {
-		Object[] esito = { null };
-		Common.WaitFor("ristampascontrinodavendita_completed", main_2.processBA, new BA.ResumableSub() {
-			public void resume(BA ba, Object[] result) {
-				esito[0] = result[0];
-			}
-		}, null);
+	interface Lavoro {
+		void esegui() throws Exception;
+	}
+
+	/** regutils as a page uses it, answering to main_2. */
+	static regutils regutils() throws Exception {
 		regutils r = new regutils();
 		r._initialize(main_2.processBA, main_2.getObject());
-		r._ristampascontrinodavendita(901);
+		return r;
+	}
+
+	/** Runs `lavoro` and waits for the event it raises to main_2; returns the event's values. */
+	static Object[] attendi(String evento, Lavoro lavoro) throws Exception {
+		Object[][] esito = { null };
+		Common.WaitFor(evento, main_2.processBA, new BA.ResumableSub() {
+			public void resume(BA ba, Object[] result) {
+				esito[0] = result == null ? new Object[0] : result;
+			}
+		}, null);
+		lavoro.esegui();
 		for (int i = 0; i < 1000 && esito[0] == null; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);
 		}
+		assertNotNull(evento + " not raised", esito[0]);
 		return esito[0];
 	}
 

@@ -9,12 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileWriter;
-import java.net.InetAddress;
 import java.nio.file.Files;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +19,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import standin.Cloud;
+import standin.Http;
 
 /** The start from the launcher (starter, then main_2): the licence gate holds, and its Demo button opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,23 +28,20 @@ import org.robolectric.shadows.ShadowEnvironment;
 @Config(qualifiers = "w1024dp-h768dp-land-mdpi", instrumentedPackages = "process.start")
 public class StartTest {
 
-	/** Points the vendor's servers (config.ini CloudHost) at a licence server on this machine that refuses every call. */
-	static MockWebServer cloud() throws Exception {
-		MockWebServer server = new MockWebServer();
-		server.setDispatcher(new Dispatcher() {
-			@Override
-			public MockResponse dispatch(RecordedRequest r) {
-				return new MockResponse().setResponseCode(400).setBody("{\"descrizione\":\"Licenza non valida\"}");
-			}
-		});
-		server.start(InetAddress.getByName("127.0.0.1"), 0);
+	/** The cloud stand-in on this machine, refusing every licence call, with config.ini's CloudHost pointing at it. */
+	static Cloud cloud() throws Exception {
+		Cloud cloud = new Cloud(Http.server(0), null);
+		cloudHost(cloud.server.getAddress().getPort());
+		return cloud;
+	}
+
+	static void cloudHost(int port) throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
 		dir.mkdirs();
 		try (FileWriter w = new FileWriter(new File(dir, "config.ini"))) {
-			w.write("CloudHost=http://127.0.0.1:" + server.getPort() + "\n");
+			w.write("CloudHost=http://127.0.0.1:" + port + "\n");
 		}
-		return server;
 	}
 
 	/** Runs starter and the manifest's launcher activity as Android would, with the start runner's host. */
@@ -62,7 +56,7 @@ public class StartTest {
 	@Test
 	public void withoutAValidKeyOnlyDemoOpensTheMainScreenWithThePreparedDatabase() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		MockWebServer server = cloud();
+		Cloud server = cloud();
 		File key = new File(app.getFilesDir(), "License.key");
 		Files.writeString(key.toPath(), "zzzzzzzzzzzzzzzz"); // 16 characters with wrong check characters
 		Start.Run host = start(app);
@@ -74,8 +68,8 @@ public class StartTest {
 			((EditText) root.findViewWithTag(String.valueOf(i))).setText("zzzz");
 		Start.Run.find(root, "ASSOCIA LICENZA").performClick();
 		host.run(app, 5);
-		RecordedRequest asked = server.takeRequest();
-		assertTrue(asked.getPath(), asked.getMethod().equals("POST") && asked.getPath().endsWith("/Licenses/") && asked.getBody().readUtf8().contains("zzzzzzzzzzzzzzzz"));
+		String asked = server.received.get(0);
+		assertTrue(asked, asked.startsWith("POST /api/Licenses/ ") && asked.contains("zzzzzzzzzzzzzzzz"));
 		assertFalse("main screen without a valid key", main_2._avviocompletato);
 		assertTrue("no service before the licence", host.services.isEmpty());
 		assertFalse("no menu (backoffice, utility) before the licence", host.screens.get(0).onCreateOptionsMenu(new RoboMenu(app)));
@@ -91,6 +85,6 @@ public class StartTest {
 		assertEquals(1, main_2._idpuntovendita);
 		assertTrue(host.services.keySet().containsAll(java.util.List.of(syncservice.class, printspooler.class, s_skt.class)));
 		host.services.get(s_skt.class).destroy(); // frees its ports for the next sandbox
-		server.shutdown();
+		server.stop();
 	}
 }

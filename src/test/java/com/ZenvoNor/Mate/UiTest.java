@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import anywheresoftware.b4a.keywords.Common;
 import java.io.File;
-import okhttp3.mockwebserver.MockWebServer;
+import standin.Cloud;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +25,7 @@ public class UiTest {
 	@Test
 	public void utilityShowsBothTabsAndTheKioskButtonTogglesTheKioskOutOfService() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		MockWebServer server = StartTest.cloud();
+		Cloud server = StartTest.cloud();
 		Start.Run host = StartTest.start(app);
 		// a kiosk of this store, as the cloud import registers it (s_skt serves it from its start)
 		main_2._ssql.ExecNonQuery2("INSERT INTO Tab_DispositiviApp (IDAzienda, IDDispSeriale, Progressivo, Tipo_Applicativo, IDPuntoVendita, Interfaccia) VALUES (?, ?, ?, ?, ?, ?)",
@@ -56,6 +56,6 @@ public class UiTest {
 		assertEquals("UNLOCK", Common.File.ReadString(main_2._pathkiosk + "/3", "3#STATO_USO#"));
 		assertTrue(Start.Run.find(root, "IMPOSTA FUORI SERVIZIO").isShown());
 		host.services.get(s_skt.class).destroy(); // frees its ports for the next sandbox
-		server.shutdown();
+		server.stop();
 	}
 }

@@ -7,7 +7,7 @@ import android.app.Application;
 import android.view.View;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.keywords.Common;
-import okhttp3.mockwebserver.MockWebServer;
+import standin.Cloud;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +25,7 @@ import org.robolectric.fakes.RoboMenu;
 @Config(qualifiers = "w1024dp-h768dp-land-mdpi")
 public class UtilsTest {
 	final Application app = RuntimeEnvironment.getApplication();
-	MockWebServer cloud;
+	Cloud cloud;
 	Start.Run host;
 
 	@Before
@@ -41,7 +41,7 @@ public class UtilsTest {
 	@After
 	public void chiudi() throws Exception {
 		host.services.get(s_skt.class).destroy(); // frees its ports for the next sandbox
-		cloud.shutdown();
+		cloud.stop();
 	}
 
 	static void x(String sql, Object... args) {
