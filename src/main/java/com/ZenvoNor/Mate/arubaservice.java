@@ -1831,11 +1831,11 @@ return "";
 public static String  _service_create() throws Exception{
 // Production or demo endpoints, fixed at creation. Both bases end with "/".
 if (main_2._servizi_produzione==anywheresoftware.b4a.keywords.Common.True) { 
-_arubapathauthen = "https://auth.fatturazioneelettronica.aruba.it/";
-_arubapathservice = "https://ws.fatturazioneelettronica.aruba.it/";
+_arubapathauthen = main_2._indirizzocloud("https://auth.fatturazioneelettronica.aruba.it/");
+_arubapathservice = main_2._indirizzocloud("https://ws.fatturazioneelettronica.aruba.it/");
  }else {
-_arubapathauthen = "https://demoauth.fatturazioneelettronica.aruba.it/";
-_arubapathservice = "https://demows.fatturazioneelettronica.aruba.it/";
+_arubapathauthen = main_2._indirizzocloud("https://demoauth.fatturazioneelettronica.aruba.it/");
+_arubapathservice = main_2._indirizzocloud("https://demows.fatturazioneelettronica.aruba.it/");
  };
 // The same directory InviaFattura reads and renames XML files in.
 _xmlpath = anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/GenialMate/XML_Fatture";

@@ -157,9 +157,9 @@ return "";
 }
 public static String  _service_create() throws Exception{
 if (main_2._servizi_produzione /*boolean*/ ) { 
-_pathservice = "https://fattext.seac.it/";
+_pathservice = main_2._indirizzocloud("https://fattext.seac.it/");
  }else {
-_pathservice = "http://fattext.seac.it/test/";
+_pathservice = main_2._indirizzocloud("http://fattext.seac.it/test/");
  };
 anywheresoftware.b4a.sql.SQL.CursorWrapper _seac_cursor_datiazi = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _seac_cursor_datiazi = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(main_2._ssql.ExecQuery("SELECT * FROM FatEl_TabParametri WHERE Tabella = 'Seac' AND Obsoleto = '0' ")));

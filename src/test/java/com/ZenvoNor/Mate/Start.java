@@ -105,18 +105,38 @@ public class Start {
 			}
 		}
 
-		/** The stand-ins on their default ports (see README); what the printers get goes to target/start/. */
+		/** The stand-ins on their default ports (see README); what the printers and the FTP server get goes to target/start/. */
 		static void standins() throws Exception {
-			com.sun.net.httpserver.HttpServer http80 = standin.Http.server(80);
-			STANDINS.add(cloud = new standin.Cloud(standin.Http.server(8443), new File("stubs/standin/cloud.json")));
+			com.sun.net.httpserver.HttpServer http80 = standin.Http.server(80), http8443 = standin.Http.server(8443);
+			STANDINS.add(cloud = new standin.Cloud(http8443, new File("stubs/standin/cloud.json")));
+			STANDINS.add(new standin.Gyb(http8443));
+			STANDINS.add(new standin.Aruba(http8443));
+			STANDINS.add(new standin.Seac(http8443));
 			STANDINS.add(new standin.TicketPrinter(9100, new File(OUT, "stampante.txt")));
 			STANDINS.add(new standin.EpsonFpMate(http80));
 			STANDINS.add(new standin.RchPrintF(http80));
 			STANDINS.add(new standin.CustomWebService(http80, "99MEX000001"));
 			STANDINS.add(new standin.OlivettiEla(9101));
+			STANDINS.add(new standin.XonXoff(9102));
+			STANDINS.add(new standin.MicrelecSf20(9103, "TN"));
 			STANDINS.add(new standin.Ingenico(10000));
 			STANDINS.add(new standin.Cashmatic(50100, "cassa"));
+			STANDINS.add(new standin.Cashlogy(8092));
+			standin.SelfCash selfCash = new standin.SelfCash(443);
+			STANDINS.add(selfCash);
 			STANDINS.add(new standin.Mail(465, 110));
+			STANDINS.add(new standin.Ftp(21, new File(OUT, "ftp"), "FTP_USER", "FTP_PASSWORD"));
+			// the device trusts the SelfCash machine's certificate
+			java.security.KeyStore trust = java.security.KeyStore.getInstance("PKCS12");
+			trust.load(null, null);
+			trust.setCertificateEntry("selfcash", selfCash.certificate());
+			File store = new File(OUT, "trust.p12");
+			try (FileOutputStream o = new FileOutputStream(store)) {
+				trust.store(o, "standin".toCharArray());
+			}
+			System.setProperty("javax.net.ssl.trustStore", store.getAbsolutePath());
+			System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+			System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
 		}
 
 		/** The store's rows of these tables as the cloud stand-in holds them, written into the program's database. */
