@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class Ingenico extends TcpDevice {
-	public volatile double cardSeconds = 2;
+	public volatile double cardSeconds = 5;
 	/** The amounts approved, in cents, in order. */
 	public final java.util.List<Long> approved = new java.util.concurrent.CopyOnWriteArrayList<>();
 	private volatile boolean cancel;
