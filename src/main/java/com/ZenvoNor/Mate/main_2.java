@@ -633,6 +633,11 @@ public static int _sup_theme_color = 0;
 public static String _targetdir = "";
 public static String _cloudhost = "";
 public static boolean _avviocompletato = false;
+public static long _idordineaperto = 0L;
+public static long _idcategoriasel = 0L;
+public static int _rigaselezionata = 0;
+public static double _valoretastierino = 0;
+public static long _idrepartorv = 0L;
 public static String  _process_globals() throws Exception{
 _accesso_id = 0L;
 _accesso_opermf = 0;
@@ -893,6 +898,11 @@ _sup_theme_color = (int) (0xffeceff1);
 _targetdir = "";
 _cloudhost = "";
 _avviocompletato = false;
+_idordineaperto = 0L;
+_idcategoriasel = 0L;
+_rigaselezionata = (int) (0);
+_valoretastierino = 0;
+_idrepartorv = 0L;
 _abilutente = new _abilutente();
 _abilutente.Initialize();
 _abilutente.MODI_LISTINO = (int) (1);
@@ -946,10 +956,44 @@ return "";
 public com.ZenvoNor.Mate.licenceform _frmlicenza = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lbl_principale = null;
 public anywheresoftware.b4j.object.JavaObject _casiodevice = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbl_notifordini = null;
+public anywheresoftware.b4a.objects.ScrollViewWrapper _scr_categorie = null;
+public anywheresoftware.b4a.objects.ScrollViewWrapper _scr_prodotti = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _txt_barcodejolly = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnl_conto = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbl_ordine = null;
+public com.ZenvoNor.Mate.widget_anteprimaordine _anteprimaordine = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbl_totale = null;
+public com.ZenvoNor.Mate.selezioneportata _selportata = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnl_tastierino = null;
+public com.ZenvoNor.Mate.numerickeyboard _tastierino = null;
+public com.ZenvoNor.Mate.tabledialog _dlgtavoli = null;
+public com.ZenvoNor.Mate.view_variantifisse _variantifisse = null;
+public com.ZenvoNor.Mate.view_funzionepreferiti _funzionipreferiti = null;
+public com.ZenvoNor.Mate.view_barcodegrattaevinci _grattaevinci = null;
+public com.ZenvoNor.Mate.newbarcodeprod_read _barcodenuovo = null;
+public com.ZenvoNor.Mate.slave_newid _slavenewid = null;
 public static String  _globals() throws Exception{
 mostCurrent._frmlicenza = new com.ZenvoNor.Mate.licenceform();
 mostCurrent._lbl_principale = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._casiodevice = new anywheresoftware.b4j.object.JavaObject();
+mostCurrent._lbl_notifordini = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._scr_categorie = new anywheresoftware.b4a.objects.ScrollViewWrapper();
+mostCurrent._scr_prodotti = new anywheresoftware.b4a.objects.ScrollViewWrapper();
+mostCurrent._txt_barcodejolly = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._pnl_conto = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._lbl_ordine = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._anteprimaordine = new com.ZenvoNor.Mate.widget_anteprimaordine();
+mostCurrent._lbl_totale = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._selportata = new com.ZenvoNor.Mate.selezioneportata();
+mostCurrent._pnl_tastierino = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._tastierino = new com.ZenvoNor.Mate.numerickeyboard();
+mostCurrent._dlgtavoli = new com.ZenvoNor.Mate.tabledialog();
+mostCurrent._variantifisse = new com.ZenvoNor.Mate.view_variantifisse();
+mostCurrent._funzionipreferiti = new com.ZenvoNor.Mate.view_funzionepreferiti();
+mostCurrent._grattaevinci = new com.ZenvoNor.Mate.view_barcodegrattaevinci();
+mostCurrent._barcodenuovo = new com.ZenvoNor.Mate.newbarcodeprod_read();
+mostCurrent._slavenewid = new com.ZenvoNor.Mate.slave_newid();
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
@@ -1161,6 +1205,7 @@ mostCurrent._lbl_principale.setTextColor(anywheresoftware.b4a.keywords.Common.Co
 mostCurrent._lbl_principale.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 mostCurrent._lbl_principale.setText(BA.ObjectToCharSequence(_applicationname+anywheresoftware.b4a.keywords.Common.CRLF+"Azienda "+_company_id+" - terminale "+BA.NumberToString(_progressivoterminale)));
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._lbl_principale.getObject()),(int) (0),(int) (0),mostCurrent._activity.getWidth(),mostCurrent._activity.getHeight());
+_creaschermatavendita();
 anywheresoftware.b4a.keywords.Common.LogImpl("0","Schermata principale",0);
 return "";
 }
@@ -1219,6 +1264,694 @@ _c.Close();
 			processBA.setLastException(e);
 anywheresoftware.b4a.keywords.Common.LogImpl("0",anywheresoftware.b4a.keywords.Common.LastException(processBA).getMessage(),0);
  };
+return "";
+}
+// The sale screen: categories and products of the active price list on the left, the open order
+// (widget_anteprimaordine) with its total, course, keypad and commands on the right.
+public static String  _creaschermatavendita() throws Exception{
+int _w = 0;
+int _h = 0;
+int _alto = 0;
+int _destra = 0;
+int _hconto = 0;
+int _i = 0;
+anywheresoftware.b4a.objects.ButtonWrapper _btn = null;
+_w = mostCurrent._activity.getWidth();
+_h = mostCurrent._activity.getHeight();
+_alto = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
+_destra = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (400));
+mostCurrent._lbl_principale.SetLayout((int) (0),(int) (0),(int) ((_w-_destra)/(double)2),_alto);
+mostCurrent._lbl_principale.setTextSize((float) (16));
+mostCurrent._lbl_principale.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
+mostCurrent._lbl_notifordini.Initialize(mostCurrent.activityBA,"");
+mostCurrent._lbl_notifordini.setTextColor(_pri_theme_color);
+mostCurrent._lbl_notifordini.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._lbl_notifordini.getObject()),(int) ((_w-_destra)/(double)2),(int) (0),(int) ((_w-_destra)/(double)2),_alto);
+mostCurrent._scr_categorie.Initialize(mostCurrent.activityBA,(int) (0));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._scr_categorie.getObject()),(int) (0),_alto,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (130)),(int) (_h-_alto));
+mostCurrent._scr_prodotti.Initialize(mostCurrent.activityBA,(int) (0));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._scr_prodotti.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (130)),_alto,(int) (_w-_destra-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (130))),(int) (_h-_alto*2));
+// barcodes read by a scanner or typed: a product, else the reader of unknown codes
+mostCurrent._txt_barcodejolly.Initialize(mostCurrent.activityBA,"Txt_BarcodeJolly");
+mostCurrent._txt_barcodejolly.setSingleLine(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._txt_barcodejolly.setHint("Barcode");
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._txt_barcodejolly.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (130)),(int) (_h-_alto),(int) (_w-_destra-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (130))),_alto);
+mostCurrent._pnl_conto.Initialize(mostCurrent.activityBA,"");
+mostCurrent._pnl_conto.setColor(_sup_theme_color);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnl_conto.getObject()),(int) (_w-_destra),(int) (0),_destra,_h);
+mostCurrent._lbl_ordine.Initialize(mostCurrent.activityBA,"");
+mostCurrent._lbl_ordine.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+mostCurrent._lbl_ordine.setTextSize((float) (16));
+mostCurrent._lbl_ordine.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
+mostCurrent._pnl_conto.AddView((android.view.View)(mostCurrent._lbl_ordine.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (7)),(int) (0),(int) (_destra-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (14))),_alto);
+// from the bottom: the commands, the keypad, the total with the course; the rows take the rest
+_hconto = (int) (_h-_alto-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55))-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (230))-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
+mostCurrent._anteprimaordine._initialize(mostCurrent.activityBA,mostCurrent._activity,main_2.getObject());
+mostCurrent._pnl_conto.AddView((android.view.View)(mostCurrent._anteprimaordine._getview().getObject()),(int) (0),_alto,_destra,_hconto);
+mostCurrent._anteprimaordine._setlayout((int) (0),_alto,_destra,_hconto);
+mostCurrent._lbl_totale.Initialize(mostCurrent.activityBA,"");
+mostCurrent._lbl_totale.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+mostCurrent._lbl_totale.setTextSize((float) (26));
+mostCurrent._lbl_totale.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
+mostCurrent._pnl_conto.AddView((android.view.View)(mostCurrent._lbl_totale.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70)),(int) (_alto+_hconto),(int) (_destra-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
+mostCurrent._selportata._initialize(mostCurrent.activityBA,mostCurrent._activity,main_2.getObject(),"SelPortata",mostCurrent._pnl_conto,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._selportata._setlayout(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),(int) (_alto+_hconto),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
+mostCurrent._pnl_tastierino.Initialize(mostCurrent.activityBA,"");
+mostCurrent._pnl_conto.AddView((android.view.View)(mostCurrent._pnl_tastierino.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),(int) (_alto+_hconto+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60))),(int) (_destra-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (230)));
+mostCurrent._tastierino._initialize(mostCurrent.activityBA,main_2.getObject(),"Tastierino",mostCurrent._pnl_tastierino);
+mostCurrent._tastierino._setlayout((int) (0),(int) (0),mostCurrent._pnl_tastierino.getWidth(),mostCurrent._pnl_tastierino.getHeight());
+_i = (int) (0);
+for (String _comando : new String[]{"INVIA","NUOVO","FUNZIONI","TAVOLO"}) {
+_btn = new anywheresoftware.b4a.objects.ButtonWrapper();
+_btn.Initialize(mostCurrent.activityBA,"BtnComando");
+_btn.setText(BA.ObjectToCharSequence(_comando));
+_btn.setTag((Object)(_comando));
+_btn.setTextSize((float) (16));
+mostCurrent._pnl_conto.AddView((android.view.View)(_btn.getObject()),(int) (_i*_destra/(double)4),(int) (_h-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55))),(int) (_destra/(double)4),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55)));
+_i = (int) (_i+1);
+}
+_idlistinoattivo = _calcolaidlistinoattivo();
+_caricacategorie();
+_ricaricanumeroordini();
+_ricaricarigheordine();
+return "";
+}
+// Back on the screen (from the back office, an import): the products may have changed.
+public static String  _activity_resume() throws Exception{
+if (_avviocompletato && mostCurrent._scr_categorie.IsInitialized()) { 
+_idlistinoattivo = _calcolaidlistinoattivo();
+_caricacategorie();
+ };
+return "";
+}
+// The price list active now for this point of sale (Gestione_Listini within its hours): a date rule
+// wins over a weekday rule, which wins over an always-valid one; 0 with none.
+public static long  _calcolaidlistinoattivo() throws Exception{
+String _ora = utils._calcolaora(processBA).replace(":","");
+String _v = _ssql.ExecQuerySingleResult2("SELECT Gestione_Listini.IDListino FROM Gestione_Listini INNER JOIN ListiniPrezzi_Testa ON Gestione_Listini.IDListino = ListiniPrezzi_Testa.ID WHERE Gestione_Listini.IDAzienda = ? AND Gestione_Listini.IDPuntoVendita = ? AND ListiniPrezzi_Testa.Obsoleto = '0' AND ((Gestione_Listini.TipoIntervallo = 'D' AND Gestione_Listini.Valore = ?) OR (Gestione_Listini.TipoIntervallo = 'W' AND Gestione_Listini.Valore = ?) OR Gestione_Listini.TipoIntervallo = 'A') AND ? >= REPLACE(Gestione_Listini.OraInizio,':','') AND (? <= REPLACE(Gestione_Listini.OraFine,':','') OR REPLACE(Gestione_Listini.OraInizio,':','') > REPLACE(Gestione_Listini.OraFine,':','')) ORDER BY CASE Gestione_Listini.TipoIntervallo WHEN 'D' THEN 0 WHEN 'W' THEN 1 ELSE 2 END",new String[]{_company_id,BA.NumberToString(_idpuntovendita),utils._calcolagiornoannuale(processBA),BA.NumberToString(utility._calcolagiornosettimanale()),_ora,_ora});
+if (_v==null || anywheresoftware.b4a.keywords.Common.IsNumber(_v)==false) { 
+return 0L;};
+return (long)(Double.parseDouble(_v));
+}
+// The categories that hold products, in their order; the first one is shown.
+public static String  _caricacategorie() throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
+anywheresoftware.b4a.objects.ButtonWrapper _btn = null;
+anywheresoftware.b4a.objects.drawable.ColorDrawable _bg = null;
+int _sfondo = 0;
+int _top = 0;
+mostCurrent._scr_categorie.getPanel().RemoveAllViews();
+_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_ssql.ExecQuery2("SELECT DISTINCT Tab_Categorie.ID AS ID, IFNULL(Tab_Categorie_Gestione.Colore_Sfondo,'') AS Colore, Tab_Categorie_Gestione.Ordinamento AS Ordinamento FROM Tab_Categorie INNER JOIN Tab_Categorie_Gestione ON Tab_Categorie.ID = Tab_Categorie_Gestione.IDTab AND Tab_Categorie_Gestione.IDSottoCat = 0 INNER JOIN Listino ON Listino.ID_Categoria = Tab_Categorie.ID AND Listino.IDAzienda = Tab_Categorie.IDAzienda AND Listino.Obsoleto = 0 WHERE Tab_Categorie.IDAzienda = ? AND Tab_Categorie.Obsoleto = 0 ORDER BY Ordinamento, Tab_Categorie.ID",new String[]{_company_id})));
+_top = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5));
+for (int _i = 0; _i < _c.getRowCount(); _i++) {
+_c.setPosition(_i);
+if (_i==0 && _idcategoriasel==0) { 
+_idcategoriasel = _c.GetLong("ID");};
+_btn = new anywheresoftware.b4a.objects.ButtonWrapper();
+_btn.Initialize(mostCurrent.activityBA,"BtnCategoria");
+_btn.setTag((Object)(_c.GetLong("ID")));
+_btn.setText(BA.ObjectToCharSequence(utils._getdescelemento(processBA,_c.GetLong("ID"),"Tab_Categorie",_linguamate)));
+_sfondo = ((_c.GetString("Colore")).equals("")) ? _cat_theme_color : utils._convertistringaacolore(processBA,_c.GetString("Colore"));
+_btn.setTextColor(utils._ottienicoloretesto(processBA,_sfondo));
+_bg = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+_bg.Initialize(_sfondo,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)));
+_btn.setBackground((android.graphics.drawable.Drawable)(_bg.getObject()));
+mostCurrent._scr_categorie.getPanel().AddView((android.view.View)(_btn.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),_top,(int) (mostCurrent._scr_categorie.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+_top = (int) (_top+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56)));
+}
+_c.Close();
+mostCurrent._scr_categorie.getPanel().setHeight(_top);
+_caricaprodotti();
+return "";
+}
+public static String  _btncategoria_click() throws Exception{
+anywheresoftware.b4a.objects.ConcreteViewWrapper _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+_b.setObject((android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+_idcategoriasel = BA.ObjectToLongNumber(_b.getTag());
+_caricaprodotti();
+return "";
+}
+// One button per product of the category: description, price of the active list (products the
+// list does not manage are left out) and the availability AggiornaDisponib_GrigliaProdotti shows.
+public static String  _caricaprodotti() throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
+anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
+anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
+anywheresoftware.b4a.objects.drawable.ColorDrawable _bg = null;
+String _colore = "";
+String _v = "";
+double _prezzo = 0;
+int _colonne = 0;
+int _larg = 0;
+int _alt = 0;
+int _n = 0;
+mostCurrent._scr_prodotti.getPanel().RemoveAllViews();
+_colonne = (int) (anywheresoftware.b4a.keywords.Common.Max(1,mostCurrent._scr_prodotti.getWidth()/(double)anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120))));
+_larg = (int) (mostCurrent._scr_prodotti.getWidth()/(double)_colonne);
+_alt = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80));
+_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_ssql.ExecQuery2("SELECT Listino.ID_Prodotto AS ID, IFNULL(Listino.Prezzo,0) AS Prezzo, IFNULL(Listino.Colore,'') AS Colore, IFNULL(Tab_Categorie_Gestione.Colore_Sfondo,'') AS ColoreCat FROM Listino LEFT JOIN Tab_Categorie_Gestione ON Listino.ID_Categoria = Tab_Categorie_Gestione.IDTab AND Tab_Categorie_Gestione.IDSottoCat = 0 WHERE Listino.IDAzienda = ? AND Listino.ID_Categoria = ? AND Listino.Obsoleto = 0 ORDER BY Listino.Alias, Listino.ID_Prodotto",new String[]{_company_id,BA.NumberToString(_idcategoriasel)})));
+for (int _i = 0; _i < _c.getRowCount(); _i++) {
+_c.setPosition(_i);
+_prezzo = _c.GetDouble("Prezzo");
+if (_idlistinoattivo!=0) { 
+_v = _ssql.ExecQuerySingleResult2("SELECT CASE WHEN IFNULL(NonGestito,0) = 1 THEN 'X' ELSE Prezzo END FROM ListiniPrezzi_Coda WHERE IDTab = ? AND IDProdotto = ?",new String[]{BA.NumberToString(_idlistinoattivo),_c.GetString("ID")});
+if (_v!=null && (_v).equals("X")) { 
+continue;};
+if (_v!=null && anywheresoftware.b4a.keywords.Common.IsNumber(_v)) { 
+_prezzo = Double.parseDouble(_v);};
+ };
+_colore = _c.GetString("Colore").equals("") ? _c.GetString("ColoreCat") : _c.GetString("Colore");
+_pnl = new anywheresoftware.b4a.objects.PanelWrapper();
+_pnl.Initialize(mostCurrent.activityBA,"BtnProdotto");
+_pnl.setTag((Object)(_c.GetLong("ID")));
+_bg = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+_bg.Initialize2(utils._convertistringaacolore(processBA,_colore),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),anywheresoftware.b4a.keywords.Common.Colors.LightGray);
+_pnl.setBackground((android.graphics.drawable.Drawable)(_bg.getObject()));
+mostCurrent._scr_prodotti.getPanel().AddView((android.view.View)(_pnl.getObject()),(int) ((_n%_colonne)*_larg+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))),(int) (((int) (_n/(double)_colonne))*_alt+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))),(int) (_larg-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6))),(int) (_alt-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6))));
+// view 0 the description, view 1 the price, view 2 the availability
+for (int _k = 0; _k < 3; _k++) {
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl.Initialize(mostCurrent.activityBA,"");
+_lbl.setTextColor(utils._convertistringaacoloretesto(processBA,_colore));
+_lbl.setTextSize((float) ((_k==0) ? _dimensionetestobottoni : 12));
+_lbl.setGravity((_k==0) ? anywheresoftware.b4a.keywords.Common.Gravity.CENTER : anywheresoftware.b4a.keywords.Common.Bit.Or((_k==1) ? anywheresoftware.b4a.keywords.Common.Gravity.RIGHT : anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.BOTTOM));
+_pnl.AddView((android.view.View)(_lbl.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)),(int) (0),(int) (_pnl.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6))),(int) ((_k==0) ? _pnl.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16)) : _pnl.getHeight()));
+}
+((anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (0)).getObject()))).setText(BA.ObjectToCharSequence(utils._getdescelemento(processBA,_c.GetLong("ID"),"Listino",_linguamate)));
+((anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (1)).getObject()))).setText(BA.ObjectToCharSequence("€ "+utils._formattaprezzo(processBA,BA.NumberToString(_prezzo))));
+_n = (int) (_n+1);
+}
+_c.Close();
+mostCurrent._scr_prodotti.getPanel().setHeight((int) (((int) ((_n+_colonne-1)/(double)_colonne))*_alt));
+_aggiornadisponib_grigliaprodotti();
+return "";
+}
+// Raised by syncservice, sp_skt, ordinicloudutils and view_prenotazionievento after a change of
+// stock: each product button shows what Listino_Depositi has available for this point of sale.
+public static String  _aggiornadisponib_grigliaprodotti() throws Exception{
+anywheresoftware.b4a.objects.PanelWrapper _pnl = new anywheresoftware.b4a.objects.PanelWrapper();
+String _disp = "";
+if (mostCurrent==null || mostCurrent._scr_prodotti.IsInitialized()==false) { 
+return "";};
+for (int _i = 0; _i < mostCurrent._scr_prodotti.getPanel().getNumberOfViews(); _i++) {
+_pnl.setObject((android.view.ViewGroup)(mostCurrent._scr_prodotti.getPanel().GetView(_i).getObject()));
+_disp = _ssql.ExecQuerySingleResult2("SELECT Disponibilita FROM Listino_Depositi WHERE IDTab = ? AND IDDeposito = ? AND DevDeposito = 'BO' AND IFNULL(TipoDisponibilita,'N') NOT IN ('N','')",new String[]{BA.ObjectToString(_pnl.getTag()),BA.NumberToString(_idpuntovendita)});
+((anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_pnl.GetView((int) (2)).getObject()))).setText(BA.ObjectToCharSequence((_disp==null) ? "" : "Disp. "+utils._formattaprezzo(processBA,_disp)));
+}
+return "";
+}
+public static String  _btnprodotto_click() throws Exception{
+anywheresoftware.b4a.objects.ConcreteViewWrapper _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+_b.setObject((android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+_inserisciprodotto(BA.ObjectToLongNumber(_b.getTag()));
+return "";
+}
+// A touched product: the flavour of a menu waiting for one, a scratch card (its barcodes first) or
+// a new row of the open order.
+public static String  _inserisciprodotto(long _idprod) throws Exception{
+if (_multigustoattivo && _idordineaperto!=0 && mostCurrent._anteprimaordine._getsize()>0) { 
+_inseriscisottoprodotto(_idprod);
+return "";
+ };
+if (_ssql.ExecQuerySingleResult2("SELECT COUNT(*) FROM Archivio_Prodotti WHERE TipoProd = 'GV' AND IDAzienda = ? AND IDTab = ?",new String[]{_company_id,BA.NumberToString(_idprod)}).equals("0")==false) { 
+mostCurrent._grattaevinci = new com.ZenvoNor.Mate.view_barcodegrattaevinci();
+mostCurrent._grattaevinci._initialize(mostCurrent.activityBA,mostCurrent._activity,main_2.getObject(),"GrattaEVinci",_idprod);
+mostCurrent._grattaevinci._refresh();
+return "";
+ };
+_aggiungiprodotto(_idprod,"");
+return "";
+}
+// The row goes in with the quantity of the keypad's X and the course chosen (else the category's).
+public static String  _aggiungiprodotto(long _idprod,String _nota) throws Exception{
+String _qta = "null";
+String _uscita = "null";
+int _riga = 0;
+if (_idordineaperto==0) { 
+_nuovoordine();};
+if (mostCurrent._tastierino._btnoperazioni_pressed) { 
+_qta = BA.NumberToString(mostCurrent._tastierino._getvaloreoperazione());
+_svuotatastierino();
+ };
+if (mostCurrent._selportata._getuscitabloccata()) { 
+_uscita = BA.NumberToString(mostCurrent._selportata._getuscitaselezionata());};
+_riga = mostCurrent._anteprimaordine._creadettagliolistino(_idordineaperto,_idprod,_qta,"null",_uscita);
+if ((_nota).equals("")==false) { 
+_ssql.ExecNonQuery2("UPDATE Ordine_Det SET NoteRiga = ? WHERE ID_Ordine = ? AND Riga = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_nota),(Object)(_idordineaperto),(Object)(_riga)}));};
+mostCurrent._anteprimaordine._aggiungidettaglio(utils._compilaclassedettaglio(processBA,_idordineaperto,_riga));
+return "";
+}
+// The next flavour of the menu row that waits for its products (CambioSottoProdotto picks which).
+public static String  _inseriscisottoprodotto(long _idprod) throws Exception{
+widget_anteprimaordine._dettaglio _det = mostCurrent._anteprimaordine._getdettaglioattivo()._getdettaglio();
+_multigustorigaatt = (int) (_multigustorigaatt+1);
+_ssql.ExecNonQuery2("UPDATE Ordine_RigheMultiple SET ID_Prodotto = ? WHERE ID_Ordine = ? AND Riga_Ordine = ? AND Riga_Prodotto = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_idprod),(Object)(_det.det.ID_Ordine),(Object)(_det.det.Riga),(Object)(_multigustorigaatt)}));
+utils._aggiornaprezzirighemultigusto(processBA,_det.det.ID_Ordine);
+if (_multigustorigaatt>=_multigustorighe) { 
+_multigustoattivo = false;};
+mostCurrent._anteprimaordine._aggiornariga(_det.det.Riga);
+_aggiornatotale();
+return "";
+}
+// A new order at the counter, headed as the other writers of Ordine_Testa do; a slave asks the
+// master for its id.
+public static String  _nuovoordine() throws Exception{
+_idordineaperto = utils._createstataordineindipendente(processBA,false);
+_ssql.ExecNonQuery2("UPDATE Ordine_Testa SET ID_Tavolo = -1, Domicilio = 0, Note = '' WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_idordineaperto)}));
+_rigaselezionata = (int) (0);
+_multigustoattivo = false;
+_ncoperti_in_conto = (int) (0);
+_sconto_p = 0;
+_sconto_e = 0;
+_id_cliente_selez = 0L;
+_device_cliente_selez = "";
+_id_fidelity_selez = 0L;
+_code_fidelity_selez = "";
+_codice_lotteriasco_selez = "";
+mostCurrent._anteprimaordine._svuota();
+_ricaricanumeroordini();
+if ((_mod_tablet).equals("C")) { 
+mostCurrent._slavenewid = new com.ZenvoNor.Mate.slave_newid();
+mostCurrent._slavenewid._initialize(processBA,_idordineaperto);
+mostCurrent._slavenewid._ottieni_id_server();
+ };
+_aggiornatotale();
+return "";
+}
+public static String  _btncomando_click() throws Exception{
+anywheresoftware.b4a.objects.ConcreteViewWrapper _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+_b.setObject((android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+switch (BA.switchObjectToInt(_b.getTag(),"INVIA","NUOVO","FUNZIONI","TAVOLO")) {
+case 0: 
+_inviacomanda();
+ break;
+case 1: 
+_nuovoordine();
+ break;
+case 2: 
+// fixed menus and order supplements, for the product of the chosen row
+mostCurrent._funzionipreferiti = new com.ZenvoNor.Mate.view_funzionepreferiti();
+mostCurrent._funzionipreferiti._initialize(mostCurrent.activityBA,mostCurrent._activity,main_2.getObject(),(long)(Double.parseDouble("0"+_ssql.ExecQuerySingleResult2("SELECT IFNULL(MAX(ID_Prodotto),'') FROM Ordine_Det WHERE ID_Ordine = ? AND Riga = ?",new String[]{BA.NumberToString(_idordineaperto),BA.NumberToString(_rigaselezionata)}))));
+ break;
+case 3: 
+mostCurrent._dlgtavoli = new com.ZenvoNor.Mate.tabledialog();
+mostCurrent._dlgtavoli._initialize(mostCurrent.activityBA,"T");
+mostCurrent._dlgtavoli._showasync(main_2.getObject(),utils._traduciparole(processBA,"TAVOLO",_linguamate));
+ break;
+}
+;
+return "";
+}
+// Sends the rows not yet sent: the kitchen tickets into the spooler's folder and the order to the
+// other devices. An order without rows sends nothing.
+public static String  _inviacomanda() throws Exception{
+if (_idordineaperto==0 || _ssql.ExecQuerySingleResult2("SELECT COUNT(*) FROM Ordine_Det WHERE ID_Ordine = ?",new String[]{BA.NumberToString(_idordineaperto)}).equals("0")) { 
+return "";};
+utils._lanciastampacomanda(processBA,_idordineaperto,false,(int) (0),false,(anywheresoftware.b4a.objects.collections.List)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(anywheresoftware.b4a.keywords.Common.Null))));
+utils._creajson_ordine(processBA,(int) (_idordineaperto),false,false,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(anywheresoftware.b4a.keywords.Common.Null))),false,true,"");
+_ricaricarigheordine();
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(utils._traduciparole(processBA,"Comanda inviata",_linguamate)),false);
+return "";
+}
+// "Vai con": the course chosen on the long tap goes to the kitchen.
+public static String  _selportata_vaiconeseguito(Object _uscita) throws Exception{
+if (_idordineaperto==0) { 
+return "";};
+utils._lanciastampacomanda(processBA,_idordineaperto,false,(int)(BA.ObjectToNumber(_uscita)),false,(anywheresoftware.b4a.objects.collections.List)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(anywheresoftware.b4a.keywords.Common.Null))));
+_ricaricarigheordine();
+return "";
+}
+// The rows of the open order, from the database (sp_skt, view_variantifisse, view_barcodegrattaevinci).
+public static String  _ricaricarigheordine() throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
+if (mostCurrent==null || mostCurrent._anteprimaordine._getview().IsInitialized()==false) { 
+return "";};
+mostCurrent._anteprimaordine._svuota();
+_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_ssql.ExecQuery2("SELECT Riga FROM Ordine_Det WHERE ID_Ordine = ? ORDER BY Riga",new String[]{BA.NumberToString(_idordineaperto)})));
+for (int _i = 0; _i < _c.getRowCount(); _i++) {
+_c.setPosition(_i);
+mostCurrent._anteprimaordine._aggiungidettaglio(utils._compilaclassedettaglio(processBA,_idordineaperto,_c.GetInt("Riga")));
+}
+_c.Close();
+_ncoperti_in_conto = (int)(Double.parseDouble("0"+_ssql.ExecQuerySingleResult2("SELECT IFNULL(MAX(Coperti),'') FROM Ordine_Testa WHERE ID_Ordine = ?",new String[]{BA.NumberToString(_idordineaperto)})));
+_aggiornatotale();
+return "";
+}
+// fasceorariedet (and slave_newid) open an order on the screen.
+public static String  _caricaordine(int _idordine) throws Exception{
+_idordineaperto = _idordine;
+_rigaselezionata = (int) (0);
+_multigustoattivo = false;
+_ricaricarigheordine();
+return "";
+}
+public static String  _get_idordine() throws Exception{
+if (_idordineaperto==0) { 
+return "";};
+return BA.NumberToString(_idordineaperto);
+}
+// printspooler leaves the order on screen out of the deferred tickets.
+public static long  _ottientiordineaperto() throws Exception{
+return _idordineaperto;
+}
+// The order's label, total and the customer display.
+public static String  _aggiornatotale() throws Exception{
+double _totale = 0;
+if (mostCurrent==null || mostCurrent._lbl_totale.IsInitialized()==false) { 
+return "";};
+_totale = Double.parseDouble(utils._calcolatotaleordineid(processBA,BA.NumberToString(_idordineaperto),false,true,true,true));
+if (_sconto_p>0) { 
+_totale = _totale-utils._round5up(processBA,_totale*_sconto_p/(double)100,(int) (2));};
+_totale = anywheresoftware.b4a.keywords.Common.Max(0,_totale-_sconto_e);
+mostCurrent._lbl_totale.setText(BA.ObjectToCharSequence("€ "+utils._formattaprezzo(processBA,BA.NumberToString(utils._round5up(processBA,_totale,(int) (2))))));
+if (_idordineaperto==0) { 
+mostCurrent._lbl_ordine.setText(BA.ObjectToCharSequence(""));}
+else {
+mostCurrent._lbl_ordine.setText(BA.ObjectToCharSequence(utils._traduciparole(processBA,"ORDINE",_linguamate)+" "+BA.NumberToString(_idordineaperto)+" - "+utils._calcolaunitavendita(processBA,BA.NumberToString(_idordineaperto))+((_ncoperti_in_conto>0) ? " - "+_strcoperti+" "+BA.NumberToString(_ncoperti_in_conto) : "")+((_code_fidelity_selez).equals("") ? "" : " - "+_code_fidelity_selez)));
+ };
+_customerdisplay_aggiornaconto();
+return "";
+}
+public static String  _customerdisplay_aggiornaconto() throws Exception{
+if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,(Object)(customerdisplay.getObject()))==false) { 
+anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(customerdisplay.getObject()),"AggiornaConto");};
+return "";
+}
+// syncservice, sp_skt, s_skt: the orders still open on this point of sale.
+public static String  _ricaricanumeroordini() throws Exception{
+if (mostCurrent==null || mostCurrent._lbl_notifordini.IsInitialized()==false) { 
+return "";};
+mostCurrent._lbl_notifordini.setText(BA.ObjectToCharSequence(utils._traduciparole(processBA,"Ordini aperti",_linguamate)+": "+_ssql.ExecQuerySingleResult2("SELECT COUNT(*) FROM Ordine_Testa WHERE Id_Azienda = ? AND IFNULL(Pagato,'N') = 'N'",new String[]{_company_id})));
+return "";
+}
+// syncservice: the cloud orders waiting to be accepted.
+public static String  _aggiornalabelnotifordine(int _nordini) throws Exception{
+_ricaricanumeroordini();
+if (_nordini>0 && mostCurrent!=null && mostCurrent._lbl_notifordini.IsInitialized()) { 
+mostCurrent._lbl_notifordini.setText(BA.ObjectToCharSequence(BA.NumberToString(_nordini)+" "+utils._traduciparole(processBA,"ordini da accettare",_linguamate)+" - "+mostCurrent._lbl_notifordini.getText()));};
+return "";
+}
+// The keypad: its value is read by the next command.
+public static String  _tastierino_new(String _testo) throws Exception{
+_valoretastierino = (anywheresoftware.b4a.keywords.Common.IsNumber(_testo)) ? Double.parseDouble(_testo) : 0;
+return "";
+}
+public static String  _svuotatastierino() throws Exception{
+mostCurrent._tastierino._clear();
+_valoretastierino = 0;
+return "";
+}
+// X: the typed value becomes the quantity of the next product; pressed again it is dropped.
+public static String  _operazioneincorso() throws Exception{
+if (mostCurrent._tastierino._btnoperazioni_pressed==false && _valoretastierino>0) { 
+mostCurrent._tastierino._setvaloreoperazione(_valoretastierino);
+mostCurrent._tastierino._btnoperazioni_pressed = true;
+mostCurrent._tastierino._settacolorbtnoperazioni(_con_theme_color);
+_valoretastierino = 0;
+ }else {
+mostCurrent._tastierino._setvaloreoperazione(0);
+mostCurrent._tastierino._btnoperazioni_pressed = false;
+mostCurrent._tastierino._settacolorbtnoperazioni(anywheresoftware.b4a.keywords.Common.Colors.White);
+ };
+return "";
+}
+// PLU: the typed number is the product's code.
+public static String  _inseriscimisplu() throws Exception{
+long _idprod = (long) (_valoretastierino);
+if (_idprod<=0) { 
+return "";};
+_svuotatastierino();
+if (_ssql.ExecQuerySingleResult2("SELECT COUNT(*) FROM Listino WHERE ID_Prodotto = ? AND IDAzienda = ? AND Obsoleto = 0",new String[]{BA.NumberToString(_idprod),_company_id}).equals("0")) { 
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(utils._traduciparole(processBA,"Prodotto non trovato",_linguamate)+" "+BA.NumberToString(_idprod)),false);
+return "";
+ };
+_inserisciprodotto(_idprod);
+return "";
+}
+// RV: the typed amount as a free row of the chosen department.
+public static String  _btnmisrvclick() throws Exception{
+int _riga = 0;
+double _prezzo = _valoretastierino;
+if (_prezzo<=0) { 
+return "";};
+_svuotatastierino();
+if (_idordineaperto==0) { 
+_nuovoordine();};
+if (_idrepartorv==0) { 
+_btnmisrvlongclick();};
+_riga = mostCurrent._anteprimaordine._creadettagliorigalibera(_idordineaperto,_idrepartorv,(long) (0),(_idrepartorv==0) ? "VARIE" : utils._getdescelemento(processBA,_idrepartorv,"Tab_RepartiReg",_linguamate),_prezzo,1,(mostCurrent._selportata._getuscitabloccata()) ? mostCurrent._selportata._getuscitaselezionata() : 0);
+mostCurrent._anteprimaordine._aggiungidettaglio(utils._compilaclassedettaglio(processBA,_idordineaperto,_riga));
+return "";
+}
+// RV held: the next department.
+public static String  _btnmisrvlongclick() throws Exception{
+String _v = _ssql.ExecQuerySingleResult2("SELECT IFNULL(MIN(ID),'') FROM Tab_RepartiReg WHERE IDAzienda = ? AND IFNULL(Obsoleto,'0') = '0' AND ID > ?",new String[]{_company_id,BA.NumberToString(_idrepartorv)});
+if ((_v).equals("")) { 
+_v = _ssql.ExecQuerySingleResult2("SELECT IFNULL(MIN(ID),0) FROM Tab_RepartiReg WHERE IDAzienda = ? AND IFNULL(Obsoleto,'0') = '0'",new String[]{_company_id});};
+_idrepartorv = (long)(Double.parseDouble(_v));
+if (_idrepartorv!=0) { 
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(utils._getdescelemento(processBA,_idrepartorv,"Tab_RepartiReg",_linguamate)),false);};
+return "";
+}
+// SC. %: on the chosen row, else on the whole order (sconto_p, which the receipts read).
+public static String  _inserisciscontodatastierino() throws Exception{
+double _perc = _valoretastierino;
+if (_perc<=0 || _perc>100) { 
+return "";};
+_svuotatastierino();
+if (_rigaselezionata>0 && _idordineaperto!=0) { 
+_ssql.ExecNonQuery2("UPDATE Ordine_Det SET ScontoP = ?, ScontoV = ? WHERE ID_Ordine = ? AND Riga = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_perc),(Object)(utils._round5up(processBA,utils._calcolatotalerigaordine(processBA,(int) (_idordineaperto),_rigaselezionata)*Double.parseDouble(_ssql.ExecQuerySingleResult2("SELECT Qta FROM Ordine_Det WHERE ID_Ordine = ? AND Riga = ?",new String[]{BA.NumberToString(_idordineaperto),BA.NumberToString(_rigaselezionata)}))*_perc/(double)100,(int) (2))),(Object)(_idordineaperto),(Object)(_rigaselezionata)}));
+mostCurrent._anteprimaordine._aggiornariga(_rigaselezionata);
+ }else {
+_sconto_p = _perc;
+_sconto_e = 0;
+ };
+_aggiornatotale();
+return "";
+}
+// SC. €: the same with an amount (sconto_e for the order).
+public static String  _inserisciscontoedatastierino() throws Exception{
+double _valore = _valoretastierino;
+if (_valore<=0) { 
+return "";};
+_svuotatastierino();
+if (_rigaselezionata>0 && _idordineaperto!=0) { 
+_ssql.ExecNonQuery2("UPDATE Ordine_Det SET ScontoP = 0, ScontoV = ? WHERE ID_Ordine = ? AND Riga = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_valore),(Object)(_idordineaperto),(Object)(_rigaselezionata)}));
+mostCurrent._anteprimaordine._aggiornariga(_rigaselezionata);
+ }else {
+_sconto_e = _valore;
+_sconto_p = 0;
+ };
+_aggiornatotale();
+return "";
+}
+// The events of the order's rows (widget_anteprimaordine).
+public static String  _inseritodettaglio(widget_anteprimaordine._dettaglio _mdet) throws Exception{
+_rigaselezionata = _mdet.det.Riga;
+_aggiornatotale();
+return "";
+}
+public static String  _clickdettaglio(widget_anteprimaordine._dettaglio _mdet) throws Exception{
+_rigaselezionata = _mdet.det.Riga;
+return "";
+}
+// Held: the fixed variants of a product row.
+public static String  _longclickdettaglio(widget_anteprimaordine._dettaglio _mdet) throws Exception{
+_rigaselezionata = _mdet.det.Riga;
+if ((_mdet.det.TipoRiga).equals("L")==false) { 
+return "";};
+mostCurrent._variantifisse = new com.ZenvoNor.Mate.view_variantifisse();
+mostCurrent._variantifisse._initialize(mostCurrent.activityBA,mostCurrent._activity,main_2.getObject(),"VariantiFisse",_mdet.det.ID_Ordine,_mdet.det.Riga);
+mostCurrent._variantifisse._refresh();
+return "";
+}
+// The quantity: the typed one, else one more.
+public static String  _quantdettaglio(widget_anteprimaordine._dettaglio _mdet) throws Exception{
+double _qta = (_valoretastierino>0) ? _valoretastierino : _mdet.det.Qta+1;
+_svuotatastierino();
+_aggiornacopertiriga(_mdet,_qta-_mdet.det.Qta);
+_ssql.ExecNonQuery2("UPDATE Ordine_Det SET Qta = ? WHERE ID_Ordine = ? AND Riga = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_qta),(Object)(_mdet.det.ID_Ordine),(Object)(_mdet.det.Riga)}));
+mostCurrent._anteprimaordine._aggiornariga(_mdet.det.Riga);
+_aggiornatotale();
+return "";
+}
+// The price: the typed one.
+public static String  _prezzodettaglio(widget_anteprimaordine._dettaglio _mdet) throws Exception{
+if (_valoretastierino<=0) { 
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(utils._traduciparole(processBA,"Digitare il prezzo",_linguamate)),false);
+return "";
+ };
+_ssql.ExecNonQuery2("UPDATE Ordine_Det SET Prezzo = ? WHERE ID_Ordine = ? AND Riga = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_valoretastierino),(Object)(_mdet.det.ID_Ordine),(Object)(_mdet.det.Riga)}));
+_svuotatastierino();
+mostCurrent._anteprimaordine._aggiornariga(_mdet.det.Riga);
+_aggiornatotale();
+return "";
+}
+// The row and what hangs on it leave the order; a cover row gives its covers back.
+public static String  _eliminadettaglio(widget_anteprimaordine._dettaglio _mdet) throws Exception{
+_aggiornacopertiriga(_mdet,-_mdet.det.Qta);
+_ssql.ExecNonQuery2("DELETE FROM Ordine_Det WHERE ID_Ordine = ? AND Riga = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_mdet.det.ID_Ordine),(Object)(_mdet.det.Riga)}));
+for (String _t : new String[]{"Ordine_Variazioni","Ordine_Personalizzazioni","Ordine_RigheLibere","Ordine_RigheMultiple","Ordine_Utenti","Ordine_Segnaposti"}) {
+_ssql.ExecNonQuery2("DELETE FROM "+_t+" WHERE ID_Ordine = ? AND Riga_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_mdet.det.ID_Ordine),(Object)(_mdet.det.Riga)}));
+}
+if (_rigaselezionata==_mdet.det.Riga) { 
+_rigaselezionata = (int) (0);};
+mostCurrent._anteprimaordine._rimuovidettaglio(_mdet);
+_aggiornatotale();
+return "";
+}
+// The covers of the order follow the quantity of a product used as cover.
+public static String  _aggiornacopertiriga(widget_anteprimaordine._dettaglio _mdet,double _delta) throws Exception{
+if (_delta==0 || _ssql.ExecQuerySingleResult2("SELECT COUNT(*) FROM Listino WHERE ID_Prodotto = ? AND UsaComeCoperto = 1",new String[]{BA.NumberToString(_mdet.det.ID_Prodotto)}).equals("0") || (_mdet.det.TipoRiga).equals("L")==false) { 
+return "";};
+_ssql.ExecNonQuery2("UPDATE Ordine_Testa SET Coperti = MAX(0, IFNULL(Coperti,0) + ?) WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)((int) (_delta)),(Object)(_mdet.det.ID_Ordine)}));
+_aggiornalabelcoperti((int)(Double.parseDouble(_ssql.ExecQuerySingleResult2("SELECT Coperti FROM Ordine_Testa WHERE ID_Ordine = ?",new String[]{BA.NumberToString(_mdet.det.ID_Ordine)}))));
+return "";
+}
+public static String  _aggiornalabelcoperti(int _coperti) throws Exception{
+_ncoperti_in_conto = _coperti;
+_aggiornatotale();
+return "";
+}
+// A swipe moves the row to the next course, to the right (true, as widget_dettaglioordine raises it),
+// or to the previous one.
+public static String  _swipedettaglio(widget_anteprimaordine._dettaglio _mdet,boolean _versodestra) throws Exception{
+int _uscita = (int) (anywheresoftware.b4a.keywords.Common.Max(-1,anywheresoftware.b4a.keywords.Common.Min(9,_mdet.det.OrdineConsegna+((_versodestra) ? 1 : -1))));
+_ssql.ExecNonQuery2("UPDATE Ordine_Det SET OrdineConsegna = ? WHERE ID_Ordine = ? AND Riga = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_uscita),(Object)(_mdet.det.ID_Ordine),(Object)(_mdet.det.Riga)}));
+mostCurrent._anteprimaordine._aggiornariga(_mdet.det.Riga);
+mostCurrent._anteprimaordine._ordinadettagli(false);
+return "";
+}
+// The change button of a flavour: the next product touched goes into it.
+public static String  _cambiosottoprodotto(widget_anteprimaordine._dettaglio _mdet,int _whicharea) throws Exception{
+_multigustoattivo = true;
+_multigustorighe = _whicharea;
+_multigustorigaatt = (int) (_whicharea-1);
+return "";
+}
+// A flavour touched takes the course chosen.
+public static String  _clicksottoprodotto(widget_anteprimaordine._dettaglio _mdet,int _whicharea) throws Exception{
+if (mostCurrent._selportata._getuscitabloccata()==false) { 
+return "";};
+_ssql.ExecNonQuery2("UPDATE Ordine_RigheMultiple SET OrdineConsegna = ? WHERE ID_Ordine = ? AND Riga_Ordine = ? AND Riga_Prodotto = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._selportata._getuscitaselezionata()),(Object)(_mdet.det.ID_Ordine),(Object)(_mdet.det.Riga),(Object)(_whicharea)}));
+mostCurrent._anteprimaordine._aggiornariga(_mdet.det.Riga);
+return "";
+}
+public static String  _antordine_scrolling(int _position) throws Exception{
+utils._chiuditastiera(mostCurrent.activityBA);
+return "";
+}
+// view_variantifisse: a variant added to or taken from a row.
+public static String  _aggiornavarperclvordini(long _idordine,int _riga) throws Exception{
+if (_idordine!=_idordineaperto) { 
+return "";};
+mostCurrent._anteprimaordine._aggiornariga(_riga);
+_aggiornatotale();
+return "";
+}
+// view_funzionepreferiti: a fixed menu is sold as the product that carries it.
+public static String  _nuovafunzione_menufisso(long _idpreferito,long _idmenu) throws Exception{
+String _v = _ssql.ExecQuerySingleResult2("SELECT IFNULL(MIN(ID_Prodotto),0) FROM Listino WHERE IDMultiGusto = ? AND IDAzienda = ? AND Obsoleto = 0",new String[]{BA.NumberToString(_idmenu),_company_id});
+if ((_v).equals("0")) { 
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(utils._traduciparole(processBA,"Prodotto non trovato",_linguamate)),false);
+return "";
+ };
+_aggiungiprodotto((long)(Double.parseDouble(_v)),"");
+return "";
+}
+// view_funzionepreferiti: the supplement of the order; one not applied per row is a row of its own.
+public static String  _nuovafunzione_supplementoordine(long _idpreferito,long _idsuppl) throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
+if (_idordineaperto==0) { 
+_nuovoordine();};
+_ssql.ExecNonQuery2("UPDATE Ordine_Testa SET IDSupplemento = ? WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_idsuppl),(Object)(_idordineaperto)}));
+_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_ssql.ExecQuery2("SELECT IFNULL(Valore,0) AS Valore, IFNULL(ApplicaPerRiga,'0') AS ApplicaPerRiga FROM Tab_SupplementiOrdine_Gestione WHERE IDTab = ?",new String[]{BA.NumberToString(_idsuppl)})));
+if (_c.getRowCount()>0) { 
+_c.setPosition((int) (0));
+if ((_c.GetString("ApplicaPerRiga")).equals("1")==false) { 
+mostCurrent._anteprimaordine._aggiungidettaglio(utils._compilaclassedettaglio(processBA,_idordineaperto,mostCurrent._anteprimaordine._creadettagliosupplordine(_idordineaperto,_idsuppl,_c.GetDouble("Valore"))));};
+ };
+_c.Close();
+_aggiornatotale();
+return "";
+}
+// tabledialog: the open order moves to the table chosen (to the account with "C" or "A").
+public static String  _dialog_result(int _result) throws Exception{
+if (_result!=anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE || mostCurrent._dlgtavoli._seat_id==0) { 
+return "";};
+if (_idordineaperto==0) { 
+_nuovoordine();};
+if ((mostCurrent._dlgtavoli._gettipopostazione()).equals("T")) { 
+_ssql.ExecNonQuery2("UPDATE Ordine_Testa SET ID_Tavolo = ?, IDConto = 0 WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._dlgtavoli._seat_id),(Object)(_idordineaperto)}));}
+else {
+_ssql.ExecNonQuery2("UPDATE Ordine_Testa SET ID_Tavolo = 0, IDConto = ? WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._dlgtavoli._seat_id),(Object)(_idordineaperto)}));};
+_ricaricarigheordine();
+return "";
+}
+// view_barcodegrattaevinci: a scratch card sold, with the barcode taken from its stock.
+public static String  _frombarcodegrattaevinci_inserisci_prodotto(long _idprod,String _barcode) throws Exception{
+_aggiungiprodotto(_idprod,_barcode);
+if ((_barcode).equals("")==false) { 
+_ssql.ExecNonQuery2("UPDATE Archivio_Prodotti_Barcode SET QtaProdotto = QtaProdotto - 1 WHERE Barcode = ? AND TipoCodice = 'S' AND IDUniversale IN (SELECT ID FROM Archivio_Prodotti WHERE TipoProd = 'GV' AND IDTab = ?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_barcode),(Object)(_idprod)}));};
+return "";
+}
+public static String  _txt_barcodejolly_richiedifocus() throws Exception{
+mostCurrent._txt_barcodejolly.RequestFocus();
+return "";
+}
+// A barcode read: the product that has it, else newbarcodeprod_read offers what to do with it.
+public static String  _txt_barcodejolly_enterpressed() throws Exception{
+String _barcode = mostCurrent._txt_barcodejolly.getText().trim();
+String _v = "";
+mostCurrent._txt_barcodejolly.setText(BA.ObjectToCharSequence(""));
+if ((_barcode).equals("")) { 
+return "";};
+_v = _ssql.ExecQuerySingleResult2("SELECT IFNULL(MIN(ID_Prodotto),0) FROM Listino WHERE IDAzienda = ? AND Obsoleto = 0 AND (BarCode = ? OR ID_Prodotto IN (SELECT Archivio_Prodotti.IDTab FROM Archivio_Prodotti INNER JOIN Archivio_Prodotti_Barcode ON Archivio_Prodotti.ID = Archivio_Prodotti_Barcode.IDUniversale WHERE Archivio_Prodotti.TipoProd = 'P' AND Archivio_Prodotti_Barcode.Barcode = ?))",new String[]{_company_id,_barcode,_barcode});
+if ((_v).equals("0")==false) { 
+_inserisciprodotto((long)(Double.parseDouble(_v)));
+return "";
+ };
+mostCurrent._barcodenuovo = new com.ZenvoNor.Mate.newbarcodeprod_read();
+mostCurrent._barcodenuovo._initialize(mostCurrent.activityBA,main_2.getObject(),"BarcodeNuovo",mostCurrent._activity,_barcode);
+return "";
+}
+public static String  _barcodenuovo_completed(Object _risultato) throws Exception{
+_txt_barcodejolly_richiedifocus();
+return "";
+}
+// newbarcodeprod_read: the product now known for the barcode, or the one chosen for it.
+public static String  _barcode_inserisciprodotto(String _barcode,long _idprod) throws Exception{
+if (_idprod>0) { 
+_inserisciprodotto(_idprod);};
+return "";
+}
+public static String  _fromcall_inserisci_prodotto(long _idprod) throws Exception{
+_inserisciprodotto(_idprod);
+return "";
+}
+// newbarcodeprod_read: the fidelity card of the code, and its customer, go with the order.
+public static String  _fidelity_cercacliente(String _barcode) throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
+_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_ssql.ExecQuery2("SELECT ID, Codice, IFNULL(Tipo,'') AS Tipo, IFNULL(Valore,0) AS Valore, IFNULL(IDCliente,0) AS IDCliente, IFNULL(DeviceCliente,'') AS DeviceCliente FROM Archivio_Fidelity WHERE Codice = ? AND IDAzienda = ?",new String[]{_barcode,_company_id})));
+if (_c.getRowCount()>0) { 
+_c.setPosition((int) (0));
+_id_fidelity_selez = _c.GetLong("ID");
+_code_fidelity_selez = _c.GetString("Codice");
+_tipo_fidelity_selez = _c.GetString("Tipo");
+_val_fidelity_selez = _c.GetDouble("Valore");
+_id_cliente_selez = _c.GetLong("IDCliente");
+_device_cliente_selez = _c.GetString("DeviceCliente");
+if (_idordineaperto!=0) { 
+_ssql.ExecNonQuery2("UPDATE Ordine_Testa SET IDCliente = ?, DeviceCliente = ? WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_id_cliente_selez),(Object)(_device_cliente_selez),(Object)(_idordineaperto)}));};
+ };
+_c.Close();
+_aggiornatotale();
+return "";
+}
+// newbarcodeprod_read: the receipt lottery code of the customer, for the receipt of this order.
+public static String  _inserisci_codicelotteriascontrino(String _barcode) throws Exception{
+_codice_lotteriasco_selez = _barcode;
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(utils._traduciparole(processBA,"Codice lotteria",_linguamate)+" "+_barcode),false);
 return "";
 }
 }

@@ -6,7 +6,7 @@ import anywheresoftware.b4a.objects.ServiceHelper;
 /**
  * Master side of the LAN link. One serversocketmanager per device listed in Tab_DispositiviApp for this
  * point of sale, listening on 1200 + Progressivo (the port sp_skt and the device apps connect to), plus
- * one on 65499 for the order locks asked by the slaves (sp_skt._lock_skt_sbloccaordine).
+ * one on 65499 for the order locks (sp_skt._lock_skt_sbloccaordine) and the new order ids (slave_newid) asked by the slaves.
  * Every 3 s the message files that other modules drop into a device's folder are pushed to it: the
  * message is the file name followed by the file content, and the file is deleted once written.
  * Device types (Tipo_Applicativo): CAMERIERE, KIOSK, MMENU, MATE (the other tills: slaves), CALLERID,
@@ -94,6 +94,7 @@ public static serversocketmanager[] _callerid = new serversocketmanager[0];
 public static serversocketmanager[] _remoteviewer = new serversocketmanager[0];
 public static serversocketmanager[] _kitchenmon = new serversocketmanager[0];
 public static serversocketmanager _newid = null;
+public static long _ultimoidordine = 0L;
 public static anywheresoftware.b4a.objects.collections.List _listaorddabloccare = null;
 public static anywheresoftware.b4a.objects.Timer _timerinvio = null;
 static {
@@ -110,6 +111,7 @@ _callerid = new serversocketmanager[0];
 _remoteviewer = new serversocketmanager[0];
 _kitchenmon = new serversocketmanager[0];
 _newid = new serversocketmanager();
+_ultimoidordine = 0L;
 _listaorddabloccare = new anywheresoftware.b4a.objects.collections.List();
 _listaorddabloccare.Initialize();
 _timerinvio = new anywheresoftware.b4a.objects.Timer();
@@ -284,12 +286,24 @@ public static String  _confermato(String _s) throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("0","s_skt confermato: "+_s,0);
 return "";
 }
-/** "#LOCK#S|N#<order>#<terminal>#T#<user>": S locks the order, N unlocks it; the reply is "<terminal>#rLOCK#OK#". */
+/** The id of a slave's new order: above this till's orders and above the ids already given. */
+public static long  _nuovoidordine() throws Exception{
+long _id = utils._getmaxid(processBA,"Ordine_Testa","ID_Ordine");
+if (_id<=_ultimoidordine) _id = _ultimoidordine+1;
+_ultimoidordine = _id;
+return _id;
+}
+/** "#LOCK#S|N#<order>#<terminal>#T#<user>": S locks the order, N unlocks it; the reply is "<terminal>#rLOCK#OK#".
+ * "#NEWID#<order>#<terminal>#T#<user>" asks for the id of a slave's new order: "<terminal>#rNEWID#<id>#". */
 public static String  _newid_newstring(String _s) throws Exception{
 String[] _dati = null;
 Long _ord = null;
 int _pos = 0;
 _dati = anywheresoftware.b4a.keywords.Common.Regex.Split("#",_s);
+if (_dati.length>=4 && _dati[1].equals("NEWID")) { 
+_newid._sendstream(_dati[3]+"#rNEWID#"+BA.NumberToString(_nuovoidordine())+"#");
+return "";
+ };
 if (_dati.length<5 || _dati[1].equals("LOCK")==false || anywheresoftware.b4a.keywords.Common.IsNumber(_dati[3])==anywheresoftware.b4a.keywords.Common.False) return "";
 _ord = Long.valueOf((long) (Double.parseDouble(_dati[3])));
 _pos = _listaorddabloccare.IndexOf((Object)(_ord));

@@ -5,6 +5,7 @@ import anywheresoftware.b4a.BA;
 
 /**
  * Keeps an order id and opens a client socket to the server on port 65499.
+ * The master's reply gives the order its id.
  */
 public class slave_newid extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
@@ -81,6 +82,36 @@ _sktidordine.Initialize("SktIDOrdine");
 // Connect returns at once, and the outcome arrives later as an event. The timeout is 5000 ms and
 // the host comes from main_2._mod_ip.
 _sktidordine.Connect(ba,com.ZenvoNor.Mate.main_2._mod_ip,(int) (65499),(int) (5000));
+return "";
+}
+// Connected to the master: "#NEWID#<order>#<terminal>#T#<user>" asks for the id of the new order.
+public String  _sktidordine_connected(boolean _successful) throws Exception{
+if (_successful==false) { 
+anywheresoftware.b4a.keywords.Common.LogImpl("0","slave_newid: master non raggiungibile, resta l'ordine "+BA.NumberToString(_id_ord),0);
+return "";
+ };
+_stridordine.InitializePrefix(ba,(java.io.InputStream)(_sktidordine.getInputStream()),anywheresoftware.b4a.keywords.Common.True,(java.io.OutputStream)(_sktidordine.getOutputStream()),"StrIDOrdine");
+_stridordine.Write(("#NEWID#"+BA.NumberToString(_id_ord)+"#"+BA.NumberToString(com.ZenvoNor.Mate.main_2._progressivoterminale)+"#T#"+BA.NumberToString(com.ZenvoNor.Mate.main_2._accesso_id)).getBytes("UTF8"));
+return "";
+}
+// "<terminal>#rNEWID#<id>#": the order and its rows take the master's id, and main_2 shows it.
+public String  _stridordine_newdata(byte[] _buffer) throws Exception{
+String[] _resp = anywheresoftware.b4a.keywords.Common.Regex.Split("#",anywheresoftware.b4a.keywords.Common.BytesToString(_buffer,(int) (0),_buffer.length,"UTF8"));
+long _nuovoid = 0L;
+_stridordine.Close();
+_sktidordine.Close();
+if (_resp.length<3 || (_resp[1]).equals("rNEWID")==false || anywheresoftware.b4a.keywords.Common.IsNumber(_resp[2])==false) { 
+return "";};
+_nuovoid = (long)(Double.parseDouble(_resp[2]));
+if (_nuovoid==_id_ord) { 
+return "";};
+com.ZenvoNor.Mate.main_2._ssql.ExecNonQuery2("UPDATE Ordine_Testa SET ID_Ordine = ? WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_nuovoid),(Object)(_id_ord)}));
+for (String _t : new String[]{"Ordine_Det","Ordine_Variazioni","Ordine_Personalizzazioni","Ordine_RigheLibere","Ordine_RigheMultiple","Ordine_Utenti","Ordine_Segnaposti"}) {
+com.ZenvoNor.Mate.main_2._ssql.ExecNonQuery2("UPDATE "+_t+" SET ID_Ordine = ? WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_nuovoid),(Object)(_id_ord)}));
+}
+if (BA.ObjectToString(anywheresoftware.b4a.keywords.Common.CallSubNew(ba,(Object)(com.ZenvoNor.Mate.main_2.getObject()),"get_IDOrdine")).equals(BA.NumberToString(_id_ord))) { 
+anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,(Object)(com.ZenvoNor.Mate.main_2.getObject()),"CaricaOrdine",(Object)((int) (_nuovoid)));};
+_id_ord = _nuovoid;
 return "";
 }
 @Override

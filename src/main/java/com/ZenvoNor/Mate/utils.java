@@ -645,8 +645,9 @@ return _v;
 }
 public static double  _calcolavalorevariazioni(BA _ba,String _idordine,String _riga,int _sottoriga,boolean _tuttelesottorighe) throws Exception{
 double _v = 0;
-// sottoriga 0 with the flag: the main product and all its sub-products
-String _sql = "SELECT Gestione_Variazioni.Segno AS Segno, IFNULL(Gestione_Variazioni.Valore,0) AS Valore FROM Ordine_Variazioni INNER JOIN Gestione_Variazioni ON Ordine_Variazioni.ID_Tipo_Variazione = Gestione_Variazioni.ID_TipoVariazione AND Ordine_Variazioni.ID_Ingrediente = Gestione_Variazioni.ID_Ingrediente WHERE Ordine_Variazioni.ID_Ordine = ? AND Ordine_Variazioni.Riga_Ordine = ?";
+// sottoriga 0 with the flag: the main product and all its sub-products; a row without ingredient is a
+// fixed variant (view_variantifisse), as print reads it
+String _sql = "SELECT IFNULL(Gestione_Variazioni.Segno,Tab_VariantiFisse_Gestione.Segno) AS Segno, IFNULL(Gestione_Variazioni.Valore,IFNULL(Tab_VariantiFisse_Gestione.Valore,0)) AS Valore FROM Ordine_Variazioni LEFT JOIN Gestione_Variazioni ON Ordine_Variazioni.ID_Tipo_Variazione = Gestione_Variazioni.ID_TipoVariazione AND Ordine_Variazioni.ID_Ingrediente = Gestione_Variazioni.ID_Ingrediente LEFT JOIN Tab_VariantiFisse_Gestione ON IFNULL(Ordine_Variazioni.ID_Ingrediente,0) = 0 AND Ordine_Variazioni.ID_Tipo_Variazione = Tab_VariantiFisse_Gestione.IDTab WHERE Ordine_Variazioni.ID_Ordine = ? AND Ordine_Variazioni.Riga_Ordine = ?";
 SQL.CursorWrapper _c = (_tuttelesottorighe && _sottoriga==0) ? q(_sql,_idordine,_riga) : q(_sql+" AND IFNULL(Ordine_Variazioni.SottoRiga_Ordine,0) = ?",_idordine,_riga,_sottoriga);
 for (int _i = 0;_i < _c.getRowCount();_i++) {
 _c.setPosition(_i);

@@ -1,0 +1,229 @@
+package com.ZenvoNor.Mate;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.keywords.Common;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import okhttp3.mockwebserver.MockWebServer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The sale screen of main_2 after the start with Demo: products by category, the open order, its kitchen ticket. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1024dp-h768dp-land-mdpi")
+public class SaleScreenTest {
+	Application app;
+	MockWebServer server;
+	Start.Run host;
+	Activity screen;
+
+	@Before
+	public void startWithDemoAndACatalogue() throws Exception {
+		app = RuntimeEnvironment.getApplication();
+		server = StartTest.cloud();
+		host = StartTest.start(app);
+		screen = host.screens.get(0);
+		Start.Run.find(screen.getWindow().getDecorView(), "Procedi in demo").performClick();
+		host.run(app, 10);
+		// what a user put in the database: two categories, three products, the kitchen printer, a fixed variant
+		x("INSERT INTO Tab_Categorie (ID, IDAzienda, Obsoleto) VALUES (1, 46, '0'), (2, 46, '0')");
+		x("INSERT INTO Tab_Categorie_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 1, 0, 'Pizze'), (2, 2, 0, 'Bevande')");
+		x("INSERT INTO Tab_Categorie_Gestione (ID, IDTab, IDSottoCat, Ordinamento, OrdineConsegna) VALUES (1, 1, 0, 1, 1), (2, 2, 0, 2, 0)");
+		x("INSERT INTO Listino (ID_Prodotto, IDAzienda, ID_Categoria, IDSottoCategoria, Alias, Prezzo, ID_Stampante, Obsoleto, EscludiDaStampe, IDMultiGusto, UsaComeCoperto, EscludiDaContoPrz0) VALUES "
+				+ "(?, 46, 1, 0, 'A', ?, 1, '0', 0, 0, 0, 0), (?, 46, 1, 0, 'B', ?, 1, '0', 0, 0, 0, 0), (?, 46, 2, 0, 'C', ?, 1, '0', 0, 0, 0, 0)", 101, 6.5, 102, 7, 201, 1.5);
+		x("INSERT INTO Listino_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 101, 0, 'Margherita'), (2, 102, 0, 'Diavola'), (3, 201, 0, 'Acqua')");
+		x("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (1, 46, 'CUCINA', '0')");
+		x("INSERT INTO Tab_Stampanti_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 1, 0, 'Cucina')");
+		x("INSERT INTO Tab_Stampanti_Gestione (ID, IDTab, IndirizzoIp, Modello) VALUES (1, 1, '127.0.0.2', 'GENERIC')");
+		x("INSERT INTO Tab_VariantiFisse (ID, IDAzienda, Obsoleto) VALUES (5, 46, 0)");
+		x("INSERT INTO Tab_VariantiFisse_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 5, 0, 'SENZA GLUTINE')");
+		x("INSERT INTO Tab_VariantiFisse_Gestione (ID, IDTab, Segno, Valore, Posizione) VALUES (1, 5, '+', 1.5, 0)");
+		((main_2) screen).onPause(); // the user comes back from the back office
+		((main_2) screen).onResume();
+		host.run(app, 1);
+	}
+
+	@After
+	public void stop() throws Exception {
+		host.services.get(s_skt.class).destroy(); // frees its ports for the next sandbox
+		server.shutdown();
+	}
+
+	void x(String sql, Object... args) {
+		main_2._ssql.ExecNonQuery2(sql, Common.ArrayToList(args));
+	}
+
+	static String q(String sql, Object... args) {
+		String[] a = new String[args.length];
+		for (int i = 0; i < args.length; i++)
+			a[i] = String.valueOf(args[i]);
+		return main_2._ssql.ExecQuerySingleResult2(sql, a);
+	}
+
+	View find(String text) {
+		return Start.Run.find(screen.getWindow().getDecorView(), text);
+	}
+
+	void click(View v) throws Exception {
+		v.performClick();
+		host.run(app, 1);
+	}
+
+	void click(AbsObjectWrapper<? extends View> v) throws Exception {
+		click(v.getObject());
+	}
+
+	/** A product button is the panel around its description. */
+	void product(String name) throws Exception {
+		click((View) find(name).getParent());
+	}
+
+	widget_dettaglioordine row(int i) throws Exception {
+		return (widget_dettaglioordine) main_2.mostCurrent._anteprimaordine._getlistadettagli().Get(i);
+	}
+
+	String[] tickets() {
+		String[] f = new File(printspooler._targetdir, "PRINT").list();
+		return f == null ? new String[0] : f;
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.sale.ticket")
+	public void productsByCategoryGoIntoTheOrderAndItsKitchenTicketAgreesWithTheScreen() throws Exception {
+		assertTrue(find("Pizze").isShown() && find("Bevande").isShown());
+		assertTrue(find("Margherita").isShown() && find("Diavola").isShown());
+		assertNull("only the category shown", find("Acqua"));
+		click(find("Bevande"));
+		assertNull(find("Margherita"));
+		product("Acqua");
+		click(find("Pizze"));
+		product("Margherita");
+		product("Margherita");
+		product("Diavola");
+		long id = main_2._idordineaperto;
+		assertEquals("-1", q("SELECT ID_Tavolo FROM Ordine_Testa WHERE ID_Ordine = ?", id)); // at the counter
+		assertEquals(4, main_2.mostCurrent._anteprimaordine._getsize());
+
+		// held, the Diavola row opens its fixed variants
+		View diavola = row(3)._pnlcontainer.getObject();
+		long t = SystemClock.uptimeMillis();
+		diavola.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 120, 25, 0));
+		Thread.sleep(600);
+		host.run(app, 1);
+		diavola.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, 120, 25, 0));
+		click((View) find("SENZA GLUTINE").getParent());
+		click(main_2.mostCurrent._variantifisse._btn_esci);
+		// 3 typed on the keypad, then the first Margherita's quantity; the second Margherita is deleted
+		click(main_2.mostCurrent._tastierino._btn_3);
+		click(row(1)._txtqta);
+		click(row(2)._btnrem);
+
+		assertEquals(3, main_2.mostCurrent._anteprimaordine._getsize());
+		assertEquals("Acqua 1|Margherita 3|Diavola 1", q("SELECT GROUP_CONCAT(Descrizione || ' ' || Qta, '|') FROM (SELECT Descrizione, Qta FROM Ordine_Det WHERE ID_Ordine = ? ORDER BY Riga)", id));
+		assertEquals("5", q("SELECT Ordine_Variazioni.ID_Tipo_Variazione FROM Ordine_Variazioni INNER JOIN Ordine_Det ON Ordine_Det.ID_Ordine = Ordine_Variazioni.ID_Ordine AND Ordine_Det.Riga = Ordine_Variazioni.Riga_Ordine WHERE Ordine_Det.Descrizione = 'Diavola'"));
+		for (int i = 0; i < 3; i++)
+			assertEquals(q("SELECT Descrizione || '|' || Qta FROM Ordine_Det WHERE ID_Ordine = ? AND Riga = ?", id, row(i)._mdata.det.Riga), row(i)._txtdesc.getText() + "|" + row(i)._txtqta.getText());
+		// 1.50 + 3 x 6.50 + 7.00 + 1.50 for the variant
+		assertEquals("€ 29.50", main_2.mostCurrent._lbl_totale.getText());
+
+		click(find("INVIA"));
+		String[] sent = tickets();
+		assertEquals(Arrays.toString(sent), 1, sent.length);
+		assertTrue(sent[0], sent[0].endsWith("_CUCINA.txt"));
+		String ticket = Files.readString(new File(new File(printspooler._targetdir, "PRINT"), sent[0]).toPath(), java.nio.charset.StandardCharsets.ISO_8859_1);
+		for (String line : new String[] { "3 Margherita", "1 Diavola", "+ SENZA GLUTINE", "1 Acqua" })
+			assertTrue(line + " in " + ticket, ticket.replaceAll("[^\\x20-\\x7e]", " ").replaceAll(" +", " ").contains(line));
+		assertEquals("0", q("SELECT COUNT(*) FROM Ordine_Det WHERE ID_Ordine = ? AND Stampato <> '1'", id));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.sale.list")
+	public void theActiveListHidesWhatItDoesNotManageAndPricesTheRestWithTheQuantityTypedBeforeX() throws Exception {
+		x("INSERT INTO ListiniPrezzi_Testa (ID, Obsoleto, Descrizione, IDAzienda) VALUES (7, '0', 'Sera', 46)");
+		x("INSERT INTO Gestione_Listini (IDListino, IDAzienda, IDPuntoVendita, TipoIntervallo, OraInizio, OraFine, Valore) VALUES (7, 46, 1, 'A', '00:00', '23:59', 0)");
+		x("INSERT INTO ListiniPrezzi_Coda (ID, IDTab, IDProdotto, Prezzo, NonGestito) VALUES (1, 7, 101, 5, 0), (2, 7, 102, 7, 1)");
+		((main_2) screen).onPause();
+		((main_2) screen).onResume();
+		host.run(app, 1);
+		assertNull("not managed by the list", find("Diavola"));
+		assertTrue(find("€ 5.00").isShown());
+		click(main_2.mostCurrent._tastierino._btn_2);
+		click(main_2.mostCurrent._tastierino._btnoperazioni);
+		product("Margherita");
+		assertEquals("2|5", q("SELECT Qta || '|' || Prezzo FROM Ordine_Det WHERE ID_Ordine = ?", main_2._idordineaperto));
+		assertEquals("€ 10.00", main_2.mostCurrent._lbl_totale.getText());
+		assertFalse("X is used once", main_2.mostCurrent._tastierino._btnoperazioni_pressed);
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.sale.empty")
+	public void anOrderSendsOnlyWhatWasNotSentSoNothingWhenEmptyOrAlreadySent() throws Exception {
+		click(find("NUOVO"));
+		long empty = main_2._idordineaperto;
+		click(find("INVIA"));
+		assertEquals(0, tickets().length);
+		assertEquals("0", q("SELECT COUNT(*) FROM Ordine_Det WHERE ID_Ordine = ?", empty));
+		product("Margherita");
+		assertEquals("the order on screen", empty, main_2._idordineaperto);
+		click(find("INVIA"));
+		click(find("INVIA"));
+		assertEquals(1, tickets().length);
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.sale.slave")
+	public void onASlaveTheNewOrderTakesTheIdTheMasterGives() throws Exception {
+		main_2._mod_tablet = "C"; // this till as a slave of the master on this machine (its s_skt)
+		main_2._mod_ip = "127.0.0.1";
+		x("INSERT INTO Ordine_Testa (ID_Ordine, Id_Azienda, ID_Tavolo, Pagato) VALUES (40, 46, 0, 'S')");
+		s_skt._ultimoidordine = 44; // ids the master already gave to other slaves
+		product("Margherita");
+		host.run(app, 2);
+		assertEquals(45, main_2._idordineaperto);
+		assertEquals("45", q("SELECT MAX(ID_Ordine) FROM Ordine_Testa"));
+		assertEquals("45|Margherita", q("SELECT ID_Ordine || '|' || Descrizione FROM Ordine_Det"));
+		assertEquals(45, row(0)._mdata.det.ID_Ordine);
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.sale.keypad")
+	public void theKeypadAddsAProductByCodeAFreeAmountOfADepartmentAndADiscountOnTheChosenRow() throws Exception {
+		x("INSERT INTO Tab_RepartiReg (ID, IDAzienda, Obsoleto) VALUES (3, 46, '0')");
+		x("INSERT INTO Tab_RepartiReg_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 3, 0, 'Varie cucina')");
+		numerickeyboard keypad = main_2.mostCurrent._tastierino;
+		for (AbsObjectWrapper<? extends View> key : Arrays.asList(keypad._btn_1, keypad._btn_0, keypad._btn_2, keypad._btnmisplu, keypad._btn_4, keypad._btnmisrv, keypad._btn_5, keypad._btn_0, keypad._btnmissconto))
+			click(key);
+		assertEquals("Diavola L 7 0|Varie cucina M 4 2", q("SELECT GROUP_CONCAT(Descrizione || ' ' || TipoRiga || ' ' || Prezzo || ' ' || ScontoV, '|') FROM (SELECT * FROM Ordine_Det ORDER BY Riga)"));
+		assertEquals("€ 9.00", main_2.mostCurrent._lbl_totale.getText());
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.sale.barcode")
+	public void aBarcodeAddsItsProductAndAnUnknownOneOffersTheReceiptLotteryCode() throws Exception {
+		x("UPDATE Listino SET BarCode = '8001' WHERE ID_Prodotto = 201");
+		android.widget.EditText barcode = (android.widget.EditText) main_2.mostCurrent._txt_barcodejolly.getObject();
+		barcode.setText("8001");
+		barcode.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+		host.run(app, 1);
+		assertEquals("Acqua", q("SELECT Descrizione FROM Ordine_Det"));
+		barcode.setText("ABC123");
+		barcode.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+		host.run(app, 1);
+		click(find("INSERISCI CODICE LOTTERIA SCONTRINO"));
+		assertEquals("ABC123", main_2._codice_lotteriasco_selez);
+		assertNull("the reader closed", find("INSERISCI CODICE LOTTERIA SCONTRINO"));
+	}
+}
