@@ -139,7 +139,7 @@ public class SaleScreenTest {
 		// 1.50 + 3 x 6.50 + 7.00 + 1.50 for the variant
 		assertEquals("€ 29.50", main_2.mostCurrent._lbl_totale.getText());
 
-		click(find("INVIA"));
+		find("INVIA").performClick(); // the ticket is read before the spooler's next turn sends it
 		String[] sent = tickets();
 		assertEquals(Arrays.toString(sent), 1, sent.length);
 		assertTrue(sent[0], sent[0].endsWith("_CUCINA.txt"));
@@ -178,9 +178,9 @@ public class SaleScreenTest {
 		assertEquals("0", q("SELECT COUNT(*) FROM Ordine_Det WHERE ID_Ordine = ?", empty));
 		product("Margherita");
 		assertEquals("the order on screen", empty, main_2._idordineaperto);
-		click(find("INVIA"));
-		click(find("INVIA"));
-		assertEquals(1, tickets().length);
+		find("INVIA").performClick();
+		find("INVIA").performClick();
+		assertEquals("before the spooler's next turn", 1, tickets().length);
 	}
 
 	@Test
