@@ -12,7 +12,7 @@ import anywheresoftware.b4a.keywords.Common;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
-import okhttp3.mockwebserver.MockWebServer;
+import standin.Cloud;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w1024dp-h768dp-land-mdpi")
 public class SaleScreenTest {
 	Application app;
-	MockWebServer server;
+	Cloud server;
 	Start.Run host;
 	Activity screen;
 
@@ -59,7 +59,7 @@ public class SaleScreenTest {
 	@After
 	public void stop() throws Exception {
 		host.services.get(s_skt.class).destroy(); // frees its ports for the next sandbox
-		server.shutdown();
+		server.stop();
 	}
 
 	void x(String sql, Object... args) {
