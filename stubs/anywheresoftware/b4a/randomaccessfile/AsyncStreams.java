@@ -1,6 +1,7 @@
 // Stand-in for the B4A runtime (anywheresoftware.b4a.randomaccessfile.AsyncStreams): reads and writes a stream pair on
 // background threads. Raises <event>_NewData (Buffer() As Byte), <event>_Error and <event>_Terminated on the main thread.
-// Prefix mode frames every message with a 4-byte length (big or little endian).
+// Prefix mode frames every message with a 4-byte length (big or little endian). Once closed (or started again) the
+// streams raise nothing more, not even what their threads had read before.
 package anywheresoftware.b4a.randomaccessfile;
 
 import anywheresoftware.b4a.BA;
@@ -21,6 +22,7 @@ public class AsyncStreams {
 	private OutputStream out;
 	private boolean prefix, bigEndian;
 	private volatile boolean closed = true;
+	private volatile int started;
 	private LinkedBlockingQueue<byte[]> queue;
 
 	public void Initialize(BA ba, InputStream In, OutputStream Out, String EventName) {
@@ -40,6 +42,7 @@ public class AsyncStreams {
 		this.prefix = prefix;
 		this.bigEndian = bigEndian;
 		closed = false;
+		started++;
 		if (In != null) {
 			Thread t = new Thread(new Runnable() {
 				public void run() {
@@ -61,9 +64,15 @@ public class AsyncStreams {
 		}
 	}
 
-	private void raise(String sub, Object... params) {
+	private void raise(final String sub, final Object... params) {
+		final int run = started;
 		if (!closed)
-			ba.raiseEventFromDifferentThread(this, null, 0, ev + sub, false, params);
+			BA.handler.post(new Runnable() {
+				public void run() {
+					if (!closed && run == started)
+						ba.raiseEvent2(AsyncStreams.this, true, ev + sub, false, params);
+				}
+			});
 	}
 
 	private int length(byte[] b) {

@@ -638,6 +638,9 @@ public static long _idcategoriasel = 0L;
 public static int _rigaselezionata = 0;
 public static double _valoretastierino = 0;
 public static long _idrepartorv = 0L;
+public static String _tipodocumentosel = "";
+public static String _esitopagamentopos = "";
+public static double _importopagamento = 0;
 public static String  _process_globals() throws Exception{
 _accesso_id = 0L;
 _accesso_opermf = 0;
@@ -903,6 +906,9 @@ _idcategoriasel = 0L;
 _rigaselezionata = (int) (0);
 _valoretastierino = 0;
 _idrepartorv = 0L;
+_tipodocumentosel = "SCO";
+_esitopagamentopos = "";
+_importopagamento = 0;
 _abilutente = new _abilutente();
 _abilutente.Initialize();
 _abilutente.MODI_LISTINO = (int) (1);
@@ -973,6 +979,11 @@ public com.ZenvoNor.Mate.view_funzionepreferiti _funzionipreferiti = null;
 public com.ZenvoNor.Mate.view_barcodegrattaevinci _grattaevinci = null;
 public com.ZenvoNor.Mate.newbarcodeprod_read _barcodenuovo = null;
 public com.ZenvoNor.Mate.slave_newid _slavenewid = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnl_pagamento = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbl_conto = null;
+public com.ZenvoNor.Mate.view_cassaautomatica _viewpagamento = null;
+public com.ZenvoNor.Mate.ingenico17 _pos = null;
+public com.ZenvoNor.Mate.view_procedura _procedura = null;
 public static String  _globals() throws Exception{
 mostCurrent._frmlicenza = new com.ZenvoNor.Mate.licenceform();
 mostCurrent._lbl_principale = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -994,6 +1005,11 @@ mostCurrent._funzionipreferiti = new com.ZenvoNor.Mate.view_funzionepreferiti();
 mostCurrent._grattaevinci = new com.ZenvoNor.Mate.view_barcodegrattaevinci();
 mostCurrent._barcodenuovo = new com.ZenvoNor.Mate.newbarcodeprod_read();
 mostCurrent._slavenewid = new com.ZenvoNor.Mate.slave_newid();
+mostCurrent._pnl_pagamento = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._lbl_conto = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._viewpagamento = new com.ZenvoNor.Mate.view_cassaautomatica();
+mostCurrent._pos = new com.ZenvoNor.Mate.ingenico17();
+mostCurrent._procedura = new com.ZenvoNor.Mate.view_procedura();
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
@@ -1125,6 +1141,8 @@ if (anywheresoftware.b4a.keywords.Common.IsNumber(_v)) {
 _idstampante = (long)(Double.parseDouble(_v));};
 _v = utils._leggiparametro(processBA,"SezionaleFatture",(int) (1));
 _sezionalefatture = _v==null ? "" : _v;
+// the company's default fiscal holder: its fiscal printer (Tab_Retail_Param) takes the receipts
+_id_int_fisc_default = (long)(Double.parseDouble(_ssql.ExecQuerySingleResult2("SELECT IFNULL(MIN(ID),0) FROM Anagrafica_EntitaContabili WHERE IDAzienda = ? AND IntFiscDefault = '1'",new String[]{_company_id})));
 // the subscription: its code (the 'C' row of Archivio_Moduli) and the cloud services syncservice
 // stored in cloudServices.txt (update flag, version, API_1, API_2, API_3)
 _v = _ssql.ExecQuerySingleResult("SELECT codice FROM Archivio_Moduli WHERE tipo = 'C'");
@@ -1321,13 +1339,13 @@ mostCurrent._pnl_conto.AddView((android.view.View)(mostCurrent._pnl_tastierino.g
 mostCurrent._tastierino._initialize(mostCurrent.activityBA,main_2.getObject(),"Tastierino",mostCurrent._pnl_tastierino);
 mostCurrent._tastierino._setlayout((int) (0),(int) (0),mostCurrent._pnl_tastierino.getWidth(),mostCurrent._pnl_tastierino.getHeight());
 _i = (int) (0);
-for (String _comando : new String[]{"INVIA","NUOVO","FUNZIONI","TAVOLO"}) {
+for (String _comando : new String[]{"INVIA","NUOVO","FUNZIONI","TAVOLO","CONTO"}) {
 _btn = new anywheresoftware.b4a.objects.ButtonWrapper();
 _btn.Initialize(mostCurrent.activityBA,"BtnComando");
 _btn.setText(BA.ObjectToCharSequence(_comando));
 _btn.setTag((Object)(_comando));
 _btn.setTextSize((float) (16));
-mostCurrent._pnl_conto.AddView((android.view.View)(_btn.getObject()),(int) (_i*_destra/(double)4),(int) (_h-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55))),(int) (_destra/(double)4),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55)));
+mostCurrent._pnl_conto.AddView((android.view.View)(_btn.getObject()),(int) (_i*_destra/(double)5),(int) (_h-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55))),(int) (_destra/(double)5),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55)));
 _i = (int) (_i+1);
 }
 _idlistinoattivo = _calcolaidlistinoattivo();
@@ -1541,7 +1559,7 @@ return "";
 public static String  _btncomando_click() throws Exception{
 anywheresoftware.b4a.objects.ConcreteViewWrapper _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 _b.setObject((android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
-switch (BA.switchObjectToInt(_b.getTag(),"INVIA","NUOVO","FUNZIONI","TAVOLO")) {
+switch (BA.switchObjectToInt(_b.getTag(),"INVIA","NUOVO","FUNZIONI","TAVOLO","CONTO")) {
 case 0: 
 _inviacomanda();
  break;
@@ -1557,6 +1575,9 @@ case 3:
 mostCurrent._dlgtavoli = new com.ZenvoNor.Mate.tabledialog();
 mostCurrent._dlgtavoli._initialize(mostCurrent.activityBA,"T");
 mostCurrent._dlgtavoli._showasync(main_2.getObject(),utils._traduciparole(processBA,"TAVOLO",_linguamate));
+ break;
+case 4: 
+_mostraconto();
  break;
 }
 ;
@@ -1952,6 +1973,489 @@ return "";
 public static String  _inserisci_codicelotteriascontrino(String _barcode) throws Exception{
 _codice_lotteriasco_selez = _barcode;
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(utils._traduciparole(processBA,"Codice lotteria",_linguamate)+" "+_barcode),false);
+return "";
+}
+// ---- The sale screen (2): the bill, its payment, the receipts and the payment devices ----
+// CONTO: the bill of the order on screen. The document it issues (receipt, invoice, non-fiscal, not
+// collected), the payment types of Tab_TipiPagamento that pay it, the prints that need no payment.
+public static String  _mostraconto() throws Exception{
+anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
+int _w = 0;
+int _h = 0;
+int _n = 0;
+if (_idordineaperto==0 || _ssql.ExecQuerySingleResult2("SELECT COUNT(*) FROM Ordine_Det WHERE ID_Ordine = ? AND Qta > IFNULL(QtaPagate,0)",new String[]{BA.NumberToString(_idordineaperto)}).equals("0")) { 
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(utils._traduciparole(processBA,"Nessun articolo da pagare",_linguamate)),false);
+return "";
+ };
+_chiudiconto();
+_w = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (650));
+_h = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (470));
+mostCurrent._pnl_pagamento.Initialize(mostCurrent.activityBA,"Pnl_Pagamento");
+mostCurrent._pnl_pagamento.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (100),(int) (0),(int) (0),(int) (0)));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnl_pagamento.getObject()),(int) (0),(int) (0),mostCurrent._activity.getWidth(),mostCurrent._activity.getHeight());
+_pnl = new anywheresoftware.b4a.objects.PanelWrapper();
+_pnl.Initialize(mostCurrent.activityBA,"");
+_pnl.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._pnl_pagamento.AddView((android.view.View)(_pnl.getObject()),(int) ((mostCurrent._activity.getWidth()-_w)/(double)2),(int) ((mostCurrent._activity.getHeight()-_h)/(double)2),_w,_h);
+mostCurrent._lbl_conto.Initialize(mostCurrent.activityBA,"");
+mostCurrent._lbl_conto.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+mostCurrent._lbl_conto.setTextSize((float) (20));
+mostCurrent._lbl_conto.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+_pnl.AddView((android.view.View)(mostCurrent._lbl_conto.getObject()),(int) (0),(int) (0),_w,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
+_aggiornatitoloconto();
+// the documents, then the payment types, then the prints without payment: five buttons a row
+for (String _doc : new String[]{"SCONTRINO","FATTURA","NON FISCALE","NON RISCOSSO"}) {
+_aggiungitastoconto(_pnl,_doc,(Object)(_doc),"BtnDocumento",_n);
+_n = (int) (_n+1);
+}
+_n = (int) (5);
+_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_ssql.ExecQuery2("SELECT Tab_TipiPagamento.ID AS ID FROM Tab_TipiPagamento INNER JOIN Tab_TipiPagamento_Gestione ON Tab_TipiPagamento.ID = Tab_TipiPagamento_Gestione.IDTab WHERE Tab_TipiPagamento.IDAzienda = ? AND IFNULL(Tab_TipiPagamento.Obsoleto,'0') = '0' ORDER BY Tab_TipiPagamento.ID",new String[]{_company_id})));
+for (int _i = 0; _i < _c.getRowCount(); _i++) {
+_c.setPosition(_i);
+_aggiungitastoconto(_pnl,utils._getdescelemento(processBA,_c.GetLong("ID"),"Tab_TipiPagamento",_linguamate),(Object)(_c.GetLong("ID")),"BtnPagamento",_n);
+_n = (int) (_n+1);
+}
+_c.Close();
+_n = (int) (((int) ((_n+4)/(double)5))*5);
+for (String _fz : new String[]{"PRECONTO","CORTESIA","MATRICE","CASSETTO","ESCI"}) {
+_aggiungitastoconto(_pnl,_fz,(Object)(_fz),"BtnFunzioneConto",_n);
+_n = (int) (_n+1);
+}
+return "";
+}
+// The n-th button of the bill's panel, five a row under its title.
+public static String  _aggiungitastoconto(anywheresoftware.b4a.objects.PanelWrapper _pnl,String _testo,Object _tag,String _evento,int _n) throws Exception{
+anywheresoftware.b4a.objects.ButtonWrapper _btn = null;
+int _larg = 0;
+_larg = (int) ((_pnl.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)))/(double)5);
+_btn = new anywheresoftware.b4a.objects.ButtonWrapper();
+_btn.Initialize(mostCurrent.activityBA,_evento);
+_btn.setText(BA.ObjectToCharSequence(_testo));
+_btn.setTag(_tag);
+_btn.setTextSize((float) (14));
+_pnl.AddView((android.view.View)(_btn.getObject()),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))+(_n%5)*_larg),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (65))+((int) (_n/(double)5))*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (65))),_larg,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
+return "";
+}
+public static String  _aggiornatitoloconto() throws Exception{
+String _doc = "";
+switch (BA.switchObjectToInt(_tipodocumentosel,"SCO","FAT","NF","NR")) {
+case 0: 
+_doc = "SCONTRINO";
+ break;
+case 1: 
+_doc = "FATTURA";
+ break;
+case 2: 
+_doc = "NON FISCALE";
+ break;
+case 3: 
+_doc = "NON RISCOSSO";
+ break;
+}
+;
+mostCurrent._lbl_conto.setText(BA.ObjectToCharSequence(utils._traduciparole(processBA,"CONTO",_linguamate)+" "+mostCurrent._lbl_totale.getText()+" - "+utils._traduciparole(processBA,_doc,_linguamate)));
+return "";
+}
+public static String  _pnl_pagamento_click() throws Exception{
+return "";
+}
+public static String  _chiudiconto() throws Exception{
+if (mostCurrent._pnl_pagamento.IsInitialized()) { 
+mostCurrent._pnl_pagamento.RemoveAllViews();
+mostCurrent._pnl_pagamento.RemoveView();
+ };
+return "";
+}
+public static String  _btndocumento_click() throws Exception{
+anywheresoftware.b4a.objects.ConcreteViewWrapper _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+_b.setObject((android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+switch (BA.switchObjectToInt(_b.getTag(),"SCONTRINO","FATTURA","NON FISCALE","NON RISCOSSO")) {
+case 0: 
+_tipodocumentosel = "SCO";
+ break;
+case 1: 
+_tipodocumentosel = "FAT";
+ break;
+case 2: 
+_tipodocumentosel = "NF";
+ break;
+case 3: 
+_tipodocumentosel = "NR";
+ break;
+}
+;
+_aggiornatitoloconto();
+return "";
+}
+public static String  _btnpagamento_click() throws Exception{
+anywheresoftware.b4a.objects.ConcreteViewWrapper _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+_b.setObject((android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+_chiudiconto();
+_pagaconto(BA.ObjectToLongNumber(_b.getTag()));
+return "";
+}
+public static String  _btnfunzioneconto_click() throws Exception{
+anywheresoftware.b4a.objects.ConcreteViewWrapper _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+_b.setObject((android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+_chiudiconto();
+return "";
+}
+// The bill: the rows of the order still to pay with their quantities and fiscal holders, the covers
+// still to pay; an order discount in percent becomes its amount (sconto_e, which the receipts print).
+// Returns the total to pay.
+public static double  _preparaconto() throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
+_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_ssql.ExecQuery2("SELECT Riga, (Qta - IFNULL(QtaPagate,0)) AS QNT, IFNULL(IDIntFiscale,0) AS IDIntFiscale FROM Ordine_Det WHERE ID_Ordine = ? AND Riga <> 0 AND Qta > IFNULL(QtaPagate,0) ORDER BY Riga",new String[]{BA.NumberToString(_idordineaperto)})));
+_a_paga_riga = new int[_c.getRowCount()];
+_a_paga_qnta = new double[_c.getRowCount()];
+_a_paga_idfs = new long[_c.getRowCount()];
+for (int _i = 0; _i < _c.getRowCount(); _i++) {
+_c.setPosition(_i);
+_a_paga_riga[_i] = _c.GetInt("Riga");
+_a_paga_qnta[_i] = _c.GetDouble("QNT");
+_a_paga_idfs[_i] = (_c.GetLong("IDIntFiscale")==0) ? _id_int_fisc_default : _c.GetLong("IDIntFiscale");
+}
+_c.Close();
+_ncoperti_in_conto = (int)(Double.parseDouble(_ssql.ExecQuerySingleResult2("SELECT IFNULL(MAX(IFNULL(Coperti,0) - IFNULL(CopertiPagati,0)),0) FROM Ordine_Testa WHERE ID_Ordine = ?",new String[]{BA.NumberToString(_idordineaperto)})));
+_mod_scontoperc = _sconto_p>0;
+if (_mod_scontoperc) { 
+_sconto_e = 0;
+_sconto_e = utils._round5up(processBA,Double.parseDouble(_calcolatotaleordineselezionato())*_sconto_p/(double)100,(int) (2));
+ };
+return Double.parseDouble(_calcolatotaleordineselezionato());
+}
+// The total of the bill (the protocols and view_tagliticket ask for it): the selected quantities of
+// the rows with their share of the row discounts, the covers unless the order has a cover row ('RO'),
+// less the order discount.
+public static String  _calcolatotaleordineselezionato() throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _rs = null;
+double _totale = 0;
+for (int _i = 0; _i <= _a_paga_riga.length-1; _i++) {
+_rs = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_ssql.ExecQuery2("SELECT IFNULL(ScontoV,0) AS ScontoV, Qta FROM Ordine_Det WHERE ID_Ordine = ? AND Riga = ?",new String[]{BA.NumberToString(_idordineaperto),BA.NumberToString(_a_paga_riga[_i])})));
+if (_rs.getRowCount()!=0) { 
+_rs.setPosition((int) (0));
+_totale = _totale+utils._round5up(processBA,utils._calcolatotalerigaordine(processBA,(int) (_idordineaperto),_a_paga_riga[_i])*_a_paga_qnta[_i],(int) (2));
+if (_rs.GetDouble("Qta")!=0) { 
+_totale = _totale-utils._round5up(processBA,_rs.GetDouble("ScontoV")/(double)_rs.GetDouble("Qta")*_a_paga_qnta[_i],(int) (2));};
+ };
+_rs.Close();
+}
+if (_ssql.ExecQuerySingleResult2("SELECT COUNT(*) FROM Ordine_Det WHERE ID_Ordine = ? AND TipoRiga = 'RO'",new String[]{BA.NumberToString(_idordineaperto)}).equals("0")) { 
+_totale = _totale+_ncoperti_in_conto*_prezzocoperto;};
+_totale = _totale-_sconto_e;
+return BA.NumberToString(utils._round5up(processBA,_totale,(int) (2)));
+}
+// The change of the meal tickets: tickets ('T') worth more than the bill give no change, the receipt
+// carries the difference as an item of its own.
+public static double  _checkrestoticket() throws Exception{
+double _ticket = 0;
+double _totale = 0;
+for (int _i = 0; _i <= _ordine_pagamenti.length-1; _i++) {
+if ((_ordine_pagamenti[_i].CodicePagamento).equals("T")) { 
+_ticket = _ticket+_ordine_pagamenti[_i].ValorePagamento;};
+}
+_totale = Double.parseDouble(_calcolatotaleordineselezionato());
+if (_ticket>_totale) { 
+return utils._round5up(processBA,_ticket-_totale,(int) (2));};
+return 0;
+}
+// The payment of the bill with one payment type: its device first (card terminal, POS through the
+// fiscal printer), then the document chosen; the sale is saved and the order closed. A payment or a
+// print that fails leaves the order open.
+public static void  _pagaconto(long _idpagamento) throws Exception{
+ResumableSub_PagaConto rsub = new ResumableSub_PagaConto(null,_idpagamento);
+rsub.resume(processBA, null);
+}
+public static class ResumableSub_PagaConto extends BA.ResumableSub {
+public ResumableSub_PagaConto(com.ZenvoNor.Mate.main_2 parent,long _idpagamento) {
+this.parent = parent;
+this._idpagamento = _idpagamento;
+}
+com.ZenvoNor.Mate.main_2 parent;
+long _idpagamento;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
+String _tipo = "";
+double _scontoeprima = 0;
+double _totale = 0;
+boolean _successo = false;
+com.ZenvoNor.Mate.regutils _rt = null;
+anywheresoftware.b4a.objects.collections.Map _recepitkey = null;
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+
+    while (true) {
+        switch (state) {
+            case -1:
+return;
+
+case 0:
+//C
+this.state = 1;
+_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_ssql.ExecQuery2("SELECT Tab_TipiPagamento_Gestione.TipoPagamento AS Tipo, IFNULL(Tab_TipiPagamento_Gestione.ParametroECR,0) AS ParametroECR FROM Tab_TipiPagamento_Gestione WHERE Tab_TipiPagamento_Gestione.IDTab = ?",new String[]{BA.NumberToString(_idpagamento)})));
+if (_c.getRowCount()==0) { 
+_c.Close();
+return;
+ };
+_c.setPosition((int) (0));
+_tipo = _c.GetString("Tipo");
+_scontoeprima = _sconto_e;
+_totale = _preparaconto();
+_ordine_pagamenti = new main_2._pagamento[(int) (1)];
+_ordine_pagamenti[(int) (0)] = new main_2._pagamento();
+_ordine_pagamenti[(int) (0)].Initialize();
+_ordine_pagamenti[(int) (0)].CodicePagamento = _tipo;
+_ordine_pagamenti[(int) (0)].Descrizione = utils._getdescelemento(processBA,_idpagamento,"Tab_TipiPagamento",_linguamate);
+_ordine_pagamenti[(int) (0)].IDPagamento = _idpagamento;
+_ordine_pagamenti[(int) (0)].ValorePagamento = _totale;
+_ordine_pagamenti[(int) (0)].ValoreTender = (int)(Double.parseDouble("0"+_c.GetString("ParametroECR").trim()));
+_ordine_pagamenti[(int) (0)].Eseguito = anywheresoftware.b4a.keywords.Common.True;
+_c.Close();
+if (true) break;
+
+case 1:
+//if
+this.state = 50;
+// cards (bancomat, credit cards) on the linked terminal: straight, or through the Epson printer
+if (((_tipo).equals("P") || (_tipo).equals("CA")) && _haslinkingenico && _modingenico) { 
+this.state = 10;
+}else if(((_tipo).equals("P") || (_tipo).equals("CA")) && _haslinkingenico && _modcollepsinge) { 
+this.state = 20;
+}if (true) break;
+
+case 10:
+//C
+this.state = 11;
+_esitopagamentopos = "";
+_importopagamento = _totale;
+mostCurrent._viewpagamento = new com.ZenvoNor.Mate.view_cassaautomatica();
+mostCurrent._viewpagamento._initialize(mostCurrent.activityBA,mostCurrent._activity,main_2.getObject(),"ViewPagPos",anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._viewpagamento._disegna();
+mostCurrent._viewpagamento._impostavalori(_totale,0,0);
+mostCurrent._viewpagamento._impostamessaggio("CONNETTO...");
+mostCurrent._pos = new com.ZenvoNor.Mate.ingenico17();
+mostCurrent._pos._initialize(processBA,main_2.getObject(),_ipingenico,BA.NumberToString(_portaingenico),_tmlingenico);
+mostCurrent._pos._connect();
+anywheresoftware.b4a.keywords.Common.WaitFor("pagamentodispositivo_completed", processBA, this, null);
+this.state = 101;
+return;
+
+case 101:
+//C
+this.state = 11;
+_successo = (Boolean) result[0];
+if (true) break;
+
+case 11:
+//if
+this.state = 50;
+if (_successo==false) { 
+this.state = 90;
+}if (true) break;
+
+case 20:
+//C
+this.state = 21;
+_rt = new com.ZenvoNor.Mate.regutils();
+_rt._initialize(processBA,main_2.getObject());
+_rt._inviopagamentoapos(_totale);
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(processBA,BA.ObjectToCharSequence("Transazione in corso, seguire le indicazioni sul tastierino..."),false);
+anywheresoftware.b4a.keywords.Common.WaitFor("inviopagamentoapos_completed", processBA, this, null);
+this.state = 102;
+return;
+
+case 102:
+//C
+this.state = 11;
+_successo = (Boolean) result[0];
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+if (true) break;
+
+case 50:
+//C
+this.state = 51;
+mostCurrent._procedura = new com.ZenvoNor.Mate.view_procedura();
+mostCurrent._procedura._initialize(mostCurrent.activityBA,mostCurrent._activity);
+mostCurrent._procedura._settesto(utils._traduciparole(processBA,"Stampa scontrino in corso...",_linguamate));
+_rt = new com.ZenvoNor.Mate.regutils();
+_rt._initialize(processBA,main_2.getObject());
+_rt._idordine = BA.NumberToString(_idordineaperto);
+_rt._stampascontrino(_id_int_fisc_default);
+anywheresoftware.b4a.keywords.Common.WaitFor("stampascontrino_completed", processBA, this, null);
+this.state = 103;
+return;
+
+case 103:
+//C
+this.state = 51;
+_recepitkey = (anywheresoftware.b4a.objects.collections.Map) result[0];
+_successo = (Boolean) result[1];
+mostCurrent._procedura._chiudi();
+if (true) break;
+
+case 51:
+//if
+this.state = 60;
+if (_successo==false) { 
+this.state = 91;
+}if (true) break;
+
+case 60:
+//C
+this.state = -1;
+_salvavenditaconto(BA.ObjectToString(_ssql.ExecQuerySingleResult2("SELECT Logotipo_Scontrino FROM Flag_Azienda WHERE IDAzienda = ?",new String[]{_company_id})),_recepitkey);
+if (true) break;
+
+case 90:
+//C
+this.state = -1;
+_sconto_e = _scontoeprima;
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(utils._traduciparole(processBA,"Attenzione, pagamento elettronico non andato a buon fine ",_linguamate)),BA.ObjectToCharSequence(_applicationname),processBA);
+if (true) break;
+
+case 91:
+//C
+this.state = -1;
+_sconto_e = _scontoeprima;
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(utils._traduciparole(processBA,"Impossibile stampare lo scontrino",_linguamate)),BA.ObjectToCharSequence(_applicationname),processBA);
+if (true) break;
+            }
+        }
+    }
+}
+// The sale of the bill in Vendite_* (printreceipt with the same rows, payments and discount, the
+// receipt's numbers from the printer), then the rows paid and the order closed.
+public static void  _salvavenditaconto(String _logotipo,anywheresoftware.b4a.objects.collections.Map _recepitkey) throws Exception{
+ResumableSub_SalvaVenditaConto rsub = new ResumableSub_SalvaVenditaConto(null,_logotipo,_recepitkey);
+rsub.resume(processBA, null);
+}
+public static class ResumableSub_SalvaVenditaConto extends BA.ResumableSub {
+public ResumableSub_SalvaVenditaConto(com.ZenvoNor.Mate.main_2 parent,String _logotipo,anywheresoftware.b4a.objects.collections.Map _recepitkey) {
+this.parent = parent;
+this._logotipo = _logotipo;
+this._recepitkey = _recepitkey;
+}
+com.ZenvoNor.Mate.main_2 parent;
+String _logotipo;
+anywheresoftware.b4a.objects.collections.Map _recepitkey;
+com.ZenvoNor.Mate.printreceipt _pr = null;
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+
+    while (true) {
+        switch (state) {
+            case -1:
+return;
+
+case 0:
+//C
+this.state = 1;
+_pr = new com.ZenvoNor.Mate.printreceipt();
+_pr._initialize(processBA,main_2.getObject(),"Vendita",_idordineaperto,_ncoperti_in_conto,_id_cliente_selez,_device_cliente_selez,(long) (0),0);
+_pr._o_riga = _a_paga_riga;
+_pr._o_qnta = _a_paga_qnta;
+_pr._o_idfs = _a_paga_idfs;
+_pr._ordine_pagamenti = _ordine_pagamenti;
+_pr._sconto_e = _sconto_e;
+_pr._sconto_p = _sconto_p;
+_pr._mod_scontoperc = _mod_scontoperc;
+_pr._utenteesec_id = _accesso_id;
+_pr._salvavenditeinlocale(_logotipo,(int) (_id_int_fisc_default),_recepitkey);
+anywheresoftware.b4a.keywords.Common.WaitFor("salvavenditeinlocale_completed", processBA, this, (Object)(_pr));
+this.state = 2;
+return;
+
+case 2:
+//C
+this.state = -1;
+_pr._aggiornapagatosuordine();
+_ordinepagato();
+if (true) break;
+            }
+        }
+    }
+}
+// The order paid leaves the screen; the next product opens a new one.
+public static String  _ordinepagato() throws Exception{
+_idordineaperto = 0L;
+_rigaselezionata = (int) (0);
+_multigustoattivo = false;
+_ncoperti_in_conto = (int) (0);
+_sconto_p = 0;
+_sconto_e = 0;
+_mod_scontoperc = false;
+_id_cliente_selez = 0L;
+_device_cliente_selez = "";
+_id_fidelity_selez = 0L;
+_code_fidelity_selez = "";
+_codice_lotteriasco_selez = "";
+_tipofatturasel = "";
+_tipodocumentosel = "SCO";
+_a_paga_riga = new int[(int) (0)];
+_a_paga_qnta = new double[(int) (0)];
+_a_paga_idfs = new long[(int) (0)];
+_ordine_pagamenti = new main_2._pagamento[(int) (0)];
+if (mostCurrent!=null && mostCurrent._anteprimaordine._getview().IsInitialized()) { 
+mostCurrent._anteprimaordine._svuota();};
+_ricaricanumeroordini();
+_aggiornatotale();
+return "";
+}
+// ingenico17: the link to the terminal is up, the amount goes.
+public static String  _connect_completed(boolean _connesso) throws Exception{
+if (_connesso) { 
+mostCurrent._pos._inviopagamento(_importopagamento);
+ }else {
+_concludipagamentopos("KO",utils._traduciparole(processBA,"Impossibile collegarsi al POS",_linguamate));
+ };
+return "";
+}
+// ingenico17: the payment could not be sent (no settings, no connection).
+public static String  _inviopagamento_completed(boolean _inviato) throws Exception{
+if (_inviato==false) { 
+_concludipagamentopos("KO",utils._traduciparole(processBA,"Impossibile collegarsi al POS",_linguamate));};
+return "";
+}
+public static String  _statopos_message(String _messaggio) throws Exception{
+if ((_esitopagamentopos).equals("") && mostCurrent._viewpagamento.IsInitialized()) { 
+mostCurrent._viewpagamento._impostamessaggio(_messaggio);};
+return "";
+}
+// The terminal ends the transaction: "E" with "00" approved, "E" with another result or an error
+// code of its own refused.
+public static String  _statopos_event(String _tipo,String _esito) throws Exception{
+if ((_tipo).equals("M01INIZIO")) { 
+_statopos_message(utils._traduciparole(processBA,"TRANSAZIONE IN CORSO",_linguamate));
+return "";
+ };
+if ((_tipo).equals("E") && (_esito).equals("00")) { 
+_concludipagamentopos("OK",utils._traduciparole(processBA,"PAGAMENTO ESEGUITO",_linguamate));
+ }else {
+_concludipagamentopos("KO",mostCurrent._pos._ingenico_error(((_tipo).equals("E")) ? _esito : _tipo));
+ };
+return "";
+}
+// The terminal closed the transaction without approving it (cancelled, connection closed).
+public static String  _statopos_closing(String _messaggio) throws Exception{
+_concludipagamentopos("KO",_messaggio);
+return "";
+}
+// The first outcome of the transaction stays; the user reads it and confirms.
+public static String  _concludipagamentopos(String _esito,String _messaggio) throws Exception{
+if ((_esitopagamentopos).equals("")==false) { 
+return "";};
+_esitopagamentopos = _esito;
+if (mostCurrent._viewpagamento.IsInitialized()) { 
+mostCurrent._viewpagamento._impostacompletato(_messaggio);};
+return "";
+}
+public static String  _viewpagpos_annulla() throws Exception{
+mostCurrent._pos._cancellatransazione();
+return "";
+}
+public static String  _viewpagpos_conferma() throws Exception{
+mostCurrent._viewpagamento._rimuovi();
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,main_2.getObject(),"PagamentoDispositivo_completed",(Object)((_esitopagamentopos).equals("OK")));
 return "";
 }
 }

@@ -1,0 +1,220 @@
+package com.ZenvoNor.Mate;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.keywords.Common;
+import com.sun.net.httpserver.HttpServer;
+import standin.Cloud;
+import standin.EpsonFpMate;
+import standin.Http;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The bill of the sale screen after the start with Demo: CONTO, a payment type, its device, the fiscal receipt on the
+ * printer's stand-in, the sale in Vendite_* and the order closed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1024dp-h768dp-land-mdpi")
+public class PaymentTest {
+	Application app;
+	Cloud cloud;
+	HttpServer http;
+	Start.Run host;
+	Activity screen;
+
+	@Before
+	public void startWithDemoACatalogueAndTwoPaymentTypes() throws Exception {
+		app = RuntimeEnvironment.getApplication();
+		cloud = StartTest.cloud();
+		http = Http.server(0);
+		host = StartTest.start(app);
+		screen = host.screens.get(0);
+		Start.Run.find(screen.getWindow().getDecorView(), "Procedi in demo").performClick();
+		host.run(app, 10);
+		// a pizza of a category with its department (VAT 10%), water of a category without (its own VAT 22%)
+		x("INSERT INTO Tab_IVA_Gestione (IDTab, Aliquota) VALUES (1, 10), (2, 22)");
+		x("INSERT INTO Tab_RepartiReg_Gestione (IDTab, NrReparto, IDIvaAssociata) VALUES (5, 1, 1), (6, 2, 2)");
+		x("INSERT INTO Tab_Categorie (ID, IDAzienda, Obsoleto) VALUES (1, 46, '0'), (2, 46, '0')");
+		x("INSERT INTO Tab_Categorie_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 1, 0, 'Pizze'), (2, 2, 0, 'Bevande')");
+		x("INSERT INTO Tab_Categorie_Gestione (ID, IDTab, IDSottoCat, Ordinamento, Tipo, CodRepartoReg) VALUES (1, 1, 0, 1, 'S', 5), (2, 2, 0, 2, 'S', 0)");
+		x("INSERT INTO Listino (ID_Prodotto, IDAzienda, ID_Categoria, IDSottoCategoria, Alias, Prezzo, IDIva, Obsoleto, EscludiDaStampe, IDMultiGusto, UsaComeCoperto, EscludiDaContoPrz0) VALUES "
+				+ "(101, 46, 1, 0, 'A', 6.5, 0, '0', 0, 0, 0, 0), (201, 46, 2, 0, 'C', 1.5, 2, '0', 0, 0, 0, 0)");
+		x("INSERT INTO Listino_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 101, 0, 'Margherita'), (2, 201, 0, 'Acqua')");
+		x("INSERT INTO Tab_TipiPagamento (ID, IDAzienda, Codice, Obsoleto) VALUES (1, 46, '1', '0'), (2, 46, '2', '0')");
+		x("INSERT INTO Tab_TipiPagamento_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 1, 0, 'CONTANTI'), (2, 2, 0, 'BANCOMAT')");
+		x("INSERT INTO Tab_TipiPagamento_Gestione (ID, IDTab, TipoPagamento, ParametroECR) VALUES (1, 1, 'C', '1'), (2, 2, 'P', '2')");
+		((main_2) screen).onPause(); // back from the back office
+		((main_2) screen).onResume();
+		host.run(app, 1);
+	}
+
+	@After
+	public void stop() throws Exception {
+		host.services.get(s_skt.class).destroy(); // frees its ports for the next sandbox
+		http.stop(0);
+		cloud.stop();
+	}
+
+	static void x(String sql, Object... args) {
+		main_2._ssql.ExecNonQuery2(sql, Common.ArrayToList(args));
+	}
+
+	static String q(String sql, Object... args) {
+		String[] a = new String[args.length];
+		for (int i = 0; i < args.length; i++)
+			a[i] = String.valueOf(args[i]);
+		return main_2._ssql.ExecQuerySingleResult2(sql, a);
+	}
+
+	/** The fiscal printer of the till (Tab_Retail_Param of this device and its fiscal holder). */
+	void fiscalPrinter(String type, String address, int port) {
+		x("INSERT INTO Tab_Retail_Param (ID, IDIntFiscale, IDAzienda, IDDispSeriale, Seriale, Registratore, IndirizzoIP, ritardo_cassa, ChiusuraConRiep, LogScontrini) VALUES (1, ?, 46, ?, ?, ?, ?, 0, 0, 0)",
+				main_2._id_int_fisc_default, main_2._disp_seriale_id, port, type, address);
+	}
+
+	View find(String text) {
+		return Start.Run.find(screen.getWindow().getDecorView(), text);
+	}
+
+	void click(View v) throws Exception {
+		v.performClick();
+		host.run(app, 1);
+	}
+
+	/** Runs the program until `done` holds (the stand-ins answer in real time), 10 s at most. */
+	void until(java.util.function.BooleanSupplier done) throws Exception {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+			host.run(app, 1);
+			Thread.sleep(30);
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	void click(AbsObjectWrapper<? extends View> v) throws Exception {
+		click(v.getObject());
+	}
+
+	/** Water, two pizzas typed before X, 10% off the pizzas' row: 1.50 + 13.00 - 1.30. */
+	long order() throws Exception {
+		numerickeyboard keypad = main_2.mostCurrent._tastierino;
+		click(find("Bevande"));
+		click((View) find("Acqua").getParent());
+		click(find("Pizze"));
+		click(keypad._btn_2);
+		click(keypad._btnoperazioni);
+		click((View) find("Margherita").getParent());
+		click(keypad._btn_1);
+		click(keypad._btn_0);
+		click(keypad._btnmissconto);
+		assertEquals("€ 13.20", main_2.mostCurrent._lbl_totale.getText());
+		return main_2._idordineaperto;
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.pay.cash")
+	public void paidCashTheEpsonPrinterGetsTheReceiptAndTheSaleIsSavedWithTheOrderClosed() throws Exception {
+		EpsonFpMate printer = new EpsonFpMate(http);
+		fiscalPrinter("EPSONFPMATE", "127.0.0.1:" + http.getAddress().getPort(), 0);
+		long id = order();
+		click(find("CONTO"));
+		click(find("CONTANTI"));
+		until(() -> main_2._idordineaperto == 0);
+
+		assertEquals(1, printer.received.size());
+		String receipt = printer.received.get(0).replaceAll("\\s+", " ");
+		for (String line : new String[] { "<printRecItem operator=\"0\" description= \"Acqua\" quantity=\"1\" unitPrice=\"1.5\" department=\"2\"",
+				"<printRecItem operator=\"0\" description= \"Margherita\" quantity=\"2\" unitPrice=\"6.5\" department=\"1\"",
+				"<printRecItemAdjustment operator=\"0\" adjustmentType=\"0\" description=\"SCONTO 10%\" amount=\"1.3\"",
+				"<printRecTotal operator=\"0\" description=\"CONTANTI\" payment=\"13.2\" paymentType=\"0\"" })
+			assertTrue(line + " in " + receipt, receipt.contains(line));
+		// the sale with the receipt's number, its rows with VAT and department, its payment; the order paid
+		assertEquals("SCO|1|13.2|" + id, q("SELECT Logotipo || '|' || Progressivo || '|' || TotaleV || '|' || IDOrdine FROM Vendite_Testa"));
+		assertEquals("Acqua 1 1.5 1.5 2 6|Margherita 2 6.5 11.7 1 5", q("SELECT GROUP_CONCAT(Descrizione || ' ' || Qta || ' ' || Prezzo || ' ' || Totale || ' ' || IDIva || ' ' || IDReparto, '|') FROM (SELECT * FROM Vendite_det ORDER BY ID)"));
+		assertEquals("C 13.2 CONTANTI", q("SELECT GROUP_CONCAT(TipoPagamento || ' ' || Valore || ' ' || Descrizione, '|') FROM Vendite_Pagamenti"));
+		assertEquals("S|S S", q("SELECT Pagato || '|' || (SELECT GROUP_CONCAT(Pagato, ' ') FROM Ordine_Det WHERE ID_Ordine = ?) FROM Ordine_Testa WHERE ID_Ordine = ?", id, id));
+		assertEquals("€ 0.00", main_2.mostCurrent._lbl_totale.getText());
+		assertNull("the bill is closed", find("CONTANTI"));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.pay.ela")
+	public void paidCashTheOlivettiPrinterGetsTheReceiptInstructionByInstruction() throws Exception {
+		try (standin.OlivettiEla printer = new standin.OlivettiEla(0)) {
+			fiscalPrinter("OLI", "127.0.0.1", printer.port());
+			long id = order();
+			click(find("CONTO"));
+			click(find("CONTANTI"));
+			until(() -> main_2._idordineaperto == 0);
+			java.util.List<String> receipt = new java.util.ArrayList<>(printer.received);
+			receipt.removeIf(s -> s.startsWith("#112")); // the NFR licence lines
+			assertEquals(java.util.Arrays.asList("$1300", "$1020!1", "$1021!1!1!2  %Acqua$1,50!1", "$1021!1!1!1  *Margherita$6,50!2", "$1025!1!1 %10,00",
+					"$1030!1!1(CONTANTI%13,20", "$1029!1", "$1302!3", "$1302\"10\"30", "$1302\"10\"40"), receipt);
+			assertEquals("S|13.2", q("SELECT Pagato || '|' || (SELECT TotaleV FROM Vendite_Testa) FROM Ordine_Testa WHERE ID_Ordine = ?", id));
+		}
+	}
+
+	void cardTerminal(standin.Ingenico pos) {
+		main_2._ipingenico = "127.0.0.1"; // as Start sets it
+		main_2._portaingenico = pos.port();
+		main_2._tmlingenico = "12345678";
+		main_2._modingenico = true;
+		main_2._haslinkingenico = true;
+		pos.cardSeconds = 0.3;
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.pay.card")
+	public void paidByCardTheTerminalApprovesTheAmountAndTheReceiptCarriesThePayment() throws Exception {
+		EpsonFpMate printer = new EpsonFpMate(http);
+		fiscalPrinter("EPSONFPMATE", "127.0.0.1:" + http.getAddress().getPort(), 0);
+		try (standin.Ingenico pos = new standin.Ingenico(0)) {
+			cardTerminal(pos);
+			long id = order();
+			click(find("CONTO"));
+			click(find("BANCOMAT"));
+			until(() -> main_2.mostCurrent._viewpagamento._btnconferma.getVisible());
+			assertEquals("PAGAMENTO ESEGUITO", main_2.mostCurrent._viewpagamento._lblesito.getText());
+			assertEquals(java.util.List.of(1320L), pos.approved);
+			assertEquals(0, printer.received.size());
+			click(main_2.mostCurrent._viewpagamento._btnconferma);
+			until(() -> main_2._idordineaperto == 0);
+			assertTrue(printer.received.get(0), printer.received.get(0).contains("<printRecTotal operator=\"0\" description=\"BANCOMAT\" payment=\"13.2\" paymentType=\"2\""));
+			assertEquals("P 13.2 BANCOMAT", q("SELECT GROUP_CONCAT(TipoPagamento || ' ' || Valore || ' ' || Descrizione, '|') FROM Vendite_Pagamenti"));
+			assertEquals("S", q("SELECT Pagato FROM Ordine_Testa WHERE ID_Ordine = ?", id));
+		}
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.pay.refused")
+	public void aCardTheTerminalRefusesLeavesTheOrderOpenAndSaysSo() throws Exception {
+		EpsonFpMate printer = new EpsonFpMate(http);
+		fiscalPrinter("EPSONFPMATE", "127.0.0.1:" + http.getAddress().getPort(), 0);
+		try (standin.Ingenico pos = new standin.Ingenico(0)) {
+			cardTerminal(pos);
+			pos.refuse = "CARTA RIFIUTATA";
+			long id = order();
+			click(find("CONTO"));
+			click(find("BANCOMAT"));
+			until(() -> main_2.mostCurrent._viewpagamento._btnconferma.getVisible());
+			assertEquals("CARTA RIFIUTATA", main_2.mostCurrent._viewpagamento._lblesito.getText());
+			click(main_2.mostCurrent._viewpagamento._btnconferma);
+			assertEquals("Attenzione, pagamento elettronico non andato a buon fine ", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+			assertEquals(id, main_2._idordineaperto);
+			assertEquals("N", q("SELECT IFNULL(Pagato,'N') FROM Ordine_Testa WHERE ID_Ordine = ?", id));
+			assertEquals(0, printer.received.size());
+			assertEquals("€ 13.20", main_2.mostCurrent._lbl_totale.getText());
+		}
+	}
+}
