@@ -969,6 +969,9 @@ _pathmmenu = _cartella("MMenu");
 _pathslave = _cartella("Slave");
 _dirlst = _cartella("Lst");
 _dirsmb = _cartella("Smb");
+// the orders a slave hands to its master (sp_skt) and the invoices sent to the PC (s_smb)
+_dirskt = _cartella("Skt");
+_dirfatsmb = _cartella("FatSmb");
 // _copydbfromassets deletes the database it finds, so it runs only when there is none
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Genial_Food.db")==false) { 
 dbutils._copydbfromassets(processBA,"Genial_Food.db");
@@ -992,7 +995,8 @@ anywheresoftware.b4a.keywords.Common.File.MakeDir(_targetdir,_nome);
 return _targetdir+"/"+_nome;
 }
 // config.ini of the program's folder: "5" the room shown last, "7" the IP of the cash printer,
-// "CloudHost" the base address that replaces the vendor's servers (e.g. http://127.0.0.1:8443).
+// "CloudHost" the base address that replaces the vendor's servers (e.g. http://127.0.0.1:8443); the other keys
+// are the settings of this terminal that no screen sets (_leggiimpostazioni).
 public static String  _leggiconfigini() throws Exception{
 String _v = "";
 if (anywheresoftware.b4a.keywords.Common.File.Exists(_targetdir,"config.ini")) { 
@@ -1005,6 +1009,7 @@ _ipstampante = _v;};
 _v = utility._readini("CloudHost",_targetdir,"config.ini");
 if ((_v).equals("....Errore....")==false) { 
 _cloudhost = _v;};
+_leggiimpostazioni(anywheresoftware.b4a.keywords.Common.File.ReadMap(_targetdir,"config.ini"));
  };
 syncservice._webpath = _indirizzocloud(syncservice._webpath);
 anywheresoftware.b4a.keywords.Common.LogImpl("0","Cloud: "+syncservice._webpath,0);
@@ -1046,9 +1051,8 @@ inizializzadb._prepara_db_7(processBA);
 inizializzadb._prepara_db_8(processBA);
 inizializzadb._prepara_db_9(processBA);
 anywheresoftware.b4a.keywords.Common.LogImpl("0","Database preparato",0);
-_caricaparametri();
-// the licence's expiry date; the form answers with CheckExpirationDate_Completed
-mostCurrent._frmlicenza._checkexpirationdate();
+// after an activation the form imports the company's data; it answers with PrimoImport_Completed
+mostCurrent._frmlicenza._primoimport(main_2.getObject());
 return "";
 }
 public static String  _checkexpirationdate_completed(boolean _valido) throws Exception{
@@ -1155,6 +1159,10 @@ return "";
 public static String  _mostraschermataprincipale() throws Exception{
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Backoffice"),"MnuBackoffice");
 mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Utility"),"MnuUtility");
+mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Dati aziendali"),"MnuAzienda");
+mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Configurazione RT"),"MnuSettaggioMis");
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"License.key")) { 
+mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence("Disassocia licenza"),"MnuDisassocia");};
 mostCurrent._lbl_principale.Initialize(mostCurrent.activityBA,"");
 mostCurrent._lbl_principale.setTextSize((float) (22));
 mostCurrent._lbl_principale.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
@@ -1219,6 +1227,110 @@ _c.Close();
 			processBA.setLastException(e);
 anywheresoftware.b4a.keywords.Common.LogImpl("0",anywheresoftware.b4a.keywords.Common.LastException(processBA).getMessage(),0);
  };
+return "";
+}
+// The main screen's settings and tools: the terminal's settings from config.ini, the first import after an
+// activation, the company form, the fiscal printer's configuration and the release of the licence.
+public static String  _leggiimpostazioni(anywheresoftware.b4a.objects.collections.Map _ini) throws Exception{
+// a slave terminal ("C") of the master at ModIP: its orders, their ids and the queries of its room layout
+_mod_tablet = BA.ObjectToString(_ini.GetDefault((Object)("ModTablet"),(Object)("")));
+_mod_ip = BA.ObjectToString(_ini.GetDefault((Object)("ModIP"),(Object)("")));
+_richiediidordine = BA.ObjectToString(_ini.GetDefault((Object)("RichiediIDOrdine"),(Object)("0"))).equals("1");
+_percorsoftp = BA.ObjectToString(_ini.GetDefault((Object)("PercorsoFTP"),(Object)("")));
+_page_name = BA.ObjectToString(_ini.GetDefault((Object)("PageName"),(Object)("")));
+_server_type = BA.ObjectToString(_ini.GetDefault((Object)("ServerType"),(Object)("")));
+// the files s_smb sends: the sales to Sagraiol, the invoices to the PC
+_inviovendite_sagraiol = BA.ObjectToString(_ini.GetDefault((Object)("InvioVenditeSagraiol"),(Object)("0"))).equals("1");
+_inviovendite_sagraiol_ip = BA.ObjectToString(_ini.GetDefault((Object)("InvioVenditeSagraiolIP"),(Object)("")));
+_hasinviopcfatture = BA.ObjectToString(_ini.GetDefault((Object)("InvioPCFatture"),(Object)("0"))).equals("1");
+_ipinviopcfatture = BA.ObjectToString(_ini.GetDefault((Object)("InvioPCFattureIP"),(Object)("")));
+// the SIP account of the caller ID (incomingcall)
+_callerid_uri = BA.ObjectToString(_ini.GetDefault((Object)("CallerIdURI"),(Object)("")));
+_callerid_username = BA.ObjectToString(_ini.GetDefault((Object)("CallerIdUsername"),(Object)("")));
+_callerid_password = BA.ObjectToString(_ini.GetDefault((Object)("CallerIdPassword"),(Object)("")));
+_callerid_porta = (int)(BA.ObjectToNumber(_ini.GetDefault((Object)("CallerIdPorta"),(Object)("0"))));
+_callerid_rimuovisx = (int)(BA.ObjectToNumber(_ini.GetDefault((Object)("CallerIdRimuoviSx"),(Object)("0"))));
+// the hotel programs: ASA's web service and IDA's share
+_usernameasa = BA.ObjectToString(_ini.GetDefault((Object)("AsaUsername"),(Object)("")));
+_passwordasa = BA.ObjectToString(_ini.GetDefault((Object)("AsaPassword"),(Object)("")));
+_credenzialiasa = BA.ObjectToString(_ini.GetDefault((Object)("AsaCredenziali"),(Object)("0"))).equals("1");
+_aziendaasa = BA.ObjectToString(_ini.GetDefault((Object)("AsaAzienda"),(Object)("")));
+_nomecassaasa = BA.ObjectToString(_ini.GetDefault((Object)("AsaNomeCassa"),(Object)("")));
+_progcassaasa = BA.ObjectToString(_ini.GetDefault((Object)("AsaProgCassa"),(Object)("")));
+_filtroasamanuale = BA.ObjectToString(_ini.GetDefault((Object)("AsaFiltroManuale"),(Object)("0")));
+_percorsoida = BA.ObjectToString(_ini.GetDefault((Object)("IdaPercorso"),(Object)("")));
+_idstanzaida = (long)(BA.ObjectToNumber(_ini.GetDefault((Object)("IdaStanza"),(Object)("0"))));
+// the cash machine, the card terminal and the scale's PC
+_automaticcash_ip = BA.ObjectToString(_ini.GetDefault((Object)("CassaAutomaticaIP"),(Object)("")));
+_automaticcash_modello = BA.ObjectToString(_ini.GetDefault((Object)("CassaAutomaticaModello"),(Object)("")));
+_automaticcash_password = BA.ObjectToString(_ini.GetDefault((Object)("CassaAutomaticaPassword"),(Object)("")));
+_ipingenico = BA.ObjectToString(_ini.GetDefault((Object)("IngenicoIP"),(Object)("")));
+_portaingenico = (int)(BA.ObjectToNumber(_ini.GetDefault((Object)("IngenicoPorta"),(Object)("0"))));
+_tmlingenico = BA.ObjectToString(_ini.GetDefault((Object)("IngenicoTML"),(Object)("")));
+_interf_wscale = BA.ObjectToString(_ini.GetDefault((Object)("BilanciaInterfaccia"),(Object)("")));
+_path_wscale = BA.ObjectToString(_ini.GetDefault((Object)("BilanciaPercorso"),(Object)("")));
+// the fiscal closing at Flag_Azienda.OraChiusura (syncservice)
+_chiusurafiscaleautomatica = BA.ObjectToString(_ini.GetDefault((Object)("ChiusuraFiscaleAutomatica"),(Object)("0"))).equals("1");
+return "";
+}
+public static String  _primoimport_completed() throws Exception{
+_caricaparametri();
+// the fiscal printer models whose connection module is licensed (DTR has no module)
+_mod_mis_epson = _moduloattivo(syncservice._food_mod_mis_epson);
+_mod_mis_micrelec = _moduloattivo(syncservice._food_mod_mis_micrelec);
+_mod_mis_ditron = _moduloattivo(syncservice._food_mod_mis_ditron);
+_mod_mis_olivetti = _moduloattivo(syncservice._food_mod_mis_olivetti);
+_mod_mis_rch = _moduloattivo(syncservice._food_mod_mis_rch);
+_mod_mis_3i = _moduloattivo(syncservice._food_mod_mis_3i);
+_mod_mis_edit = _moduloattivo(syncservice._food_mod_mis_edit);
+_mod_mis_custom = _moduloattivo(syncservice._food_mod_mis_custom);
+// the licence's expiry date; the form answers with CheckExpirationDate_Completed
+mostCurrent._frmlicenza._checkexpirationdate();
+return "";
+}
+public static String  _mnuazienda_click() throws Exception{
+com.ZenvoNor.Mate.companyform _frmazienda = new com.ZenvoNor.Mate.companyform();
+_frmazienda._initialize(mostCurrent.activityBA,main_2.getObject(),mostCurrent._activity,"Azienda");
+_frmazienda._show();
+return "";
+}
+public static String  _mnusettaggiomis_click() throws Exception{
+com.ZenvoNor.Mate.view_settaggiomis _settaggio = new com.ZenvoNor.Mate.view_settaggiomis();
+_settaggio._initialize(mostCurrent.activityBA,main_2.getObject(),"SettaggioMis",mostCurrent._activity);
+return "";
+}
+// APPLICA of the fiscal printer's configuration: type, address, port and delay become this device's
+// Tab_Retail_Param row, which the receipts and the closings read, and go to the cloud with it.
+public static String  _settaggiomis_completed(Object[] _config) throws Exception{
+_tipomisuratore = BA.ObjectToString(_config[0]);
+_ipmisuratore = BA.ObjectToString(_config[1]);
+_portamisuratore = (int)(BA.ObjectToNumber(_config[2]));
+_ritardocassa = (int)(BA.ObjectToNumber(_config[3]));
+// a device with no row gets one for its point of sale, as register 1
+if ((_ssql.ExecQuerySingleResult2("SELECT COUNT(*) FROM Tab_Retail_Param WHERE IDDispSeriale = ?",new String[]{BA.NumberToString(_disp_seriale_id)})).equals("0")) { 
+_ssql.ExecNonQuery2("INSERT INTO Tab_Retail_Param (ID, IDAzienda, IDDispSeriale, IDPuntoVendita, IDIntFiscale, Prog_Cassa, Metodo, ChiusuraConRiep, LogScontrini, Matricola) SELECT IFNULL(MAX(ID), 0) + 1, ?, ?, ?, ?, 1, 0, 0, 0, '' FROM Tab_Retail_Param",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_company_id),(Object)(_disp_seriale_id),(Object)(_idpuntovendita),(Object)(_idpuntovendita)}));
+ };
+_ssql.ExecNonQuery2("UPDATE Tab_Retail_Param SET Registratore = ?, IndirizzoIP = ?, Seriale = ?, ritardo_cassa = ? WHERE IDDispSeriale = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_tipomisuratore),(Object)(_ipmisuratore),(Object)(_portamisuratore),(Object)(_ritardocassa),(Object)(_disp_seriale_id)}));
+anywheresoftware.b4a.keywords.Common.LogImpl("0","Misuratore "+_tipomisuratore+" "+_ipmisuratore+":"+BA.NumberToString(_portamisuratore),0);
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,syncservice.getObject(),"Invia_Retail_Param",anywheresoftware.b4a.keywords.Common.Null);
+return "";
+}
+public static String  _mnudisassocia_click() throws Exception{
+mostCurrent._frmlicenza._disassocialicenza(main_2.getObject());
+return "";
+}
+// Raised by licenceform after the release of the licence: the server refused it when the key is still stored,
+// and the program goes on as it was; a released licence closes the program, which asks for a key at the next start.
+public static String  _disassocialicenza_completed() throws Exception{
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"License.key")) { 
+return "";};
+anywheresoftware.b4a.keywords.Common.ExitApplication();
+return "";
+}
+// Raised by slave_newid with the id of a new order that the master gave (or the one it was given, when the
+// master did not answer); the sale screen of a slave numbers its new order with it.
+public static String  _slave_newid_completed(long _idordine) throws Exception{
+anywheresoftware.b4a.keywords.Common.LogImpl("0","ID ordine dal server: "+BA.NumberToString(_idordine),0);
 return "";
 }
 }

@@ -284,12 +284,17 @@ public static String  _confermato(String _s) throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("0","s_skt confermato: "+_s,0);
 return "";
 }
-/** "#LOCK#S|N#<order>#<terminal>#T#<user>": S locks the order, N unlocks it; the reply is "<terminal>#rLOCK#OK#". */
+/** "#LOCK#S|N#<order>#<terminal>#T#<user>": S locks the order, N unlocks it; the reply is "<terminal>#rLOCK#OK#".
+ * "#NEWID#<terminal>#" (slave_newid): the reply is "<terminal>#rNEWID#<id>#", the id of the slave's new order. */
 public static String  _newid_newstring(String _s) throws Exception{
 String[] _dati = null;
 Long _ord = null;
 int _pos = 0;
 _dati = anywheresoftware.b4a.keywords.Common.Regex.Split("#",_s);
+if (_dati.length>=3 && _dati[1].equals("NEWID")) { 
+_newid._sendstream(_dati[2]+"#rNEWID#"+BA.NumberToString(_nuovoidordine())+"#");
+return "";
+ };
 if (_dati.length<5 || _dati[1].equals("LOCK")==false || anywheresoftware.b4a.keywords.Common.IsNumber(_dati[3])==anywheresoftware.b4a.keywords.Common.False) return "";
 _ord = Long.valueOf((long) (Double.parseDouble(_dati[3])));
 _pos = _listaorddabloccare.IndexOf((Object)(_ord));
@@ -297,5 +302,13 @@ if (_dati[2].equals("S") && _pos==-1) _listaorddabloccare.Add((Object)(_ord));
 if (_dati[2].equals("N") && _pos!=-1) _listaorddabloccare.RemoveAt(_pos);
 _newid._sendstream(_dati[4]+"#rLOCK#OK#");
 return "";
+}
+/** The next id of Ordine_Testa, kept in its sequence so that the master's own orders do not take it. */
+public static long  _nuovoidordine() throws Exception{
+long _id = 0L;
+_id = (long)(Double.parseDouble(main_2._ssql.ExecQuerySingleResult("SELECT IFNULL(MAX(n), 0) + 1 FROM (SELECT seq AS n FROM sqlite_sequence WHERE name = 'Ordine_Testa' UNION ALL SELECT MAX(ID_Ordine) FROM Ordine_Testa)")));
+main_2._ssql.ExecNonQuery("DELETE FROM sqlite_sequence WHERE name = 'Ordine_Testa'");
+main_2._ssql.ExecNonQuery2("INSERT INTO sqlite_sequence (name, seq) VALUES ('Ordine_Testa', ?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_id)}));
+return _id;
 }
 }

@@ -4,7 +4,8 @@ import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 
 /**
- * Keeps an order id and opens a client socket to the server on port 65499.
+ * Keeps an order id and opens a client socket to the server on port 65499, which gives the id of a new order;
+ * main_2's Slave_NewID_Completed gets it.
  */
 public class slave_newid extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
@@ -81,6 +82,30 @@ _sktidordine.Initialize("SktIDOrdine");
 // Connect returns at once, and the outcome arrives later as an event. The timeout is 5000 ms and
 // the host comes from main_2._mod_ip.
 _sktidordine.Connect(ba,com.ZenvoNor.Mate.main_2._mod_ip,(int) (65499),(int) (5000));
+return "";
+}
+// Connected event of the socket to the master: it is asked for the id of a new order.
+public String  _sktidordine_connected(boolean _successful) throws Exception{
+if (_successful==anywheresoftware.b4a.keywords.Common.False) { 
+anywheresoftware.b4a.keywords.Common.LogImpl("0","Server "+com.ZenvoNor.Mate.main_2._mod_ip+" non raggiungibile",0);
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,com.ZenvoNor.Mate.main_2.getObject(),"Slave_NewID_Completed",(Object)(_id_ord));
+return "";
+ };
+// prefix mode, as the master's serversocketmanager writes and reads
+_stridordine.InitializePrefix(ba,(java.io.InputStream)(_sktidordine.getInputStream()),anywheresoftware.b4a.keywords.Common.True,(java.io.OutputStream)(_sktidordine.getOutputStream()),"StrIDOrdine");
+_stridordine.Write(("#NEWID#"+BA.NumberToString(com.ZenvoNor.Mate.main_2._progressivoterminale)+"#").getBytes("UTF8"));
+return "";
+}
+// The master's answer "<terminal>#rNEWID#<id>#"; its keepalives are left aside.
+public String  _stridordine_newdata(byte[] _buffer) throws Exception{
+String[] _resp = anywheresoftware.b4a.keywords.Common.Regex.Split("#",anywheresoftware.b4a.keywords.Common.BytesToString(_buffer,(int) (0),_buffer.length,"UTF8"));
+if (_resp.length<3 || (_resp[1]).equals("rNEWID")==anywheresoftware.b4a.keywords.Common.False) { 
+return "";};
+if (anywheresoftware.b4a.keywords.Common.IsNumber(_resp[2])) { 
+_id_ord = (long)(Double.parseDouble(_resp[2]));};
+_stridordine.Close();
+_sktidordine.Close();
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,com.ZenvoNor.Mate.main_2.getObject(),"Slave_NewID_Completed",(Object)(_id_ord));
 return "";
 }
 @Override

@@ -11819,10 +11819,10 @@ public static class ResumableSub_Invia_Retail_Param extends BA.ResumableSub {
                         _job._getrequest().setTimeout((int) (15*1000));
                         // These four headers go on every request and identify the company, user,
                         // PIN and device serial.
-                        _job._getrequest().SetHeader("Company",parent._main._company_id);
-                        _job._getrequest().SetHeader("User",BA.NumberToString(parent._main._accesso_id));
-                        _job._getrequest().SetHeader("PIN",parent._main._accesso_pin);
-                        _job._getrequest().SetHeader("SerialID",BA.NumberToString(parent._main._disp_seriale_id));
+                        _job._getrequest().SetHeader("Company",main_2._company_id);
+                        _job._getrequest().SetHeader("User",BA.NumberToString(main_2._accesso_id));
+                        _job._getrequest().SetHeader("PIN",main_2._accesso_pin);
+                        _job._getrequest().SetHeader("SerialID",BA.NumberToString(main_2._disp_seriale_id));
                         // wait for the JobDone event of this job
                         anywheresoftware.b4a.keywords.Common.WaitFor("jobdone", processBA, this, (Object)(_job));
                         // The next row is built only after this job has completed, so uploads run
@@ -11856,7 +11856,7 @@ public static class ResumableSub_Invia_Retail_Param extends BA.ResumableSub {
                         anywheresoftware.b4a.keywords.Common.LogImpl("431522902","Errore Invio",anywheresoftware.b4a.keywords.Common.Colors.Red);
                         // The job's own error message is logged together with the service's last
                         // error message.
-                        anywheresoftware.b4a.keywords.Common.LogImpl("431522903",_job._errormessage+parent._httputils2service._lasterrormessage,anywheresoftware.b4a.keywords.Common.Colors.Red);
+                        anywheresoftware.b4a.keywords.Common.LogImpl("431522903",_job._errormessage+httputils2service._lasterrormessage,anywheresoftware.b4a.keywords.Common.Colors.Red);
                          if (true) break;
 
                     case 9:
