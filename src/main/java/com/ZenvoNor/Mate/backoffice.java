@@ -295,7 +295,7 @@ _apripaginaclasse(_nome,_descrizione);
 return "";
 }
 public static String  _apripaginaclasse(String _nome,String _descrizione) throws Exception{
-switch (BA.switchObjectToInt(_nome,"backoffice_articoli","backoffice_clienti","backoffice_datiazienda","backoffice_fatture","backoffice_fidelity","backoffice_gestionedisponibilita","backoffice_gestionegv","backoffice_log_utente","backoffice_logturni","backoffice_moduliattivi","backoffice_progressividoc","backoffice_secondodisplay","backoffice_stampafrontalino","backoffice_store","backoffice_utenti","layout_gestionesale")) {
+switch (BA.switchObjectToInt(_nome,"backoffice_articoli","backoffice_clienti","backoffice_datiazienda","backoffice_fatture","backoffice_fidelity","backoffice_gestionedisponibilita","backoffice_gestionegv","backoffice_log_utente","backoffice_logturni","backoffice_moduliattivi","backoffice_progressividoc","backoffice_secondodisplay","backoffice_stampafrontalino","backoffice_store","backoffice_utenti","layout_gestionesale","backoffice_flagazienda","backoffice_traduzioni")) {
 case 0: {
 backoffice_articoli _p = new backoffice_articoli();
 _p._initialize(mostCurrent.activityBA);
@@ -392,8 +392,20 @@ _p._initialize(mostCurrent.activityBA,isFirst,(Object)(mostCurrent._paginacorren
 _mostrapagina((Object)(_p),_p._getview(),_descrizione);
 _p._refresh();
 break; }
+case 16: {
+backoffice_flagazienda _p = new backoffice_flagazienda();
+_p._initialize(mostCurrent.activityBA);
+_mostrapagina((Object)(_p),_p._getview(),_descrizione);
+_p._refresh();
+break; }
+case 17: {
+backoffice_traduzioni _p = new backoffice_traduzioni();
+_p._initialize(mostCurrent.activityBA);
+_mostrapagina((Object)(_p),_p._getview(),_descrizione);
+_p._refresh();
+break; }
 default: {
-// Entries with no page class (Traduzioni, Parametri di configurazione, Fatture Riepilogative).
+// Entries with no page class (Fatture Riepilogative: nothing in the code says what it does).
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(utils._traduciparole(mostCurrent.activityBA,"Funzione non disponibile",_linguabackoffice)),false);
 break; }
 }
