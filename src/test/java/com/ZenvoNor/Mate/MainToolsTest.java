@@ -1,0 +1,286 @@
+package com.ZenvoNor.Mate;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import anywheresoftware.b4a.objects.SocketWrapper;
+import java.io.File;
+import java.io.FileWriter;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * The main screen's tools and the terminal's settings (config.ini), from the start with Demo: the release of the
+ * licence, the fiscal printer's network scan, a slave's order ids, s_smb's upload, and the back office's
+ * translations and company parameters. Each test has a sandbox of its own (a fresh process).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1024dp-h768dp-land-mdpi")
+public class MainToolsTest {
+	final Application app = RuntimeEnvironment.getApplication();
+	MockWebServer cloud;
+	Start.Run host;
+	Process smbd;
+
+	@After
+	public void chiudi() throws Exception {
+		for (Class<?> c : new Class<?>[] { s_skt.class, sp_skt.class })
+			if (host.services.containsKey(c))
+				host.services.get(c).destroy(); // frees s_skt's ports for the next sandbox
+		cloud.shutdown();
+		if (smbd != null)
+			smbd.destroy();
+	}
+
+	/** The start as StartTest runs it, with these config.ini lines beside CloudHost, answered with Demo. */
+	void avvia(String... impostazioni) throws Exception {
+		cloud = StartTest.cloud();
+		try (FileWriter w = new FileWriter(new File(app.getExternalFilesDir(null), "config.ini"), true)) {
+			for (String riga : impostazioni)
+				w.write(riga + "\n");
+		}
+		host = StartTest.start(app);
+		Start.Run.find(schermo(), "Procedi in demo").performClick();
+		host.run(app, 10);
+		assertTrue(main_2._avviocompletato);
+	}
+
+	View schermo() {
+		return host.screens.get(host.screens.size() - 1).getWindow().getDecorView();
+	}
+
+	void menu(String voce) throws Exception {
+		RoboMenu menu = new RoboMenu(app);
+		host.screens.get(0).onCreateOptionsMenu(menu);
+		assertNotNull(voce, menu.findMenuItem(voce));
+		menu.findMenuItem(voce).click();
+		host.run(app, 2);
+	}
+
+	/** The back office from the main menu, and one of its entries. */
+	Object paginaBackoffice(String voce) throws Exception {
+		menu("Backoffice");
+		Activity bo = host.screens.get(host.screens.size() - 1);
+		Start.Run.find(bo.getWindow().getDecorView(), voce).performClick();
+		host.run(app, 2);
+		return backoffice.mostCurrent._paginacorrente;
+	}
+
+	void click(String testo) throws Exception {
+		Start.Run.find(schermo(), testo).performClick();
+		host.run(app, 2);
+	}
+
+	/** Runs the looper for up to 30 s of real time (sockets, smbd) until `done`. */
+	void until(BooleanSupplier done) throws Exception {
+		long fine = System.currentTimeMillis() + 30000;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < fine) {
+			host.run(app, 1);
+			Thread.sleep(200);
+		}
+		assertTrue("timed out", done.getAsBoolean());
+	}
+
+	static String ultimoMessaggio() {
+		if (ShadowAlertDialog.getLatestAlertDialog() == null)
+			return null;
+		return org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	static <T extends View> T trova(View v, Class<T> tipo) {
+		if (tipo.isInstance(v))
+			return tipo.cast(v);
+		if (v instanceof ViewGroup)
+			for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
+				T r = trova(((ViewGroup) v).getChildAt(k), tipo);
+				if (r != null)
+					return r;
+			}
+		return null;
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.tools.licence")
+	public void releasingTheLicenceIsRefusedByTheLicenceServerAndTheDemoGoesOn() throws Exception {
+		File key = new File(app.getFilesDir(), "License.key");
+		Files.writeString(key.toPath(), "zzzzzzzzzzzzzzzz"); // a stored key the licence server does not know
+		avvia();
+		menu("Disassocia licenza");
+		assertEquals("Sei sicuro di voler disassociare questa licenza?", ultimoMessaggio());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		host.run(app, 5);
+		RecordedRequest r;
+		do
+			r = cloud.takeRequest(5, TimeUnit.SECONDS);
+		while (r != null && !r.getMethod().equals("DELETE"));
+		assertNotNull("no DELETE reached the licence server", r);
+		assertTrue(r.getPath(), r.getPath().endsWith("/Licenses/") && r.getBody().readUtf8().contains("\"Licenza\":\"zzzzzzzzzzzzzzzz\""));
+		assertEquals("Impossibile disassociare la licenza", ultimoMessaggio());
+		assertEquals("zzzzzzzzzzzzzzzz", Files.readString(key.toPath()));
+		assertTrue(main_2._avviocompletato);
+		assertEquals("46", main_2._company_id);
+		// the demo goes on: the menu opens the company form
+		menu("Dati aziendali");
+		assertNotNull(Start.Run.find(schermo(), "Inserire i dati aziendali dell'attività:"));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.tools.rt")
+	public void theNetworkScanFindsTheFiscalPrinterAndApplyStoresItInTabRetailParam() throws Exception {
+		// the 3i connection module, bought: the row the licence server would have sent (it refuses every call)
+		cloud = StartTest.cloud();
+		host = StartTest.start(app);
+		main_2._ssql.ExecNonQuery("CREATE TABLE [Archivio_Moduli]([tipo] TEXT , [codice] TEXT, [scadenza] TEXT, [idDispositivo] INTEGER, [versione] TEXT)");
+		main_2._ssql.ExecNonQuery("INSERT INTO Archivio_Moduli (tipo, codice, scadenza, idDispositivo, versione) VALUES ('M', 'MRT006', '20991231', 61, '')");
+		Start.Run.find(schermo(), "Procedi in demo").performClick();
+		host.run(app, 10);
+		// a 3i printer on this machine's address of the subnet that the scan probes, on 3i's port
+		String ip = new SocketWrapper.ServerSocketWrapper().GetMyIP();
+		try (ServerSocket stampante = new ServerSocket(1723, 50, InetAddress.getByName(ip))) {
+			menu("Configurazione RT");
+			click("CERCA");
+			ListView indirizzi = trova(schermo(), ListView.class);
+			until(() -> indirizzi.getVisibility() == View.VISIBLE);
+			assertEquals(1, indirizzi.getAdapter().getCount());
+			assertEquals(ip, indirizzi.getAdapter().getItem(0));
+			indirizzi.performItemClick(null, 0, 0);
+			host.run(app, 1);
+			click("APPLICA");
+		}
+		assertEquals("3I " + ip + " 1723 200", main_2._ssql.ExecQuerySingleResult(
+				"SELECT Registratore || ' ' || IndirizzoIP || ' ' || Seriale || ' ' || ritardo_cassa FROM Tab_Retail_Param WHERE IDDispSeriale = 61 AND IDIntFiscale = 1"));
+		host.run(app, 2);
+		RecordedRequest r;
+		do // and the row goes to the cloud (which refuses it)
+			r = cloud.takeRequest(5, TimeUnit.SECONDS);
+		while (r != null && !r.getPath().endsWith("/Parametri/ParametriRT/"));
+		assertNotNull("Tab_Retail_Param was not sent", r);
+		assertTrue(r.getBody().readUtf8().contains(ip));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.tools.slave")
+	public void aSlaveGetsTheIdsOfItsNewOrdersFromTheMaster() throws Exception {
+		avvia("ModTablet=C", "ModIP=127.0.0.1", "RichiediIDOrdine=1");
+		assertTrue(main_2._richiediidordine);
+		assertTrue(host.services.containsKey(sp_skt.class));
+		assertFalse(host.services.containsKey(s_skt.class));
+		// the master's side of the link, in this process: s_skt serves the new ids on 65499 (another run may hold it a while)
+		for (int i = 0; i < 300 && !SmallModulesTest.libera(65499); i++)
+			Thread.sleep(200);
+		host.services.put(s_skt.class, org.robolectric.Robolectric.buildService(s_skt.class).create());
+		long[] ids = new long[2];
+		for (int i = 0; i < 2; i++) {
+			slave_newid richiesta = new slave_newid();
+			richiesta._initialize(main_2.processBA, 0);
+			richiesta._ottieni_id_server();
+			until(() -> richiesta._id_ord > 0);
+			ids[i] = richiesta._id_ord;
+			String atteso = "ID ordine dal server: " + ids[i];
+			until(() -> ShadowLog.getLogsForTag("B4A").stream().anyMatch(l -> l.msg.equals(atteso)));
+		}
+		assertEquals(ids[0] + 1, ids[1]);
+		assertEquals(String.valueOf(ids[1]), main_2._ssql.ExecQuerySingleResult("SELECT seq FROM sqlite_sequence WHERE name = 'Ordine_Testa'"));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.tools.smb")
+	public void sSmbUploadsTheSagraiolExportToTheShare() throws Exception {
+		File dir = Files.createTempDirectory("smb").toFile(), share = new File(dir, "share");
+		new File(share, "Mate_CSV").mkdirs();
+		new File(share, "Mate_PB").mkdirs();
+		int port;
+		try (ServerSocket libera = new ServerSocket(0)) {
+			port = libera.getLocalPort();
+		}
+		try (FileWriter w = new FileWriter(new File(dir, "smb.conf"))) {
+			w.write("[global]\nsmb ports = " + port + "\nbind interfaces only = yes\ninterfaces = 127.0.0.1\nmap to guest = Bad User\n"
+					+ "guest account = " + System.getProperty("user.name") + "\nserver role = standalone server\nload printers = no\n"
+					+ "disable spoolss = yes\nlog file = " + dir + "/log.%m\n");
+			for (String d : new String[] { "lock directory", "state directory", "cache directory", "pid directory", "private dir", "ncalrpc dir" }) {
+				new File(dir, d.replace(' ', '_')).mkdir();
+				w.write(d + " = " + dir + "/" + d.replace(' ', '_') + "\n");
+			}
+			w.write("[Sagraiol]\npath = " + share + "\nguest ok = yes\nread only = no\n");
+		}
+		smbd = new ProcessBuilder("/usr/sbin/smbd", "-F", "-s", dir + "/smb.conf").redirectErrorStream(true)
+				.redirectOutput(new File(dir, "smbd.out")).start();
+		for (int i = 0; i < 50; i++)
+			try (Socket s = new Socket("127.0.0.1", port)) {
+				break;
+			} catch (java.io.IOException e) {
+				Thread.sleep(200);
+			}
+		avvia("InvioVenditeSagraiol=1", "InvioVenditeSagraiolIP=127.0.0.1:" + port);
+		assertTrue(host.services.containsKey(s_smb.class));
+		menu("Utility");
+		click("Importa dati");
+		click("ESPORTA VENDITE");
+		File inviato = new File(share, "Mate_CSV/ExportListino.csv");
+		until(() -> inviato.exists() && !new File(main_2._dirsmb, "ExportListino.csv").exists());
+		until(() -> "Export effettuato correttamente".equals(ultimoMessaggio()));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.tools.traduzioni")
+	public void aTranslationAddedInTheBackOfficeShowsOnTheLabelsItTranslates() throws Exception {
+		avvia();
+		backoffice_traduzioni traduzioni = (backoffice_traduzioni) paginaBackoffice("Traduzioni");
+		traduzioni._txt_testo.setText("nome");
+		traduzioni._txt_descrbreve.setText("RAGIONE SOCIALE");
+		((View) traduzioni._btn_conferma.getObject()).performClick();
+		assertEquals("RAGIONE SOCIALE", utils._traduciparole(main_2.processBA, "NOME", 0));
+		Activity bo = host.screens.get(host.screens.size() - 1);
+		Start.Run.find(bo.getWindow().getDecorView(), "Dati azienda").performClick();
+		host.run(app, 2);
+		assertEquals("RAGIONE SOCIALE:", ((backoffice_datiazienda) backoffice.mostCurrent._paginacorrente)._lbl_ragsociale.getText());
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.tools.flag")
+	public void aClosingTimeSetInTheBackOfficeStartsTheAutomaticFiscalClosingThen() throws Exception {
+		avvia("ChiusuraFiscaleAutomatica=1");
+		backoffice_flagazienda parametri = (backoffice_flagazienda) paginaBackoffice("Parametri di configurazione");
+		assertEquals("OraChiusura", parametri._campi[1]);
+		while (new Date().getTime() / 1000 % 60 > 45) // the closing minute must still be now after 61 s of the looper's time
+			Thread.sleep(1000);
+		String ora = new SimpleDateFormat("HH:mm").format(new Date());
+		parametri._txt_campi[1].setText(ora);
+		((View) parametri._btn_conferma.getObject()).performClick();
+		assertEquals(ora, main_2._ssql.ExecQuerySingleResult("SELECT OraChiusura FROM Flag_Azienda WHERE IDAzienda = 46"));
+		host.run(app, 61);
+		// syncservice's timer read it and ran the closing, which fails: this device has no fiscal printer
+		File log = new File(main_2._targetdir, new SimpleDateFormat("yyyyMMdd").format(new Date()) + "_FTP_LOG9.TXT");
+		until(() -> log.exists() && read(log).contains("Chiusura fiscale automatica non eseguita"));
+	}
+
+	static String read(File f) {
+		try {
+			return Files.readString(f.toPath());
+		} catch (java.io.IOException e) {
+			throw new RuntimeException(e);
+		}
+	}
+}
