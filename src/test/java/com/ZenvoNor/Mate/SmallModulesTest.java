@@ -41,16 +41,19 @@ import org.robolectric.fakes.RoboMenu;
 public class SmallModulesTest {
 	final Application app = RuntimeEnvironment.getApplication();
 	MockWebServer cloud;
+	Start.Run avviato;
 
 	@After
 	public void chiudi() throws Exception {
+		if (s_skt.mostCurrent != null)
+			avviato.services.get(s_skt.class).destroy(); // frees its ports (65499) for the next sandbox
 		cloud.shutdown();
 	}
 
 	/** The start as StartTest runs it, the licence form answered with Demo; `dispositivo` is a device the cloud import registered. */
 	Start.Run avvia(Object... dispositivo) throws Exception {
 		cloud = StartTest.cloud();
-		Start.Run host = StartTest.start(app);
+		Start.Run host = avviato = StartTest.start(app);
 		if (dispositivo.length > 0)
 			sql("INSERT INTO Tab_DispositiviApp (IDAzienda, IDDispSeriale, Progressivo, Tipo_Applicativo, IDPuntoVendita, Interfaccia) VALUES (46, 99, ?, ?, 1, '')", dispositivo);
 		Start.Run.find(host.screens.get(0).getWindow().getDecorView(), "Procedi in demo").performClick();
