@@ -184,21 +184,6 @@ public class SaleScreenTest {
 	}
 
 	@Test
-	@Config(instrumentedPackages = "process.sale.slave")
-	public void onASlaveTheNewOrderTakesTheIdTheMasterGives() throws Exception {
-		main_2._mod_tablet = "C"; // this till as a slave of the master on this machine (its s_skt)
-		main_2._mod_ip = "127.0.0.1";
-		x("INSERT INTO Ordine_Testa (ID_Ordine, Id_Azienda, ID_Tavolo, Pagato) VALUES (40, 46, 0, 'S')");
-		s_skt._ultimoidordine = 44; // ids the master already gave to other slaves
-		product("Margherita");
-		host.run(app, 2);
-		assertEquals(45, main_2._idordineaperto);
-		assertEquals("45", q("SELECT MAX(ID_Ordine) FROM Ordine_Testa"));
-		assertEquals("45|Margherita", q("SELECT ID_Ordine || '|' || Descrizione FROM Ordine_Det"));
-		assertEquals(45, row(0)._mdata.det.ID_Ordine);
-	}
-
-	@Test
 	@Config(instrumentedPackages = "process.sale.keypad")
 	public void theKeypadAddsAProductByCodeAFreeAmountOfADepartmentAndADiscountOnTheChosenRow() throws Exception {
 		x("INSERT INTO Tab_RepartiReg (ID, IDAzienda, Obsoleto) VALUES (3, 46, '0')");

@@ -75,7 +75,9 @@ public class Start {
 			dir.mkdirs();
 			standins();
 			try (Writer w = new OutputStreamWriter(new FileOutputStream(new File(dir, "config.ini")), "UTF-8")) {
-				w.write("CloudHost=http://127.0.0.1:8443\n7=127.0.0.1\n");
+				// the cloud, the cash printer, the cash machine and the card terminal
+				w.write("CloudHost=http://127.0.0.1:8443\n7=127.0.0.1\nCassaAutomaticaIP=127.0.0.1\nCassaAutomaticaPassword=cassa\n"
+						+ "IngenicoIP=127.0.0.1\nIngenicoPorta=10000\nIngenicoTML=12345678\n");
 			}
 			Robolectric.buildService(starter.class).create().startCommand(0, ++starts);
 			launch(app, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -88,12 +90,6 @@ public class Start {
 			if (demo == null)
 				throw new AssertionError("the licence form is not shown");
 			demo.performClick();
-			// the cash machine and the card terminal, as a user sets them
-			main_2._automaticcash_ip = "127.0.0.1";
-			main_2._automaticcash_password = "cassa";
-			main_2._ipingenico = "127.0.0.1";
-			main_2._portaingenico = 10000;
-			main_2._tmlingenico = "12345678";
 			run(app, 60);
 			shot("principale");
 			RoboMenu menu = new RoboMenu(screens.get(0));
