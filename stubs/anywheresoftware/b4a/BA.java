@@ -30,6 +30,8 @@ public class BA {
 	public Context context;
 	public Activity activity;
 	public final Object eventsTarget;
+	/** The panel that this module's LoadLayout filled: the module's %x and %y are taken against it. */
+	public anywheresoftware.b4a.objects.PanelWrapper layoutPanel;
 	public final String className;
 	public final String packageName;
 	private final boolean classInstance;

@@ -446,7 +446,7 @@ public class Common {
 		return LoadBitmap(dir, fileName).Resize(width, height, keepAspectRatio);
 	}
 
-	/** Percent of the activity's width / height, in pixels. */
+	/** Percent of the width / height of the activity, or of the panel the module's layout fills, in pixels. */
 	public static int PerXToCurrent(float percent, BA ba) {
 		return (int) (screenSize(ba, true) * percent / 100f);
 	}
@@ -456,6 +456,8 @@ public class Common {
 	}
 
 	private static int screenSize(BA ba, boolean width) {
+		if (ba.layoutPanel != null)
+			return width ? ba.layoutPanel.getWidth() : ba.layoutPanel.getHeight();
 		android.app.Activity a = ba.activity != null ? ba.activity : ba.processBA != null ? ba.processBA.activity : null;
 		android.view.View content = a == null ? null : a.findViewById(android.R.id.content);
 		int s = content == null ? 0 : width ? content.getWidth() : content.getHeight();

@@ -5,7 +5,8 @@
 // text: a SeekBar's value/max, a Panel's or ImageView's background image (assets);
 // type: Panel, Label, Button, EditText, ScrollView, HorizontalScrollView, ProgressBar, TabHost, Spinner, CheckBox,
 // ToggleButton, ImageView, SeekBar, ListView, WebView; parent: "-" (the loading panel) or an earlier name (a scroll
-// view's inner panel takes its children); sizes in dip, or "N%x" / "N%y" of the parent, -1 = fill; font:
+// view's inner panel takes its children); sizes in dip, or "N%x" / "N%y" of the panel or activity that
+// LoadLayout fills, -1 = fill; font:
 // FONTAWESOME, MATERIALICONS or BOLD; colour: the background as hex AARRGGBB; "hidden": not visible at first.
 // Each view is initialized with its name as event name and set on the field "_<name>" of the events target of the BA.
 package anywheresoftware.b4a.objects;
@@ -30,6 +31,12 @@ class LayoutLoader {
 		float density = root.getResources().getDisplayMetrics().density;
 		BufferedReader r = new BufferedReader(new InputStreamReader(
 				root.getContext().getAssets().open(layout.toLowerCase(Locale.ROOT) + ".layout"), "UTF-8"));
+		// percentages of the panel or activity the layout fills; of the screen if it is not laid out yet
+		int pw = ViewWrapper.size(root, true), ph = ViewWrapper.size(root, false);
+		if (pw <= 0)
+			pw = root.getResources().getDisplayMetrics().widthPixels;
+		if (ph <= 0)
+			ph = root.getResources().getDisplayMetrics().heightPixels;
 		try {
 			for (String line; (line = r.readLine()) != null;) {
 				if (line.trim().length() == 0 || line.startsWith("#"))
@@ -48,12 +55,6 @@ class LayoutLoader {
 							: p instanceof HorizontalScrollViewWrapper ? ((HorizontalScrollViewWrapper) p).getPanel().getObject()
 									: p.getObject());
 				}
-				int pw = ViewWrapper.size(parent, true), ph = ViewWrapper.size(parent, false);
-				// a root not laid out yet: percentages of the screen
-				if (pw <= 0)
-					pw = root.getResources().getDisplayMetrics().widthPixels;
-				if (ph <= 0)
-					ph = root.getResources().getDisplayMetrics().heightPixels;
 				parent.addView(w.getObject(), new BALayout.LayoutParams(value(f[3], density, pw, ph), value(f[4], density, pw, ph),
 						value(f[5], density, pw, ph), value(f[6], density, pw, ph)));
 				if (f.length > 7 && f[7].length() > 0 && w instanceof TextViewWrapper)

@@ -55,8 +55,9 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
 		}
 	}
 
-	/** Loads the named layout file (assets) into this panel. */
+	/** Loads the named layout file (assets) into this panel, which the module's %x and %y then measure. */
 	public void LoadLayout(String layout, BA ba) throws Exception {
+		ba.layoutPanel = this;
 		LayoutLoader.load(getObject(), layout, ba);
 	}
 }
