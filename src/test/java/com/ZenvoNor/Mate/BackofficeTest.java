@@ -5,7 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Environment;
 import android.view.View;
+import android.widget.ListView;
+import java.io.File;
+import java.io.FileOutputStream;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import okhttp3.mockwebserver.MockWebServer;
 import org.junit.Test;
@@ -16,6 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The back office from the main menu: each page opens from its menu entry and runs its jobs on what a user types. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +75,120 @@ public class BackofficeTest {
 		server.shutdown();
 	}
 
+	@Test
+	@Config(instrumentedPackages = "process.bo.clienti")
+	public void theCustomersPageAddsEditsAndDeletesACustomer() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		MockWebServer server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		backoffice_clienti page = (backoffice_clienti) open("Clienti", host, app);
+		View pagina = (View) page._getview().getObject();
+
+		click(page._btn_aggiungi, host, app);
+		page._txt_nome.setText("Mario");
+		page._txt_cognome.setText("Rossi");
+		page._txt_telefono.setText("0612345");
+		click(page._btn_conferma, host, app);
+		String id = main_2._ssql.ExecQuerySingleResult("SELECT ID FROM Anagrafica_EntitaContabili WHERE Nome = 'Mario' AND Cognome = 'Rossi'");
+		assertEquals("0612345", main_2._ssql.ExecQuerySingleResult("SELECT Telefono FROM Anagrafica_EntitaContabili WHERE Device = 'TB9' AND ID = " + id));
+
+		tap(pagina, "Mario Rossi", host, app);
+		click(page._btn_modifica, host, app);
+		page._txt_nome.setText("Maria");
+		click(page._btn_conferma, host, app);
+		assertEquals("Maria", main_2._ssql.ExecQuerySingleResult("SELECT Nome FROM Anagrafica_EntitaContabili WHERE Device = 'TB9' AND ID = " + id));
+		assertNotNull(Start.Run.find(pagina, "Maria Rossi"));
+
+		server.shutdown(); // the cloud out of reach: the page deletes the customer here
+		click(page._btn_elimina, host, app);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		host.run(app, 3);
+		assertEquals("0", main_2._ssql.ExecQuerySingleResult("SELECT COUNT(*) FROM Anagrafica_EntitaContabili WHERE Device = 'TB9'"));
+		assertNull(Start.Run.find(pagina, "Maria Rossi"));
+		host.services.get(s_skt.class).destroy();
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.bo.utenti")
+	public void theUsersPageAddsAUserWithAValidPinEditsAndDeletesIt() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		MockWebServer server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		backoffice_utenti page = (backoffice_utenti) open("Utenti", host, app);
+		View pagina = (View) page._getview().getObject();
+		int users = Integer.parseInt(main_2._ssql.ExecQuerySingleResult("SELECT COUNT(*) FROM Archivio_Utenti"));
+
+		click(page._btn_aggiungi, host, app);
+		page._txt_alias.setText("Luca");
+		page._txt_codice.setText("LU01");
+		page._txt_password.setText("Segreta1!");
+		page._txt_pin.setText("123");
+		click(page._btn_conferma, host, app);
+		assertEquals("Il PIN deve avere 4 cifre", ShadowToast.getTextOfLatestToast());
+		page._txt_pin.setText("1234"); // reserved
+		click(page._btn_conferma, host, app);
+		assertEquals("Il PIN non può essere 1234", ShadowToast.getTextOfLatestToast());
+		page._txt_pin.setText("4321");
+		page._txt_password.setText("segreta");
+		click(page._btn_conferma, host, app);
+		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("La password inserita non è sicura."));
+		assertEquals(String.valueOf(users), main_2._ssql.ExecQuerySingleResult("SELECT COUNT(*) FROM Archivio_Utenti"));
+		page._txt_password.setText("Segreta1!");
+		click(page._btn_conferma, host, app);
+		String id = main_2._ssql.ExecQuerySingleResult("SELECT ID FROM Archivio_Utenti WHERE Alias = 'Luca' AND PIN = '4321'");
+		assertEquals("4321", main_2._ssql.ExecQuerySingleResult("SELECT Descrizione FROM Tab_Parametri WHERE ini = 'ASPXPO' AND Riga = " + id));
+
+		click(page._btn_annulla, host, app);
+		tap(pagina, "Luca", host, app);
+		click(page._btn_modifica, host, app);
+		page._txt_pin.setText("5678");
+		click(page._btn_conferma, host, app);
+		assertEquals("5678", main_2._ssql.ExecQuerySingleResult("SELECT PIN FROM Archivio_Utenti WHERE ID = " + id));
+
+		server.shutdown(); // the cloud out of reach: the page deletes the user here
+		tap(pagina, "Luca", host, app);
+		click(page._btn_elimina, host, app);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		host.run(app, 3);
+		assertEquals("0", main_2._ssql.ExecQuerySingleResult("SELECT COUNT(*) FROM Archivio_Utenti WHERE ID = " + id));
+		assertNull(Start.Run.find(pagina, "Luca"));
+		host.services.get(s_skt.class).destroy();
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.bo.azienda")
+	public void theCompanyPageSavesTheCompanysDataAndLogo() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		MockWebServer server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		backoffice_datiazienda page = (backoffice_datiazienda) open("Dati azienda", host, app);
+		Bitmap logo = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+		logo.eraseColor(Color.RED);
+		try (FileOutputStream o = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "logo_negozio.png"))) {
+			logo.compress(Bitmap.CompressFormat.PNG, 100, o);
+		}
+
+		page._txt_ragsociale.setText("Trattoria Da Gino");
+		page._txt_indirizzo.setText("Via Roma 1");
+		page._txt_cap.setText("00100");
+		page._txt_citta.setText("Roma");
+		page._txt_piva.setText("");
+		page._txt_codfisc.setText("");
+		click(page._btn_conferma, host, app);
+		assertEquals("Obbligatorio il parametro partita iva o codice fiscale", ShadowToast.getTextOfLatestToast());
+		page._txt_piva.setText("01234567890");
+		click(page._img_immagine, host, app);
+		pick(host.screens.get(host.screens.size() - 1).getWindow().getDecorView(), "logo_negozio.png", host, app);
+		click(page._btn_conferma, host, app);
+		assertEquals("Salvataggio effettuato correttamente", ShadowToast.getTextOfLatestToast());
+		assertEquals("Trattoria Da Gino", main_2._ssql.ExecQuerySingleResult("SELECT Nome1 FROM Fis_Azienda WHERE IDAzienda = 46"));
+		assertEquals("01234567890", main_2._ssql.ExecQuerySingleResult("SELECT PartitaIva FROM Anagrafica_EntitaContabili WHERE PuntoVendita = '1'"));
+		Bitmap saved = BitmapFactory.decodeFile(new File(app.getFilesDir(), "logo.png").getPath());
+		assertEquals(40, saved.getWidth());
+		host.services.get(s_skt.class).destroy();
+		server.shutdown();
+	}
+
 	/** From the main screen after Demo: the menu's Backoffice, then the page with the label in the back office's menu. */
 	static Object open(String label, Start.Run host, Application app) throws Exception {
 		Start.Run.find(host.screens.get(0).getWindow().getDecorView(), "Procedi in demo").performClick();
@@ -84,7 +206,25 @@ public class BackofficeTest {
 		return backoffice.mostCurrent._paginacorrente;
 	}
 
+	/** Taps the list row that shows the text (its label passes the touch to the row). */
+	static void tap(View page, String text, Start.Run host, Application app) throws Exception {
+		((View) Start.Run.find(page, text).getParent()).performClick();
+		host.run(app, 2);
+	}
+
+	/** Taps the entry of a list (ListView) that shows the text. */
+	static void pick(View root, String text, Start.Run host, Application app) throws Exception {
+		View item = Start.Run.find(root, text);
+		View list = item;
+		while (!(list instanceof ListView))
+			list = (View) list.getParent();
+		int position = ((ListView) list).getPositionForView(item);
+		((ListView) list).performItemClick(item, position, position);
+		host.run(app, 2);
+	}
+
 	static void click(AbsObjectWrapper<? extends View> button, Start.Run host, Application app) throws Exception {
+		assertTrue("shown to the user", ((View) button.getObject()).isShown());
 		((View) button.getObject()).performClick();
 		host.run(app, 2);
 	}
