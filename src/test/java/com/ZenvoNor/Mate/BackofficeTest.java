@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,7 +34,7 @@ public class BackofficeTest {
 
 	@Test
 	@Config(instrumentedPackages = "process.backoffice")
-	public void theProductsPageOpensFromTheMenuAndTheDemoMayNotAddAProduct() throws Exception {
+	public void theDemoCompanyMayNotAddAProductNorDeleteAVatRate() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		MockWebServer server = StartTest.cloud();
 		Start.Run host = StartTest.start(app);
@@ -44,6 +45,20 @@ public class BackofficeTest {
 		assertFalse(page._btn_conferma.IsInitialized() && page._btn_conferma.getVisible());
 
 		assertEquals("0", main_2._ssql.ExecQuerySingleResult("SELECT COUNT(*) FROM Listino"));
+
+		// a base table: the demo company may add a VAT rate, not delete one
+		Start.Run.find((View) backoffice.mostCurrent._scrollmenu.getObject(), "Aliquote IVA").performClick();
+		host.run(app, 2);
+		backoffice_tabellabase iva = (backoffice_tabellabase) backoffice.mostCurrent._paginacorrente;
+		click(iva._btn_aggiungi, host, app);
+		iva._txt_descrizione.setText("Ridotta");
+		((backoffice_tab_iva_gestione) iva._objs_tabaggiuntive[0])._txt_aliquota.setText("10");
+		click(iva._btn_conferma, host, app);
+		assertEquals("Salvataggio Effettuato correttamente", ShadowToast.getTextOfLatestToast());
+		assertEquals("10", main_2._ssql.ExecQuerySingleResult("SELECT Aliquota FROM Tab_IVA_Gestione INNER JOIN Tab_IVA_Descrizioni ON Tab_IVA_Descrizioni.IDTab = Tab_IVA_Gestione.IDTab WHERE Descrizione = 'Ridotta'"));
+		click(iva._btn_elimina, host, app);
+		assertEquals("Impossibile personalizzare in modalità demo", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("1", main_2._ssql.ExecQuerySingleResult("SELECT COUNT(*) FROM Tab_IVA_Descrizioni WHERE Descrizione = 'Ridotta'"));
 		host.services.get(s_skt.class).destroy(); // frees its ports for the next sandbox
 		server.shutdown();
 	}
@@ -162,11 +177,7 @@ public class BackofficeTest {
 		MockWebServer server = StartTest.cloud();
 		Start.Run host = StartTest.start(app);
 		backoffice_datiazienda page = (backoffice_datiazienda) open("Dati azienda", host, app);
-		Bitmap logo = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
-		logo.eraseColor(Color.RED);
-		try (FileOutputStream o = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "logo_negozio.png"))) {
-			logo.compress(Bitmap.CompressFormat.PNG, 100, o);
-		}
+		image("logo_negozio.png");
 
 		page._txt_ragsociale.setText("Trattoria Da Gino");
 		page._txt_indirizzo.setText("Via Roma 1");
@@ -185,6 +196,111 @@ public class BackofficeTest {
 		assertEquals("01234567890", main_2._ssql.ExecQuerySingleResult("SELECT PartitaIva FROM Anagrafica_EntitaContabili WHERE PuntoVendita = '1'"));
 		Bitmap saved = BitmapFactory.decodeFile(new File(app.getFilesDir(), "logo.png").getPath());
 		assertEquals(40, saved.getWidth());
+		host.services.get(s_skt.class).destroy();
+		server.shutdown();
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.bo.moduli")
+	public void theModulesPageAsksTheLicenceServerWhichRefusesSoNoModuleIsListed() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		MockWebServer server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		backoffice_moduliattivi page = (backoffice_moduliattivi) open("Moduli attivi", host, app);
+		int asked = server.getRequestCount();
+		click(page._btn_aggiorna, host, app);
+		host.run(app, 3);
+		java.util.ArrayList<String> paths = new java.util.ArrayList<>();
+		while (server.getRequestCount() > asked++)
+			paths.add(server.takeRequest().getPath());
+		assertEquals(java.util.List.of("/api/Licenses/GetModuli/46", "/api/Licenses/GetServizi/"), paths);
+		assertEquals(0, page._scroll_moludi.getPanel().getNumberOfViews());
+		host.services.get(s_skt.class).destroy();
+		server.shutdown();
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.bo.progressivi")
+	public void theProgressivesPageSavesTheInvoiceSectionAndSendsTheParametersToTheCloud() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		MockWebServer server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		backoffice_progressividoc page = (backoffice_progressividoc) open("Progressivi Documenti", host, app);
+		page._txt_sezionale.setText("B");
+		page._txt_fatture.setText("57");
+		page._txt_monop.setText("12");
+		int asked = server.getRequestCount();
+		click(page._btn_salva, host, app);
+		host.run(app, 3);
+		assertEquals("Progressivi salvati correttamente", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("B", main_2._ssql.ExecQuerySingleResult("SELECT Descrizione FROM Tab_Parametri WHERE ini = 'SezionaleFatture'"));
+		RecordedRequest sent = server.takeRequest(); // the company's parameters to the cloud
+		while (server.getRequestCount() > ++asked && !sent.getPath().endsWith("/Parametri/TabParametri"))
+			sent = server.takeRequest();
+		assertEquals("POST /api/Parametri/TabParametri", sent.getMethod() + " " + sent.getPath());
+		host.services.get(s_skt.class).destroy();
+		server.shutdown();
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.bo.log")
+	public void theLogPageFiltersTheEventsAndExportsThemToAFileNamedByTheUser() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		MockWebServer server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		// a user and the events the sale screen logged for her today
+		String oggi = new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date());
+		main_2._ssql.ExecNonQuery("INSERT INTO Archivio_Utenti (ID, IDAzienda, Alias) VALUES (7, 46, 'Anna')");
+		main_2._ssql.ExecNonQuery2("INSERT INTO Log_Eventi (ID, IDAzienda, Data, Ora, Utente, Descrizione) VALUES (1, 46, ?, '10:00:00', 7, 'ELIMINATO ORDINE 12 TAVOLO 3'), (2, 46, ?, '11:00:00', 7, 'APERTURA CASSETTO'), (3, 46, '01/01/2001', '12:00:00', 7, 'ELIMINATO ORDINE 1')",
+				anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] { oggi, oggi }));
+		backoffice_log_utente page = (backoffice_log_utente) open("LOG", host, app);
+
+		click(page._btn_elabora, host, app);
+		assertEquals(2, page._scr_risultati.getPanel().getNumberOfViews());
+		page._spn_tipolog.setSelectedIndex(1); // ORDINI ELIMINATI
+		click(page._btn_elabora, host, app);
+		assertEquals(1, page._scr_risultati.getPanel().getNumberOfViews());
+		assertNotNull(Start.Run.find(page._getview().getObject(), "ELIMINATO ORDINE 12 TAVOLO 3"));
+
+		click(page._btn_esporta, host, app);
+		View screen = host.screens.get(host.screens.size() - 1).getWindow().getDecorView();
+		Start.Run.find(screen, "Seleziona cartella").performClick(); // the folder shown: the storage's root
+		host.run(app, 2);
+		android.app.AlertDialog nome = ShadowAlertDialog.getLatestAlertDialog();
+		((android.widget.EditText) find(nome.getWindow().getDecorView(), android.widget.EditText.class)).setText("ordini");
+		nome.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		host.run(app, 2);
+		assertEquals(oggi + "\t10:00:00\tAnna\tELIMINATO ORDINE 12 TAVOLO 3\n\r",
+				new String(java.nio.file.Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "ordini.csv").toPath()), "UTF-8"));
+		host.services.get(s_skt.class).destroy();
+		server.shutdown();
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.bo.display")
+	public void theCourtesyDisplayPageAddsAnImageWithItsDurationAndDeletesIt() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		MockWebServer server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		backoffice_secondodisplay page = (backoffice_secondodisplay) open("Display Cortesia", host, app);
+		image("promo.png");
+		android.view.ViewGroup celle = (android.view.ViewGroup) page._sv_oggetti.getPanel().getObject();
+		cell(celle, "ADD").performClick();
+		host.run(app, 1);
+		String id = main_2._ssql.ExecQuerySingleResult("SELECT MAX(ID) FROM Tab_Impostazioni_Pubbl");
+		cell(celle, Long.valueOf(id)).performClick();
+		host.run(app, 1);
+		page._txt_tipo.setSelectedIndex(0); // Immagine
+		click(page._btn_carica, host, app);
+		pick(host.screens.get(host.screens.size() - 1).getWindow().getDecorView(), "promo.png", host, app);
+		page._txt_durata.setText("5");
+		click(page._btn_salva, host, app);
+		assertEquals("Media salvato correttamente", ShadowToast.getTextOfLatestToast());
+		assertEquals(id + ".png|IMG|5", main_2._ssql.ExecQuerySingleResult("SELECT Percorso || '|' || TipoControlloVisualizzazione || '|' || TimerTick FROM Tab_Impostazioni_Pubbl WHERE ID = " + id));
+		assertEquals(40, BitmapFactory.decodeFile(app.getExternalFilesDir(null) + "/BackOffice/MonitorCortesia/Immagini/" + id + ".png").getWidth());
+		click(page._btn_elimina, host, app);
+		assertEquals("0", main_2._ssql.ExecQuerySingleResult("SELECT COUNT(*) FROM Tab_Impostazioni_Pubbl"));
+		assertNull(cell(celle, Long.valueOf(id)));
 		host.services.get(s_skt.class).destroy();
 		server.shutdown();
 	}
@@ -221,6 +337,36 @@ public class BackofficeTest {
 		int position = ((ListView) list).getPositionForView(item);
 		((ListView) list).performItemClick(item, position, position);
 		host.run(app, 2);
+	}
+
+	/** The first view of the class below v. */
+	static View find(View v, Class<? extends View> type) {
+		if (type.isInstance(v))
+			return v;
+		if (v instanceof android.view.ViewGroup)
+			for (int k = 0; k < ((android.view.ViewGroup) v).getChildCount(); k++) {
+				View r = find(((android.view.ViewGroup) v).getChildAt(k), type);
+				if (r != null)
+					return r;
+			}
+		return null;
+	}
+
+	/** The cell of a panel whose tag is the value. */
+	static View cell(android.view.ViewGroup panel, Object tag) {
+		for (int i = 0; i < panel.getChildCount(); i++)
+			if (tag.equals(panel.getChildAt(i).getTag()))
+				return panel.getChildAt(i);
+		return null;
+	}
+
+	/** A 40x20 red PNG in the storage's root, where the file pickers open. */
+	static void image(String name) throws Exception {
+		Bitmap logo = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+		logo.eraseColor(Color.RED);
+		try (FileOutputStream o = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), name))) {
+			logo.compress(Bitmap.CompressFormat.PNG, 100, o);
+		}
 	}
 
 	static void click(AbsObjectWrapper<? extends View> button, Start.Run host, Application app) throws Exception {
