@@ -305,6 +305,86 @@ public class BackofficeTest {
 		server.shutdown();
 	}
 
+	@Test
+	@Config(instrumentedPackages = "process.bo.fidelity")
+	public void theFidelityPageMakesANewCardOfATypeTheUserAdded() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		MockWebServer server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		backoffice_tabellabase tipi = (backoffice_tabellabase) open("Tipi Fidelity", host, app);
+		click(tipi._btn_aggiungi, host, app);
+		tipi._txt_descrizione.setText("Punti");
+		click(tipi._btn_conferma, host, app);
+		assertEquals("Salvataggio Effettuato correttamente", ShadowToast.getTextOfLatestToast());
+
+		Start.Run.find((View) backoffice.mostCurrent._scrollmenu.getObject(), "Fidelity").performClick();
+		host.run(app, 2);
+		backoffice_fidelity page = (backoffice_fidelity) backoffice.mostCurrent._paginacorrente;
+		click(page._btn_aggiungi, host, app);
+		page._txt_tipo.setSelectedIndex(0); // Punti
+		page._txt_codice.setText("20000000000017"); // 14 characters
+		click(page._btn_conferma, host, app);
+		assertEquals("Il codice non può essere più lungo di 13 caratteri", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		page._txt_codice.setText("2000000000017");
+		page._txt_descrizione.setText("Tessera banco");
+		click(page._btn_conferma, host, app);
+		assertEquals("Salvataggio Effettuato correttamente", ShadowToast.getTextOfLatestToast());
+		String scadenza = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 3650L * 86400000L)).substring(0, 4);
+		assertEquals("Punti|0|" + scadenza, main_2._ssql.ExecQuerySingleResult("SELECT Tab_TipiFidelity_Descrizioni.Descrizione || '|' || Valore || '|' || substr(DataScadenza, 1, 4) FROM Archivio_Fidelity INNER JOIN Tab_TipiFidelity_Descrizioni ON Tab_TipiFidelity_Descrizioni.IDTab = Archivio_Fidelity.Tipo WHERE Codice = '2000000000017'"));
+		int asked = server.getRequestCount();
+		tap(page._getview().getObject(), "2000000000017", host, app);
+		RecordedRequest saldo = server.takeRequest();
+		while (server.getRequestCount() > ++asked && !saldo.getPath().contains("/Fidelity/Saldo/"))
+			saldo = server.takeRequest();
+		assertEquals("/api/Fidelity/Saldo/46?idFidelity=1", saldo.getPath()); // the balance is the cloud's
+		host.services.get(s_skt.class).destroy();
+		server.shutdown();
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.bo.grattaevinci")
+	public void theScratchCardPageCollectsBarcodesOneByOneAndByRange() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		MockWebServer server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		backoffice_gestionegv page = (backoffice_gestionegv) open("Gestione gratta e vinci", host, app);
+		// a scratch card of the catalogue the cloud import brings (category managed as 'G'), with one barcode already loaded
+		String[] catalogo = { "INSERT INTO Tab_Categorie (ID, IDAzienda, Obsoleto) VALUES (3, 46, '0')",
+				"INSERT INTO Tab_Categorie_Gestione (ID, IDTab, IDSottoCat, Tipo) VALUES (3, 3, 0, 'G')",
+				"INSERT INTO Listino (ID_Prodotto, Prodotto, ID_Categoria, IDSottoCategoria, Obsoleto, IDAzienda) VALUES (20, 'Gratta e vinci 5', 3, 0, 0, 46)",
+				"INSERT INTO Archivio_Prodotti (ID, IDAzienda, TipoProd, IDTab, Obsoleto) VALUES (200, 46, 'GV', 20, '0')",
+				"INSERT INTO Archivio_Prodotti_Descrizioni (ID, IDUniversale, IDLingua, Descrizione) VALUES (1, 200, 0, 'Gratta e vinci 5')",
+				"INSERT INTO Archivio_Prodotti_Barcode (ID, IDUniversale, Barcode, TipoCodice) VALUES (1, 200, '800000000001', 'S')" };
+		for (String riga : catalogo)
+			main_2._ssql.ExecNonQuery(riga);
+		page._txt_ricerca.setText("Gratta");
+		host.run(app, 1);
+		tap(page._sv_grattaevinci.getObject(), "GRATTA E VINCI 5", host, app);
+		assertEquals("Totale barcode letti : 1", page._lbl_numbarcode.getText());
+
+		scan(page, "800000000001", host, app);
+		assertEquals("Barcode già caricato : 800000000001", ShadowToast.getTextOfLatestToast());
+		scan(page, "800000000010", host, app);
+		page._txt_dacodbarcode.setText("800000000011");
+		page._txt_acodbarcode.setText("800000000013");
+		click(page._btn_caricarangebarcode, host, app);
+		assertEquals("Totale barcode letti : 5", page._lbl_numbarcode.getText());
+		assertNotNull(Start.Run.find(page._sv_caricogv.getObject(), "800000000013"));
+
+		click(page._btn_salvacaricobarcode, host, app); // the cloud here refuses them
+		host.run(app, 2);
+		assertEquals("Impossibile inserire i barcode su cloud. Controllare la connessione o riprovare più tardi.", ShadowToast.getTextOfLatestToast());
+		assertEquals("0", main_2._ssql.ExecQuerySingleResult("SELECT COUNT(*) FROM Mov_Magazzino"));
+		host.services.get(s_skt.class).destroy();
+		server.shutdown();
+	}
+
+	static void scan(backoffice_gestionegv page, String barcode, Start.Run host, Application app) throws Exception {
+		page._txt_inserimentogv.setText(barcode);
+		((android.widget.EditText) page._txt_inserimentogv.getObject()).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+		host.run(app, 1);
+	}
+
 	/** From the main screen after Demo: the menu's Backoffice, then the page with the label in the back office's menu. */
 	static Object open(String label, Start.Run host, Application app) throws Exception {
 		Start.Run.find(host.screens.get(0).getWindow().getDecorView(), "Procedi in demo").performClick();
