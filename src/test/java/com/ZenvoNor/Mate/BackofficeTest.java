@@ -385,6 +385,48 @@ public class BackofficeTest {
 		host.run(app, 1);
 	}
 
+	@Test
+	@Config(instrumentedPackages = "process.bo.fatture")
+	public void theInvoicesPageListsTheInvoicesOfTheDatesChosenAndExportsTheirXml() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		MockWebServer server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		backoffice_fatture page = (backoffice_fatture) open("Fatture", host, app);
+		// two invoices the sale screen issued to a customer: today and two months ago
+		java.text.SimpleDateFormat giorno = new java.text.SimpleDateFormat("yyyy/MM/dd");
+		String oggi = giorno.format(new java.util.Date()), prima = giorno.format(new java.util.Date(System.currentTimeMillis() - 60L * 86400000L));
+		main_2._ssql.ExecNonQuery("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, Nome, Cognome, Indirizzo, Cap, Citta, Provincia, CodiceFiscale, IDNazione) VALUES (5, 'TB9', 46, 'Mario', 'Rossi', 'Via Po 2', '00100', 'Roma', 'RM', 'RSSMRA80A01H501U', 0)");
+		main_2._ssql.ExecNonQuery("UPDATE Fis_Azienda SET Nome1 = 'Trattoria', Indirizzo = 'Via Roma 1', CAP = '00100', Citta = 'Roma', Provincia = 'RM', Partita_iva = '01234567890', RegimeFiscale = 'RF01', Nazione = 0");
+		for (int n = 1; n <= 2; n++)
+			main_2._ssql.ExecNonQuery2("INSERT INTO Vendite_Testa (Logotipo, Progressivo, Anno, ID_Azienda, NumDoc, TotaleV, IDCliente, DeviceCliente, DataDoc, OraDoc, nCassa, nChiusura, IDIntFiscale, InviatoGYB, InviatoSDI, InviatoAruba, NoteExtra, RecoverCode) VALUES ('FAT', ?, ?, 46, ?, 12.2, 5, 'TB9', ?, '12:00', 1, 0, 1, 0, 0, 0, '', '')",
+					anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] { n, oggi.substring(2, 4), n, n == 1 ? prima : oggi }));
+		main_2._ssql.ExecNonQuery2("INSERT INTO Vendite_det (ID, IDProdotto, Id_Azienda, Logotipo, Progressivo, Totale, IDIva, anno, nCassa, IDIntFiscale, Descrizione, Qta, Prezzo, NumDoc, TipoRiga) VALUES (1, 10, 46, 'FAT', '2', 12.2, 1, ?, 1, 1, 'Pizza', 1, 12.2, 2, 'P')",
+				anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] { oggi.substring(2, 4) }));
+		click(page._txt_stat_a._getbase().GetView(0), host, app); // "to": today, as it shows
+		android.app.DatePickerDialog data = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		data.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		host.run(app, 1);
+		assertEquals(1, page._scrollfatture.getPanel().getNumberOfViews());
+		click(page._txt_stat_da._getbase().GetView(0), host, app);
+		data = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		data.updateDate(Integer.parseInt(prima.substring(0, 4)), Integer.parseInt(prima.substring(5, 7)) - 1, 1);
+		data.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		host.run(app, 1);
+		assertEquals(2, page._scrollfatture.getPanel().getNumberOfViews());
+
+		View riga = (View) Start.Run.find(page._scrollfatture.getObject(), "FAT00000002").getParent();
+		find(riga, android.widget.Button.class).performClick();
+		host.run(app, 1);
+		View schermo = host.screens.get(host.screens.size() - 1).getWindow().getDecorView();
+		Start.Run.find(schermo, "Esporta XML").performClick();
+		host.run(app, 3);
+		assertEquals("XML generato, condividerlo?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		String xml = new String(java.nio.file.Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "GenialMate/XML_Fatture/IT01234567890_00002.xml").toPath()), "UTF-8");
+		assertTrue(xml, xml.contains("<CodiceFiscale>RSSMRA80A01H501U</CodiceFiscale>") && xml.contains("<Numero>2/FAT</Numero><ImportoTotaleDocumento>12.20</ImportoTotaleDocumento>"));
+		host.services.get(s_skt.class).destroy();
+		server.shutdown();
+	}
+
 	/** From the main screen after Demo: the menu's Backoffice, then the page with the label in the back office's menu. */
 	static Object open(String label, Start.Run host, Application app) throws Exception {
 		Start.Run.find(host.screens.get(0).getWindow().getDecorView(), "Procedi in demo").performClick();
