@@ -5,7 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Environment;
 import android.view.View;
+import android.widget.ListView;
+import java.io.File;
+import java.io.FileOutputStream;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import standin.Cloud;
 import org.junit.Test;
@@ -16,18 +23,402 @@ import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** The back office from the main menu: its products page opens from its menu entry; in demo its form adds nothing. */
+/** The back office from the main menu: each page opens from its menu entry and runs its jobs on what a user types. */
 @RunWith(RobolectricTestRunner.class)
-// a sandbox of its own (a fresh process): Robolectric shares one between test classes of the same configuration
-@Config(qualifiers = "w1024dp-h768dp-land-mdpi", instrumentedPackages = "process.backoffice")
+// each test a sandbox of its own (a fresh process): Robolectric shares one between tests of the same configuration
+@Config(qualifiers = "w1024dp-h768dp-land-mdpi")
 public class BackofficeTest {
 
 	@Test
-	public void theProductsPageOpensFromTheMenuAndTheDemoMayNotAddAProduct() throws Exception {
+	@Config(instrumentedPackages = "process.backoffice")
+	public void theDemoCompanyMayNotAddAProductNorDeleteAVatRate() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		Cloud server = StartTest.cloud();
 		Start.Run host = StartTest.start(app);
+		backoffice_articoli page = (backoffice_articoli) open("Articoli", host, app);
+
+		click(page._btn_aggiungi, host, app);
+		assertEquals("Impossibile personalizzare in modalità demo", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertFalse(page._btn_conferma.IsInitialized() && page._btn_conferma.getVisible());
+
+		assertEquals("0", main_2._ssql.ExecQuerySingleResult("SELECT COUNT(*) FROM Listino"));
+
+		// a base table: the demo company may add a VAT rate, not delete one
+		Start.Run.find((View) backoffice.mostCurrent._scrollmenu.getObject(), "Aliquote IVA").performClick();
+		host.run(app, 2);
+		backoffice_tabellabase iva = (backoffice_tabellabase) backoffice.mostCurrent._paginacorrente;
+		click(iva._btn_aggiungi, host, app);
+		iva._txt_descrizione.setText("Ridotta");
+		((backoffice_tab_iva_gestione) iva._objs_tabaggiuntive[0])._txt_aliquota.setText("10");
+		click(iva._btn_conferma, host, app);
+		assertEquals("Salvataggio Effettuato correttamente", ShadowToast.getTextOfLatestToast());
+		assertEquals("10", main_2._ssql.ExecQuerySingleResult("SELECT Aliquota FROM Tab_IVA_Gestione INNER JOIN Tab_IVA_Descrizioni ON Tab_IVA_Descrizioni.IDTab = Tab_IVA_Gestione.IDTab WHERE Descrizione = 'Ridotta'"));
+		click(iva._btn_elimina, host, app);
+		assertEquals("Impossibile personalizzare in modalità demo", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("1", main_2._ssql.ExecQuerySingleResult("SELECT COUNT(*) FROM Tab_IVA_Descrizioni WHERE Descrizione = 'Ridotta'"));
+		host.services.get(s_skt.class).destroy(); // frees its ports for the next sandbox
+		server.stop();
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.bo.rooms")
+	public void theRoomsPageKeepsItsButtonsInsideThePageAndAddsARoom() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Cloud server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		layout_gestionesale page = (layout_gestionesale) open("Sale e Tavoli", host, app);
+		View pagina = (View) backoffice.mostCurrent._panelpagina.getObject();
+		View aggiungi = Start.Run.find(pagina, "+ SALA");
+		int[] at = new int[2], end = new int[2];
+		aggiungi.getLocationOnScreen(at);
+		pagina.getLocationOnScreen(end);
+		assertTrue("the right column ends inside the page", at[0] + aggiungi.getWidth() <= end[0] + pagina.getWidth());
+		assertEquals(page._panelmain.getWidth() * 9 / 10, page._panelsalaazioni.getLeft(), 1);
+
+		int rooms = page._sv_sale.getPanel().getNumberOfViews();
+		aggiungi.performClick();
+		host.run(app, 1);
+		page._edttxtinserttext.setText("Terrazza");
+		click(page._btninserttextok, host, app);
+		assertEquals(rooms + 1, page._sv_sale.getPanel().getNumberOfViews());
+		assertNotNull(Start.Run.find(pagina, "Terrazza"));
+		assertEquals("1", main_2._ssql.ExecQuerySingleResult("SELECT COUNT(*) FROM Tab_Stanze WHERE Desc_Stanza = 'Terrazza'"));
+		host.services.get(s_skt.class).destroy();
+		server.stop();
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.bo.clienti")
+	public void theCustomersPageAddsEditsAndDeletesACustomer() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Cloud server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		backoffice_clienti page = (backoffice_clienti) open("Clienti", host, app);
+		View pagina = (View) page._getview().getObject();
+
+		click(page._btn_aggiungi, host, app);
+		page._txt_nome.setText("Mario");
+		page._txt_cognome.setText("Rossi");
+		page._txt_telefono.setText("0612345");
+		click(page._btn_conferma, host, app);
+		String id = main_2._ssql.ExecQuerySingleResult("SELECT ID FROM Anagrafica_EntitaContabili WHERE Nome = 'Mario' AND Cognome = 'Rossi'");
+		assertEquals("0612345", main_2._ssql.ExecQuerySingleResult("SELECT Telefono FROM Anagrafica_EntitaContabili WHERE Device = 'TB9' AND ID = " + id));
+
+		tap(pagina, "Mario Rossi", host, app);
+		click(page._btn_modifica, host, app);
+		page._txt_nome.setText("Maria");
+		click(page._btn_conferma, host, app);
+		assertEquals("Maria", main_2._ssql.ExecQuerySingleResult("SELECT Nome FROM Anagrafica_EntitaContabili WHERE Device = 'TB9' AND ID = " + id));
+		assertNotNull(Start.Run.find(pagina, "Maria Rossi"));
+
+		server.stop(); // the cloud out of reach: the page deletes the customer here
+		click(page._btn_elimina, host, app);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		host.run(app, 3);
+		assertEquals("0", main_2._ssql.ExecQuerySingleResult("SELECT COUNT(*) FROM Anagrafica_EntitaContabili WHERE Device = 'TB9'"));
+		assertNull(Start.Run.find(pagina, "Maria Rossi"));
+		host.services.get(s_skt.class).destroy();
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.bo.utenti")
+	public void theUsersPageAddsAUserWithAValidPinEditsAndDeletesIt() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Cloud server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		backoffice_utenti page = (backoffice_utenti) open("Utenti", host, app);
+		View pagina = (View) page._getview().getObject();
+		int users = Integer.parseInt(main_2._ssql.ExecQuerySingleResult("SELECT COUNT(*) FROM Archivio_Utenti"));
+
+		click(page._btn_aggiungi, host, app);
+		page._txt_alias.setText("Luca");
+		page._txt_codice.setText("LU01");
+		page._txt_password.setText("Segreta1!");
+		page._txt_pin.setText("123");
+		click(page._btn_conferma, host, app);
+		assertEquals("Il PIN deve avere 4 cifre", ShadowToast.getTextOfLatestToast());
+		page._txt_pin.setText("1234"); // reserved
+		click(page._btn_conferma, host, app);
+		assertEquals("Il PIN non può essere 1234", ShadowToast.getTextOfLatestToast());
+		page._txt_pin.setText("4321");
+		page._txt_password.setText("segreta");
+		click(page._btn_conferma, host, app);
+		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("La password inserita non è sicura."));
+		assertEquals(String.valueOf(users), main_2._ssql.ExecQuerySingleResult("SELECT COUNT(*) FROM Archivio_Utenti"));
+		page._txt_password.setText("Segreta1!");
+		click(page._btn_conferma, host, app);
+		String id = main_2._ssql.ExecQuerySingleResult("SELECT ID FROM Archivio_Utenti WHERE Alias = 'Luca' AND PIN = '4321'");
+		assertEquals("4321", main_2._ssql.ExecQuerySingleResult("SELECT Descrizione FROM Tab_Parametri WHERE ini = 'ASPXPO' AND Riga = " + id));
+
+		click(page._btn_annulla, host, app);
+		tap(pagina, "Luca", host, app);
+		click(page._btn_modifica, host, app);
+		page._txt_pin.setText("5678");
+		click(page._btn_conferma, host, app);
+		assertEquals("5678", main_2._ssql.ExecQuerySingleResult("SELECT PIN FROM Archivio_Utenti WHERE ID = " + id));
+
+		server.stop(); // the cloud out of reach: the page deletes the user here
+		tap(pagina, "Luca", host, app);
+		click(page._btn_elimina, host, app);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		host.run(app, 3);
+		assertEquals("0", main_2._ssql.ExecQuerySingleResult("SELECT COUNT(*) FROM Archivio_Utenti WHERE ID = " + id));
+		assertNull(Start.Run.find(pagina, "Luca"));
+		host.services.get(s_skt.class).destroy();
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.bo.azienda")
+	public void theCompanyPageSavesTheCompanysDataAndLogo() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Cloud server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		backoffice_datiazienda page = (backoffice_datiazienda) open("Dati azienda", host, app);
+		image("logo_negozio.png");
+
+		page._txt_ragsociale.setText("Trattoria Da Gino");
+		page._txt_indirizzo.setText("Via Roma 1");
+		page._txt_cap.setText("00100");
+		page._txt_citta.setText("Roma");
+		page._txt_piva.setText("");
+		page._txt_codfisc.setText("");
+		click(page._btn_conferma, host, app);
+		assertEquals("Obbligatorio il parametro partita iva o codice fiscale", ShadowToast.getTextOfLatestToast());
+		page._txt_piva.setText("01234567890");
+		click(page._img_immagine, host, app);
+		pick(host.screens.get(host.screens.size() - 1).getWindow().getDecorView(), "logo_negozio.png", host, app);
+		click(page._btn_conferma, host, app);
+		assertEquals("Salvataggio effettuato correttamente", ShadowToast.getTextOfLatestToast());
+		assertEquals("Trattoria Da Gino", main_2._ssql.ExecQuerySingleResult("SELECT Nome1 FROM Fis_Azienda WHERE IDAzienda = 46"));
+		assertEquals("01234567890", main_2._ssql.ExecQuerySingleResult("SELECT PartitaIva FROM Anagrafica_EntitaContabili WHERE PuntoVendita = '1'"));
+		Bitmap saved = BitmapFactory.decodeFile(new File(app.getFilesDir(), "logo.png").getPath());
+		assertEquals(40, saved.getWidth());
+		host.services.get(s_skt.class).destroy();
+		server.stop();
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.bo.moduli")
+	public void theModulesPageAsksTheLicenceServerWhichRefusesSoNoModuleIsListed() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Cloud server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		backoffice_moduliattivi page = (backoffice_moduliattivi) open("Moduli attivi", host, app);
+		int asked = server.licences.size();
+		click(page._btn_aggiorna, host, app);
+		host.run(app, 3);
+		assertEquals(java.util.List.of("/api/Licenses/GetModuli/46", "/api/Licenses/GetServizi/"), server.licences.subList(asked, server.licences.size()));
+		assertEquals(0, page._scroll_moludi.getPanel().getNumberOfViews());
+		host.services.get(s_skt.class).destroy();
+		server.stop();
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.bo.progressivi")
+	public void theProgressivesPageSavesTheInvoiceSectionAndSendsTheParametersToTheCloud() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Cloud server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		backoffice_progressividoc page = (backoffice_progressividoc) open("Progressivi Documenti", host, app);
+		page._txt_sezionale.setText("B");
+		page._txt_fatture.setText("57");
+		page._txt_monop.setText("12");
+		click(page._btn_salva, host, app);
+		host.run(app, 3);
+		assertEquals("Progressivi salvati correttamente", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("B", main_2._ssql.ExecQuerySingleResult("SELECT Descrizione FROM Tab_Parametri WHERE ini = 'SezionaleFatture'"));
+		// the company's parameters to the cloud
+		assertTrue(server.received.stream().anyMatch(r -> r.startsWith("POST /api/Parametri/TabParametri ")));
+		host.services.get(s_skt.class).destroy();
+		server.stop();
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.bo.log")
+	public void theLogPageFiltersTheEventsAndExportsThemToAFileNamedByTheUser() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Cloud server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		// a user and the events the sale screen logged for her today
+		String oggi = new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date());
+		main_2._ssql.ExecNonQuery("INSERT INTO Archivio_Utenti (ID, IDAzienda, Alias) VALUES (7, 46, 'Anna')");
+		main_2._ssql.ExecNonQuery2("INSERT INTO Log_Eventi (ID, IDAzienda, Data, Ora, Utente, Descrizione) VALUES (1, 46, ?, '10:00:00', 7, 'ELIMINATO ORDINE 12 TAVOLO 3'), (2, 46, ?, '11:00:00', 7, 'APERTURA CASSETTO'), (3, 46, '01/01/2001', '12:00:00', 7, 'ELIMINATO ORDINE 1')",
+				anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] { oggi, oggi }));
+		backoffice_log_utente page = (backoffice_log_utente) open("LOG", host, app);
+
+		click(page._btn_elabora, host, app);
+		assertEquals(2, page._scr_risultati.getPanel().getNumberOfViews());
+		page._spn_tipolog.setSelectedIndex(1); // ORDINI ELIMINATI
+		click(page._btn_elabora, host, app);
+		assertEquals(1, page._scr_risultati.getPanel().getNumberOfViews());
+		assertNotNull(Start.Run.find(page._getview().getObject(), "ELIMINATO ORDINE 12 TAVOLO 3"));
+
+		click(page._btn_esporta, host, app);
+		View screen = host.screens.get(host.screens.size() - 1).getWindow().getDecorView();
+		Start.Run.find(screen, "Seleziona cartella").performClick(); // the folder shown: the storage's root
+		host.run(app, 2);
+		android.app.AlertDialog nome = ShadowAlertDialog.getLatestAlertDialog();
+		((android.widget.EditText) find(nome.getWindow().getDecorView(), android.widget.EditText.class)).setText("ordini");
+		nome.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		host.run(app, 2);
+		assertEquals(oggi + "\t10:00:00\tAnna\tELIMINATO ORDINE 12 TAVOLO 3\n\r",
+				new String(java.nio.file.Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "ordini.csv").toPath()), "UTF-8"));
+		host.services.get(s_skt.class).destroy();
+		server.stop();
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.bo.display")
+	public void theCourtesyDisplayPageAddsAnImageWithItsDurationAndDeletesIt() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Cloud server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		backoffice_secondodisplay page = (backoffice_secondodisplay) open("Display Cortesia", host, app);
+		image("promo.png");
+		android.view.ViewGroup celle = (android.view.ViewGroup) page._sv_oggetti.getPanel().getObject();
+		cell(celle, "ADD").performClick();
+		host.run(app, 1);
+		String id = main_2._ssql.ExecQuerySingleResult("SELECT MAX(ID) FROM Tab_Impostazioni_Pubbl");
+		cell(celle, Long.valueOf(id)).performClick();
+		host.run(app, 1);
+		page._txt_tipo.setSelectedIndex(0); // Immagine
+		click(page._btn_carica, host, app);
+		pick(host.screens.get(host.screens.size() - 1).getWindow().getDecorView(), "promo.png", host, app);
+		page._txt_durata.setText("5");
+		click(page._btn_salva, host, app);
+		assertEquals("Media salvato correttamente", ShadowToast.getTextOfLatestToast());
+		assertEquals(id + ".png|IMG|5", main_2._ssql.ExecQuerySingleResult("SELECT Percorso || '|' || TipoControlloVisualizzazione || '|' || TimerTick FROM Tab_Impostazioni_Pubbl WHERE ID = " + id));
+		assertEquals(40, BitmapFactory.decodeFile(app.getExternalFilesDir(null) + "/BackOffice/MonitorCortesia/Immagini/" + id + ".png").getWidth());
+		click(page._btn_elimina, host, app);
+		assertEquals("0", main_2._ssql.ExecQuerySingleResult("SELECT COUNT(*) FROM Tab_Impostazioni_Pubbl"));
+		assertNull(cell(celle, Long.valueOf(id)));
+		host.services.get(s_skt.class).destroy();
+		server.stop();
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.bo.fidelity")
+	public void theFidelityPageMakesANewCardOfATypeTheUserAdded() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Cloud server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		backoffice_tabellabase tipi = (backoffice_tabellabase) open("Tipi Fidelity", host, app);
+		click(tipi._btn_aggiungi, host, app);
+		tipi._txt_descrizione.setText("Punti");
+		click(tipi._btn_conferma, host, app);
+		assertEquals("Salvataggio Effettuato correttamente", ShadowToast.getTextOfLatestToast());
+
+		Start.Run.find((View) backoffice.mostCurrent._scrollmenu.getObject(), "Fidelity").performClick();
+		host.run(app, 2);
+		backoffice_fidelity page = (backoffice_fidelity) backoffice.mostCurrent._paginacorrente;
+		click(page._btn_aggiungi, host, app);
+		page._txt_tipo.setSelectedIndex(0); // Punti
+		page._txt_codice.setText("20000000000017"); // 14 characters
+		click(page._btn_conferma, host, app);
+		assertEquals("Il codice non può essere più lungo di 13 caratteri", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		page._txt_codice.setText("2000000000017");
+		page._txt_descrizione.setText("Tessera banco");
+		click(page._btn_conferma, host, app);
+		assertEquals("Salvataggio Effettuato correttamente", ShadowToast.getTextOfLatestToast());
+		String scadenza = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 3650L * 86400000L)).substring(0, 4);
+		assertEquals("Punti|0|" + scadenza, main_2._ssql.ExecQuerySingleResult("SELECT Tab_TipiFidelity_Descrizioni.Descrizione || '|' || Valore || '|' || substr(DataScadenza, 1, 4) FROM Archivio_Fidelity INNER JOIN Tab_TipiFidelity_Descrizioni ON Tab_TipiFidelity_Descrizioni.IDTab = Archivio_Fidelity.Tipo WHERE Codice = '2000000000017'"));
+		tap(page._getview().getObject(), "2000000000017", host, app);
+		assertTrue(server.received.stream().anyMatch(r -> r.startsWith("GET /api/Fidelity/Saldo/46?idFidelity=1 "))); // the balance is the cloud's
+		host.services.get(s_skt.class).destroy();
+		server.stop();
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.bo.grattaevinci")
+	public void theScratchCardPageCollectsBarcodesOneByOneAndByRange() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Cloud server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		backoffice_gestionegv page = (backoffice_gestionegv) open("Gestione gratta e vinci", host, app);
+		// a scratch card of the catalogue the cloud import brings (category managed as 'G'), with one barcode already loaded
+		String[] catalogo = { "INSERT INTO Tab_Categorie (ID, IDAzienda, Obsoleto) VALUES (3, 46, '0')",
+				"INSERT INTO Tab_Categorie_Gestione (ID, IDTab, IDSottoCat, Tipo) VALUES (3, 3, 0, 'G')",
+				"INSERT INTO Listino (ID_Prodotto, Prodotto, ID_Categoria, IDSottoCategoria, Obsoleto, IDAzienda) VALUES (20, 'Gratta e vinci 5', 3, 0, 0, 46)",
+				"INSERT INTO Archivio_Prodotti (ID, IDAzienda, TipoProd, IDTab, Obsoleto) VALUES (200, 46, 'GV', 20, '0')",
+				"INSERT INTO Archivio_Prodotti_Descrizioni (ID, IDUniversale, IDLingua, Descrizione) VALUES (1, 200, 0, 'Gratta e vinci 5')",
+				"INSERT INTO Archivio_Prodotti_Barcode (ID, IDUniversale, Barcode, TipoCodice) VALUES (1, 200, '800000000001', 'S')" };
+		for (String riga : catalogo)
+			main_2._ssql.ExecNonQuery(riga);
+		page._txt_ricerca.setText("Gratta");
+		host.run(app, 1);
+		tap(page._sv_grattaevinci.getObject(), "GRATTA E VINCI 5", host, app);
+		assertEquals("Totale barcode letti : 1", page._lbl_numbarcode.getText());
+
+		scan(page, "800000000001", host, app);
+		assertEquals("Barcode già caricato : 800000000001", ShadowToast.getTextOfLatestToast());
+		scan(page, "800000000010", host, app);
+		page._txt_dacodbarcode.setText("800000000011");
+		page._txt_acodbarcode.setText("800000000013");
+		click(page._btn_caricarangebarcode, host, app);
+		assertEquals("Totale barcode letti : 5", page._lbl_numbarcode.getText());
+		assertNotNull(Start.Run.find(page._sv_caricogv.getObject(), "800000000013"));
+
+		server.stop(); // the cloud out of reach: nothing is saved
+		click(page._btn_salvacaricobarcode, host, app);
+		host.run(app, 2);
+		assertEquals("Impossibile inserire i barcode su cloud. Controllare la connessione o riprovare più tardi.", ShadowToast.getTextOfLatestToast());
+		assertEquals("0", main_2._ssql.ExecQuerySingleResult("SELECT COUNT(*) FROM Mov_Magazzino"));
+		host.services.get(s_skt.class).destroy();
+		server.stop();
+	}
+
+	static void scan(backoffice_gestionegv page, String barcode, Start.Run host, Application app) throws Exception {
+		page._txt_inserimentogv.setText(barcode);
+		((android.widget.EditText) page._txt_inserimentogv.getObject()).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+		host.run(app, 1);
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.bo.fatture")
+	public void theInvoicesPageListsTheInvoicesOfTheDatesChosenAndExportsTheirXml() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Cloud server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		backoffice_fatture page = (backoffice_fatture) open("Fatture", host, app);
+		// two invoices the sale screen issued to a customer: today and two months ago
+		java.text.SimpleDateFormat giorno = new java.text.SimpleDateFormat("yyyy/MM/dd");
+		String oggi = giorno.format(new java.util.Date()), prima = giorno.format(new java.util.Date(System.currentTimeMillis() - 60L * 86400000L));
+		main_2._ssql.ExecNonQuery("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, Nome, Cognome, Indirizzo, Cap, Citta, Provincia, CodiceFiscale, IDNazione) VALUES (5, 'TB9', 46, 'Mario', 'Rossi', 'Via Po 2', '00100', 'Roma', 'RM', 'RSSMRA80A01H501U', 0)");
+		main_2._ssql.ExecNonQuery("UPDATE Fis_Azienda SET Nome1 = 'Trattoria', Indirizzo = 'Via Roma 1', CAP = '00100', Citta = 'Roma', Provincia = 'RM', Partita_iva = '01234567890', RegimeFiscale = 'RF01', Nazione = 0");
+		for (int n = 1; n <= 2; n++)
+			main_2._ssql.ExecNonQuery2("INSERT INTO Vendite_Testa (Logotipo, Progressivo, Anno, ID_Azienda, NumDoc, TotaleV, IDCliente, DeviceCliente, DataDoc, OraDoc, nCassa, nChiusura, IDIntFiscale, InviatoGYB, InviatoSDI, InviatoAruba, NoteExtra, RecoverCode) VALUES ('FAT', ?, ?, 46, ?, 12.2, 5, 'TB9', ?, '12:00', 1, 0, 1, 0, 0, 0, '', '')",
+					anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] { n, oggi.substring(2, 4), n, n == 1 ? prima : oggi }));
+		main_2._ssql.ExecNonQuery2("INSERT INTO Vendite_det (ID, IDProdotto, Id_Azienda, Logotipo, Progressivo, Totale, IDIva, anno, nCassa, IDIntFiscale, Descrizione, Qta, Prezzo, NumDoc, TipoRiga) VALUES (1, 10, 46, 'FAT', '2', 12.2, 1, ?, 1, 1, 'Pizza', 1, 12.2, 2, 'P')",
+				anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] { oggi.substring(2, 4) }));
+		click(page._txt_stat_a._getbase().GetView(0), host, app); // "to": today, as it shows
+		android.app.DatePickerDialog data = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		data.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		host.run(app, 1);
+		assertEquals(1, page._scrollfatture.getPanel().getNumberOfViews());
+		click(page._txt_stat_da._getbase().GetView(0), host, app);
+		data = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		data.updateDate(Integer.parseInt(prima.substring(0, 4)), Integer.parseInt(prima.substring(5, 7)) - 1, 1);
+		data.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		host.run(app, 1);
+		assertEquals(2, page._scrollfatture.getPanel().getNumberOfViews());
+
+		View riga = (View) Start.Run.find(page._scrollfatture.getObject(), "FAT00000002").getParent();
+		find(riga, android.widget.Button.class).performClick();
+		host.run(app, 1);
+		View schermo = host.screens.get(host.screens.size() - 1).getWindow().getDecorView();
+		Start.Run.find(schermo, "Esporta XML").performClick();
+		host.run(app, 3);
+		assertEquals("XML generato, condividerlo?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		String xml = new String(java.nio.file.Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "GenialMate/XML_Fatture/IT01234567890_00002.xml").toPath()), "UTF-8");
+		assertTrue(xml, xml.contains("<CodiceFiscale>RSSMRA80A01H501U</CodiceFiscale>") && xml.contains("<Numero>2/FAT</Numero><ImportoTotaleDocumento>12.20</ImportoTotaleDocumento>"));
+		host.services.get(s_skt.class).destroy();
+		server.stop();
+	}
+
+	/** From the main screen after Demo: the menu's Backoffice, then the page with the label in the back office's menu. */
+	static Object open(String label, Start.Run host, Application app) throws Exception {
 		Start.Run.find(host.screens.get(0).getWindow().getDecorView(), "Procedi in demo").performClick();
 		host.run(app, 10);
 		RoboMenu menu = new RoboMenu(app);
@@ -38,20 +429,60 @@ public class BackofficeTest {
 		host.run(app, 2);
 		Activity bo = host.screens.get(host.screens.size() - 1);
 		assertTrue(bo instanceof backoffice);
-		Start.Run.find(bo.getWindow().getDecorView(), "Articoli").performClick();
+		Start.Run.find(bo.getWindow().getDecorView(), label).performClick();
 		host.run(app, 2);
-		backoffice_articoli page = (backoffice_articoli) backoffice.mostCurrent._paginacorrente;
+		return backoffice.mostCurrent._paginacorrente;
+	}
 
-		click(page._btn_aggiungi, host, app);
-		assertEquals("Impossibile personalizzare in modalità demo", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		assertFalse(page._btn_conferma.IsInitialized() && page._btn_conferma.getVisible());
+	/** Taps the list row that shows the text (its label passes the touch to the row). */
+	static void tap(View page, String text, Start.Run host, Application app) throws Exception {
+		((View) Start.Run.find(page, text).getParent()).performClick();
+		host.run(app, 2);
+	}
 
-		assertEquals("0", main_2._ssql.ExecQuerySingleResult("SELECT COUNT(*) FROM Listino"));
-		host.services.get(s_skt.class).destroy(); // frees its ports for the next sandbox
-		server.stop();
+	/** Taps the entry of a list (ListView) that shows the text. */
+	static void pick(View root, String text, Start.Run host, Application app) throws Exception {
+		View item = Start.Run.find(root, text);
+		View list = item;
+		while (!(list instanceof ListView))
+			list = (View) list.getParent();
+		int position = ((ListView) list).getPositionForView(item);
+		((ListView) list).performItemClick(item, position, position);
+		host.run(app, 2);
+	}
+
+	/** The first view of the class below v. */
+	static View find(View v, Class<? extends View> type) {
+		if (type.isInstance(v))
+			return v;
+		if (v instanceof android.view.ViewGroup)
+			for (int k = 0; k < ((android.view.ViewGroup) v).getChildCount(); k++) {
+				View r = find(((android.view.ViewGroup) v).getChildAt(k), type);
+				if (r != null)
+					return r;
+			}
+		return null;
+	}
+
+	/** The cell of a panel whose tag is the value. */
+	static View cell(android.view.ViewGroup panel, Object tag) {
+		for (int i = 0; i < panel.getChildCount(); i++)
+			if (tag.equals(panel.getChildAt(i).getTag()))
+				return panel.getChildAt(i);
+		return null;
+	}
+
+	/** A 40x20 red PNG in the storage's root, where the file pickers open. */
+	static void image(String name) throws Exception {
+		Bitmap logo = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+		logo.eraseColor(Color.RED);
+		try (FileOutputStream o = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), name))) {
+			logo.compress(Bitmap.CompressFormat.PNG, 100, o);
+		}
 	}
 
 	static void click(AbsObjectWrapper<? extends View> button, Start.Run host, Application app) throws Exception {
+		assertTrue("shown to the user", ((View) button.getObject()).isShown());
 		((View) button.getObject()).performClick();
 		host.run(app, 2);
 	}
