@@ -77,7 +77,7 @@ public class Start {
 			try (Writer w = new OutputStreamWriter(new FileOutputStream(new File(dir, "config.ini")), "UTF-8")) {
 				// the cloud, the cash printer, the cash machine and the card terminal
 				w.write("CloudHost=http://127.0.0.1:8443\n7=127.0.0.1\nCassaAutomaticaIP=127.0.0.1\nCassaAutomaticaPassword=cassa\n"
-						+ "IngenicoIP=127.0.0.1\nIngenicoPorta=10000\nIngenicoTML=12345678\n");
+						+ "IngenicoIP=127.0.0.1\nIngenicoPorta=10000\nIngenicoTML=12345678\nIngenicoCollegato=1\n");
 			}
 			Robolectric.buildService(starter.class).create().startCommand(0, ++starts);
 			launch(app, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
