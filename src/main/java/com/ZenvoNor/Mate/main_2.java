@@ -1366,7 +1366,7 @@ _btn = new anywheresoftware.b4a.objects.ButtonWrapper();
 _btn.Initialize(mostCurrent.activityBA,"BtnComando");
 _btn.setText(BA.ObjectToCharSequence(_comando));
 _btn.setTag((Object)(_comando));
-_btn.setTextSize((float) (16));
+_btn.setTextSize((float) (13));
 mostCurrent._pnl_conto.AddView((android.view.View)(_btn.getObject()),(int) (_i*_destra/(double)5),(int) (_h-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55))),(int) (_destra/(double)5),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55)));
 _i = (int) (_i+1);
 }
@@ -2006,10 +2006,6 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
 int _w = 0;
 int _h = 0;
 int _n = 0;
-if (_idordineaperto==0 || _ssql.ExecQuerySingleResult2("SELECT COUNT(*) FROM Ordine_Det WHERE ID_Ordine = ? AND Qta > IFNULL(QtaPagate,0)",new String[]{BA.NumberToString(_idordineaperto)}).equals("0")) { 
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(utils._traduciparole(processBA,"Nessun articolo da pagare",_linguamate)),false);
-return "";
- };
 _chiudiconto();
 _w = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (650));
 _h = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (470));
@@ -2040,7 +2036,7 @@ _n = (int) (_n+1);
 }
 _c.Close();
 _n = (int) (((int) ((_n+4)/(double)5))*5);
-for (String _fz : new String[]{"PRECONTO","CORTESIA","MATRICE","CASSETTO","ESCI"}) {
+for (String _fz : new String[]{"PRECONTO","TICKET","ACCONTO","DIGITALE","ESCI","CASSETTO","RISTAMPA","CORTESIA","RESO","ANNULLO","CHIUSURA","FLUSSO"}) {
 _aggiungitastoconto(_pnl,_fz,(Object)(_fz),"BtnFunzioneConto",_n);
 _n = (int) (_n+1);
 }
@@ -2113,14 +2109,164 @@ return "";
 public static String  _btnpagamento_click() throws Exception{
 anywheresoftware.b4a.objects.ConcreteViewWrapper _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 _b.setObject((android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+if (_idordineaperto==0 || _ssql.ExecQuerySingleResult2("SELECT COUNT(*) FROM Ordine_Det WHERE ID_Ordine = ? AND Qta > IFNULL(QtaPagate,0)",new String[]{BA.NumberToString(_idordineaperto)}).equals("0")) { 
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(utils._traduciparole(processBA,"Nessun articolo da pagare",_linguamate)),false);
+return "";
+ };
 _chiudiconto();
 _pagaconto(BA.ObjectToLongNumber(_b.getTag()));
 return "";
 }
+// The prints that need no payment: the pre-bill of the order; the drawer, the last sale's reprint, courtesy
+// copy, return and cancellation, the Z closing and the daily file on the fiscal printer (regutils, which
+// answers with its *_completed subs).
 public static String  _btnfunzioneconto_click() throws Exception{
 anywheresoftware.b4a.objects.ConcreteViewWrapper _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+com.ZenvoNor.Mate.regutils _rt = null;
+long _numdoc = 0L;
 _b.setObject((android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 _chiudiconto();
+_rt = new com.ZenvoNor.Mate.regutils();
+_rt._initialize(processBA,main_2.getObject());
+_numdoc = (long)(Double.parseDouble(_ssql.ExecQuerySingleResult2("SELECT IFNULL(MAX(CAST(NumDoc AS decimal)),0) FROM Vendite_Testa WHERE ID_Azienda = ? AND Logotipo = (SELECT Logotipo_Scontrino FROM Flag_Azienda WHERE IDAzienda = ?)",new String[]{_company_id,_company_id})));
+switch (BA.switchObjectToInt(_b.getTag(),"PRECONTO","CASSETTO","RISTAMPA","CORTESIA","RESO","ANNULLO","CHIUSURA","FLUSSO")) {
+case 0: 
+_stampaprecontoconto();
+ break;
+case 1: 
+_rt._apricassetto(_id_int_fisc_default);
+ break;
+case 2: 
+_rt._ristampascontrinodavendita(_numdoc);
+ break;
+case 3: 
+_rt._stampascontrinocortesia(_numdoc);
+ break;
+case 4: 
+_rt._resoscontrinodavendita((Object)(_chiavevendita(_numdoc)),_numdoc,new anywheresoftware.b4a.objects.ScrollViewWrapper());
+ break;
+case 5: 
+_rt._annullascontrinodavendita((Object)(_chiavevendita(_numdoc)),_numdoc);
+ break;
+case 6: 
+_chiusurafiscale();
+ break;
+case 7: 
+_rt._esegui_flusso(_id_int_fisc_default);
+ break;
+}
+;
+return "";
+}
+// The receipt of a sale as the fiscal printer knows it: its number, its closing and its date.
+public static Object[]  _chiavevendita(long _numdoc) throws Exception{
+Object[] _chiave = new Object[]{(Object)(""),(Object)(""),(Object)("")};
+anywheresoftware.b4a.sql.SQL.CursorWrapper _c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_ssql.ExecQuery2("SELECT Progressivo, nChiusura, DataDoc FROM Vendite_Testa WHERE NumDoc = ?",new String[]{BA.NumberToString(_numdoc)})));
+if (_c.getRowCount()>0) { 
+_c.setPosition((int) (0));
+_chiave = new Object[]{(Object)(_c.GetString("Progressivo")),(Object)(_c.GetString("nChiusura")),(Object)(_c.GetString("DataDoc"))};
+ };
+_c.Close();
+return _chiave;
+}
+// The pre-bill of the order on the till's printer (printreceipt, through the spooler).
+public static String  _stampaprecontoconto() throws Exception{
+double _scontoeprima = _sconto_e;
+if (_idordineaperto==0) { 
+return "";};
+_preparaconto();
+_printreceiptconto()._stampapreconto(_id_int_fisc_default);
+_sconto_e = _scontoeprima;
+return "";
+}
+// printreceipt with the bill of main_2: the same rows, quantities, payments and discounts.
+public static com.ZenvoNor.Mate.printreceipt  _printreceiptconto() throws Exception{
+com.ZenvoNor.Mate.printreceipt _pr = null;
+_pr = new com.ZenvoNor.Mate.printreceipt();
+_pr._initialize(processBA,main_2.getObject(),"Vendita",_idordineaperto,_ncoperti_in_conto,_id_cliente_selez,_device_cliente_selez,(long) (0),0);
+_pr._o_riga = _a_paga_riga;
+_pr._o_qnta = _a_paga_qnta;
+_pr._o_idfs = _a_paga_idfs;
+_pr._ordine_pagamenti = _ordine_pagamenti;
+_pr._sconto_e = _sconto_e;
+_pr._sconto_p = _sconto_p;
+_pr._mod_scontoperc = _mod_scontoperc;
+_pr._utenteesec_id = _accesso_id;
+return _pr;
+}
+// CHIUSURA: the Z closing of the fiscal printer, after the user confirms it.
+public static void  _chiusurafiscale() throws Exception{
+ResumableSub_ChiusuraFiscale rsub = new ResumableSub_ChiusuraFiscale(null);
+rsub.resume(processBA, null);
+}
+public static class ResumableSub_ChiusuraFiscale extends BA.ResumableSub {
+public ResumableSub_ChiusuraFiscale(com.ZenvoNor.Mate.main_2 parent) {
+this.parent = parent;
+}
+com.ZenvoNor.Mate.main_2 parent;
+int _result = 0;
+com.ZenvoNor.Mate.regutils _rt = null;
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+
+    while (true) {
+        switch (state) {
+            case -1:
+return;
+
+case 0:
+//C
+this.state = 1;
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(utils._traduciparole(processBA,"Eseguire la chiusura fiscale?",_linguamate)),BA.ObjectToCharSequence(_applicationname),"Si","","No",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.keywords.Common.Null),processBA,anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
+this.state = 2;
+return;
+
+case 2:
+//C
+this.state = -1;
+_result = (Integer) result[0];
+if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
+_rt = new com.ZenvoNor.Mate.regutils();
+_rt._initialize(processBA,main_2.getObject());
+_rt._esegui_chiusurafiscale(_id_int_fisc_default);
+ };
+if (true) break;
+            }
+        }
+    }
+}
+public static String  _esegui_chiusurafiscale_completed(boolean _successo,String _errore) throws Exception{
+_esitooperazione(_successo,"Chiusura fiscale eseguita",_errore);
+return "";
+}
+public static String  _esegui_flusso_completed() throws Exception{
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(utils._traduciparole(processBA,"Flusso giornaliero inviato",_linguamate)),false);
+return "";
+}
+public static String  _ristampascontrinodavendita_completed(boolean _successo) throws Exception{
+_esitooperazione(_successo,"Scontrino ristampato","Impossibile ristampare lo scontrino");
+return "";
+}
+public static String  _stampascontrinocortesia_completed(boolean _successo) throws Exception{
+_esitooperazione(_successo,"Scontrino di cortesia stampato","Impossibile stampare lo scontrino di cortesia");
+return "";
+}
+public static String  _resoscontrinodavendita_completed(boolean _successo,String _errore) throws Exception{
+_esitooperazione(_successo,"Reso eseguito",_errore);
+return "";
+}
+public static String  _annullascontrinodavendita_completed(boolean _successo,String _errore) throws Exception{
+_esitooperazione(_successo,"Scontrino annullato",_errore);
+return "";
+}
+// The outcome of an operation of the fiscal printer: a toast when done, a message with its error when not.
+public static String  _esitooperazione(boolean _successo,String _ok,String _errore) throws Exception{
+if (_successo) { 
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(utils._traduciparole(processBA,_ok,_linguamate)),false);
+ }else {
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(utils._traduciparole(processBA,(_errore).equals("") ? "Operazione non riuscita" : _errore,_linguamate)),BA.ObjectToCharSequence(_applicationname),processBA);
+ };
 return "";
 }
 // The bill: the rows of the order still to pay with their quantities and fiscal holders, the covers
@@ -2372,16 +2518,7 @@ return;
 case 0:
 //C
 this.state = 1;
-_pr = new com.ZenvoNor.Mate.printreceipt();
-_pr._initialize(processBA,main_2.getObject(),"Vendita",_idordineaperto,_ncoperti_in_conto,_id_cliente_selez,_device_cliente_selez,(long) (0),0);
-_pr._o_riga = _a_paga_riga;
-_pr._o_qnta = _a_paga_qnta;
-_pr._o_idfs = _a_paga_idfs;
-_pr._ordine_pagamenti = _ordine_pagamenti;
-_pr._sconto_e = _sconto_e;
-_pr._sconto_p = _sconto_p;
-_pr._mod_scontoperc = _mod_scontoperc;
-_pr._utenteesec_id = _accesso_id;
+_pr = _printreceiptconto();
 _pr._salvavenditeinlocale(_logotipo,(int) (_id_int_fisc_default),_recepitkey);
 anywheresoftware.b4a.keywords.Common.WaitFor("salvavenditeinlocale_completed", processBA, this, (Object)(_pr));
 this.state = 2;

@@ -217,4 +217,59 @@ public class PaymentTest {
 			assertEquals("€ 13.20", main_2.mostCurrent._lbl_totale.getText());
 		}
 	}
+
+	View dialogButton(String text) {
+		android.app.AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		for (int w : new int[] { android.app.AlertDialog.BUTTON_POSITIVE, android.app.AlertDialog.BUTTON_NEGATIVE })
+			if (d.getButton(w) != null && text.contentEquals(d.getButton(w).getText()))
+				return d.getButton(w);
+		return null;
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.pay.closing")
+	public void theZClosingWaitsForTheUsersYesAndTheDailyFileIsTheXReport() throws Exception {
+		EpsonFpMate printer = new EpsonFpMate(http);
+		fiscalPrinter("EPSONFPMATE", "127.0.0.1:" + http.getAddress().getPort(), 0);
+		click(find("CONTO"));
+		click(find("CHIUSURA"));
+		click(dialogButton("No"));
+		click(find("CONTO"));
+		click(find("FLUSSO"));
+		until(() -> printer.received.size() == 1);
+		assertTrue(printer.received.get(0), printer.received.get(0).contains("<printXReport"));
+		click(find("CONTO"));
+		click(find("CHIUSURA"));
+		click(dialogButton("Si"));
+		until(() -> printer.closures == 1);
+		assertTrue(printer.received.get(1), printer.received.get(1).contains("<printZReport"));
+		host.run(app, 1);
+		assertEquals("Chiusura fiscale eseguita", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.pay.cancel")
+	public void theLastSaleIsReprintedAndThenCancelledOnTheMicrelecPrinterThatIssuedIt() throws Exception {
+		try (standin.MicrelecSf20 printer = new standin.MicrelecSf20(0, "TN")) {
+			fiscalPrinter("MICRE", "127.0.0.1", printer.port());
+			order();
+			click(find("CONTO"));
+			click(find("CONTANTI"));
+			until(() -> main_2._idordineaperto == 0);
+			java.util.List<String> sale = java.util.Arrays.asList("3/S/Acqua//1/1.5/2//", "3/S/Margherita//2/6.5/1//", "4/10///0/0/0/", "5/1/13.2////");
+			assertEquals(sale, printer.received.subList(1, 5));
+			printer.received.clear();
+			click(find("CONTO"));
+			click(find("RISTAMPA"));
+			until(() -> "Scontrino ristampato".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+			assertEquals(sale, printer.received.subList(2, 6));
+			printer.received.clear();
+			click(find("CONTO"));
+			click(find("ANNULLO"));
+			until(() -> "Scontrino annullato".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+			// receipt 1 of closing 1, of today
+			assertTrue(printer.received.get(0), printer.received.get(0).matches("\\+/1/\\d{8}/1/1////"));
+			assertEquals("SCO 13.2|ADC 13.2", q("SELECT GROUP_CONCAT(Logotipo || ' ' || TotaleV, '|') FROM (SELECT * FROM Vendite_Testa ORDER BY NumDoc)"));
+		}
+	}
 }
