@@ -973,6 +973,10 @@ public com.ZenvoNor.Mate.view_funzionepreferiti _funzionipreferiti = null;
 public com.ZenvoNor.Mate.view_barcodegrattaevinci _grattaevinci = null;
 public com.ZenvoNor.Mate.newbarcodeprod_read _barcodenuovo = null;
 public com.ZenvoNor.Mate.slave_newid _slavenewid = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btnaprigestionesala = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnl_sala = null;
+public anywheresoftware.b4a.objects.ScrollViewWrapper _scr_sale = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnl_tavoli = null;
 public static String  _globals() throws Exception{
 mostCurrent._frmlicenza = new com.ZenvoNor.Mate.licenceform();
 mostCurrent._lbl_principale = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -994,6 +998,10 @@ mostCurrent._funzionipreferiti = new com.ZenvoNor.Mate.view_funzionepreferiti();
 mostCurrent._grattaevinci = new com.ZenvoNor.Mate.view_barcodegrattaevinci();
 mostCurrent._barcodenuovo = new com.ZenvoNor.Mate.newbarcodeprod_read();
 mostCurrent._slavenewid = new com.ZenvoNor.Mate.slave_newid();
+mostCurrent._btnaprigestionesala = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._pnl_sala = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._scr_sale = new anywheresoftware.b4a.objects.ScrollViewWrapper();
+mostCurrent._pnl_tavoli = new anywheresoftware.b4a.objects.PanelWrapper();
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
@@ -1334,6 +1342,7 @@ _idlistinoattivo = _calcolaidlistinoattivo();
 _caricacategorie();
 _ricaricanumeroordini();
 _ricaricarigheordine();
+_creavistasala();
 return "";
 }
 // Back on the screen (from the back office, an import): the products may have changed.
@@ -1623,6 +1632,8 @@ _totale = Double.parseDouble(utils._calcolatotaleordineid(processBA,BA.NumberToS
 if (_sconto_p>0) { 
 _totale = _totale-utils._round5up(processBA,_totale*_sconto_p/(double)100,(int) (2));};
 _totale = anywheresoftware.b4a.keywords.Common.Max(0,_totale-_sconto_e);
+// the total the account lists and the room view read
+_ssql.ExecNonQuery2("UPDATE Ordine_Testa SET TotaleO = ? WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(utils._round5up(processBA,_totale,(int) (2))),(Object)(_idordineaperto)}));
 mostCurrent._lbl_totale.setText(BA.ObjectToCharSequence("€ "+utils._formattaprezzo(processBA,BA.NumberToString(utils._round5up(processBA,_totale,(int) (2))))));
 if (_idordineaperto==0) { 
 mostCurrent._lbl_ordine.setText(BA.ObjectToCharSequence(""));}
@@ -1952,6 +1963,182 @@ return "";
 public static String  _inserisci_codicelotteriascontrino(String _barcode) throws Exception{
 _codice_lotteriasco_selez = _barcode;
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(utils._traduciparole(processBA,"Codice lotteria",_linguamate)+" "+_barcode),false);
+return "";
+}
+// The main screen's rooms, accounts, bookings, time slots, order lists and calls.
+// The room view takes the place of the categories and products: the rooms on its left, their
+// tables and account boxes where the room editor (layout_gestionesale) put them.
+public static String  _creavistasala() throws Exception{
+int _w = 0;
+int _h = 0;
+int _alto = 0;
+int _destra = 0;
+_w = mostCurrent._activity.getWidth();
+_h = mostCurrent._activity.getHeight();
+_alto = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
+_destra = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (400));
+mostCurrent._lbl_notifordini.setWidth((int) ((_w-_destra)/(double)2-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (110))));
+mostCurrent._btnaprigestionesala.Initialize(mostCurrent.activityBA,"BtnApriGestioneSala");
+mostCurrent._btnaprigestionesala.setText(BA.ObjectToCharSequence(utils._traduciparole(processBA,"SALA",_linguamate)));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._btnaprigestionesala.getObject()),(int) (_w-_destra-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (105))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)),(int) (_alto-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6))));
+mostCurrent._pnl_sala.Initialize(mostCurrent.activityBA,"");
+mostCurrent._pnl_sala.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnl_sala.getObject()),(int) (0),_alto,(int) (_w-_destra),(int) (_h-_alto));
+mostCurrent._scr_sale.Initialize(mostCurrent.activityBA,(int) (0));
+mostCurrent._pnl_sala.AddView((android.view.View)(mostCurrent._scr_sale.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (130)),mostCurrent._pnl_sala.getHeight());
+mostCurrent._pnl_tavoli.Initialize(mostCurrent.activityBA,"");
+mostCurrent._pnl_sala.AddView((android.view.View)(mostCurrent._pnl_tavoli.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (130)),(int) (0),(int) (mostCurrent._pnl_sala.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (130))),mostCurrent._pnl_sala.getHeight());
+mostCurrent._pnl_sala.setVisible(anywheresoftware.b4a.keywords.Common.False);
+return "";
+}
+// SALA: the room view in place of the products; sp_skt presses it after a slave imported a booking.
+public static String  _btnaprigestionesala_click() throws Exception{
+if (mostCurrent==null || mostCurrent._pnl_sala.IsInitialized()==false) { 
+return "";};
+mostCurrent._pnl_sala.setVisible(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._pnl_sala.BringToFront();
+_disegna_tavoli(anywheresoftware.b4a.keywords.Common.True,_idsalasel);
+return "";
+}
+// PRODOTTI, under the rooms: the products again.
+public static String  _chiudivistasala() throws Exception{
+mostCurrent._pnl_sala.setVisible(anywheresoftware.b4a.keywords.Common.False);
+return "";
+}
+// syncservice: orders changed by another device or the cloud.
+public static String  _aggiornasalasevisibile() throws Exception{
+if (mostCurrent!=null && mostCurrent._pnl_sala.IsInitialized() && mostCurrent._pnl_sala.getVisible()) { 
+_disegna_tavoli(anywheresoftware.b4a.keywords.Common.False,_idsalasel);};
+return "";
+}
+// sp_skt: a slave received the rooms, tables and accounts of its master.
+public static String  _sp_importastanze(boolean _ridisegna) throws Exception{
+if (_ridisegna && mostCurrent!=null && mostCurrent._pnl_sala.IsInitialized() && mostCurrent._pnl_sala.getVisible()) { 
+_disegna_tavoli(anywheresoftware.b4a.keywords.Common.True,_idsalasel);};
+return "";
+}
+// The rooms (with _listasale) and the tables and accounts of a room; a table with an open order
+// shows its total. A room that is gone gives way to the first one.
+public static String  _disegna_tavoli(boolean _listasale,int _idsala) throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
+anywheresoftware.b4a.objects.ButtonWrapper _btn = null;
+anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
+anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
+anywheresoftware.b4a.objects.drawable.ColorDrawable _bg = null;
+String _totale = "";
+int _top = 0;
+int _colore = 0;
+if (mostCurrent==null || mostCurrent._pnl_sala.IsInitialized()==false) { 
+return "";};
+if (_ssql.ExecQuerySingleResult2("SELECT COUNT(*) FROM Tab_Stanze WHERE ID_Azienda = ? AND ID_Stanza = ?",new String[]{_company_id,BA.NumberToString(_idsala)}).equals("0")) { 
+_idsala = (int)(Double.parseDouble(_ssql.ExecQuerySingleResult2("SELECT IFNULL(MIN(ID_Stanza),0) FROM Tab_Stanze WHERE ID_Azienda = ? AND Ordina_Stanza = (SELECT MIN(Ordina_Stanza) FROM Tab_Stanze WHERE ID_Azienda = ?)",new String[]{_company_id,_company_id})));
+_listasale = anywheresoftware.b4a.keywords.Common.True;
+ };
+if (_idsala!=_idsalasel) { 
+_listasale = anywheresoftware.b4a.keywords.Common.True;};
+_idsalasel = _idsala;
+if (_listasale) { 
+mostCurrent._scr_sale.getPanel().RemoveAllViews();
+_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_ssql.ExecQuery2("SELECT ID_Stanza, Desc_Stanza FROM Tab_Stanze WHERE ID_Azienda = ? ORDER BY Ordina_Stanza, ID_Stanza",new String[]{_company_id})));
+_top = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5));
+for (int _i = 0; _i < _c.getRowCount(); _i++) {
+_c.setPosition(_i);
+_btn = new anywheresoftware.b4a.objects.ButtonWrapper();
+_btn.Initialize(mostCurrent.activityBA,"BtnStanza");
+_btn.setTag((Object)(_c.GetInt("ID_Stanza")));
+_btn.setText(BA.ObjectToCharSequence(_c.GetString("Desc_Stanza")));
+_bg = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+_bg.Initialize((_c.GetInt("ID_Stanza")==_idsalasel) ? _pri_theme_color : _cat_theme_color,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)));
+_btn.setBackground((android.graphics.drawable.Drawable)(_bg.getObject()));
+_btn.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._scr_sale.getPanel().AddView((android.view.View)(_btn.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),_top,(int) (mostCurrent._scr_sale.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+_top = (int) (_top+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56)));
+}
+_c.Close();
+// below the rooms, the commands of the room view
+for (String _comando : new String[]{"PRODOTTI"}) {
+_btn = new anywheresoftware.b4a.objects.ButtonWrapper();
+_btn.Initialize(mostCurrent.activityBA,"BtnComandoSala");
+_btn.setTag((Object)(_comando));
+_btn.setText(BA.ObjectToCharSequence(utils._traduciparole(processBA,_comando,_linguamate)));
+mostCurrent._scr_sale.getPanel().AddView((android.view.View)(_btn.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),_top,(int) (mostCurrent._scr_sale.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+_top = (int) (_top+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56)));
+}
+mostCurrent._scr_sale.getPanel().setHeight(_top);
+ };
+mostCurrent._pnl_tavoli.RemoveAllViews();
+// tables ("T" square, "O" round) and the room's account boxes ("C"), sizes as fractions of the room
+_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_ssql.ExecQuery2("SELECT ID_Tavolo AS ID, Numero_Tavolo AS NUM, IFNULL(Tipo_Tavolo,'T') AS TIPO, Pos_Tavolo_X AS PosX, Pos_Tavolo_Y AS PosY, Dim_Tavolo_X AS DimX, Dim_Tavolo_Y AS DimY FROM Tab_Tavoli WHERE ID_Stanza = ? AND ID_Azienda = ? UNION ALL SELECT ID, NomeConto, 'C', PosObj_X, PosObj_Y, DimObj_X, DimObj_Y FROM Tab_Conti WHERE IDStanza = ? AND IDAzienda = ?",new String[]{BA.NumberToString(_idsalasel),_company_id,BA.NumberToString(_idsalasel),_company_id})));
+for (int _i = 0; _i < _c.getRowCount(); _i++) {
+_c.setPosition(_i);
+_totale = _ssql.ExecQuerySingleResult2("SELECT SUM(IFNULL(TotaleO,0)) FROM Ordine_Testa WHERE Id_Azienda = ? AND IFNULL(Pagato,'N') NOT IN ('S','D') AND "+(((_c.GetString("TIPO")).equals("C")) ? "IDConto" : "ID_Tavolo")+" = ?",new String[]{_company_id,_c.GetString("ID")});
+_pnl = new anywheresoftware.b4a.objects.PanelWrapper();
+_pnl.Initialize(mostCurrent.activityBA,((_c.GetString("TIPO")).equals("C")) ? "BtnContoSala" : "BtnTavoloSala");
+_pnl.setTag((Object)(_c.GetLong("ID")));
+if ((_c.GetString("TIPO")).equals("C")) { 
+_colore = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (255),(int) (200),(int) (135));}
+else if(_totale==null) { 
+_colore = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (200),(int) (255),(int) (200));}
+else {
+_colore = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (255),(int) (150),(int) (150));};
+_bg = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+_bg.Initialize2(_colore,((_c.GetString("TIPO")).equals("O")) ? anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3000)) : (int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
+_pnl.setBackground((android.graphics.drawable.Drawable)(_bg.getObject()));
+mostCurrent._pnl_tavoli.AddView((android.view.View)(_pnl.getObject()),(int) (_c.GetDouble("PosX")*mostCurrent._pnl_tavoli.getWidth()),(int) (_c.GetDouble("PosY")*mostCurrent._pnl_tavoli.getHeight()),(int) (_c.GetDouble("DimX")*mostCurrent._pnl_tavoli.getWidth()),(int) (_c.GetDouble("DimY")*mostCurrent._pnl_tavoli.getHeight()));
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl.Initialize(mostCurrent.activityBA,"");
+_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_lbl.setTextSize((float) (18));
+_lbl.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+_lbl.setText(BA.ObjectToCharSequence(_c.GetString("NUM")+((_totale==null) ? "" : anywheresoftware.b4a.keywords.Common.CRLF+"€ "+utils._formattaprezzo(processBA,_totale))));
+_pnl.AddView((android.view.View)(_lbl.getObject()),(int) (0),(int) (0),_pnl.getWidth(),_pnl.getHeight());
+}
+_c.Close();
+return "";
+}
+// A room touched: its tables, and config.ini "5" keeps it for the next start.
+public static String  _btnstanza_click() throws Exception{
+anywheresoftware.b4a.objects.ConcreteViewWrapper _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+_b.setObject((android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+_disegna_tavoli(anywheresoftware.b4a.keywords.Common.True,(int)(BA.ObjectToNumber(_b.getTag())));
+utility._writeini(BA.NumberToString(5),BA.NumberToString(_idsalasel),_targetdir,"config.ini");
+return "";
+}
+// A table touched: its open order, else a new order on it; the products come back.
+public static String  _btntavolosala_click() throws Exception{
+anywheresoftware.b4a.objects.ConcreteViewWrapper _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+_b.setObject((android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+_apriordinesala("ID_Tavolo",BA.ObjectToLongNumber(_b.getTag()));
+return "";
+}
+// An account box touched: the account's open order, else a new one on it.
+public static String  _btncontosala_click() throws Exception{
+anywheresoftware.b4a.objects.ConcreteViewWrapper _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+_b.setObject((android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+_apriordinesala("IDConto",BA.ObjectToLongNumber(_b.getTag()));
+return "";
+}
+public static String  _apriordinesala(String _campo,long _id) throws Exception{
+String _v = _ssql.ExecQuerySingleResult2("SELECT IFNULL(MAX(ID_Ordine),0) FROM Ordine_Testa WHERE Id_Azienda = ? AND IFNULL(Pagato,'N') NOT IN ('S','D') AND "+_campo+" = ?",new String[]{_company_id,BA.NumberToString(_id)});
+if ((_v).equals("0")==false) { 
+_caricaordine((int)(Double.parseDouble(_v)));}
+else {
+_nuovoordine();
+_ssql.ExecNonQuery2("UPDATE Ordine_Testa SET ID_Tavolo = ?, IDConto = ? WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(((_campo).equals("ID_Tavolo")) ? _id : 0),(Object)(((_campo).equals("IDConto")) ? _id : 0),(Object)(_idordineaperto)}));
+_aggiornatotale();
+ };
+_chiudivistasala();
+return "";
+}
+public static String  _btncomandosala_click() throws Exception{
+anywheresoftware.b4a.objects.ConcreteViewWrapper _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+_b.setObject((android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+switch (BA.switchObjectToInt(_b.getTag(),"PRODOTTI")) {
+case 0: 
+_chiudivistasala();
+ break;
+}
+;
 return "";
 }
 }

@@ -1,0 +1,90 @@
+package com.ZenvoNor.Mate;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import anywheresoftware.b4a.keywords.Common;
+import standin.Cloud;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The main screen's room view, accounts and bookings after the start with Demo. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1024dp-h768dp-land-mdpi")
+public class RoomsTest {
+	Application app;
+	Cloud server;
+	Start.Run host;
+	Activity screen;
+
+	@Before
+	public void startWithDemoRoomsAndAProduct() throws Exception {
+		app = RuntimeEnvironment.getApplication();
+		server = StartTest.cloud();
+		host = StartTest.start(app);
+		screen = host.screens.get(0);
+		Start.Run.find(screen.getWindow().getDecorView(), "Procedi in demo").performClick();
+		host.run(app, 10);
+		// what a user made in the back office: a product, two rooms with a table each, an account box
+		x("INSERT INTO Tab_Categorie (ID, IDAzienda, Obsoleto) VALUES (1, 46, '0')");
+		x("INSERT INTO Tab_Categorie_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 1, 0, 'Pizze')");
+		x("INSERT INTO Tab_Categorie_Gestione (ID, IDTab, IDSottoCat, Ordinamento, OrdineConsegna) VALUES (1, 1, 0, 1, 1)");
+		x("INSERT INTO Listino (ID_Prodotto, IDAzienda, ID_Categoria, IDSottoCategoria, Alias, Prezzo, Obsoleto, EscludiDaStampe, IDMultiGusto, UsaComeCoperto, EscludiDaContoPrz0) VALUES (101, 46, 1, 0, 'A', 6.5, '0', 0, 0, 0, 0)");
+		x("INSERT INTO Listino_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 101, 0, 'Margherita')");
+		x("INSERT INTO Tab_Stanze (ID_Stanza, Desc_Stanza, ID_Azienda, Tipo_Stanza, Indirizzo_URL, Ordina_Stanza) VALUES (1, 'Sala', 46, 'S', '', 1), (2, 'Terrazza', 46, 'S', '', 2)");
+		x("INSERT INTO Tab_Tavoli (ID_Tavolo, ID_Stanza, Numero_Tavolo, ID_Azienda, Tipo_Tavolo, Pos_Tavolo_X, Pos_Tavolo_Y, Dim_Tavolo_X, Dim_Tavolo_Y) VALUES (11, 1, '12', 46, 'T', 0.1, 0.1, 0.2, 0.2), (21, 2, '21', 46, 'O', 0.5, 0.5, 0.2, 0.2)");
+		x("INSERT INTO Tab_Conti (ID, IDAzienda, IDStanza, NomeConto, PosObj_X, PosObj_Y, DimObj_X, DimObj_Y) VALUES (5, 46, 1, 'Bar', 0.6, 0.1, 0.3, 0.2)");
+		((main_2) screen).onPause();
+		((main_2) screen).onResume();
+		host.run(app, 1);
+	}
+
+	@After
+	public void stop() throws Exception {
+		host.services.get(s_skt.class).destroy(); // frees its ports for the next sandbox
+		server.stop();
+	}
+
+	void x(String sql, Object... args) {
+		main_2._ssql.ExecNonQuery2(sql, Common.ArrayToList(args));
+	}
+
+	View find(String text) {
+		return Start.Run.find(screen.getWindow().getDecorView(), text);
+	}
+
+	void click(View v) throws Exception {
+		v.performClick();
+		host.run(app, 1);
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.rooms.table")
+	public void aTableOfTheRoomViewOpensItsOrderAndTheLastRoomIsKept() throws Exception {
+		assertNull(find("Terrazza"));
+		click(find("SALA"));
+		assertTrue("the room view over the products", main_2.mostCurrent._pnl_sala.getVisible());
+		assertTrue(find("12").isShown() && find("Bar").isShown());
+		click(find("Terrazza"));
+		assertNull("only the room shown", find("12"));
+		assertEquals("2", utility._readini("5", main_2._targetdir, "config.ini"));
+		click((View) find("21").getParent());
+		assertFalse(main_2.mostCurrent._pnl_sala.getVisible());
+		click((View) find("Margherita").getParent());
+		long order = main_2._idordineaperto;
+		assertEquals("21|6.5", SaleScreenTest.q("SELECT ID_Tavolo || '|' || TotaleO FROM Ordine_Testa WHERE ID_Ordine = ?", order));
+		click(find("NUOVO"));
+		click(find("SALA"));
+		assertTrue("the table shows its open order", find("21\n€ 6.50").isShown());
+		click((View) find("21\n€ 6.50").getParent());
+		assertEquals(order, main_2._idordineaperto);
+		assertEquals("Margherita", ((widget_dettaglioordine) main_2.mostCurrent._anteprimaordine._getlistadettagli().Get(0))._txtdesc.getText());
+	}
+}
