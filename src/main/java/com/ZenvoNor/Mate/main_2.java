@@ -977,6 +977,9 @@ public anywheresoftware.b4a.objects.ButtonWrapper _btnaprigestionesala = null;
 public anywheresoftware.b4a.objects.PanelWrapper _pnl_sala = null;
 public anywheresoftware.b4a.objects.ScrollViewWrapper _scr_sale = null;
 public anywheresoftware.b4a.objects.PanelWrapper _pnl_tavoli = null;
+public com.ZenvoNor.Mate.view_associaconto _associaconto = null;
+public com.ZenvoNor.Mate.view_selezionaconto _selezionaconto = null;
+public com.ZenvoNor.Mate.view_codiciconti _codiciconti = null;
 public static String  _globals() throws Exception{
 mostCurrent._frmlicenza = new com.ZenvoNor.Mate.licenceform();
 mostCurrent._lbl_principale = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -1002,6 +1005,9 @@ mostCurrent._btnaprigestionesala = new anywheresoftware.b4a.objects.ButtonWrappe
 mostCurrent._pnl_sala = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._scr_sale = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 mostCurrent._pnl_tavoli = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._associaconto = new com.ZenvoNor.Mate.view_associaconto();
+mostCurrent._selezionaconto = new com.ZenvoNor.Mate.view_selezionaconto();
+mostCurrent._codiciconti = new com.ZenvoNor.Mate.view_codiciconti();
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
@@ -2056,7 +2062,7 @@ _top = (int) (_top+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56))
 }
 _c.Close();
 // below the rooms, the commands of the room view
-for (String _comando : new String[]{"PRODOTTI"}) {
+for (String _comando : new String[]{"CONTI","ASSOCIA CONTO","PRODOTTI"}) {
 _btn = new anywheresoftware.b4a.objects.ButtonWrapper();
 _btn.Initialize(mostCurrent.activityBA,"BtnComandoSala");
 _btn.setTag((Object)(_comando));
@@ -2133,12 +2139,82 @@ return "";
 public static String  _btncomandosala_click() throws Exception{
 anywheresoftware.b4a.objects.ConcreteViewWrapper _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 _b.setObject((android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
-switch (BA.switchObjectToInt(_b.getTag(),"PRODOTTI")) {
+switch (BA.switchObjectToInt(_b.getTag(),"CONTI","ASSOCIA CONTO","PRODOTTI")) {
 case 0: 
+// the accounts with an open order
+mostCurrent._selezionaconto = new com.ZenvoNor.Mate.view_selezionaconto();
+mostCurrent._selezionaconto._initialize(mostCurrent.activityBA,main_2.getObject(),mostCurrent._activity);
+mostCurrent._selezionaconto._disponi();
+ break;
+case 1: 
+// the open order onto an account: one of the list, a new one, or a new one for a customer
+mostCurrent._associaconto = new com.ZenvoNor.Mate.view_associaconto();
+mostCurrent._associaconto._initialize(mostCurrent.activityBA,main_2.getObject(),mostCurrent._activity);
+mostCurrent._associaconto._disponi();
+ break;
+case 2: 
 _chiudivistasala();
  break;
 }
 ;
+return "";
+}
+// An account box held: the codes (cards) that name the account.
+public static String  _btncontosala_longclick() throws Exception{
+anywheresoftware.b4a.objects.ConcreteViewWrapper _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+_b.setObject((android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+mostCurrent._codiciconti = new com.ZenvoNor.Mate.view_codiciconti();
+mostCurrent._codiciconti._initialize(mostCurrent.activityBA,mostCurrent._activity,(int)(BA.ObjectToNumber(_b.getTag())));
+return "";
+}
+// view_selezionaconto: the account's open order on the screen.
+public static String  _contoselezionato(long _idconto) throws Exception{
+mostCurrent._selezionaconto._close();
+_apriordinesala("IDConto",_idconto);
+return "";
+}
+public static String  _selezionaconto_chiuso() throws Exception{
+return "";
+}
+// view_associaconto: an account of the list.
+public static String  _associaconto_esistente(long _idconto) throws Exception{
+_assegnacontoordine(_idconto);
+return "";
+}
+// view_associaconto: a new account named by the reference typed.
+public static String  _associaconto_nuovo(String _riferimento) throws Exception{
+long _idconto = _nuovoconto(_riferimento,(long) (0),"");
+_assegnacontoordine(_idconto);
+_ssql.ExecNonQuery2("UPDATE Ordine_Testa SET PersonaRif = ? WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_riferimento),(Object)(_idordineaperto)}));
+return "";
+}
+// view_associaconto: a new account for the customer chosen, who becomes the order's customer.
+public static String  _associaconto_cliente(long _idcliente,String _device) throws Exception{
+String _nome = _ssql.ExecQuerySingleResult2("SELECT CASE WHEN IFNULL(RagioneSociale,'') = '' THEN TRIM(IFNULL(Nome,'') || ' ' || IFNULL(Cognome,'')) ELSE RagioneSociale END FROM Anagrafica_EntitaContabili WHERE ID = ? AND Device = ?",new String[]{BA.NumberToString(_idcliente),_device});
+long _idconto = _nuovoconto((_nome==null) ? "" : _nome,_idcliente,_device);
+_assegnacontoordine(_idconto);
+_id_cliente_selez = _idcliente;
+_device_cliente_selez = _device;
+_ssql.ExecNonQuery2("UPDATE Ordine_Testa SET IDCliente = ?, DeviceCliente = ? WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_idcliente),(Object)(_device),(Object)(_idordineaperto)}));
+return "";
+}
+public static String  _associaconto_chiuso() throws Exception{
+_aggiornasalasevisibile();
+return "";
+}
+// An account outside the rooms, as the room editor writes them.
+public static long  _nuovoconto(String _nome,long _idcliente,String _device) throws Exception{
+long _idconto = utils._getmaxid(processBA,"Tab_Conti","ID");
+_ssql.ExecNonQuery2("INSERT INTO Tab_Conti (ID, IDAzienda, IDStanza, NomeConto, ColoreObj, IDCliente, PosObj_X, PosObj_Y, DimObj_X, DimObj_Y, IDConto_Locale, DeviceCliente, IDCamera) VALUES (?, ?, 0, ?, 'white', ?, 0, 0, 0, 0, 0, ?, 0)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_idconto),(Object)(_company_id),(Object)(_nome),(Object)(_idcliente),(Object)(_device)}));
+return _idconto;
+}
+// The open order (a new one when there is none) goes onto the account.
+public static String  _assegnacontoordine(long _idconto) throws Exception{
+if (_idordineaperto==0) { 
+_nuovoordine();};
+_ssql.ExecNonQuery2("UPDATE Ordine_Testa SET ID_Tavolo = 0, IDConto = ? WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_idconto),(Object)(_idordineaperto)}));
+mostCurrent._associaconto._close();
+_aggiornatotale();
 return "";
 }
 }

@@ -87,4 +87,53 @@ public class RoomsTest {
 		assertEquals(order, main_2._idordineaperto);
 		assertEquals("Margherita", ((widget_dettaglioordine) main_2.mostCurrent._anteprimaordine._getlistadettagli().Get(0))._txtdesc.getText());
 	}
+
+	@Test
+	@Config(instrumentedPackages = "process.rooms.account")
+	public void anAccountMadeForTheOpenOrderIsChosenAgainFromTheAccounts() throws Exception {
+		click((View) find("Margherita").getParent());
+		long order = main_2._idordineaperto;
+		click(find("SALA"));
+		click(find("ASSOCIA CONTO"));
+		click(find("NUOVO CONTO"));
+		((android.widget.EditText) main_2.mostCurrent._associaconto._txt_rifcliente.getObject()).setText("Rossi");
+		click(find("CREA CONTO"));
+		assertNull("closed", find("CREA CONTO"));
+		assertEquals("Rossi|0|Rossi", SaleScreenTest.q("SELECT Tab_Conti.NomeConto || '|' || Ordine_Testa.ID_Tavolo || '|' || Ordine_Testa.PersonaRif FROM Ordine_Testa INNER JOIN Tab_Conti ON Tab_Conti.ID = Ordine_Testa.IDConto WHERE ID_Ordine = ?", order));
+		assertTrue(main_2.mostCurrent._lbl_ordine.getText().contains("CONTO Rossi"));
+		click(find("NUOVO"));
+		click(find("SALA"));
+		click(find("CONTI"));
+		assertNotNull("the account's total", find("€ 6.50"));
+		click((View) find("Rossi").getParent());
+		assertEquals(order, main_2._idordineaperto);
+		assertNull("closed", find("SELEZIONA CONTO"));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.rooms.customer")
+	public void aCustomersAccountTakesTheNameAndTheCustomerAndAnAccountBoxKeepsItsCodes() throws Exception {
+		x("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, Nome, Cognome, RagioneSociale, PuntoVendita, IntestatarioFiscale) VALUES (8, 'D1', 46, 'Anna', 'Bianchi', '', '0', '0')");
+		click(find("SALA"));
+		click(find("ASSOCIA CONTO"));
+		click(find("NUOVO CONTO"));
+		click((View) find("Anna Bianchi").getParent());
+		assertEquals("Anna Bianchi|8|D1|8", SaleScreenTest.q("SELECT Tab_Conti.NomeConto || '|' || Ordine_Testa.IDCliente || '|' || Ordine_Testa.DeviceCliente || '|' || Tab_Conti.IDCliente FROM Ordine_Testa INNER JOIN Tab_Conti ON Tab_Conti.ID = Ordine_Testa.IDConto WHERE ID_Ordine = ?", main_2._idordineaperto));
+		assertEquals(8, main_2._id_cliente_selez);
+
+		x("INSERT INTO Tab_Conti_Codici (ID, ID_Conto, Codice) VALUES (1, 99, 'C-1')");
+		click(find("SALA"));
+		((View) find("Bar").getParent()).performLongClick();
+		host.run(app, 1);
+		android.widget.EditText code = (android.widget.EditText) main_2.mostCurrent._codiciconti._txt_aggiungi.getObject();
+		code.setText("C-2");
+		click(find("AGGIUNGI"));
+		click(find("SALVA"));
+		assertEquals("C-2", SaleScreenTest.q("SELECT GROUP_CONCAT(Codice) FROM Tab_Conti_Codici WHERE ID_Conto = 5"));
+		code.setText("C-1");
+		click(find("AGGIUNGI"));
+		x("INSERT INTO Tab_Conti (ID, IDAzienda, IDStanza, NomeConto) VALUES (99, 46, 0, 'Verdi')");
+		click(find("SALVA"));
+		assertEquals("a code of another account is refused", "C-2", SaleScreenTest.q("SELECT GROUP_CONCAT(Codice) FROM Tab_Conti_Codici WHERE ID_Conto = 5"));
+	}
 }
