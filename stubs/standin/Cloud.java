@@ -45,6 +45,8 @@ public class Cloud {
 		PARTS.put("DatiFidelity", "Archivio_Fidelity");
 		PARTS.put("DatiUtente", "Archivio_Utenti");
 	}
+	/** The tables of a cloud order, read whole by its ID_Ordine. */
+	private static final String[] ORDER = { "Ordine_Testa", "Ordine_Det", "Ordine_Personalizzazioni", "Ordine_Variazioni", "Ordine_RigheLibere", "Ordine_RigheMultiple" };
 
 	/** Mounts the cloud on `server` (its address is what CloudHost names); `rows` may be null. */
 	public Cloud(HttpServer server, File rows) throws IOException, JSONException {
@@ -109,6 +111,14 @@ public class Cloud {
 			return "{}";
 		}
 		JSONObject sent = new JSONObject(body);
+		if (area.equals("Ordini/Stato/Cloud")) { // a cloud order refused (R), taken (A), on its way (U), delivered (C)
+			JSONArray heads = rows(company, "Ordine_Testa");
+			for (int i = 0; i < heads.length(); i++)
+				if (heads.getJSONObject(i).optLong("ID_Ordine") == sent.optLong("IDOrdine"))
+					heads.getJSONObject(i).put("Accettato", new int[] { 0, 1, 5, 6 }["RAUC".indexOf(sent.getString("Stato"))])
+							.put("OraConsegna", sent.optString("OraModificaStato")).put("IdFattorino", sent.optLong("idFattorino"));
+			return "{}";
+		}
 		if (area.equals("Fidelity/Movimento")) {
 			rows(company, "Mov_Fidelity").put(sent);
 			return new JSONObject().put("balance", balance(company, sent.optLong("IDFidelity"))).toString();
@@ -143,6 +153,17 @@ public class Cloud {
 			for (String a : new String[] { "Ordini", "Listino", "Utenti", "Fidelity", "Prenotazioni", "MovMagazzino" })
 				changed.put(a, version(a) > (read.containsKey(device + "|" + a) ? read.get(device + "|" + a) : 0) && !String.valueOf(device).equals(writers.get(a)));
 			return changed.put("Tabelle", new JSONArray()).toString();
+		}
+		if (area.equals("Ordini") && query.containsKey("ID_Ordine")) { // one order with its rows
+			JSONObject order = new JSONObject();
+			for (String t : ORDER) {
+				JSONArray all = rows(company, t), mine = new JSONArray();
+				for (int i = 0; i < all.length(); i++)
+					if (all.getJSONObject(i).optString("ID_Ordine").equals(query.get("ID_Ordine")))
+						mine.put(all.getJSONObject(i));
+				order.put(t, mine);
+			}
+			return order.toString();
 		}
 		if (area.equals("Ordini/Lista"))
 			return new JSONObject().put("Ordini", rows(company, "Ordini")).put("RichiesteAiuto", rows(company, "RichiesteAiuto")).toString();

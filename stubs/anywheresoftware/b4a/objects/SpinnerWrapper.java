@@ -89,9 +89,11 @@ public class SpinnerWrapper extends ViewWrapper<SpinnerWrapper.B4ASpinner> {
 	public void Add(String item) {
 		B4ASpinner s = getObject();
 		s.items.add(item);
-		if (s.items.size() == 1)
-			s.reported = 0;
 		s.adapter.notifyDataSetChanged();
+		if (s.items.size() == 1) { // the first item is the one selected, as a B4A spinner shows it
+			s.reported = 0;
+			s.setSelection(0);
+		}
 	}
 
 	public void AddAll(anywheresoftware.b4a.objects.collections.List list) {

@@ -980,6 +980,11 @@ public anywheresoftware.b4a.objects.PanelWrapper _pnl_tavoli = null;
 public com.ZenvoNor.Mate.view_associaconto _associaconto = null;
 public com.ZenvoNor.Mate.view_selezionaconto _selezionaconto = null;
 public com.ZenvoNor.Mate.view_codiciconti _codiciconti = null;
+public com.ZenvoNor.Mate.fasceorarie _fasceorarie = null;
+public com.ZenvoNor.Mate.fasceorariedet _fasceorariedet = null;
+public com.ZenvoNor.Mate.searchreservation _ricercaprenotazioni = null;
+public com.ZenvoNor.Mate.view_riepilogoordini _riepilogoordini = null;
+public com.ZenvoNor.Mate.view_statoordinecloud _statoordinecloud = null;
 public static String  _globals() throws Exception{
 mostCurrent._frmlicenza = new com.ZenvoNor.Mate.licenceform();
 mostCurrent._lbl_principale = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -1008,6 +1013,11 @@ mostCurrent._pnl_tavoli = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._associaconto = new com.ZenvoNor.Mate.view_associaconto();
 mostCurrent._selezionaconto = new com.ZenvoNor.Mate.view_selezionaconto();
 mostCurrent._codiciconti = new com.ZenvoNor.Mate.view_codiciconti();
+mostCurrent._fasceorarie = new com.ZenvoNor.Mate.fasceorarie();
+mostCurrent._fasceorariedet = new com.ZenvoNor.Mate.fasceorariedet();
+mostCurrent._ricercaprenotazioni = new com.ZenvoNor.Mate.searchreservation();
+mostCurrent._riepilogoordini = new com.ZenvoNor.Mate.view_riepilogoordini();
+mostCurrent._statoordinecloud = new com.ZenvoNor.Mate.view_statoordinecloud();
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
@@ -2062,7 +2072,7 @@ _top = (int) (_top+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56))
 }
 _c.Close();
 // below the rooms, the commands of the room view
-for (String _comando : new String[]{"CONTI","ASSOCIA CONTO","PRODOTTI"}) {
+for (String _comando : new String[]{"CONTI","ASSOCIA CONTO","ASPORTO","PRENOTAZIONI","ORDINI","PRODOTTI"}) {
 _btn = new anywheresoftware.b4a.objects.ButtonWrapper();
 _btn.Initialize(mostCurrent.activityBA,"BtnComandoSala");
 _btn.setTag((Object)(_comando));
@@ -2139,7 +2149,7 @@ return "";
 public static String  _btncomandosala_click() throws Exception{
 anywheresoftware.b4a.objects.ConcreteViewWrapper _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 _b.setObject((android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
-switch (BA.switchObjectToInt(_b.getTag(),"CONTI","ASSOCIA CONTO","PRODOTTI")) {
+switch (BA.switchObjectToInt(_b.getTag(),"CONTI","ASSOCIA CONTO","ASPORTO","PRENOTAZIONI","ORDINI","PRODOTTI")) {
 case 0: 
 // the accounts with an open order
 mostCurrent._selezionaconto = new com.ZenvoNor.Mate.view_selezionaconto();
@@ -2153,6 +2163,22 @@ mostCurrent._associaconto._initialize(mostCurrent.activityBA,main_2.getObject(),
 mostCurrent._associaconto._disponi();
  break;
 case 2: 
+// the open order taken away at a time slot of today
+if (_idordineaperto==0) { 
+_nuovoordine();};
+mostCurrent._fasceorarie = new com.ZenvoNor.Mate.fasceorarie();
+mostCurrent._fasceorarie._initialize(mostCurrent.activityBA,main_2.getObject(),mostCurrent._activity,"FasceOrarie",BA.NumberToString(_idordineaperto));
+ break;
+case 3: 
+// the bookings of today, by name
+mostCurrent._ricercaprenotazioni = new com.ZenvoNor.Mate.searchreservation();
+mostCurrent._ricercaprenotazioni._initialize(mostCurrent.activityBA,main_2.getObject(),mostCurrent._activity,anywheresoftware.b4a.keywords.Common.DateTime.getNow());
+mostCurrent._ricercaprenotazioni._ricarica();
+ break;
+case 4: 
+_mostra_elenco_ordini((int) (0),"");
+ break;
+case 5: 
 _chiudivistasala();
  break;
 }
@@ -2215,6 +2241,132 @@ _nuovoordine();};
 _ssql.ExecNonQuery2("UPDATE Ordine_Testa SET ID_Tavolo = 0, IDConto = ? WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_idconto),(Object)(_idordineaperto)}));
 mostCurrent._associaconto._close();
 _aggiornatotale();
+return "";
+}
+// fasceorarie: the slot touched (HH:mm) becomes the delivery time of the open order, taken away today.
+public static String  _fasceorarie_done(String _ora) throws Exception{
+anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy");
+_ssql.ExecNonQuery2("UPDATE Ordine_Testa SET ID_Tavolo = 0, IDConto = 0, Domicilio = 0, DataConsegna = ?, OraConsegna = ? WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow())),(Object)(_ora),(Object)(_idordineaperto)}));
+_aggiornatotale();
+_chiudivistasala();
+return "";
+}
+// The change button: the slots with their orders (fasceorariedet), and back.
+public static String  _fasceorarie_change() throws Exception{
+mostCurrent._fasceorariedet = new com.ZenvoNor.Mate.fasceorariedet();
+mostCurrent._fasceorariedet._initialize(mostCurrent.activityBA,main_2.getObject(),mostCurrent._activity,"FasceOrarieDet",BA.NumberToString(_idordineaperto),anywheresoftware.b4a.keywords.Common.False);
+return "";
+}
+public static String  _fasceorariedet_done(String _ora) throws Exception{
+_fasceorarie_done(_ora);
+return "";
+}
+public static String  _fasceorariedet_change() throws Exception{
+mostCurrent._fasceorarie = new com.ZenvoNor.Mate.fasceorarie();
+mostCurrent._fasceorarie._initialize(mostCurrent.activityBA,main_2.getObject(),mostCurrent._activity,"FasceOrarie",BA.NumberToString(_idordineaperto));
+return "";
+}
+// searchreservation: the booking's table in the room view, and its order on the screen, named and
+// with the covers of the booking; the booking keeps its order.
+public static String  _searchreservazion_reservationclick(long _idprenotazione) throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
+long _idordine = 0L;
+_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_ssql.ExecQuery2("SELECT Archivio_Prenotazioni.ID_Tavolo AS ID_Tavolo, IFNULL(Tab_Tavoli.ID_Stanza,0) AS ID_Stanza, IFNULL(Archivio_Prenotazioni.Nome,'') AS Nome, IFNULL(Archivio_Prenotazioni.Posti,0) AS Posti, IFNULL(Archivio_Prenotazioni.IDCliente,0) AS IDCliente, IFNULL(Archivio_Prenotazioni.DeviceCliente,'') AS DeviceCliente, IFNULL(Archivio_Prenotazioni.IDOrdineAssociato,0) AS IDOrdine FROM Archivio_Prenotazioni LEFT JOIN Tab_Tavoli ON Archivio_Prenotazioni.ID_Tavolo = Tab_Tavoli.ID_Tavolo WHERE Archivio_Prenotazioni.ID_Prenotazione = ?",new String[]{BA.NumberToString(_idprenotazione)})));
+if (_c.getRowCount()==0) { 
+_c.Close();
+return "";
+ };
+_c.setPosition((int) (0));
+_idordine = _c.GetLong("IDOrdine");
+if (_idordine!=0 && _ssql.ExecQuerySingleResult2("SELECT COUNT(*) FROM Ordine_Testa WHERE ID_Ordine = ? AND IFNULL(Pagato,'N') NOT IN ('S','D')",new String[]{BA.NumberToString(_idordine)}).equals("0")==false) { 
+_caricaordine((int) (_idordine));}
+else {
+if (_c.GetLong("ID_Tavolo")>0) { 
+_disegna_tavoli(anywheresoftware.b4a.keywords.Common.True,_c.GetInt("ID_Stanza"));
+_apriordinesala("ID_Tavolo",_c.GetLong("ID_Tavolo"));}
+else {
+_nuovoordine();};
+_ssql.ExecNonQuery2("UPDATE Ordine_Testa SET PersonaRif = ?, Coperti = ?, IDCliente = ?, DeviceCliente = ? WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_c.GetString("Nome")),(Object)(_c.GetInt("Posti")),(Object)(_c.GetLong("IDCliente")),(Object)(_c.GetString("DeviceCliente")),(Object)(_idordineaperto)}));
+_ssql.ExecNonQuery2("UPDATE Archivio_Prenotazioni SET IDOrdineAssociato = ? WHERE ID_Prenotazione = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_idordineaperto),(Object)(_idprenotazione)}));
+_id_cliente_selez = _c.GetLong("IDCliente");
+_device_cliente_selez = _c.GetString("DeviceCliente");
+_ricaricarigheordine();
+ };
+_c.Close();
+_chiudivistasala();
+return "";
+}
+// ORDINI: the open orders in place of the tables (view_statoordinecloud asks for it again after a
+// change of state); an order touched comes on the screen, STATO shows a cloud order's state.
+// Tipo 0 and an empty filter: every open order.
+public static String  _mostra_elenco_ordini(int _tipo,String _filtro) throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
+anywheresoftware.b4a.objects.ScrollViewWrapper _scr = null;
+anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
+anywheresoftware.b4a.objects.ButtonWrapper _btn = null;
+String _testo = "";
+int _alt = 0;
+if (mostCurrent==null || mostCurrent._pnl_sala.IsInitialized()==false) { 
+return "";};
+mostCurrent._pnl_sala.setVisible(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._pnl_sala.BringToFront();
+mostCurrent._pnl_tavoli.RemoveAllViews();
+_alt = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
+_btn = new anywheresoftware.b4a.objects.ButtonWrapper();
+_btn.Initialize(mostCurrent.activityBA,"BtnRiepilogoOrdini");
+_btn.setText(BA.ObjectToCharSequence(utils._traduciparole(processBA,"RIEPILOGO",_linguamate)));
+mostCurrent._pnl_tavoli.AddView((android.view.View)(_btn.getObject()),(int) (mostCurrent._pnl_tavoli.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (165))),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (160)),_alt);
+_scr = new anywheresoftware.b4a.objects.ScrollViewWrapper();
+_scr.Initialize(mostCurrent.activityBA,(int) (0));
+mostCurrent._pnl_tavoli.AddView((android.view.View)(_scr.getObject()),(int) (0),_alt,mostCurrent._pnl_tavoli.getWidth(),(int) (mostCurrent._pnl_tavoli.getHeight()-_alt));
+_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_ssql.ExecQuery2("SELECT ID_Ordine, IFNULL(ID_Ordine_Cloud,0) AS Cloud, IFNULL(OraConsegna,'') AS Ora, IFNULL(PersonaRif,'') AS Rif, IFNULL(TotaleO,0) AS Totale FROM Ordine_Testa WHERE Id_Azienda = ? AND IFNULL(Pagato,'N') NOT IN ('S','D') AND IFNULL(PersonaRif,'') LIKE ? ORDER BY ID_Ordine DESC",new String[]{_company_id,"%"+_filtro+"%"})));
+for (int _i = 0; _i < _c.getRowCount(); _i++) {
+_c.setPosition(_i);
+_testo = utils._traduciparole(processBA,"ORDINE",_linguamate)+" "+_c.GetString("ID_Ordine")+" - "+utils._calcolaunitavendita(processBA,_c.GetString("ID_Ordine"));
+if ((_c.GetString("Ora")).equals("")==false) { 
+_testo = _testo+" "+_c.GetString("Ora");};
+if ((_c.GetString("Rif")).equals("")==false) { 
+_testo = _testo+" - "+_c.GetString("Rif");};
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl.Initialize(mostCurrent.activityBA,"LblElencoOrdini");
+_lbl.setTag((Object)(_c.GetLong("ID_Ordine")));
+_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_lbl.setTextSize((float) (16));
+_lbl.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
+_lbl.setColor((_i%2==0) ? _sup_theme_color : anywheresoftware.b4a.keywords.Common.Colors.White);
+_lbl.setText(BA.ObjectToCharSequence(_testo+"  € "+utils._formattaprezzo(processBA,_c.GetString("Totale"))));
+_scr.getPanel().AddView((android.view.View)(_lbl.getObject()),(int) (0),(int) (_i*_alt),(int) (_scr.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (110))),_alt);
+if (_c.GetLong("Cloud")!=0) { 
+_btn = new anywheresoftware.b4a.objects.ButtonWrapper();
+_btn.Initialize(mostCurrent.activityBA,"BtnStatoOrdine");
+_btn.setTag((Object)(_c.GetLong("ID_Ordine")));
+_btn.setText(BA.ObjectToCharSequence(utils._traduciparole(processBA,"STATO",_linguamate)));
+_scr.getPanel().AddView((android.view.View)(_btn.getObject()),(int) (_scr.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (105))),(int) (_i*_alt),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)),_alt);
+ };
+}
+_scr.getPanel().setHeight((int) (_c.getRowCount()*_alt));
+_c.Close();
+return "";
+}
+public static String  _lblelencoordini_click() throws Exception{
+anywheresoftware.b4a.objects.ConcreteViewWrapper _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+_b.setObject((android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+_caricaordine((int)(BA.ObjectToNumber(_b.getTag())));
+_chiudivistasala();
+return "";
+}
+// A cloud order: its state as the cloud has it, which can be changed there.
+public static String  _btnstatoordine_click() throws Exception{
+anywheresoftware.b4a.objects.ConcreteViewWrapper _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+_b.setObject((android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+mostCurrent._statoordinecloud = new com.ZenvoNor.Mate.view_statoordinecloud();
+mostCurrent._statoordinecloud._initialize(mostCurrent.activityBA,mostCurrent._activity,main_2.getObject(),"StatoOrdine",BA.ObjectToLongNumber(_b.getTag()));
+return "";
+}
+// RIEPILOGO: what the orders of a delivery day need, by time slot and kind, to print.
+public static String  _btnriepilogoordini_click() throws Exception{
+mostCurrent._riepilogoordini = new com.ZenvoNor.Mate.view_riepilogoordini();
+mostCurrent._riepilogoordini._initialize(mostCurrent.activityBA,mostCurrent._activity,main_2.getObject());
 return "";
 }
 }

@@ -15,10 +15,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The main screen's room view, accounts and bookings after the start with Demo. */
+/** The main screen's rooms, accounts, bookings, time slots and order lists after the start with Demo. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1024dp-h768dp-land-mdpi")
-public class RoomsTest {
+public class MainScreenTest {
 	Application app;
 	Cloud server;
 	Start.Run host;
@@ -135,5 +135,83 @@ public class RoomsTest {
 		x("INSERT INTO Tab_Conti (ID, IDAzienda, IDStanza, NomeConto) VALUES (99, 46, 0, 'Verdi')");
 		click(find("SALVA"));
 		assertEquals("a code of another account is refused", "C-2", SaleScreenTest.q("SELECT GROUP_CONCAT(Codice) FROM Tab_Conti_Codici WHERE ID_Conto = 5"));
+	}
+
+	static String today(String format) {
+		Common.DateTime.setDateFormat(format);
+		return Common.DateTime.Date(Common.DateTime.getNow());
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.rooms.slot")
+	public void aTimeSlotOfTodayMakesTheOpenOrderATakeAwayThatTheSummaryListsAndPrints() throws Exception {
+		x("INSERT INTO Tab_FasceOrarieAsporto (ID, IDAzienda, DaOra, AOra, NrProdotti, IDCategoria, Giorno) VALUES (1, 46, '19:30', '20:00', 10, 1, ?), (2, 46, '20:00', '20:30', 10, 1, ?)",
+				Common.DateTime.GetDayOfWeek(Common.DateTime.getNow()), Common.DateTime.GetDayOfWeek(Common.DateTime.getNow()));
+		x("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (1, 46, 'CASSA', '0')");
+		x("INSERT INTO Tab_Stampanti_Gestione (ID, IDTab, IndirizzoIp, Modello) VALUES (1, 1, '127.0.0.1', 'GENERIC')");
+		main_2._idstampante = 1;
+		click((View) find("Margherita").getParent());
+		click(find("SALA"));
+		click(find("ASPORTO"));
+		click((View) find("20:00").getParent());
+		assertEquals("0|0|" + today("dd/MM/yyyy") + "|20:00", SaleScreenTest.q("SELECT ID_Tavolo || '|' || Domicilio || '|' || DataConsegna || '|' || OraConsegna FROM Ordine_Testa WHERE ID_Ordine = ?", main_2._idordineaperto));
+		assertTrue(main_2.mostCurrent._lbl_ordine.getText().contains("ASPORTO"));
+
+		click(find("SALA"));
+		click(find("ORDINI"));
+		click(find("RIEPILOGO"));
+		assertNotNull("today's summary", find("GESTIONE RIEPILOGO ORDINI"));
+		assertNotNull(find("Margherita"));
+		try (standin.TicketPrinter printer = new standin.TicketPrinter(9100, null)) {
+			click(find("STAMPA RIEPILOGO"));
+			for (int i = 0; i < 20 && printer.received.isEmpty(); i++)
+				host.run(app, 1);
+			String paper = printer.received.get(0).replaceAll("[^\\x20-\\x7e]", " ");
+			assertTrue(paper, paper.contains("RIEPILOGO ORDINI") && paper.contains("Margherita"));
+		}
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.rooms.cloud")
+	public void theStateOfACloudOrderIsReadFromTheCloudAndAChangeGoesBackToIt() throws Exception {
+		x("INSERT INTO Ordine_Testa (ID_Ordine, Id_Azienda, ID_Tavolo, Domicilio, Pagato, ID_Ordine_Cloud, DataConsegna, OraConsegna, Accettato) VALUES (30, 46, 0, 1, 'N', 777, ?, '20:30', 0)", today("dd/MM/yyyy"));
+		server.rows("46", "Ordine_Testa").put(new org.json.JSONObject().put("ID_Ordine", 777).put("Accettato", 1).put("OraConsegna", "20:30"));
+		click(find("SALA"));
+		click(find("ORDINI"));
+		click(find("STATO"));
+		for (int i = 0; i < 20 && !main_2.mostCurrent._statoordinecloud._txt_statoord.IsInitialized(); i++) // the cloud answers
+			host.run(app, 1);
+		android.widget.Spinner state = (android.widget.Spinner) main_2.mostCurrent._statoordinecloud._txt_statoord.getObject();
+		assertEquals("read from the cloud", 1, state.getSelectedItemPosition());
+		assertEquals("1", SaleScreenTest.q("SELECT Accettato FROM Ordine_Testa WHERE ID_Ordine = 30"));
+		state.setSelection(2);
+		click(find("APPLICA"));
+		for (int i = 0; i < 20 && SaleScreenTest.q("SELECT Accettato FROM Ordine_Testa WHERE ID_Ordine = 30").equals("1"); i++)
+			host.run(app, 1);
+		assertEquals(5, server.rows("46", "Ordine_Testa").getJSONObject(0).getInt("Accettato"));
+		assertEquals("5", SaleScreenTest.q("SELECT Accettato FROM Ordine_Testa WHERE ID_Ordine = 30"));
+		assertNotNull("the order list again", find("STATO"));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.rooms.booking")
+	public void aBookingFoundByNameSeatsItsPartyAtTheBookedTable() throws Exception {
+		x("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, Nome, Cognome, RagioneSociale, PuntoVendita, IntestatarioFiscale) VALUES (8, 'D1', 46, 'Anna', 'Bianchi', '', '0', '0')");
+		x("INSERT INTO Archivio_Prenotazioni (ID_Prenotazione, ID_Azienda, ID_Tavolo, ID_Festa, Nome, Giorno, Da_Ora, A_Ora, Posti, Stato, IDCliente, DeviceCliente, IDOrdineAssociato) VALUES (4, 46, 21, 0, 'Verdi', ?, '20:00', '22:00', 4, '0', 8, 'D1', 0), (5, 46, 11, 0, 'Neri', ?, '20:00', '22:00', 2, '0', 0, '', 0)", today("yyyy/MM/dd"), today("yyyy/MM/dd"));
+		click(find("SALA"));
+		click(find("PRENOTAZIONI"));
+		((android.widget.EditText) main_2.mostCurrent._ricercaprenotazioni._txt_filtronome.getObject()).setText("Verd");
+		host.run(app, 1);
+		assertNull("filtered by name", find("null null - Neri"));
+		click((View) find("Bianchi Anna - Verdi").getParent());
+		long order = main_2._idordineaperto;
+		assertEquals("21|Verdi|4|8", SaleScreenTest.q("SELECT ID_Tavolo || '|' || PersonaRif || '|' || Coperti || '|' || IDCliente FROM Ordine_Testa WHERE ID_Ordine = ?", order));
+		assertEquals(String.valueOf(order), SaleScreenTest.q("SELECT IDOrdineAssociato FROM Archivio_Prenotazioni WHERE ID_Prenotazione = 4"));
+		assertEquals("the booked table's room", 2, main_2._idsalasel);
+		click(find("NUOVO"));
+		click(find("SALA"));
+		click(find("PRENOTAZIONI"));
+		click((View) find("Bianchi Anna - Verdi").getParent());
+		assertEquals("found again, the same order", order, main_2._idordineaperto);
 	}
 }
