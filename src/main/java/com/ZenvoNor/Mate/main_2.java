@@ -985,6 +985,14 @@ public com.ZenvoNor.Mate.fasceorariedet _fasceorariedet = null;
 public com.ZenvoNor.Mate.searchreservation _ricercaprenotazioni = null;
 public com.ZenvoNor.Mate.view_riepilogoordini _riepilogoordini = null;
 public com.ZenvoNor.Mate.view_statoordinecloud _statoordinecloud = null;
+public com.ZenvoNor.Mate.view_storicocliente _storicocliente = null;
+public com.ZenvoNor.Mate.view_conticliente _conticliente = null;
+public com.ZenvoNor.Mate.view_gestionecercapersone _cercapersone = null;
+public com.ZenvoNor.Mate.view_attivitaselforder _attivitaselforder = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnl_telefono = null;
+public com.ZenvoNor.Mate.view_phonebutton _phonebutton = null;
+public com.ZenvoNor.Mate.view_incomingcalls _chiamate = null;
+public com.ZenvoNor.Mate.view_incomingcallsevo _chiamateevo = null;
 public static String  _globals() throws Exception{
 mostCurrent._frmlicenza = new com.ZenvoNor.Mate.licenceform();
 mostCurrent._lbl_principale = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -1018,6 +1026,14 @@ mostCurrent._fasceorariedet = new com.ZenvoNor.Mate.fasceorariedet();
 mostCurrent._ricercaprenotazioni = new com.ZenvoNor.Mate.searchreservation();
 mostCurrent._riepilogoordini = new com.ZenvoNor.Mate.view_riepilogoordini();
 mostCurrent._statoordinecloud = new com.ZenvoNor.Mate.view_statoordinecloud();
+mostCurrent._storicocliente = new com.ZenvoNor.Mate.view_storicocliente();
+mostCurrent._conticliente = new com.ZenvoNor.Mate.view_conticliente();
+mostCurrent._cercapersone = new com.ZenvoNor.Mate.view_gestionecercapersone();
+mostCurrent._attivitaselforder = new com.ZenvoNor.Mate.view_attivitaselforder();
+mostCurrent._pnl_telefono = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._phonebutton = new com.ZenvoNor.Mate.view_phonebutton();
+mostCurrent._chiamate = new com.ZenvoNor.Mate.view_incomingcalls();
+mostCurrent._chiamateevo = new com.ZenvoNor.Mate.view_incomingcallsevo();
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
@@ -1171,6 +1187,8 @@ _hasaruba = _moduloattivo(syncservice._food_mod_aruba);
 _hasasa = _moduloattivo(syncservice._food_mod_asa);
 _hasseac = _moduloattivo(syncservice._food_mod_seac);
 _callerid_attivo = _moduloattivo(syncservice._food_mod_callerid) || _moduloattivo(syncservice._food_mod_calleridevo);
+_hascercapersone = _moduloattivo(syncservice._food_mod_pager);
+_modselforder = _moduloattivo(syncservice._food_mod_selforder);
 return "";
 }
 // A module is active while an Archivio_Moduli row of its code has not expired (as backoffice_moduliattivi shows it).
@@ -2013,6 +2031,14 @@ mostCurrent._pnl_sala.AddView((android.view.View)(mostCurrent._scr_sale.getObjec
 mostCurrent._pnl_tavoli.Initialize(mostCurrent.activityBA,"");
 mostCurrent._pnl_sala.AddView((android.view.View)(mostCurrent._pnl_tavoli.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (130)),(int) (0),(int) (mostCurrent._pnl_sala.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (130))),mostCurrent._pnl_sala.getHeight());
 mostCurrent._pnl_sala.setVisible(anywheresoftware.b4a.keywords.Common.False);
+// the caller-ID's phone, left of SALA, with its licensed module only
+if (_callerid_attivo) { 
+mostCurrent._lbl_notifordini.setWidth((int) (mostCurrent._lbl_notifordini.getWidth()-_alto));
+mostCurrent._pnl_telefono.Initialize(mostCurrent.activityBA,"");
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnl_telefono.getObject()),(int) (mostCurrent._btnaprigestionesala.getLeft()-_alto),(int) (0),_alto,_alto);
+mostCurrent._phonebutton._initialize(mostCurrent.activityBA,mostCurrent._activity,main_2.getObject(),"PhoneButton",mostCurrent._pnl_telefono);
+_incomingcall_aggiornaview_iconatelefono();
+ };
 return "";
 }
 // SALA: the room view in place of the products; sp_skt presses it after a slave imported a booking.
@@ -2080,7 +2106,10 @@ _top = (int) (_top+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56))
 }
 _c.Close();
 // below the rooms, the commands of the room view
-for (String _comando : new String[]{"CONTI","ASSOCIA CONTO","ASPORTO","PRENOTAZIONI","ORDINI","PRODOTTI"}) {
+// the hotel rooms, the pagers and the self-order times with their licensed modules only
+for (String _comando : new String[]{"CONTI","ASSOCIA CONTO","ASPORTO","PRENOTAZIONI","ORDINI","STORICO CLIENTE",(_hasasa) ? "CAMERE" : "",(_hascercapersone) ? "CERCAPERSONE" : "",(_modselforder) ? "SELF ORDER" : "","PRODOTTI"}) {
+if ((_comando).equals("")) { 
+continue;};
 _btn = new anywheresoftware.b4a.objects.ButtonWrapper();
 _btn.Initialize(mostCurrent.activityBA,"BtnComandoSala");
 _btn.setTag((Object)(_comando));
@@ -2157,7 +2186,7 @@ return "";
 public static String  _btncomandosala_click() throws Exception{
 anywheresoftware.b4a.objects.ConcreteViewWrapper _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 _b.setObject((android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
-switch (BA.switchObjectToInt(_b.getTag(),"CONTI","ASSOCIA CONTO","ASPORTO","PRENOTAZIONI","ORDINI","PRODOTTI")) {
+switch (BA.switchObjectToInt(_b.getTag(),"CONTI","ASSOCIA CONTO","ASPORTO","PRENOTAZIONI","ORDINI","PRODOTTI","STORICO CLIENTE","CAMERE","CERCAPERSONE","SELF ORDER")) {
 case 0: 
 // the accounts with an open order
 mostCurrent._selezionaconto = new com.ZenvoNor.Mate.view_selezionaconto();
@@ -2188,6 +2217,28 @@ _mostra_elenco_ordini((int) (0),"");
  break;
 case 5: 
 _chiudivistasala();
+ break;
+case 6: 
+// what the order's customer bought before
+if (_id_cliente_selez==0) { 
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(utils._traduciparole(processBA,"Nessun cliente",_linguamate)),false);
+return "";
+ };
+mostCurrent._storicocliente = new com.ZenvoNor.Mate.view_storicocliente();
+mostCurrent._storicocliente._initialize(mostCurrent.activityBA,main_2.getObject(),mostCurrent._activity,_id_cliente_selez,_device_cliente_selez);
+ break;
+case 7: 
+// the guests' rooms of the hotel (ASA)
+mostCurrent._conticliente = new com.ZenvoNor.Mate.view_conticliente();
+mostCurrent._conticliente._initialize(mostCurrent.activityBA,main_2.getObject(),"ContiCliente",mostCurrent._activity);
+ break;
+case 8: 
+mostCurrent._cercapersone = new com.ZenvoNor.Mate.view_gestionecercapersone();
+mostCurrent._cercapersone._initialize(mostCurrent.activityBA,mostCurrent._activity,main_2.getObject());
+ break;
+case 9: 
+mostCurrent._attivitaselforder = new com.ZenvoNor.Mate.view_attivitaselforder();
+mostCurrent._attivitaselforder._initialize(mostCurrent.activityBA,mostCurrent._activity,main_2.getObject(),"AttivitaSelfOrder");
  break;
 }
 ;
@@ -2375,6 +2426,101 @@ return "";
 public static String  _btnriepilogoordini_click() throws Exception{
 mostCurrent._riepilogoordini = new com.ZenvoNor.Mate.view_riepilogoordini();
 mostCurrent._riepilogoordini._initialize(mostCurrent.activityBA,mostCurrent._activity,main_2.getObject());
+return "";
+}
+// view_storicocliente and view_incomingcallsevo: a product bought before goes into the open order
+// (the variants that come with it are copied by the caller onto the last row).
+public static String  _aggiungiprodottostoricocliente(long _idprod,boolean _convarianti) throws Exception{
+_aggiungiprodotto(_idprod,"");
+return "";
+}
+// view_incomingcallsevo: a variant or a personalisation copied onto a row of the open order.
+public static String  _aggiornavarpersordine(int _riga) throws Exception{
+_aggiornavarperclvordini(_idordineaperto,_riga);
+return "";
+}
+// view_conticliente: ready, or a room searched: the guests' accounts from the hotel.
+public static String  _initialize_completed() throws Exception{
+mostCurrent._conticliente._avviasincronizzazione();
+return "";
+}
+public static String  _ricercacamere_completed() throws Exception{
+mostCurrent._conticliente._avviasincronizzazione();
+return "";
+}
+// view_conticliente: the room chosen {account, customer, device} is charged with the open order;
+// an empty array when it closes without a choice.
+public static String  _conticliente_completed(Object[] _conto) throws Exception{
+if (_conto.length<3) { 
+return "";};
+_assegnacontoordine(BA.ObjectToLongNumber(_conto[(int) (0)]));
+_id_cliente_selez = BA.ObjectToLongNumber(_conto[(int) (1)]);
+_device_cliente_selez = BA.ObjectToString(_conto[(int) (2)]);
+_ssql.ExecNonQuery2("UPDATE Ordine_Testa SET IDCliente = ?, DeviceCliente = ? WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_id_cliente_selez),(Object)(_device_cliente_selez),(Object)(_idordineaperto)}));
+return "";
+}
+// view_gestionecercapersone: a pager of an order rings ("R"), or stops ("P"); the cloud passes it on.
+public static String  _pagersuona(long _idpager) throws Exception{
+String _stato = (_ssql.ExecQuerySingleResult2("SELECT IFNULL(Stato,'') FROM Archivio_Cercapersone WHERE ID = ?",new String[]{BA.NumberToString(_idpager)}).equals("R")) ? "P" : "R";
+_inviastatopager(_idpager,_stato);
+return "";
+}
+// view_gestionecercapersone: the pager is free again.
+public static String  _pagerdisassocia(long _idpager) throws Exception{
+_inviastatopager(_idpager,"L");
+return "";
+}
+public static String  _inviastatopager(long _idpager,String _stato) throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
+com.ZenvoNor.Mate.webutils _wu = null;
+_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_ssql.ExecQuery2("SELECT Codice, IFNULL(IDOrdine,0) AS IDOrdine FROM Archivio_Cercapersone WHERE ID = ?",new String[]{BA.NumberToString(_idpager)})));
+if (_c.getRowCount()>0) { 
+_c.setPosition((int) (0));
+_wu = new com.ZenvoNor.Mate.webutils();
+_wu._initialize(processBA);
+_wu._cercapersone_inviastato(main_2.getObject(),_c.GetString("Codice"),_stato,((_stato).equals("L")) ? (long) (0) : _c.GetLong("IDOrdine"));
+_ssql.ExecNonQuery2("UPDATE Archivio_Cercapersone SET Stato = ?, IDOrdine = ? WHERE ID = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_stato),(Object)(((_stato).equals("L")) ? (long) (0) : _c.GetLong("IDOrdine")),(Object)(_idpager)}));
+ };
+_c.Close();
+return "";
+}
+public static String  _cercapersone_inviastato_completed(boolean _esito) throws Exception{
+if (_esito==false) { 
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(utils._traduciparole(processBA,"Cercapersone non raggiunto",_linguamate)),false);};
+return "";
+}
+public static String  _attivitaselforder_completed() throws Exception{
+return "";
+}
+// The caller-ID (licensed module): the phone on the screen opens the calls; a call chosen makes the
+// open order the caller's, taken away ("ASP") or delivered ("DOM").
+public static String  _phonebutton_click() throws Exception{
+if (_moduloattivo(syncservice._food_mod_calleridevo)) { 
+mostCurrent._chiamateevo = new com.ZenvoNor.Mate.view_incomingcallsevo();
+mostCurrent._chiamateevo._initialize(mostCurrent.activityBA,mostCurrent._activity,main_2.getObject(),"IncomingCalls",(long) (0));}
+else {
+mostCurrent._chiamate = new com.ZenvoNor.Mate.view_incomingcalls();
+mostCurrent._chiamate._initialize(mostCurrent.activityBA,mostCurrent._activity,main_2.getObject(),"IncomingCalls");};
+return "";
+}
+public static String  _incomingcalls_completed(Object[] _chiamata) throws Exception{
+if (_idordineaperto==0) { 
+_nuovoordine();};
+_id_cliente_selez = BA.ObjectToLongNumber(_chiamata[(int) (1)]);
+_device_cliente_selez = BA.ObjectToString(_chiamata[(int) (2)]);
+_ssql.ExecNonQuery2("UPDATE Ordine_Testa SET ID_Tavolo = 0, IDConto = 0, Domicilio = ?, IDCliente = ?, DeviceCliente = ? WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)((BA.ObjectToString(_chiamata[(int) (3)]).equals("DOM")) ? 1 : 0),(Object)(_id_cliente_selez),(Object)(_device_cliente_selez),(Object)(_idordineaperto)}));
+_aggiornatotale();
+return "";
+}
+// incomingcall: a call came or ended; the phone shows the calls waiting.
+public static String  _incomingcall_aggiornaview() throws Exception{
+_incomingcall_aggiornaview_iconatelefono();
+return "";
+}
+public static String  _incomingcall_aggiornaview_iconatelefono() throws Exception{
+if (mostCurrent==null || mostCurrent._pnl_telefono.IsInitialized()==false) { 
+return "";};
+mostCurrent._phonebutton._setlayout((int) (0),(int) (0),mostCurrent._pnl_telefono.getWidth(),mostCurrent._pnl_telefono.getHeight());
 return "";
 }
 // The main screen's settings and tools: the terminal's settings from config.ini, the first import after an

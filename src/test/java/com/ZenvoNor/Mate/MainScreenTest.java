@@ -120,6 +120,14 @@ public class MainScreenTest {
 		click((View) find("Anna Bianchi").getParent());
 		assertEquals("Anna Bianchi|8|D1|8", SaleScreenTest.q("SELECT Tab_Conti.NomeConto || '|' || Ordine_Testa.IDCliente || '|' || Ordine_Testa.DeviceCliente || '|' || Tab_Conti.IDCliente FROM Ordine_Testa INNER JOIN Tab_Conti ON Tab_Conti.ID = Ordine_Testa.IDConto WHERE ID_Ordine = ?", main_2._idordineaperto));
 		assertEquals(8, main_2._id_cliente_selez);
+		// what the customer bought before goes into the order
+		x("INSERT INTO Vendite_Testa (NumDoc, DataDoc, OraDoc, IDCliente, DeviceCliente, ID_Azienda) VALUES (3, '2024/05/01', '20:15:00', 8, 'D1', 46)");
+		x("INSERT INTO Vendite_Det (NumDoc, IDProdotto, Descrizione, Qta, Prezzo) VALUES (3, 101, 'Margherita', 2, 6.5)");
+		click(find("SALA"));
+		click(find("STORICO CLIENTE"));
+		click(find(String.valueOf((char) 0xf061)));
+		assertEquals("Margherita", SaleScreenTest.q("SELECT Descrizione FROM Ordine_Det WHERE ID_Ordine = ?", main_2._idordineaperto));
+		click(find(String.valueOf((char) 0xf00d)));
 
 		x("INSERT INTO Tab_Conti_Codici (ID, ID_Conto, Codice) VALUES (1, 99, 'C-1')");
 		click(find("SALA"));
@@ -213,5 +221,17 @@ public class MainScreenTest {
 		click(find("PRENOTAZIONI"));
 		click((View) find("Bianchi Anna - Verdi").getParent());
 		assertEquals("found again, the same order", order, main_2._idordineaperto);
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.rooms.modules")
+	public void hotelRoomsPagersSelfOrderAndTheCallerIdStayOffWithoutTheirLicensedModules() throws Exception {
+		assertEquals("the licence server gave no module", "0", SaleScreenTest.q("SELECT COUNT(*) FROM Archivio_Moduli"));
+		assertFalse(main_2._hasasa || main_2._hascercapersone || main_2._modselforder || main_2._callerid_attivo);
+		click(find("SALA"));
+		for (String command : new String[] { "CAMERE", "CERCAPERSONE", "SELF ORDER" })
+			assertNull(command, find(command));
+		assertFalse("no phone on the screen", main_2.mostCurrent._pnl_telefono.IsInitialized());
+		assertFalse("no caller-ID service", host.services.containsKey(incomingcall.class));
 	}
 }
