@@ -638,6 +638,7 @@ public static long _idcategoriasel = 0L;
 public static int _rigaselezionata = 0;
 public static double _valoretastierino = 0;
 public static long _idrepartorv = 0L;
+public static boolean _stampaprecontoconfermata = false;
 public static String  _process_globals() throws Exception{
 _accesso_id = 0L;
 _accesso_opermf = 0;
@@ -903,6 +904,7 @@ _idcategoriasel = 0L;
 _rigaselezionata = (int) (0);
 _valoretastierino = 0;
 _idrepartorv = 0L;
+_stampaprecontoconfermata = false;
 _abilutente = new _abilutente();
 _abilutente.Initialize();
 _abilutente.MODI_LISTINO = (int) (1);
@@ -993,6 +995,9 @@ public anywheresoftware.b4a.objects.PanelWrapper _pnl_telefono = null;
 public com.ZenvoNor.Mate.view_phonebutton _phonebutton = null;
 public com.ZenvoNor.Mate.view_incomingcalls _chiamate = null;
 public com.ZenvoNor.Mate.view_incomingcallsevo _chiamateevo = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btnpreconto = null;
+public com.ZenvoNor.Mate.view_articolievasi _articolievasi = null;
+public com.ZenvoNor.Mate.layout_gestionesale _gestionesale = null;
 public static String  _globals() throws Exception{
 mostCurrent._frmlicenza = new com.ZenvoNor.Mate.licenceform();
 mostCurrent._lbl_principale = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -1034,6 +1039,9 @@ mostCurrent._pnl_telefono = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._phonebutton = new com.ZenvoNor.Mate.view_phonebutton();
 mostCurrent._chiamate = new com.ZenvoNor.Mate.view_incomingcalls();
 mostCurrent._chiamateevo = new com.ZenvoNor.Mate.view_incomingcallsevo();
+mostCurrent._btnpreconto = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._articolievasi = new com.ZenvoNor.Mate.view_articolievasi();
+mostCurrent._gestionesale = new com.ZenvoNor.Mate.layout_gestionesale();
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
@@ -2031,6 +2039,11 @@ mostCurrent._pnl_sala.AddView((android.view.View)(mostCurrent._scr_sale.getObjec
 mostCurrent._pnl_tavoli.Initialize(mostCurrent.activityBA,"");
 mostCurrent._pnl_sala.AddView((android.view.View)(mostCurrent._pnl_tavoli.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (130)),(int) (0),(int) (mostCurrent._pnl_sala.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (130))),mostCurrent._pnl_sala.getHeight());
 mostCurrent._pnl_sala.setVisible(anywheresoftware.b4a.keywords.Common.False);
+// PRECONTO, beside the order's label
+mostCurrent._lbl_ordine.setWidth((int) (mostCurrent._lbl_ordine.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (115))));
+mostCurrent._btnpreconto.Initialize(mostCurrent.activityBA,"BtnPreConto");
+mostCurrent._btnpreconto.setText(BA.ObjectToCharSequence(utils._traduciparole(processBA,"PRECONTO",_linguamate)));
+mostCurrent._pnl_conto.AddView((android.view.View)(mostCurrent._btnpreconto.getObject()),(int) (_destra-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (110))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (105)),(int) (_alto-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6))));
 // the caller-ID's phone, left of SALA, with its licensed module only
 if (_callerid_attivo) { 
 mostCurrent._lbl_notifordini.setWidth((int) (mostCurrent._lbl_notifordini.getWidth()-_alto));
@@ -2107,7 +2120,7 @@ _top = (int) (_top+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56))
 _c.Close();
 // below the rooms, the commands of the room view
 // the hotel rooms, the pagers and the self-order times with their licensed modules only
-for (String _comando : new String[]{"CONTI","ASSOCIA CONTO","ASPORTO","PRENOTAZIONI","ORDINI","STORICO CLIENTE",(_hasasa) ? "CAMERE" : "",(_hascercapersone) ? "CERCAPERSONE" : "",(_modselforder) ? "SELF ORDER" : "","PRODOTTI"}) {
+for (String _comando : new String[]{"CONTI","ASSOCIA CONTO","ASPORTO","PRENOTAZIONI","ORDINI","STORICO CLIENTE","GESTIONE SALE",(_hasasa) ? "CAMERE" : "",(_hascercapersone) ? "CERCAPERSONE" : "",(_modselforder) ? "SELF ORDER" : "","PRODOTTI"}) {
 if ((_comando).equals("")) { 
 continue;};
 _btn = new anywheresoftware.b4a.objects.ButtonWrapper();
@@ -2186,7 +2199,7 @@ return "";
 public static String  _btncomandosala_click() throws Exception{
 anywheresoftware.b4a.objects.ConcreteViewWrapper _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 _b.setObject((android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
-switch (BA.switchObjectToInt(_b.getTag(),"CONTI","ASSOCIA CONTO","ASPORTO","PRENOTAZIONI","ORDINI","PRODOTTI","STORICO CLIENTE","CAMERE","CERCAPERSONE","SELF ORDER")) {
+switch (BA.switchObjectToInt(_b.getTag(),"CONTI","ASSOCIA CONTO","ASPORTO","PRENOTAZIONI","ORDINI","PRODOTTI","STORICO CLIENTE","CAMERE","CERCAPERSONE","SELF ORDER","GESTIONE SALE")) {
 case 0: 
 // the accounts with an open order
 mostCurrent._selezionaconto = new com.ZenvoNor.Mate.view_selezionaconto();
@@ -2239,6 +2252,14 @@ mostCurrent._cercapersone._initialize(mostCurrent.activityBA,mostCurrent._activi
 case 9: 
 mostCurrent._attivitaselforder = new com.ZenvoNor.Mate.view_attivitaselforder();
 mostCurrent._attivitaselforder._initialize(mostCurrent.activityBA,mostCurrent._activity,main_2.getObject(),"AttivitaSelfOrder");
+ break;
+case 10: 
+// the room editor of the back office in place of the tables; a room touched shows them again
+mostCurrent._gestionesale = new com.ZenvoNor.Mate.layout_gestionesale();
+mostCurrent._gestionesale._initialize(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.False,main_2.getObject());
+mostCurrent._pnl_tavoli.RemoveAllViews();
+mostCurrent._pnl_tavoli.AddView((android.view.View)(mostCurrent._gestionesale._getview().getObject()),(int) (0),(int) (0),mostCurrent._pnl_tavoli.getWidth(),mostCurrent._pnl_tavoli.getHeight());
+mostCurrent._gestionesale._refresh();
  break;
 }
 ;
@@ -2426,6 +2447,51 @@ return "";
 public static String  _btnriepilogoordini_click() throws Exception{
 mostCurrent._riepilogoordini = new com.ZenvoNor.Mate.view_riepilogoordini();
 mostCurrent._riepilogoordini._initialize(mostCurrent.activityBA,mostCurrent._activity,main_2.getObject());
+return "";
+}
+// PRECONTO: the bill of the order on screen on the cash printer; with the dispatch of the orders the
+// served items are shown first (view_articolievasi), whose PRECONTO prints it.
+public static String  _btnpreconto_click() throws Exception{
+if (_idordineaperto==0) { 
+return "";};
+if (_evasioneordini && _stampaprecontoconfermata==false) { 
+mostCurrent._articolievasi = new com.ZenvoNor.Mate.view_articolievasi();
+mostCurrent._articolievasi._initialize(mostCurrent.activityBA,mostCurrent._activity,main_2.getObject(),"ArticoliEvasi",_idordineaperto,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.True);
+return "";
+ };
+_stampaprecontoconfermata = false;
+_stampapreconto();
+return "";
+}
+// view_articolievasi: printing goes on (True) or not; the dialog closes.
+public static String  _articolievasi_goprint(boolean _stampa) throws Exception{
+_stampaprecontoconfermata = _stampa;
+if (mostCurrent._articolievasi._isopen()) { 
+mostCurrent._articolievasi._close();};
+return "";
+}
+// The rows still to pay, all of them, and the pre-bill on the printer of the cash desk.
+public static String  _stampapreconto() throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
+com.ZenvoNor.Mate.print _p = null;
+_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_ssql.ExecQuery2("SELECT Riga, Qta - IFNULL(QtaPagate,0) AS Qnt, IFNULL(IDIntFiscale,0) AS IDIntFiscale FROM Ordine_Det WHERE ID_Ordine = ? AND Riga <> 0 AND Qta - IFNULL(QtaPagate,0) > 0 ORDER BY Riga",new String[]{BA.NumberToString(_idordineaperto)})));
+_a_paga_riga = new int[_c.getRowCount()];
+_a_paga_qnta = new double[_c.getRowCount()];
+_a_paga_idfs = new long[_c.getRowCount()];
+for (int _i = 0; _i < _c.getRowCount(); _i++) {
+_c.setPosition(_i);
+_a_paga_riga[_i] = _c.GetInt("Riga");
+_a_paga_qnta[_i] = _c.GetDouble("Qnt");
+_a_paga_idfs[_i] = (_c.GetLong("IDIntFiscale")==0) ? _id_int_fisc_default : _c.GetLong("IDIntFiscale");
+}
+_c.Close();
+if (_ssql.ExecQuerySingleResult2("SELECT COUNT(*) FROM Tab_Stampanti WHERE ID = ? AND IDAzienda = ?",new String[]{BA.NumberToString(_idstampante),_company_id}).equals("0")) { 
+return "";};
+_p = new com.ZenvoNor.Mate.print();
+_p._initialize(processBA,_idstampante);
+_p._utenteinstampa_id = _accesso_id;
+_p._generapreconti(BA.NumberToString(_idordineaperto),(long) (0));
+_ssql.ExecNonQuery2("UPDATE Ordine_Testa SET StampaPreconto = 1 WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_idordineaperto)}));
 return "";
 }
 // view_storicocliente and view_incomingcallsevo: a product bought before goes into the open order

@@ -85,6 +85,13 @@ public class MainScreenTest {
 		assertTrue("the table shows its open order", find("21\n€ 6.50").isShown());
 		click((View) find("21\n€ 6.50").getParent());
 		assertEquals(order, main_2._idordineaperto);
+		// the room editor in place of the tables, and a room touched shows them again
+		click(find("SALA"));
+		click(find("GESTIONE SALE"));
+		assertNotNull(find("+ TAVOLO ROTONDO"));
+		click(find("Sala"));
+		assertNull(find("+ TAVOLO ROTONDO"));
+		assertTrue(find("12").isShown());
 		assertEquals("Margherita", ((widget_dettaglioordine) main_2.mostCurrent._anteprimaordine._getlistadettagli().Get(0))._txtdesc.getText());
 	}
 
@@ -177,6 +184,28 @@ public class MainScreenTest {
 			String paper = printer.received.get(0).replaceAll("[^\\x20-\\x7e]", " ");
 			assertTrue(paper, paper.contains("RIEPILOGO ORDINI") && paper.contains("Margherita"));
 		}
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.rooms.prebill")
+	public void thePreBillShowsTheServedItemsFirstAndReachesTheTicketPrinter() throws Exception {
+		x("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (1, 46, 'CASSA', '0')");
+		x("INSERT INTO Tab_Stampanti_Gestione (ID, IDTab, IndirizzoIp, Modello) VALUES (1, 1, '127.0.0.1', 'GENERIC')");
+		main_2._idstampante = 1;
+		main_2._evasioneordini = true; // the dispatch of the orders, as the store sets it
+		click((View) find("Margherita").getParent());
+		click((View) find("Margherita").getParent());
+		try (standin.TicketPrinter printer = new standin.TicketPrinter(9100, null)) {
+			click(find("PRECONTO"));
+			assertNotNull("the served items", find("Ordine " + main_2._idordineaperto));
+			click(find("STAMPA\nPRECONTO"));
+			assertNull("closed", find("Ordine " + main_2._idordineaperto));
+			for (int i = 0; i < 20 && printer.received.isEmpty(); i++)
+				host.run(app, 1);
+			String paper = printer.received.get(0).replaceAll("[^\\x20-\\x7e]", " ");
+			assertTrue(paper, paper.contains("Margherita") && paper.contains("13.00"));
+		}
+		assertEquals("1", SaleScreenTest.q("SELECT StampaPreconto FROM Ordine_Testa WHERE ID_Ordine = ?", main_2._idordineaperto));
 	}
 
 	@Test
