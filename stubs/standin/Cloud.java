@@ -45,8 +45,9 @@ public class Cloud {
 		PARTS.put("DatiFidelity", "Archivio_Fidelity");
 		PARTS.put("DatiUtente", "Archivio_Utenti");
 	}
-	/** The tables of a cloud order, read whole by its ID_Ordine. */
-	private static final String[] ORDER = { "Ordine_Testa", "Ordine_Det", "Ordine_Personalizzazioni", "Ordine_Variazioni", "Ordine_RigheLibere", "Ordine_RigheMultiple" };
+	/** The tables of a cloud order, read whole by its ID_Ordine (the customer's rows carry it too). */
+	private static final String[] ORDER = { "Ordine_Testa", "Ordine_Det", "Ordine_Personalizzazioni", "Ordine_Variazioni", "Ordine_RigheLibere", "Ordine_RigheMultiple",
+			"Anagrafica_EntitaContabili", "AnEntCont_Indirizzi", "AnEntCont_Contatti" };
 
 	/** Mounts the cloud on `server` (its address is what CloudHost names); `rows` may be null. */
 	public Cloud(HttpServer server, File rows) throws IOException, JSONException {
@@ -164,6 +165,13 @@ public class Cloud {
 				order.put(t, mine);
 			}
 			return order.toString();
+		}
+		if (area.equals("Ordini/Prenotazioni/Eventi")) { // the bookings of an event's edition
+			JSONArray all = rows(company, "Archivio_Prenotazioni"), mine = new JSONArray();
+			for (int i = 0; i < all.length(); i++)
+				if (all.getJSONObject(i).optString("IDEvento").equals(query.get("idEvento")))
+					mine.put(all.getJSONObject(i));
+			return new JSONObject().put("Archivio_Prenotazioni", mine).toString();
 		}
 		if (area.equals("Ordini/Lista"))
 			return new JSONObject().put("Ordini", rows(company, "Ordini")).put("RichiesteAiuto", rows(company, "RichiesteAiuto")).toString();

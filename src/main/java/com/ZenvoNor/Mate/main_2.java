@@ -998,6 +998,7 @@ public com.ZenvoNor.Mate.view_incomingcallsevo _chiamateevo = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btnpreconto = null;
 public com.ZenvoNor.Mate.view_articolievasi _articolievasi = null;
 public com.ZenvoNor.Mate.layout_gestionesale _gestionesale = null;
+public com.ZenvoNor.Mate.view_prenotazionievento _prenotazionievento = null;
 public static String  _globals() throws Exception{
 mostCurrent._frmlicenza = new com.ZenvoNor.Mate.licenceform();
 mostCurrent._lbl_principale = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -1042,6 +1043,7 @@ mostCurrent._chiamateevo = new com.ZenvoNor.Mate.view_incomingcallsevo();
 mostCurrent._btnpreconto = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._articolievasi = new com.ZenvoNor.Mate.view_articolievasi();
 mostCurrent._gestionesale = new com.ZenvoNor.Mate.layout_gestionesale();
+mostCurrent._prenotazionievento = new com.ZenvoNor.Mate.view_prenotazionievento();
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
@@ -2347,10 +2349,17 @@ mostCurrent._fasceorarie._initialize(mostCurrent.activityBA,main_2.getObject(),m
 return "";
 }
 // searchreservation: the booking's table in the room view, and its order on the screen, named and
-// with the covers of the booking; the booking keeps its order.
+// with the covers of the booking; the booking keeps its order. A booking of an event shows the
+// event's bookings as the cloud holds them (view_prenotazionievento).
 public static String  _searchreservazion_reservationclick(long _idprenotazione) throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
 long _idordine = 0L;
+String _idedizione = _ssql.ExecQuerySingleResult2("SELECT IFNULL(MAX(IDEvento),0) FROM Archivio_Prenotazioni WHERE ID_Prenotazione = ?",new String[]{BA.NumberToString(_idprenotazione)});
+if ((_idedizione).equals("0")==false) { 
+mostCurrent._prenotazionievento = new com.ZenvoNor.Mate.view_prenotazionievento();
+mostCurrent._prenotazionievento._initialize(mostCurrent.activityBA,main_2.getObject(),mostCurrent._activity,(long)(Double.parseDouble("0"+_ssql.ExecQuerySingleResult2("SELECT IFNULL(MAX(IDTab),'') FROM Tab_ServiziAgg_Edizioni WHERE ID = ?",new String[]{_idedizione}))),(long)(Double.parseDouble(_idedizione)));
+return "";
+ };
 _c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_ssql.ExecQuery2("SELECT Archivio_Prenotazioni.ID_Tavolo AS ID_Tavolo, IFNULL(Tab_Tavoli.ID_Stanza,0) AS ID_Stanza, IFNULL(Archivio_Prenotazioni.Nome,'') AS Nome, IFNULL(Archivio_Prenotazioni.Posti,0) AS Posti, IFNULL(Archivio_Prenotazioni.IDCliente,0) AS IDCliente, IFNULL(Archivio_Prenotazioni.DeviceCliente,'') AS DeviceCliente, IFNULL(Archivio_Prenotazioni.IDOrdineAssociato,0) AS IDOrdine FROM Archivio_Prenotazioni LEFT JOIN Tab_Tavoli ON Archivio_Prenotazioni.ID_Tavolo = Tab_Tavoli.ID_Tavolo WHERE Archivio_Prenotazioni.ID_Prenotazione = ?",new String[]{BA.NumberToString(_idprenotazione)})));
 if (_c.getRowCount()==0) { 
 _c.Close();
@@ -2374,6 +2383,11 @@ _ricaricarigheordine();
  };
 _c.Close();
 _chiudivistasala();
+return "";
+}
+// view_prenotazionievento: closed; its bookings may have taken tables.
+public static String  _view_prenotazionievento_closed() throws Exception{
+_aggiornasalasevisibile();
 return "";
 }
 // ORDINI: the open orders in place of the tables (view_statoordinecloud asks for it again after a

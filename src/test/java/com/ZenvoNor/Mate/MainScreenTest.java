@@ -250,6 +250,22 @@ public class MainScreenTest {
 		click(find("PRENOTAZIONI"));
 		click((View) find("Bianchi Anna - Verdi").getParent());
 		assertEquals("found again, the same order", order, main_2._idordineaperto);
+
+		// a booking of an event: the event's bookings as the cloud holds them, with their orders
+		x("INSERT INTO Tab_ServiziAgg_Edizioni (ID, IDTab, Descrizione, AccontoPerPersona) VALUES (9, 3, 'Cena di gala', 0)");
+		x("INSERT INTO Archivio_Prenotazioni (ID_Prenotazione, ID_Azienda, ID_Tavolo, ID_Festa, Nome, Giorno, Da_Ora, A_Ora, Posti, Stato, IDCliente, DeviceCliente, IDOrdineAssociato, IDEvento) VALUES (6, 46, 0, 0, 'Gialli', ?, '20:00', '23:00', 6, '0', 8, 'D1', 555, 9)", today("yyyy/MM/dd"));
+		for (Object[] b : new Object[][] { { 6, "Gialli", 6, 555 }, { 7, "Blu", 2, 0 } })
+			server.rows("46", "Archivio_Prenotazioni").put(new org.json.JSONObject().put("ID_Prenotazione", b[0]).put("Nome", b[1]).put("Posti", b[2]).put("IDOrdineAssociato", b[3]).put("IDEvento", 9).put("ID_Tavolo", 0));
+		server.rows("46", "Ordine_Testa").put(new org.json.JSONObject().put("ID_Ordine", 555).put("Note", "tavolo vicino al palco"));
+		server.rows("46", "Ordine_Det").put(new org.json.JSONObject().put("ID_Ordine", 555).put("Qta", 6).put("Descrizione", "Menu gala"));
+		click(find("SALA"));
+		click(find("PRENOTAZIONI"));
+		click((View) find("Bianchi Anna - Gialli").getParent());
+		for (int i = 0; i < 20 && find("6× Menu gala") == null; i++) // the cloud answers
+			host.run(app, 1);
+		assertNotNull(find("Cena di gala"));
+		assertTrue(find("Blu\n2 persone").isShown() && find("tavolo vicino al palco").isShown());
+		assertNotNull(find("6× Menu gala"));
 	}
 
 	@Test
