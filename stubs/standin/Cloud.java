@@ -38,7 +38,7 @@ public class Cloud {
 	static {
 		String[] r = { "FasceOrarie", "FasceOrarie", "Tabacchi/Categorie", "Categorie", "Tabacchi/Filtri", "Filtri",
 				"Parametri/TabParametri", "Tab_Parametri", "Parametri/GetParametriRT", "Tab_Retail_Param", "Utenti", "Archivio_Utenti",
-				"Fidelity", "Archivio_Fidelity", "Listino", "Listino", "Anagrafiche", "Anagrafiche", "MovMagazzino", "MovMagazzino",
+				"Fidelity", "Archivio_Fidelity", "Listino", "Listino", "Anagrafiche", "Anagrafica_EntitaContabili", "MovMagazzino", "MovMagazzino",
 				"Ordini/Prenotazioni", "Arc_Prenotazione", "Parametri/GetRichiesteLog", "RichiesteLog" };
 		for (int i = 0; i < r.length; i += 2)
 			READS.put(r[i], r[i + 1]);
@@ -102,8 +102,15 @@ public class Cloud {
 		String d = query.containsKey("IDDisp") ? query.get("IDDisp") : query.containsKey("idDisp") ? query.get("idDisp") : device;
 		if (method.equals("GET"))
 			return read(area, company, d, query);
-		if (method.equals("DELETE"))
+		if (method.equals("DELETE")) { // the row's id in the query (idProdotto, idUser ...) or, for a customer, in the body (idAnag, devAnag)
+			JSONObject ids = new JSONObject(body.isEmpty() ? "{}" : body);
+			company = ids.has("idAzienda") ? ids.get("idAzienda").toString() : company;
+			for (Iterator<String> k = ids.keys(); k.hasNext();) {
+				String name = k.next();
+				query.put(name, ids.get(name).toString());
+			}
 			return delete(area.replace("/Service", ""), company, query);
+		}
 		if (method.equals("PUT")) { // the device confirms it has what it read
 			read.put(d + "|" + area.split("/")[0], version(area.split("/")[0]));
 			return "{}";
@@ -157,14 +164,14 @@ public class Cloud {
 		return new JSONObject().put(table, answer).toString();
 	}
 
-	/** Removes the row named by the query's id (idProdotto, idUser, idStanza ...): "stato" 1, or -1 when it is gone already. */
+	/** Removes the row named by the id (idProdotto, idUser, idStanza, idAnag with devAnag ...): "stato" 1, or -1 when it is gone already. */
 	private String delete(String area, String company, Map<String, String> query) throws JSONException {
-		String table = READS.containsKey(area) ? READS.get(area) : area.replace('/', '_');
+		String table = READS.containsKey(area) ? READS.get(area) : area.replace('/', '_'), device = query.get("devAnag");
 		for (Map.Entry<String, String> q : query.entrySet())
-			if (q.getKey().startsWith("id") && !q.getKey().equals("idDisp")) {
+			if (q.getKey().startsWith("id") && !q.getKey().equals("idDisp") && !q.getKey().equals("idAzienda")) {
 				JSONArray all = rows(company, table);
 				for (int i = 0; i < all.length(); i++)
-					if (all.getJSONObject(i).optString("ID").equals(q.getValue())) {
+					if (all.getJSONObject(i).optString("ID").equals(q.getValue()) && (device == null || device.equals(all.getJSONObject(i).optString("Device")))) {
 						all.remove(i);
 						return "{\"stato\":1}";
 					}

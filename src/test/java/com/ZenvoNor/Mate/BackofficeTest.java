@@ -113,13 +113,17 @@ public class BackofficeTest {
 		assertEquals("Maria", main_2._ssql.ExecQuerySingleResult("SELECT Nome FROM Anagrafica_EntitaContabili WHERE Device = 'TB9' AND ID = " + id));
 		assertNotNull(Start.Run.find(pagina, "Maria Rossi"));
 
-		server.stop(); // the cloud out of reach: the page deletes the customer here
+		// the cloud holds the customer, as a logged-in terminal's sync sends it (in demo nobody logs in): it deletes it first
+		server.rows("46", "Anagrafica_EntitaContabili").put(new org.json.JSONObject().put("ID", Long.parseLong(id)).put("Device", "TB9"));
 		click(page._btn_elimina, host, app);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 		host.run(app, 3);
+		assertTrue(server.received.stream().anyMatch(r -> r.startsWith("DELETE /api/Anagrafiche/ ") && r.contains("\"idAnag\": " + id + ",")));
+		assertEquals(0, server.rows("46", "Anagrafica_EntitaContabili").length());
 		assertEquals("0", main_2._ssql.ExecQuerySingleResult("SELECT COUNT(*) FROM Anagrafica_EntitaContabili WHERE Device = 'TB9'"));
 		assertNull(Start.Run.find(pagina, "Maria Rossi"));
 		host.services.get(s_skt.class).destroy();
+		server.stop();
 	}
 
 	@Test
@@ -159,14 +163,18 @@ public class BackofficeTest {
 		click(page._btn_conferma, host, app);
 		assertEquals("5678", main_2._ssql.ExecQuerySingleResult("SELECT PIN FROM Archivio_Utenti WHERE ID = " + id));
 
-		server.stop(); // the cloud out of reach: the page deletes the user here
+		// the cloud holds the user (sent by a logged-in terminal's sync): it deletes it first
+		server.rows("46", "Archivio_Utenti").put(new org.json.JSONObject().put("ID", Long.parseLong(id)));
 		tap(pagina, "Luca", host, app);
 		click(page._btn_elimina, host, app);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-		host.run(app, 3);
+		host.run(app, 4);
+		assertTrue(server.received.contains("DELETE /api/Utenti/46?idDisp=61&idUser=" + id + " "));
+		assertEquals(0, server.rows("46", "Archivio_Utenti").length());
 		assertEquals("0", main_2._ssql.ExecQuerySingleResult("SELECT COUNT(*) FROM Archivio_Utenti WHERE ID = " + id));
 		assertNull(Start.Run.find(pagina, "Luca"));
 		host.services.get(s_skt.class).destroy();
+		server.stop();
 	}
 
 	@Test
