@@ -116,6 +116,19 @@ public class Cloud {
 			return "{}";
 		}
 		JSONObject sent = new JSONObject(body);
+		if (area.equals("Listino/BarcodeMultipli")) { // the barcodes of the product IDListino, replaced by those sent
+			JSONArray prodotti = rows(company, "Archivio_Prodotti"), codici = rows(company, "Archivio_Prodotti_Barcode");
+			for (int p = 0; p < prodotti.length(); p++)
+				if (prodotti.getJSONObject(p).optLong("IDTab") == sent.optLong("IDListino")) {
+					long universale = prodotti.getJSONObject(p).optLong("ID");
+					for (int i = codici.length() - 1; i >= 0; i--)
+						if (codici.getJSONObject(i).optLong("IDUniversale") == universale)
+							codici.remove(i);
+					for (int i = 0; i < sent.getJSONArray("Barcode").length(); i++)
+						keep(company, "Archivio_Prodotti_Barcode", new JSONObject().put("IDUniversale", universale).put("Barcode", sent.getJSONArray("Barcode").get(i)).put("TipoCodice", sent.optString("TipoProd")));
+				}
+			return "{}";
+		}
 		if (area.equals("Fidelity/Movimento")) {
 			rows(company, "Mov_Fidelity").put(sent);
 			return new JSONObject().put("balance", balance(company, sent.optLong("IDFidelity"))).toString();
@@ -157,6 +170,13 @@ public class Cloud {
 		if (table == null)
 			return null;
 		read.put(device + "|" + area.split("/")[0], version(area.split("/")[0]));
+		if (table.equals("Listino")) { // the catalogue, each table that the price list's import reads
+			JSONObject catalogue = new JSONObject();
+			for (String t : new String[] { "Listino", "Listino_Descrizioni", "Listino_Immagini", "Listino_Ingredienti", "ListiniPrezzi_Coda", "Listino_Stampanti", "Listino_Depositi",
+					"Archivio_Prodotti", "Archivio_Prodotti_Barcode", "Archivio_Prodotti_Descrizioni" })
+				catalogue.put(t, rows(company, t));
+			return catalogue.toString();
+		}
 		JSONArray all = rows(company, table), answer = new JSONArray();
 		for (int i = 0; i < all.length(); i++)
 			if (!table.equals("Tab_Retail_Param") || all.getJSONObject(i).optString("IDDispSeriale").equals(device))

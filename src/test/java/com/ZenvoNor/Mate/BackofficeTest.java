@@ -354,6 +354,8 @@ public class BackofficeTest {
 				"INSERT INTO Archivio_Prodotti_Barcode (ID, IDUniversale, Barcode, TipoCodice) VALUES (1, 200, '800000000001', 'S')" };
 		for (String riga : catalogo)
 			main_2._ssql.ExecNonQuery(riga);
+		server.rows("46", "Archivio_Prodotti").put(new org.json.JSONObject("{\"ID\":200,\"IDAzienda\":46,\"TipoProd\":\"GV\",\"IDTab\":20,\"Obsoleto\":\"0\"}"));
+		server.rows("46", "Archivio_Prodotti_Descrizioni").put(new org.json.JSONObject("{\"ID\":1,\"IDUniversale\":200,\"IDLingua\":0,\"Descrizione\":\"Gratta e vinci 5\"}"));
 		page._txt_ricerca.setText("Gratta");
 		host.run(app, 1);
 		tap(page._sv_grattaevinci.getObject(), "GRATTA E VINCI 5", host, app);
@@ -368,11 +370,20 @@ public class BackofficeTest {
 		assertEquals("Totale barcode letti : 5", page._lbl_numbarcode.getText());
 		assertNotNull(Start.Run.find(page._sv_caricogv.getObject(), "800000000013"));
 
+		click(page._btn_salvacaricobarcode, host, app);
+		host.run(app, 5);
+		assertEquals("Salvataggio effettuato correttamente", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertTrue(server.received.contains("POST /api/Listino/BarcodeMultipli/ {\"IDListino\":20,\"TipoProd\":\"S\",\"Barcode\":[\"800000000001\",\"800000000010\",\"800000000011\",\"800000000012\",\"800000000013\"]}"));
+		// the price list's import brings the product's barcodes back from the cloud; a load movement for each
+		assertEquals("800000000001,800000000010,800000000011,800000000012,800000000013", main_2._ssql.ExecQuerySingleResult("SELECT group_concat(Barcode) FROM Archivio_Prodotti_Barcode"));
+		assertEquals("5", main_2._ssql.ExecQuerySingleResult("SELECT COUNT(*) FROM Mov_Magazzino WHERE Operazione = 'CGV' AND Segno = '+' AND Qta = 1"));
+		assertEquals("Totale barcode letti : 5", page._lbl_numbarcode.getText());
+
 		server.stop(); // the cloud out of reach: nothing is saved
 		click(page._btn_salvacaricobarcode, host, app);
 		host.run(app, 2);
 		assertEquals("Impossibile inserire i barcode su cloud. Controllare la connessione o riprovare più tardi.", ShadowToast.getTextOfLatestToast());
-		assertEquals("0", main_2._ssql.ExecQuerySingleResult("SELECT COUNT(*) FROM Mov_Magazzino"));
+		assertEquals("5", main_2._ssql.ExecQuerySingleResult("SELECT COUNT(*) FROM Mov_Magazzino"));
 		host.services.get(s_skt.class).destroy();
 		server.stop();
 	}
