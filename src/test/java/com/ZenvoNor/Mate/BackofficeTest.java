@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import standin.Cloud;
+import standin.TicketPrinter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -245,10 +246,11 @@ public class BackofficeTest {
 
 	@Test
 	@Config(instrumentedPackages = "process.bo.log")
-	public void theLogPageFiltersTheEventsAndExportsThemToAFileNamedByTheUser() throws Exception {
+	public void theLogPageFiltersTheEventsExportsThemToAFileNamedByTheUserAndPrintsThem() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		Cloud server = StartTest.cloud();
 		Start.Run host = StartTest.start(app);
+		cashPrinter();
 		// a user and the events the sale screen logged for her today
 		String oggi = new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date());
 		main_2._ssql.ExecNonQuery("INSERT INTO Archivio_Utenti (ID, IDAzienda, Alias) VALUES (7, 46, 'Anna')");
@@ -273,6 +275,15 @@ public class BackofficeTest {
 		host.run(app, 2);
 		assertEquals(oggi + "\t10:00:00\tAnna\tELIMINATO ORDINE 12 TAVOLO 3\n\r",
 				new String(java.nio.file.Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "ordini.csv").toPath()), "UTF-8"));
+
+		try (TicketPrinter stampante = new TicketPrinter(9100, null)) { // the cash printer's port, fixed in printspooler
+			click(page._btn_stampa, host, app);
+			ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+			host.run(app, 3);
+			String ticket = stampante.received.get(0); // the rows shown, one field a line
+			assertTrue(ticket, ticket.contains("Log operatori\n") && ticket.contains("Utente            Anna\n") && ticket.contains("Operazione        ELIMINATO ORDINE 12 TAVOLO 3\n"));
+			assertFalse(ticket.contains("APERTURA CASSETTO"));
+		}
 		host.services.get(s_skt.class).destroy();
 		server.stop();
 	}
@@ -434,6 +445,14 @@ public class BackofficeTest {
 		assertTrue(xml, xml.contains("<CodiceFiscale>RSSMRA80A01H501U</CodiceFiscale>") && xml.contains("<Numero>2/FAT</Numero><ImportoTotaleDocumento>12.20</ImportoTotaleDocumento>"));
 		host.services.get(s_skt.class).destroy();
 		server.stop();
+	}
+
+	/** The cash printer at the ticket printer stand-in, as the cloud import writes it: printer 1 (CASSA) at 127.0.0.1, IDStampanteCassa 1. */
+	static void cashPrinter() {
+		main_2._ssql.ExecNonQuery("INSERT INTO Tab_Stampanti (ID, Obsoleto, IDAzienda, Alias, Codice) VALUES (1, '0', 46, 'CASSA', '1')");
+		main_2._ssql.ExecNonQuery("INSERT INTO Tab_Stampanti_Descrizioni (ID, Descrizione, IDTab, IDLingua) VALUES (1, 'Stampante cassa', 1, 0)");
+		main_2._ssql.ExecNonQuery("INSERT INTO Tab_Stampanti_Gestione (ID, IndirizzoIp, IDTab) VALUES (1, '127.0.0.1', 1)");
+		main_2._ssql.ExecNonQuery("INSERT INTO Tab_Parametri (ini, Riga, Descrizione, IDAzienda) VALUES ('IDStampanteCassa', 1, '1', 46)");
 	}
 
 	/** From the main screen after Demo: the menu's Backoffice, then the page with the label in the back office's menu. */
