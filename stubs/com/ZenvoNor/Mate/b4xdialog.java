@@ -101,7 +101,7 @@ public class b4xdialog extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 
 	/** A dimmed panel over the parent (taking the touches) holding the dialog: the template's panel and the buttons. */
 	public String _build(Object _dialogtemplate, String _yes, String _no, String _cancel) throws Exception {
-		_content = (B4XViewWrapper) Common.CallSubNew2(ba, _dialogtemplate, "GetPanel", this);
+		_content = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), Common.CallSubNew2(ba, _dialogtemplate, "GetPanel", this));
 		_background.Initialize(ba, "");
 		_background.setColor(0x88000000);
 		_background.getObject().setClickable(true);

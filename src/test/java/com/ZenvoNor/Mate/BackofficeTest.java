@@ -399,6 +399,30 @@ public class BackofficeTest {
 		server.stop();
 	}
 
+	@Test
+	@Config(instrumentedPackages = "process.bo.frontalini")
+	public void theShelfLabelsPageAddsTheProductChosenInTheSearchAndAsksForAPrinter() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Cloud server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		cashPrinter();
+		demo(host, app);
+		main_2._ssql.ExecNonQuery("INSERT INTO Listino (ID_Prodotto, Prodotto, IDAzienda, ID_Categoria, Prezzo, BarCode, Obsoleto) VALUES (101, 'Margherita', 46, 1, 6.5, '8001234567890', 0)");
+		main_2._ssql.ExecNonQuery("INSERT INTO Listino_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 101, 0, 'Margherita')");
+		backoffice_stampafrontalino page = (backoffice_stampafrontalino) open("Stampa frontalini", host, app);
+		click(page._btnsearch, host, app);
+		Start.Run.find(host.screens.get(host.screens.size() - 1).getWindow().getDecorView(), "Margherita").performClick(); // the search's list
+		host.run(app, 1);
+		View riga = (View) page._sv_rows.getPanel().GetView(0).getObject();
+		assertNotNull(Start.Run.find(riga, "€ 6.50"));
+		assertNotNull(Start.Run.find(riga, "8001234567890"));
+		click(page._btnstampa, host, app);
+		assertEquals("Selezionare la stampante", ShadowToast.getTextOfLatestToast());
+		assertEquals(java.util.List.of("", "CASSA"), java.util.List.of(page._txtstampante.GetItem(0), page._txtstampante.GetItem(1)));
+		host.services.get(s_skt.class).destroy();
+		server.stop();
+	}
+
 	static void scan(backoffice_gestionegv page, String barcode, Start.Run host, Application app) throws Exception {
 		page._txt_inserimentogv.setText(barcode);
 		((android.widget.EditText) page._txt_inserimentogv.getObject()).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
@@ -457,8 +481,8 @@ public class BackofficeTest {
 
 	/** From the main screen after Demo: the menu's Backoffice, then the page with the label in the back office's menu. */
 	static Object open(String label, Start.Run host, Application app) throws Exception {
-		Start.Run.find(host.screens.get(0).getWindow().getDecorView(), "Procedi in demo").performClick();
-		host.run(app, 10);
+		if (!main_2._avviocompletato)
+			demo(host, app);
 		RoboMenu menu = new RoboMenu(app);
 		host.screens.get(0).onCreateOptionsMenu(menu);
 		for (int i = 0; i < menu.size(); i++)
@@ -470,6 +494,12 @@ public class BackofficeTest {
 		Start.Run.find(bo.getWindow().getDecorView(), label).performClick();
 		host.run(app, 2);
 		return backoffice.mostCurrent._paginacorrente;
+	}
+
+	/** The licence form's Demo button: the main screen with the prepared database. */
+	static void demo(Start.Run host, Application app) throws Exception {
+		Start.Run.find(host.screens.get(0).getWindow().getDecorView(), "Procedi in demo").performClick();
+		host.run(app, 10);
 	}
 
 	/** Taps the list row that shows the text (its label passes the touch to the row). */
