@@ -319,10 +319,17 @@ public class BackofficeTest {
 
 	@Test
 	@Config(instrumentedPackages = "process.bo.fidelity")
-	public void theFidelityPageMakesANewCardOfATypeTheUserAdded() throws Exception {
+	public void theFidelityPageMakesANewCardOfATypeTheUserAddedAndTopsItUpInCash() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		Cloud server = StartTest.cloud();
 		Start.Run host = StartTest.start(app);
+		demo(host, app);
+		// the top-up's department and the payment types, as the cloud import brings them
+		main_2._ssql.ExecNonQuery("INSERT INTO Tab_RepartiReg (ID, IDAzienda, Obsoleto) VALUES (1, 46, '0')");
+		main_2._ssql.ExecNonQuery("INSERT INTO Tab_RepartiReg_Descrizioni (ID, Descrizione, IDTab, IDLingua) VALUES (1, 'Ricariche', 1, 0)");
+		main_2._ssql.ExecNonQuery("INSERT INTO Tab_TipiPagamento (ID, IDAzienda, Obsoleto) VALUES (1, 46, '0'), (2, 46, '0')");
+		main_2._ssql.ExecNonQuery("INSERT INTO Tab_TipiPagamento_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 1, 0, 'Contanti'), (2, 2, 0, 'Cassa automatica')");
+		main_2._ssql.ExecNonQuery("INSERT INTO Tab_TipiPagamento_Gestione (ID, IDTab, TipoPagamento) VALUES (1, 1, 'C'), (2, 2, 'AC')");
 		backoffice_tabellabase tipi = (backoffice_tabellabase) open("Tipi Fidelity", host, app);
 		click(tipi._btn_aggiungi, host, app);
 		tipi._txt_descrizione.setText("Punti");
@@ -345,6 +352,26 @@ public class BackofficeTest {
 		assertEquals("Punti|0|" + scadenza, main_2._ssql.ExecQuerySingleResult("SELECT Tab_TipiFidelity_Descrizioni.Descrizione || '|' || Valore || '|' || substr(DataScadenza, 1, 4) FROM Archivio_Fidelity INNER JOIN Tab_TipiFidelity_Descrizioni ON Tab_TipiFidelity_Descrizioni.IDTab = Archivio_Fidelity.Tipo WHERE Codice = '2000000000017'"));
 		tap(page._getview().getObject(), "2000000000017", host, app);
 		assertTrue(server.received.stream().anyMatch(r -> r.startsWith("GET /api/Fidelity/Saldo/46?idFidelity=1 "))); // the balance is the cloud's
+
+		// a top-up of the card from its balance (fidelity_gestione): on the cash machine the licensed module is refused
+		click(page._txt_valore, host, app);
+		View pannello = host.screens.get(host.screens.size() - 1).getWindow().getDecorView(), ricarica = Start.Run.find(pannello, "Ricarica fidelity");
+		android.view.ViewGroup base = (android.view.ViewGroup) ricarica.getParent();
+		((android.widget.EditText) base.getChildAt(base.indexOfChild(ricarica) + 1)).setText("20");
+		android.widget.Spinner pagamento = (android.widget.Spinner) base.getChildAt(base.indexOfChild(ricarica) + 2);
+		for (int voce : new int[] { 1, 0 }) { // Cassa automatica, then Contanti
+			pagamento.setSelection(voce);
+			Start.Run.find(pannello, "Procedi").performClick();
+			host.run(app, 1);
+			ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); // Ricaricare la fidelity?
+			host.run(app, 3);
+			if (voce == 1)
+				assertEquals("Impossibile procedere con questo pagamento perché il modulo per le casse automatiche non è attivo.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+			assertEquals(voce == 0, server.received.stream().anyMatch(r -> r.startsWith("POST /api/Fidelity/Movimento/ ") && r.contains("\"Valore\": 20") && r.contains("\"Operazione\": \"RICARICA\"")));
+		}
+		// in cash: the movement went to the cloud, which answered the balance now shown and kept
+		assertNotNull(Start.Run.find(pannello, "Saldo 20 €"));
+		assertEquals("+20|20", main_2._ssql.ExecQuerySingleResult("SELECT Segno || Valore || '|' || (SELECT Valore FROM Archivio_Fidelity WHERE ID = 1) FROM Mov_Fidelity WHERE IDFidelity = 1"));
 		host.services.get(s_skt.class).destroy();
 		server.stop();
 	}
