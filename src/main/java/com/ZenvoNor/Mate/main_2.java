@@ -1977,6 +1977,8 @@ _inviovendite_sagraiol = BA.ObjectToString(_ini.GetDefault((Object)("InvioVendit
 _inviovendite_sagraiol_ip = BA.ObjectToString(_ini.GetDefault((Object)("InvioVenditeSagraiolIP"),(Object)("")));
 _hasinviopcfatture = BA.ObjectToString(_ini.GetDefault((Object)("InvioPCFatture"),(Object)("0"))).equals("1");
 _ipinviopcfatture = BA.ObjectToString(_ini.GetDefault((Object)("InvioPCFattureIP"),(Object)("")));
+// the invoices sent by e-mail to the administrator of Tab_Impostazioni_Email (backoffice_fatture)
+_hasinoltromail = BA.ObjectToString(_ini.GetDefault((Object)("InoltroMail"),(Object)("0"))).equals("1");
 // the SIP account of the caller ID (incomingcall)
 _callerid_uri = BA.ObjectToString(_ini.GetDefault((Object)("CallerIdURI"),(Object)("")));
 _callerid_username = BA.ObjectToString(_ini.GetDefault((Object)("CallerIdUsername"),(Object)("")));

@@ -458,20 +458,29 @@ public class BackofficeTest {
 
 	@Test
 	@Config(instrumentedPackages = "process.bo.fatture")
-	public void theInvoicesPageListsTheInvoicesOfTheDatesChosenAndExportsTheirXml() throws Exception {
+	public void theInvoicesPageListsTheInvoicesOfTheDatesChosenExportsTheirXmlMailsAndReprintsThem() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		Cloud server = StartTest.cloud();
+		java.nio.file.Files.writeString(new File(app.getExternalFilesDir(null), "config.ini").toPath(), "InoltroMail=1\n", java.nio.file.StandardOpenOption.APPEND);
 		Start.Run host = StartTest.start(app);
+		demo(host, app);
+		// the company's mail settings and the terminal's fiscal printer, as the cloud import brings them
+		standin.Mail posta = new standin.Mail(0, 0);
+		standin.MicrelecSf20 misuratore = new standin.MicrelecSf20(0, "TN");
+		main_2._ssql.ExecNonQuery2("INSERT INTO Tab_Impostazioni_Email (ID, IDAzienda, SMTP_Host, SMTP_Port, SMTP_Credential_User, SMTP_Credential_Psw, SMTP_SSL, SMTP_TLS, InviaFattAmministr, EmailAmministr) VALUES (1, 46, '127.0.0.1', ?, 'cassa@trattoria.example', 'segreta', 0, 0, 1, 'amministrazione@trattoria.example')",
+				anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] { posta.smtpPort() }));
+		main_2._ssql.ExecNonQuery2("INSERT INTO Tab_Retail_Param (ID, IDIntFiscale, IDAzienda, IDDispSeriale, Seriale, Registratore, IndirizzoIP, ritardo_cassa, ChiusuraConRiep, LogScontrini) VALUES (1, 1, 46, 61, ?, 'MICRE', '127.0.0.1', 0, 0, 0)",
+				anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] { misuratore.port() }));
 		backoffice_fatture page = (backoffice_fatture) open("Fatture", host, app);
 		// two invoices the sale screen issued to a customer: today and two months ago
 		java.text.SimpleDateFormat giorno = new java.text.SimpleDateFormat("yyyy/MM/dd");
 		String oggi = giorno.format(new java.util.Date()), prima = giorno.format(new java.util.Date(System.currentTimeMillis() - 60L * 86400000L));
-		main_2._ssql.ExecNonQuery("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, Nome, Cognome, Indirizzo, Cap, Citta, Provincia, CodiceFiscale, IDNazione) VALUES (5, 'TB9', 46, 'Mario', 'Rossi', 'Via Po 2', '00100', 'Roma', 'RM', 'RSSMRA80A01H501U', 0)");
+		main_2._ssql.ExecNonQuery("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, Nome, Cognome, Indirizzo, Cap, Citta, Provincia, CodiceFiscale, PartitaIva, RagioneSociale, IDNazione) VALUES (5, 'TB9', 46, 'Mario', 'Rossi', 'Via Po 2', '00100', 'Roma', 'RM', 'RSSMRA80A01H501U', '', '', 0)");
 		main_2._ssql.ExecNonQuery("UPDATE Fis_Azienda SET Nome1 = 'Trattoria', Indirizzo = 'Via Roma 1', CAP = '00100', Citta = 'Roma', Provincia = 'RM', Partita_iva = '01234567890', RegimeFiscale = 'RF01', Nazione = 0");
 		for (int n = 1; n <= 2; n++)
 			main_2._ssql.ExecNonQuery2("INSERT INTO Vendite_Testa (Logotipo, Progressivo, Anno, ID_Azienda, NumDoc, TotaleV, IDCliente, DeviceCliente, DataDoc, OraDoc, nCassa, nChiusura, IDIntFiscale, InviatoGYB, InviatoSDI, InviatoAruba, NoteExtra, RecoverCode) VALUES ('FAT', ?, ?, 46, ?, 12.2, 5, 'TB9', ?, '12:00', 1, 0, 1, 0, 0, 0, '', '')",
 					anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] { n, oggi.substring(2, 4), n, n == 1 ? prima : oggi }));
-		main_2._ssql.ExecNonQuery2("INSERT INTO Vendite_det (ID, IDProdotto, Id_Azienda, Logotipo, Progressivo, Totale, IDIva, anno, nCassa, IDIntFiscale, Descrizione, Qta, Prezzo, NumDoc, TipoRiga) VALUES (1, 10, 46, 'FAT', '2', 12.2, 1, ?, 1, 1, 'Pizza', 1, 12.2, 2, 'P')",
+		main_2._ssql.ExecNonQuery2("INSERT INTO Vendite_det (ID, IDProdotto, Id_Azienda, Logotipo, Progressivo, Totale, IDIva, anno, nCassa, IDIntFiscale, Descrizione, Qta, Prezzo, NumDoc, TipoRiga, Variazioni) VALUES (1, 10, 46, 'FAT', '2', 12.2, 1, ?, 1, 1, 'Pizza', 1, 12.2, 2, 'P', '')",
 				anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] { oggi.substring(2, 4) }));
 		click(page._txt_stat_a._getbase().GetView(0), host, app); // "to": today, as it shows
 		android.app.DatePickerDialog data = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -486,14 +495,31 @@ public class BackofficeTest {
 		assertEquals(2, page._scrollfatture.getPanel().getNumberOfViews());
 
 		View riga = (View) Start.Run.find(page._scrollfatture.getObject(), "FAT00000002").getParent();
-		find(riga, android.widget.Button.class).performClick();
-		host.run(app, 1);
-		View schermo = host.screens.get(host.screens.size() - 1).getWindow().getDecorView();
-		Start.Run.find(schermo, "Esporta XML").performClick();
-		host.run(app, 3);
+		voce(riga, "Esporta XML", host, app);
+		host.run(app, 2);
 		assertEquals("XML generato, condividerlo?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		String xml = new String(java.nio.file.Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "GenialMate/XML_Fatture/IT01234567890_00002.xml").toPath()), "UTF-8");
 		assertTrue(xml, xml.contains("<CodiceFiscale>RSSMRA80A01H501U</CodiceFiscale>") && xml.contains("<Numero>2/FAT</Numero><ImportoTotaleDocumento>12.20</ImportoTotaleDocumento>"));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+
+		// the e-mail to the administrator (SMTP stand-in), with the XML
+		voce(riga, "Invia email amm.", host, app);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		for (int i = 0; i < 50 && posta.received().length == 0; i++)
+			host.run(app, 1);
+		host.run(app, 1);
+		assertEquals("Email inviata correttamente", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		jakarta.mail.internet.MimeMessage mail = posta.received()[0];
+		assertEquals("Fattura 2 emessa " + oggi + " amministrazione@trattoria.example", mail.getSubject() + " " + mail.getAllRecipients()[0]);
+		assertEquals("IT01234567890_00002.xml", ((jakarta.mail.Multipart) mail.getContent()).getBodyPart(1).getFileName());
+
+		// the reprint, on the terminal's fiscal printer (no cash printer)
+		voce(riga, "Ristampa", host, app);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); // Ristampare la prefattura?
+		host.run(app, 5);
+		assertTrue(misuratore.received.toString(), misuratore.received.containsAll(java.util.List.of("7/1/1/FATTURA N. FAT00000002/", "7/1/1/MARIO ROSSI/", "7/1/1/TOTALE EURO                             12.20/")));
+		posta.close();
+		misuratore.close();
 		host.services.get(s_skt.class).destroy();
 		server.stop();
 	}
@@ -504,6 +530,14 @@ public class BackofficeTest {
 		main_2._ssql.ExecNonQuery("INSERT INTO Tab_Stampanti_Descrizioni (ID, Descrizione, IDTab, IDLingua) VALUES (1, 'Stampante cassa', 1, 0)");
 		main_2._ssql.ExecNonQuery("INSERT INTO Tab_Stampanti_Gestione (ID, IndirizzoIp, IDTab) VALUES (1, '127.0.0.1', 1)");
 		main_2._ssql.ExecNonQuery("INSERT INTO Tab_Parametri (ini, Riga, Descrizione, IDAzienda) VALUES ('IDStampanteCassa', 1, '1', 46)");
+	}
+
+	/** An entry of the menu of a row of the invoices' list. */
+	static void voce(View riga, String voce, Start.Run host, Application app) throws Exception {
+		find(riga, android.widget.Button.class).performClick();
+		host.run(app, 1);
+		Start.Run.find(host.screens.get(host.screens.size() - 1).getWindow().getDecorView(), voce).performClick();
+		host.run(app, 1);
 	}
 
 	/** From the main screen after Demo: the menu's Backoffice, then the page with the label in the back office's menu. */
