@@ -225,6 +225,22 @@ public class BackofficeTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.bo.store")
+	public void theStoreAsksTheLicenceServerForItsArticlesWhichRefusesSoNothingIsOnSale() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Cloud server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		backoffice_store page = (backoffice_store) open("Store", host, app);
+		host.run(app, 3);
+		assertEquals(java.util.List.of("/api/Licenses/GetArticoliStore/46"), server.licences);
+		assertTrue(server.received.contains("GET /api/Licenses/GetArticoliStore/46?idDisp=61 "));
+		assertEquals(0, page._scroll_items.getPanel().getNumberOfViews());
+		assertEquals("0", main_2._ssql.ExecQuerySingleResult("SELECT COUNT(*) FROM Store_Prodotti"));
+		host.services.get(s_skt.class).destroy();
+		server.stop();
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.bo.progressivi")
 	public void theProgressivesPageSavesTheInvoiceSectionAndSendsTheParametersToTheCloud() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
