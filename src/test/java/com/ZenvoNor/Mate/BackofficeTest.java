@@ -348,7 +348,7 @@ public class BackofficeTest {
 		main_2._ssql.ExecNonQuery("INSERT INTO Tab_TipiPagamento_Gestione (ID, IDTab, TipoPagamento) VALUES (1, 1, 'C'), (2, 2, 'AC')");
 		backoffice_tabellabase tipi = (backoffice_tabellabase) open("Tipi Fidelity", host, app);
 		click(tipi._btn_aggiungi, host, app);
-		tipi._txt_descrizione.setText("Punti");
+		tipi._txt_descrizione.setText("Prepagata"); // criterion "A SCALARE" and the top-up department: the first of each
 		click(tipi._btn_conferma, host, app);
 		assertEquals("Salvataggio Effettuato correttamente", ShadowToast.getTextOfLatestToast());
 
@@ -356,7 +356,7 @@ public class BackofficeTest {
 		host.run(app, 2);
 		backoffice_fidelity page = (backoffice_fidelity) backoffice.mostCurrent._paginacorrente;
 		click(page._btn_aggiungi, host, app);
-		page._txt_tipo.setSelectedIndex(0); // Punti
+		page._txt_tipo.setSelectedIndex(0); // Prepagata
 		page._txt_codice.setText("20000000000017"); // 14 characters
 		click(page._btn_conferma, host, app);
 		assertEquals("Il codice non può essere più lungo di 13 caratteri", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -365,7 +365,7 @@ public class BackofficeTest {
 		click(page._btn_conferma, host, app);
 		assertEquals("Salvataggio Effettuato correttamente", ShadowToast.getTextOfLatestToast());
 		String scadenza = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 3650L * 86400000L)).substring(0, 4);
-		assertEquals("Punti|0|" + scadenza, main_2._ssql.ExecQuerySingleResult("SELECT Tab_TipiFidelity_Descrizioni.Descrizione || '|' || Valore || '|' || substr(DataScadenza, 1, 4) FROM Archivio_Fidelity INNER JOIN Tab_TipiFidelity_Descrizioni ON Tab_TipiFidelity_Descrizioni.IDTab = Archivio_Fidelity.Tipo WHERE Codice = '2000000000017'"));
+		assertEquals("Prepagata|0|" + scadenza, main_2._ssql.ExecQuerySingleResult("SELECT Tab_TipiFidelity_Descrizioni.Descrizione || '|' || Valore || '|' || substr(DataScadenza, 1, 4) FROM Archivio_Fidelity INNER JOIN Tab_TipiFidelity_Descrizioni ON Tab_TipiFidelity_Descrizioni.IDTab = Archivio_Fidelity.Tipo WHERE Codice = '2000000000017'"));
 		tap(page._getview().getObject(), "2000000000017", host, app);
 		assertTrue(server.received.stream().anyMatch(r -> r.startsWith("GET /api/Fidelity/Saldo/46?idFidelity=1 "))); // the balance is the cloud's
 
