@@ -638,6 +638,7 @@ public static long _idcategoriasel = 0L;
 public static int _rigaselezionata = 0;
 public static double _valoretastierino = 0;
 public static long _idrepartorv = 0L;
+public static boolean _stampaprecontoconfermata = false;
 public static String _tipodocumentosel = "";
 public static String _esitopagamentopos = "";
 public static double _importopagamento = 0;
@@ -906,6 +907,7 @@ _idcategoriasel = 0L;
 _rigaselezionata = (int) (0);
 _valoretastierino = 0;
 _idrepartorv = 0L;
+_stampaprecontoconfermata = false;
 _tipodocumentosel = "SCO";
 _esitopagamentopos = "";
 _importopagamento = 0;
@@ -979,6 +981,30 @@ public com.ZenvoNor.Mate.view_funzionepreferiti _funzionipreferiti = null;
 public com.ZenvoNor.Mate.view_barcodegrattaevinci _grattaevinci = null;
 public com.ZenvoNor.Mate.newbarcodeprod_read _barcodenuovo = null;
 public com.ZenvoNor.Mate.slave_newid _slavenewid = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btnaprigestionesala = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnl_sala = null;
+public anywheresoftware.b4a.objects.ScrollViewWrapper _scr_sale = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnl_tavoli = null;
+public com.ZenvoNor.Mate.view_associaconto _associaconto = null;
+public com.ZenvoNor.Mate.view_selezionaconto _selezionaconto = null;
+public com.ZenvoNor.Mate.view_codiciconti _codiciconti = null;
+public com.ZenvoNor.Mate.fasceorarie _fasceorarie = null;
+public com.ZenvoNor.Mate.fasceorariedet _fasceorariedet = null;
+public com.ZenvoNor.Mate.searchreservation _ricercaprenotazioni = null;
+public com.ZenvoNor.Mate.view_riepilogoordini _riepilogoordini = null;
+public com.ZenvoNor.Mate.view_statoordinecloud _statoordinecloud = null;
+public com.ZenvoNor.Mate.view_storicocliente _storicocliente = null;
+public com.ZenvoNor.Mate.view_conticliente _conticliente = null;
+public com.ZenvoNor.Mate.view_gestionecercapersone _cercapersone = null;
+public com.ZenvoNor.Mate.view_attivitaselforder _attivitaselforder = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnl_telefono = null;
+public com.ZenvoNor.Mate.view_phonebutton _phonebutton = null;
+public com.ZenvoNor.Mate.view_incomingcalls _chiamate = null;
+public com.ZenvoNor.Mate.view_incomingcallsevo _chiamateevo = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btnpreconto = null;
+public com.ZenvoNor.Mate.view_articolievasi _articolievasi = null;
+public com.ZenvoNor.Mate.layout_gestionesale _gestionesale = null;
+public com.ZenvoNor.Mate.view_prenotazionievento _prenotazionievento = null;
 public anywheresoftware.b4a.objects.PanelWrapper _pnl_pagamento = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lbl_conto = null;
 public com.ZenvoNor.Mate.view_cassaautomatica _viewpagamento = null;
@@ -1005,6 +1031,30 @@ mostCurrent._funzionipreferiti = new com.ZenvoNor.Mate.view_funzionepreferiti();
 mostCurrent._grattaevinci = new com.ZenvoNor.Mate.view_barcodegrattaevinci();
 mostCurrent._barcodenuovo = new com.ZenvoNor.Mate.newbarcodeprod_read();
 mostCurrent._slavenewid = new com.ZenvoNor.Mate.slave_newid();
+mostCurrent._btnaprigestionesala = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._pnl_sala = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._scr_sale = new anywheresoftware.b4a.objects.ScrollViewWrapper();
+mostCurrent._pnl_tavoli = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._associaconto = new com.ZenvoNor.Mate.view_associaconto();
+mostCurrent._selezionaconto = new com.ZenvoNor.Mate.view_selezionaconto();
+mostCurrent._codiciconti = new com.ZenvoNor.Mate.view_codiciconti();
+mostCurrent._fasceorarie = new com.ZenvoNor.Mate.fasceorarie();
+mostCurrent._fasceorariedet = new com.ZenvoNor.Mate.fasceorariedet();
+mostCurrent._ricercaprenotazioni = new com.ZenvoNor.Mate.searchreservation();
+mostCurrent._riepilogoordini = new com.ZenvoNor.Mate.view_riepilogoordini();
+mostCurrent._statoordinecloud = new com.ZenvoNor.Mate.view_statoordinecloud();
+mostCurrent._storicocliente = new com.ZenvoNor.Mate.view_storicocliente();
+mostCurrent._conticliente = new com.ZenvoNor.Mate.view_conticliente();
+mostCurrent._cercapersone = new com.ZenvoNor.Mate.view_gestionecercapersone();
+mostCurrent._attivitaselforder = new com.ZenvoNor.Mate.view_attivitaselforder();
+mostCurrent._pnl_telefono = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._phonebutton = new com.ZenvoNor.Mate.view_phonebutton();
+mostCurrent._chiamate = new com.ZenvoNor.Mate.view_incomingcalls();
+mostCurrent._chiamateevo = new com.ZenvoNor.Mate.view_incomingcallsevo();
+mostCurrent._btnpreconto = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._articolievasi = new com.ZenvoNor.Mate.view_articolievasi();
+mostCurrent._gestionesale = new com.ZenvoNor.Mate.layout_gestionesale();
+mostCurrent._prenotazionievento = new com.ZenvoNor.Mate.view_prenotazionievento();
 mostCurrent._pnl_pagamento = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._lbl_conto = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._viewpagamento = new com.ZenvoNor.Mate.view_cassaautomatica();
@@ -1175,6 +1225,8 @@ _hasaruba = _moduloattivo(syncservice._food_mod_aruba);
 _hasasa = _moduloattivo(syncservice._food_mod_asa);
 _hasseac = _moduloattivo(syncservice._food_mod_seac);
 _callerid_attivo = _moduloattivo(syncservice._food_mod_callerid) || _moduloattivo(syncservice._food_mod_calleridevo);
+_hascercapersone = _moduloattivo(syncservice._food_mod_pager);
+_modselforder = _moduloattivo(syncservice._food_mod_selforder);
 // the card terminal (straight or through the Epson printer) and the cash machines
 _modingenico = _moduloattivo(syncservice._food_mod_conn_ingenico);
 _modcollepsinge = _moduloattivo(syncservice._food_mod_epsinge);
@@ -1374,6 +1426,7 @@ _idlistinoattivo = _calcolaidlistinoattivo();
 _caricacategorie();
 _ricaricanumeroordini();
 _ricaricarigheordine();
+_creavistasala();
 return "";
 }
 // Back on the screen (from the back office, an import): the products may have changed.
@@ -1666,6 +1719,8 @@ _totale = Double.parseDouble(utils._calcolatotaleordineid(processBA,BA.NumberToS
 if (_sconto_p>0) { 
 _totale = _totale-utils._round5up(processBA,_totale*_sconto_p/(double)100,(int) (2));};
 _totale = anywheresoftware.b4a.keywords.Common.Max(0,_totale-_sconto_e);
+// the total the account lists and the room view read
+_ssql.ExecNonQuery2("UPDATE Ordine_Testa SET TotaleO = ? WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(utils._round5up(processBA,_totale,(int) (2))),(Object)(_idordineaperto)}));
 mostCurrent._lbl_totale.setText(BA.ObjectToCharSequence("€ "+utils._formattaprezzo(processBA,BA.NumberToString(utils._round5up(processBA,_totale,(int) (2))))));
 if (_idordineaperto==0) { 
 mostCurrent._lbl_ordine.setText(BA.ObjectToCharSequence(""));}
@@ -1997,6 +2052,693 @@ _codice_lotteriasco_selez = _barcode;
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(utils._traduciparole(processBA,"Codice lotteria",_linguamate)+" "+_barcode),false);
 return "";
 }
+// The main screen's rooms, accounts, bookings, time slots, order lists and calls.
+// The room view takes the place of the categories and products: the rooms on its left, their
+// tables and account boxes where the room editor (layout_gestionesale) put them.
+public static String  _creavistasala() throws Exception{
+int _w = 0;
+int _h = 0;
+int _alto = 0;
+int _destra = 0;
+_w = mostCurrent._activity.getWidth();
+_h = mostCurrent._activity.getHeight();
+_alto = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
+_destra = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (400));
+mostCurrent._lbl_notifordini.setWidth((int) ((_w-_destra)/(double)2-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (110))));
+mostCurrent._btnaprigestionesala.Initialize(mostCurrent.activityBA,"BtnApriGestioneSala");
+mostCurrent._btnaprigestionesala.setText(BA.ObjectToCharSequence(utils._traduciparole(processBA,"SALA",_linguamate)));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._btnaprigestionesala.getObject()),(int) (_w-_destra-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (105))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)),(int) (_alto-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6))));
+mostCurrent._pnl_sala.Initialize(mostCurrent.activityBA,"");
+mostCurrent._pnl_sala.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnl_sala.getObject()),(int) (0),_alto,(int) (_w-_destra),(int) (_h-_alto));
+mostCurrent._scr_sale.Initialize(mostCurrent.activityBA,(int) (0));
+mostCurrent._pnl_sala.AddView((android.view.View)(mostCurrent._scr_sale.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (130)),mostCurrent._pnl_sala.getHeight());
+mostCurrent._pnl_tavoli.Initialize(mostCurrent.activityBA,"");
+mostCurrent._pnl_sala.AddView((android.view.View)(mostCurrent._pnl_tavoli.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (130)),(int) (0),(int) (mostCurrent._pnl_sala.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (130))),mostCurrent._pnl_sala.getHeight());
+mostCurrent._pnl_sala.setVisible(anywheresoftware.b4a.keywords.Common.False);
+// PRECONTO, beside the order's label
+mostCurrent._lbl_ordine.setWidth((int) (mostCurrent._lbl_ordine.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (115))));
+mostCurrent._btnpreconto.Initialize(mostCurrent.activityBA,"BtnPreConto");
+mostCurrent._btnpreconto.setText(BA.ObjectToCharSequence(utils._traduciparole(processBA,"PRECONTO",_linguamate)));
+mostCurrent._pnl_conto.AddView((android.view.View)(mostCurrent._btnpreconto.getObject()),(int) (_destra-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (110))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (105)),(int) (_alto-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6))));
+// the caller-ID's phone, left of SALA, with its licensed module only
+if (_callerid_attivo) { 
+mostCurrent._lbl_notifordini.setWidth((int) (mostCurrent._lbl_notifordini.getWidth()-_alto));
+mostCurrent._pnl_telefono.Initialize(mostCurrent.activityBA,"");
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnl_telefono.getObject()),(int) (mostCurrent._btnaprigestionesala.getLeft()-_alto),(int) (0),_alto,_alto);
+mostCurrent._phonebutton._initialize(mostCurrent.activityBA,mostCurrent._activity,main_2.getObject(),"PhoneButton",mostCurrent._pnl_telefono);
+_incomingcall_aggiornaview_iconatelefono();
+ };
+return "";
+}
+// SALA: the room view in place of the products; sp_skt presses it after a slave imported a booking.
+public static String  _btnaprigestionesala_click() throws Exception{
+if (mostCurrent==null || mostCurrent._pnl_sala.IsInitialized()==false) { 
+return "";};
+mostCurrent._pnl_sala.setVisible(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._pnl_sala.BringToFront();
+_disegna_tavoli(anywheresoftware.b4a.keywords.Common.True,_idsalasel);
+return "";
+}
+// PRODOTTI, under the rooms: the products again.
+public static String  _chiudivistasala() throws Exception{
+mostCurrent._pnl_sala.setVisible(anywheresoftware.b4a.keywords.Common.False);
+return "";
+}
+// syncservice: orders changed by another device or the cloud.
+public static String  _aggiornasalasevisibile() throws Exception{
+if (mostCurrent!=null && mostCurrent._pnl_sala.IsInitialized() && mostCurrent._pnl_sala.getVisible()) { 
+_disegna_tavoli(anywheresoftware.b4a.keywords.Common.False,_idsalasel);};
+return "";
+}
+// sp_skt: a slave received the rooms, tables and accounts of its master.
+public static String  _sp_importastanze(boolean _ridisegna) throws Exception{
+if (_ridisegna && mostCurrent!=null && mostCurrent._pnl_sala.IsInitialized() && mostCurrent._pnl_sala.getVisible()) { 
+_disegna_tavoli(anywheresoftware.b4a.keywords.Common.True,_idsalasel);};
+return "";
+}
+// The rooms (with _listasale) and the tables and accounts of a room; a table with an open order
+// shows its total. A room that is gone gives way to the first one.
+public static String  _disegna_tavoli(boolean _listasale,int _idsala) throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
+anywheresoftware.b4a.objects.ButtonWrapper _btn = null;
+anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
+anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
+anywheresoftware.b4a.objects.drawable.ColorDrawable _bg = null;
+String _totale = "";
+int _top = 0;
+int _colore = 0;
+if (mostCurrent==null || mostCurrent._pnl_sala.IsInitialized()==false) { 
+return "";};
+if (_ssql.ExecQuerySingleResult2("SELECT COUNT(*) FROM Tab_Stanze WHERE ID_Azienda = ? AND ID_Stanza = ?",new String[]{_company_id,BA.NumberToString(_idsala)}).equals("0")) { 
+_idsala = (int)(Double.parseDouble(_ssql.ExecQuerySingleResult2("SELECT IFNULL(MIN(ID_Stanza),0) FROM Tab_Stanze WHERE ID_Azienda = ? AND Ordina_Stanza = (SELECT MIN(Ordina_Stanza) FROM Tab_Stanze WHERE ID_Azienda = ?)",new String[]{_company_id,_company_id})));
+_listasale = anywheresoftware.b4a.keywords.Common.True;
+ };
+if (_idsala!=_idsalasel) { 
+_listasale = anywheresoftware.b4a.keywords.Common.True;};
+_idsalasel = _idsala;
+if (_listasale) { 
+mostCurrent._scr_sale.getPanel().RemoveAllViews();
+_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_ssql.ExecQuery2("SELECT ID_Stanza, Desc_Stanza FROM Tab_Stanze WHERE ID_Azienda = ? ORDER BY Ordina_Stanza, ID_Stanza",new String[]{_company_id})));
+_top = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5));
+for (int _i = 0; _i < _c.getRowCount(); _i++) {
+_c.setPosition(_i);
+_btn = new anywheresoftware.b4a.objects.ButtonWrapper();
+_btn.Initialize(mostCurrent.activityBA,"BtnStanza");
+_btn.setTag((Object)(_c.GetInt("ID_Stanza")));
+_btn.setText(BA.ObjectToCharSequence(_c.GetString("Desc_Stanza")));
+_bg = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+_bg.Initialize((_c.GetInt("ID_Stanza")==_idsalasel) ? _pri_theme_color : _cat_theme_color,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)));
+_btn.setBackground((android.graphics.drawable.Drawable)(_bg.getObject()));
+_btn.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._scr_sale.getPanel().AddView((android.view.View)(_btn.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),_top,(int) (mostCurrent._scr_sale.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+_top = (int) (_top+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56)));
+}
+_c.Close();
+// below the rooms, the commands of the room view
+// the hotel rooms, the pagers and the self-order times with their licensed modules only
+for (String _comando : new String[]{"CONTI","ASSOCIA CONTO","ASPORTO","PRENOTAZIONI","ORDINI","STORICO CLIENTE","GESTIONE SALE",(_hasasa) ? "CAMERE" : "",(_hascercapersone) ? "CERCAPERSONE" : "",(_modselforder) ? "SELF ORDER" : "","PRODOTTI"}) {
+if ((_comando).equals("")) { 
+continue;};
+_btn = new anywheresoftware.b4a.objects.ButtonWrapper();
+_btn.Initialize(mostCurrent.activityBA,"BtnComandoSala");
+_btn.setTag((Object)(_comando));
+_btn.setText(BA.ObjectToCharSequence(utils._traduciparole(processBA,_comando,_linguamate)));
+mostCurrent._scr_sale.getPanel().AddView((android.view.View)(_btn.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),_top,(int) (mostCurrent._scr_sale.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+_top = (int) (_top+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56)));
+}
+mostCurrent._scr_sale.getPanel().setHeight(_top);
+ };
+mostCurrent._pnl_tavoli.RemoveAllViews();
+// tables ("T" square, "O" round) and the room's account boxes ("C"), sizes as fractions of the room
+_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_ssql.ExecQuery2("SELECT ID_Tavolo AS ID, Numero_Tavolo AS NUM, IFNULL(Tipo_Tavolo,'T') AS TIPO, Pos_Tavolo_X AS PosX, Pos_Tavolo_Y AS PosY, Dim_Tavolo_X AS DimX, Dim_Tavolo_Y AS DimY FROM Tab_Tavoli WHERE ID_Stanza = ? AND ID_Azienda = ? UNION ALL SELECT ID, NomeConto, 'C', PosObj_X, PosObj_Y, DimObj_X, DimObj_Y FROM Tab_Conti WHERE IDStanza = ? AND IDAzienda = ?",new String[]{BA.NumberToString(_idsalasel),_company_id,BA.NumberToString(_idsalasel),_company_id})));
+for (int _i = 0; _i < _c.getRowCount(); _i++) {
+_c.setPosition(_i);
+_totale = _ssql.ExecQuerySingleResult2("SELECT SUM(IFNULL(TotaleO,0)) FROM Ordine_Testa WHERE Id_Azienda = ? AND IFNULL(Pagato,'N') NOT IN ('S','D') AND "+(((_c.GetString("TIPO")).equals("C")) ? "IDConto" : "ID_Tavolo")+" = ?",new String[]{_company_id,_c.GetString("ID")});
+_pnl = new anywheresoftware.b4a.objects.PanelWrapper();
+_pnl.Initialize(mostCurrent.activityBA,((_c.GetString("TIPO")).equals("C")) ? "BtnContoSala" : "BtnTavoloSala");
+_pnl.setTag((Object)(_c.GetLong("ID")));
+if ((_c.GetString("TIPO")).equals("C")) { 
+_colore = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (255),(int) (200),(int) (135));}
+else if(_totale==null) { 
+_colore = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (200),(int) (255),(int) (200));}
+else {
+_colore = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (255),(int) (150),(int) (150));};
+_bg = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+_bg.Initialize2(_colore,((_c.GetString("TIPO")).equals("O")) ? anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3000)) : (int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),anywheresoftware.b4a.keywords.Common.Colors.DarkGray);
+_pnl.setBackground((android.graphics.drawable.Drawable)(_bg.getObject()));
+mostCurrent._pnl_tavoli.AddView((android.view.View)(_pnl.getObject()),(int) (_c.GetDouble("PosX")*mostCurrent._pnl_tavoli.getWidth()),(int) (_c.GetDouble("PosY")*mostCurrent._pnl_tavoli.getHeight()),(int) (_c.GetDouble("DimX")*mostCurrent._pnl_tavoli.getWidth()),(int) (_c.GetDouble("DimY")*mostCurrent._pnl_tavoli.getHeight()));
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl.Initialize(mostCurrent.activityBA,"");
+_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_lbl.setTextSize((float) (18));
+_lbl.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+_lbl.setText(BA.ObjectToCharSequence(_c.GetString("NUM")+((_totale==null) ? "" : anywheresoftware.b4a.keywords.Common.CRLF+"€ "+utils._formattaprezzo(processBA,_totale))));
+_pnl.AddView((android.view.View)(_lbl.getObject()),(int) (0),(int) (0),_pnl.getWidth(),_pnl.getHeight());
+}
+_c.Close();
+return "";
+}
+// A room touched: its tables, and config.ini "5" keeps it for the next start.
+public static String  _btnstanza_click() throws Exception{
+anywheresoftware.b4a.objects.ConcreteViewWrapper _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+_b.setObject((android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+_disegna_tavoli(anywheresoftware.b4a.keywords.Common.True,(int)(BA.ObjectToNumber(_b.getTag())));
+utility._writeini(BA.NumberToString(5),BA.NumberToString(_idsalasel),_targetdir,"config.ini");
+return "";
+}
+// A table touched: its open order, else a new order on it; the products come back.
+public static String  _btntavolosala_click() throws Exception{
+anywheresoftware.b4a.objects.ConcreteViewWrapper _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+_b.setObject((android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+_apriordinesala("ID_Tavolo",BA.ObjectToLongNumber(_b.getTag()));
+return "";
+}
+// An account box touched: the account's open order, else a new one on it.
+public static String  _btncontosala_click() throws Exception{
+anywheresoftware.b4a.objects.ConcreteViewWrapper _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+_b.setObject((android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+_apriordinesala("IDConto",BA.ObjectToLongNumber(_b.getTag()));
+return "";
+}
+public static String  _apriordinesala(String _campo,long _id) throws Exception{
+String _v = _ssql.ExecQuerySingleResult2("SELECT IFNULL(MAX(ID_Ordine),0) FROM Ordine_Testa WHERE Id_Azienda = ? AND IFNULL(Pagato,'N') NOT IN ('S','D') AND "+_campo+" = ?",new String[]{_company_id,BA.NumberToString(_id)});
+if ((_v).equals("0")==false) { 
+_caricaordine((int)(Double.parseDouble(_v)));}
+else {
+_nuovoordine();
+_ssql.ExecNonQuery2("UPDATE Ordine_Testa SET ID_Tavolo = ?, IDConto = ? WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(((_campo).equals("ID_Tavolo")) ? _id : 0),(Object)(((_campo).equals("IDConto")) ? _id : 0),(Object)(_idordineaperto)}));
+_aggiornatotale();
+ };
+_chiudivistasala();
+return "";
+}
+public static String  _btncomandosala_click() throws Exception{
+anywheresoftware.b4a.objects.ConcreteViewWrapper _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+_b.setObject((android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+switch (BA.switchObjectToInt(_b.getTag(),"CONTI","ASSOCIA CONTO","ASPORTO","PRENOTAZIONI","ORDINI","PRODOTTI","STORICO CLIENTE","CAMERE","CERCAPERSONE","SELF ORDER","GESTIONE SALE")) {
+case 0: 
+// the accounts with an open order
+mostCurrent._selezionaconto = new com.ZenvoNor.Mate.view_selezionaconto();
+mostCurrent._selezionaconto._initialize(mostCurrent.activityBA,main_2.getObject(),mostCurrent._activity);
+mostCurrent._selezionaconto._disponi();
+ break;
+case 1: 
+// the open order onto an account: one of the list, a new one, or a new one for a customer
+mostCurrent._associaconto = new com.ZenvoNor.Mate.view_associaconto();
+mostCurrent._associaconto._initialize(mostCurrent.activityBA,main_2.getObject(),mostCurrent._activity);
+mostCurrent._associaconto._disponi();
+ break;
+case 2: 
+// the open order taken away at a time slot of today
+if (_idordineaperto==0) { 
+_nuovoordine();};
+mostCurrent._fasceorarie = new com.ZenvoNor.Mate.fasceorarie();
+mostCurrent._fasceorarie._initialize(mostCurrent.activityBA,main_2.getObject(),mostCurrent._activity,"FasceOrarie",BA.NumberToString(_idordineaperto));
+ break;
+case 3: 
+// the bookings of today, by name
+mostCurrent._ricercaprenotazioni = new com.ZenvoNor.Mate.searchreservation();
+mostCurrent._ricercaprenotazioni._initialize(mostCurrent.activityBA,main_2.getObject(),mostCurrent._activity,anywheresoftware.b4a.keywords.Common.DateTime.getNow());
+mostCurrent._ricercaprenotazioni._ricarica();
+ break;
+case 4: 
+_mostra_elenco_ordini((int) (0),"");
+ break;
+case 5: 
+_chiudivistasala();
+ break;
+case 6: 
+// what the order's customer bought before
+if (_id_cliente_selez==0) { 
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(utils._traduciparole(processBA,"Nessun cliente",_linguamate)),false);
+return "";
+ };
+mostCurrent._storicocliente = new com.ZenvoNor.Mate.view_storicocliente();
+mostCurrent._storicocliente._initialize(mostCurrent.activityBA,main_2.getObject(),mostCurrent._activity,_id_cliente_selez,_device_cliente_selez);
+ break;
+case 7: 
+// the guests' rooms of the hotel (ASA)
+mostCurrent._conticliente = new com.ZenvoNor.Mate.view_conticliente();
+mostCurrent._conticliente._initialize(mostCurrent.activityBA,main_2.getObject(),"ContiCliente",mostCurrent._activity);
+ break;
+case 8: 
+mostCurrent._cercapersone = new com.ZenvoNor.Mate.view_gestionecercapersone();
+mostCurrent._cercapersone._initialize(mostCurrent.activityBA,mostCurrent._activity,main_2.getObject());
+ break;
+case 9: 
+mostCurrent._attivitaselforder = new com.ZenvoNor.Mate.view_attivitaselforder();
+mostCurrent._attivitaselforder._initialize(mostCurrent.activityBA,mostCurrent._activity,main_2.getObject(),"AttivitaSelfOrder");
+ break;
+case 10: 
+// the room editor of the back office in place of the tables; a room touched shows them again
+mostCurrent._gestionesale = new com.ZenvoNor.Mate.layout_gestionesale();
+mostCurrent._gestionesale._initialize(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.False,main_2.getObject());
+mostCurrent._pnl_tavoli.RemoveAllViews();
+mostCurrent._pnl_tavoli.AddView((android.view.View)(mostCurrent._gestionesale._getview().getObject()),(int) (0),(int) (0),mostCurrent._pnl_tavoli.getWidth(),mostCurrent._pnl_tavoli.getHeight());
+mostCurrent._gestionesale._refresh();
+ break;
+}
+;
+return "";
+}
+// An account box held: the codes (cards) that name the account.
+public static String  _btncontosala_longclick() throws Exception{
+anywheresoftware.b4a.objects.ConcreteViewWrapper _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+_b.setObject((android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+mostCurrent._codiciconti = new com.ZenvoNor.Mate.view_codiciconti();
+mostCurrent._codiciconti._initialize(mostCurrent.activityBA,mostCurrent._activity,(int)(BA.ObjectToNumber(_b.getTag())));
+return "";
+}
+// view_selezionaconto: the account's open order on the screen.
+public static String  _contoselezionato(long _idconto) throws Exception{
+mostCurrent._selezionaconto._close();
+_apriordinesala("IDConto",_idconto);
+return "";
+}
+public static String  _selezionaconto_chiuso() throws Exception{
+return "";
+}
+// view_associaconto: an account of the list.
+public static String  _associaconto_esistente(long _idconto) throws Exception{
+_assegnacontoordine(_idconto);
+return "";
+}
+// view_associaconto: a new account named by the reference typed.
+public static String  _associaconto_nuovo(String _riferimento) throws Exception{
+long _idconto = _nuovoconto(_riferimento,(long) (0),"");
+_assegnacontoordine(_idconto);
+_ssql.ExecNonQuery2("UPDATE Ordine_Testa SET PersonaRif = ? WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_riferimento),(Object)(_idordineaperto)}));
+return "";
+}
+// view_associaconto: a new account for the customer chosen, who becomes the order's customer.
+public static String  _associaconto_cliente(long _idcliente,String _device) throws Exception{
+String _nome = _ssql.ExecQuerySingleResult2("SELECT CASE WHEN IFNULL(RagioneSociale,'') = '' THEN TRIM(IFNULL(Nome,'') || ' ' || IFNULL(Cognome,'')) ELSE RagioneSociale END FROM Anagrafica_EntitaContabili WHERE ID = ? AND Device = ?",new String[]{BA.NumberToString(_idcliente),_device});
+long _idconto = _nuovoconto((_nome==null) ? "" : _nome,_idcliente,_device);
+_assegnacontoordine(_idconto);
+_id_cliente_selez = _idcliente;
+_device_cliente_selez = _device;
+_ssql.ExecNonQuery2("UPDATE Ordine_Testa SET IDCliente = ?, DeviceCliente = ? WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_idcliente),(Object)(_device),(Object)(_idordineaperto)}));
+return "";
+}
+public static String  _associaconto_chiuso() throws Exception{
+_aggiornasalasevisibile();
+return "";
+}
+// An account outside the rooms, as the room editor writes them.
+public static long  _nuovoconto(String _nome,long _idcliente,String _device) throws Exception{
+long _idconto = utils._getmaxid(processBA,"Tab_Conti","ID");
+_ssql.ExecNonQuery2("INSERT INTO Tab_Conti (ID, IDAzienda, IDStanza, NomeConto, ColoreObj, IDCliente, PosObj_X, PosObj_Y, DimObj_X, DimObj_Y, IDConto_Locale, DeviceCliente, IDCamera) VALUES (?, ?, 0, ?, 'white', ?, 0, 0, 0, 0, 0, ?, 0)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_idconto),(Object)(_company_id),(Object)(_nome),(Object)(_idcliente),(Object)(_device)}));
+return _idconto;
+}
+// The open order (a new one when there is none) goes onto the account.
+public static String  _assegnacontoordine(long _idconto) throws Exception{
+if (_idordineaperto==0) { 
+_nuovoordine();};
+_ssql.ExecNonQuery2("UPDATE Ordine_Testa SET ID_Tavolo = 0, IDConto = ? WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_idconto),(Object)(_idordineaperto)}));
+mostCurrent._associaconto._close();
+_aggiornatotale();
+return "";
+}
+// fasceorarie: the slot touched (HH:mm) becomes the delivery time of the open order, taken away today.
+public static String  _fasceorarie_done(String _ora) throws Exception{
+anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy");
+_ssql.ExecNonQuery2("UPDATE Ordine_Testa SET ID_Tavolo = 0, IDConto = 0, Domicilio = 0, DataConsegna = ?, OraConsegna = ? WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow())),(Object)(_ora),(Object)(_idordineaperto)}));
+_aggiornatotale();
+_chiudivistasala();
+return "";
+}
+// The change button: the slots with their orders (fasceorariedet), and back.
+public static String  _fasceorarie_change() throws Exception{
+mostCurrent._fasceorariedet = new com.ZenvoNor.Mate.fasceorariedet();
+mostCurrent._fasceorariedet._initialize(mostCurrent.activityBA,main_2.getObject(),mostCurrent._activity,"FasceOrarieDet",BA.NumberToString(_idordineaperto),anywheresoftware.b4a.keywords.Common.False);
+return "";
+}
+public static String  _fasceorariedet_done(String _ora) throws Exception{
+_fasceorarie_done(_ora);
+return "";
+}
+public static String  _fasceorariedet_change() throws Exception{
+mostCurrent._fasceorarie = new com.ZenvoNor.Mate.fasceorarie();
+mostCurrent._fasceorarie._initialize(mostCurrent.activityBA,main_2.getObject(),mostCurrent._activity,"FasceOrarie",BA.NumberToString(_idordineaperto));
+return "";
+}
+// searchreservation: the booking's table in the room view, and its order on the screen, named and
+// with the covers of the booking; the booking keeps its order. A booking of an event shows the
+// event's bookings as the cloud holds them (view_prenotazionievento).
+public static String  _searchreservazion_reservationclick(long _idprenotazione) throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
+long _idordine = 0L;
+String _idedizione = _ssql.ExecQuerySingleResult2("SELECT IFNULL(MAX(IDEvento),0) FROM Archivio_Prenotazioni WHERE ID_Prenotazione = ?",new String[]{BA.NumberToString(_idprenotazione)});
+if ((_idedizione).equals("0")==false) { 
+mostCurrent._prenotazionievento = new com.ZenvoNor.Mate.view_prenotazionievento();
+mostCurrent._prenotazionievento._initialize(mostCurrent.activityBA,main_2.getObject(),mostCurrent._activity,(long)(Double.parseDouble("0"+_ssql.ExecQuerySingleResult2("SELECT IFNULL(MAX(IDTab),'') FROM Tab_ServiziAgg_Edizioni WHERE ID = ?",new String[]{_idedizione}))),(long)(Double.parseDouble(_idedizione)));
+return "";
+ };
+_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_ssql.ExecQuery2("SELECT Archivio_Prenotazioni.ID_Tavolo AS ID_Tavolo, IFNULL(Tab_Tavoli.ID_Stanza,0) AS ID_Stanza, IFNULL(Archivio_Prenotazioni.Nome,'') AS Nome, IFNULL(Archivio_Prenotazioni.Posti,0) AS Posti, IFNULL(Archivio_Prenotazioni.IDCliente,0) AS IDCliente, IFNULL(Archivio_Prenotazioni.DeviceCliente,'') AS DeviceCliente, IFNULL(Archivio_Prenotazioni.IDOrdineAssociato,0) AS IDOrdine FROM Archivio_Prenotazioni LEFT JOIN Tab_Tavoli ON Archivio_Prenotazioni.ID_Tavolo = Tab_Tavoli.ID_Tavolo WHERE Archivio_Prenotazioni.ID_Prenotazione = ?",new String[]{BA.NumberToString(_idprenotazione)})));
+if (_c.getRowCount()==0) { 
+_c.Close();
+return "";
+ };
+_c.setPosition((int) (0));
+_idordine = _c.GetLong("IDOrdine");
+if (_idordine!=0 && _ssql.ExecQuerySingleResult2("SELECT COUNT(*) FROM Ordine_Testa WHERE ID_Ordine = ? AND IFNULL(Pagato,'N') NOT IN ('S','D')",new String[]{BA.NumberToString(_idordine)}).equals("0")==false) { 
+_caricaordine((int) (_idordine));}
+else {
+if (_c.GetLong("ID_Tavolo")>0) { 
+_disegna_tavoli(anywheresoftware.b4a.keywords.Common.True,_c.GetInt("ID_Stanza"));
+_apriordinesala("ID_Tavolo",_c.GetLong("ID_Tavolo"));}
+else {
+_nuovoordine();};
+_ssql.ExecNonQuery2("UPDATE Ordine_Testa SET PersonaRif = ?, Coperti = ?, IDCliente = ?, DeviceCliente = ? WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_c.GetString("Nome")),(Object)(_c.GetInt("Posti")),(Object)(_c.GetLong("IDCliente")),(Object)(_c.GetString("DeviceCliente")),(Object)(_idordineaperto)}));
+_ssql.ExecNonQuery2("UPDATE Archivio_Prenotazioni SET IDOrdineAssociato = ? WHERE ID_Prenotazione = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_idordineaperto),(Object)(_idprenotazione)}));
+_id_cliente_selez = _c.GetLong("IDCliente");
+_device_cliente_selez = _c.GetString("DeviceCliente");
+_ricaricarigheordine();
+ };
+_c.Close();
+_chiudivistasala();
+return "";
+}
+// view_prenotazionievento: closed; its bookings may have taken tables.
+public static String  _view_prenotazionievento_closed() throws Exception{
+_aggiornasalasevisibile();
+return "";
+}
+// ORDINI: the open orders in place of the tables (view_statoordinecloud asks for it again after a
+// change of state); an order touched comes on the screen, STATO shows a cloud order's state.
+// Tipo 0 and an empty filter: every open order.
+public static String  _mostra_elenco_ordini(int _tipo,String _filtro) throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
+anywheresoftware.b4a.objects.ScrollViewWrapper _scr = null;
+anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
+anywheresoftware.b4a.objects.ButtonWrapper _btn = null;
+String _testo = "";
+int _alt = 0;
+if (mostCurrent==null || mostCurrent._pnl_sala.IsInitialized()==false) { 
+return "";};
+mostCurrent._pnl_sala.setVisible(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._pnl_sala.BringToFront();
+mostCurrent._pnl_tavoli.RemoveAllViews();
+_alt = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
+_btn = new anywheresoftware.b4a.objects.ButtonWrapper();
+_btn.Initialize(mostCurrent.activityBA,"BtnRiepilogoOrdini");
+_btn.setText(BA.ObjectToCharSequence(utils._traduciparole(processBA,"RIEPILOGO",_linguamate)));
+mostCurrent._pnl_tavoli.AddView((android.view.View)(_btn.getObject()),(int) (mostCurrent._pnl_tavoli.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (165))),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (160)),_alt);
+_scr = new anywheresoftware.b4a.objects.ScrollViewWrapper();
+_scr.Initialize(mostCurrent.activityBA,(int) (0));
+mostCurrent._pnl_tavoli.AddView((android.view.View)(_scr.getObject()),(int) (0),_alt,mostCurrent._pnl_tavoli.getWidth(),(int) (mostCurrent._pnl_tavoli.getHeight()-_alt));
+_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_ssql.ExecQuery2("SELECT ID_Ordine, IFNULL(ID_Ordine_Cloud,0) AS Cloud, IFNULL(OraConsegna,'') AS Ora, IFNULL(PersonaRif,'') AS Rif, IFNULL(TotaleO,0) AS Totale FROM Ordine_Testa WHERE Id_Azienda = ? AND IFNULL(Pagato,'N') NOT IN ('S','D') AND IFNULL(PersonaRif,'') LIKE ? ORDER BY ID_Ordine DESC",new String[]{_company_id,"%"+_filtro+"%"})));
+for (int _i = 0; _i < _c.getRowCount(); _i++) {
+_c.setPosition(_i);
+_testo = utils._traduciparole(processBA,"ORDINE",_linguamate)+" "+_c.GetString("ID_Ordine")+" - "+utils._calcolaunitavendita(processBA,_c.GetString("ID_Ordine"));
+if ((_c.GetString("Ora")).equals("")==false) { 
+_testo = _testo+" "+_c.GetString("Ora");};
+if ((_c.GetString("Rif")).equals("")==false) { 
+_testo = _testo+" - "+_c.GetString("Rif");};
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl.Initialize(mostCurrent.activityBA,"LblElencoOrdini");
+_lbl.setTag((Object)(_c.GetLong("ID_Ordine")));
+_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_lbl.setTextSize((float) (16));
+_lbl.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
+_lbl.setColor((_i%2==0) ? _sup_theme_color : anywheresoftware.b4a.keywords.Common.Colors.White);
+_lbl.setText(BA.ObjectToCharSequence(_testo+"  € "+utils._formattaprezzo(processBA,_c.GetString("Totale"))));
+_scr.getPanel().AddView((android.view.View)(_lbl.getObject()),(int) (0),(int) (_i*_alt),(int) (_scr.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (110))),_alt);
+if (_c.GetLong("Cloud")!=0) { 
+_btn = new anywheresoftware.b4a.objects.ButtonWrapper();
+_btn.Initialize(mostCurrent.activityBA,"BtnStatoOrdine");
+_btn.setTag((Object)(_c.GetLong("ID_Ordine")));
+_btn.setText(BA.ObjectToCharSequence(utils._traduciparole(processBA,"STATO",_linguamate)));
+_scr.getPanel().AddView((android.view.View)(_btn.getObject()),(int) (_scr.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (105))),(int) (_i*_alt),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)),_alt);
+ };
+}
+_scr.getPanel().setHeight((int) (_c.getRowCount()*_alt));
+_c.Close();
+return "";
+}
+public static String  _lblelencoordini_click() throws Exception{
+anywheresoftware.b4a.objects.ConcreteViewWrapper _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+_b.setObject((android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+_caricaordine((int)(BA.ObjectToNumber(_b.getTag())));
+_chiudivistasala();
+return "";
+}
+// A cloud order: its state as the cloud has it, which can be changed there.
+public static String  _btnstatoordine_click() throws Exception{
+anywheresoftware.b4a.objects.ConcreteViewWrapper _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+_b.setObject((android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+mostCurrent._statoordinecloud = new com.ZenvoNor.Mate.view_statoordinecloud();
+mostCurrent._statoordinecloud._initialize(mostCurrent.activityBA,mostCurrent._activity,main_2.getObject(),"StatoOrdine",BA.ObjectToLongNumber(_b.getTag()));
+return "";
+}
+// RIEPILOGO: what the orders of a delivery day need, by time slot and kind, to print.
+public static String  _btnriepilogoordini_click() throws Exception{
+mostCurrent._riepilogoordini = new com.ZenvoNor.Mate.view_riepilogoordini();
+mostCurrent._riepilogoordini._initialize(mostCurrent.activityBA,mostCurrent._activity,main_2.getObject());
+return "";
+}
+// PRECONTO: the bill of the order on screen on the cash printer; with the dispatch of the orders the
+// served items are shown first (view_articolievasi), whose PRECONTO prints it.
+public static String  _btnpreconto_click() throws Exception{
+if (_idordineaperto==0) { 
+return "";};
+if (_evasioneordini && _stampaprecontoconfermata==false) { 
+mostCurrent._articolievasi = new com.ZenvoNor.Mate.view_articolievasi();
+mostCurrent._articolievasi._initialize(mostCurrent.activityBA,mostCurrent._activity,main_2.getObject(),"ArticoliEvasi",_idordineaperto,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.True);
+return "";
+ };
+_stampaprecontoconfermata = false;
+_stampapreconto();
+return "";
+}
+// view_articolievasi: printing goes on (True) or not; the dialog closes.
+public static String  _articolievasi_goprint(boolean _stampa) throws Exception{
+_stampaprecontoconfermata = _stampa;
+if (mostCurrent._articolievasi._isopen()) { 
+mostCurrent._articolievasi._close();};
+return "";
+}
+// The rows still to pay, all of them, and the pre-bill on the printer of the cash desk.
+public static String  _stampapreconto() throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
+com.ZenvoNor.Mate.print _p = null;
+_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_ssql.ExecQuery2("SELECT Riga, Qta - IFNULL(QtaPagate,0) AS Qnt, IFNULL(IDIntFiscale,0) AS IDIntFiscale FROM Ordine_Det WHERE ID_Ordine = ? AND Riga <> 0 AND Qta - IFNULL(QtaPagate,0) > 0 ORDER BY Riga",new String[]{BA.NumberToString(_idordineaperto)})));
+_a_paga_riga = new int[_c.getRowCount()];
+_a_paga_qnta = new double[_c.getRowCount()];
+_a_paga_idfs = new long[_c.getRowCount()];
+for (int _i = 0; _i < _c.getRowCount(); _i++) {
+_c.setPosition(_i);
+_a_paga_riga[_i] = _c.GetInt("Riga");
+_a_paga_qnta[_i] = _c.GetDouble("Qnt");
+_a_paga_idfs[_i] = (_c.GetLong("IDIntFiscale")==0) ? _id_int_fisc_default : _c.GetLong("IDIntFiscale");
+}
+_c.Close();
+if (_ssql.ExecQuerySingleResult2("SELECT COUNT(*) FROM Tab_Stampanti WHERE ID = ? AND IDAzienda = ?",new String[]{BA.NumberToString(_idstampante),_company_id}).equals("0")) { 
+return "";};
+_p = new com.ZenvoNor.Mate.print();
+_p._initialize(processBA,_idstampante);
+_p._utenteinstampa_id = _accesso_id;
+_p._generapreconti(BA.NumberToString(_idordineaperto),(long) (0));
+_ssql.ExecNonQuery2("UPDATE Ordine_Testa SET StampaPreconto = 1 WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_idordineaperto)}));
+return "";
+}
+// view_storicocliente and view_incomingcallsevo: a product bought before goes into the open order
+// (the variants that come with it are copied by the caller onto the last row).
+public static String  _aggiungiprodottostoricocliente(long _idprod,boolean _convarianti) throws Exception{
+_aggiungiprodotto(_idprod,"");
+return "";
+}
+// view_incomingcallsevo: a variant or a personalisation copied onto a row of the open order.
+public static String  _aggiornavarpersordine(int _riga) throws Exception{
+_aggiornavarperclvordini(_idordineaperto,_riga);
+return "";
+}
+// view_conticliente: ready, or a room searched: the guests' accounts from the hotel.
+public static String  _initialize_completed() throws Exception{
+mostCurrent._conticliente._avviasincronizzazione();
+return "";
+}
+public static String  _ricercacamere_completed() throws Exception{
+mostCurrent._conticliente._avviasincronizzazione();
+return "";
+}
+// view_conticliente: the room chosen {account, customer, device} is charged with the open order;
+// an empty array when it closes without a choice.
+public static String  _conticliente_completed(Object[] _conto) throws Exception{
+if (_conto.length<3) { 
+return "";};
+_assegnacontoordine(BA.ObjectToLongNumber(_conto[(int) (0)]));
+_id_cliente_selez = BA.ObjectToLongNumber(_conto[(int) (1)]);
+_device_cliente_selez = BA.ObjectToString(_conto[(int) (2)]);
+_ssql.ExecNonQuery2("UPDATE Ordine_Testa SET IDCliente = ?, DeviceCliente = ? WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_id_cliente_selez),(Object)(_device_cliente_selez),(Object)(_idordineaperto)}));
+return "";
+}
+// view_gestionecercapersone: a pager of an order rings ("R"), or stops ("P"); the cloud passes it on.
+public static String  _pagersuona(long _idpager) throws Exception{
+String _stato = (_ssql.ExecQuerySingleResult2("SELECT IFNULL(Stato,'') FROM Archivio_Cercapersone WHERE ID = ?",new String[]{BA.NumberToString(_idpager)}).equals("R")) ? "P" : "R";
+_inviastatopager(_idpager,_stato);
+return "";
+}
+// view_gestionecercapersone: the pager is free again.
+public static String  _pagerdisassocia(long _idpager) throws Exception{
+_inviastatopager(_idpager,"L");
+return "";
+}
+public static String  _inviastatopager(long _idpager,String _stato) throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
+com.ZenvoNor.Mate.webutils _wu = null;
+_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_ssql.ExecQuery2("SELECT Codice, IFNULL(IDOrdine,0) AS IDOrdine FROM Archivio_Cercapersone WHERE ID = ?",new String[]{BA.NumberToString(_idpager)})));
+if (_c.getRowCount()>0) { 
+_c.setPosition((int) (0));
+_wu = new com.ZenvoNor.Mate.webutils();
+_wu._initialize(processBA);
+_wu._cercapersone_inviastato(main_2.getObject(),_c.GetString("Codice"),_stato,((_stato).equals("L")) ? (long) (0) : _c.GetLong("IDOrdine"));
+_ssql.ExecNonQuery2("UPDATE Archivio_Cercapersone SET Stato = ?, IDOrdine = ? WHERE ID = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_stato),(Object)(((_stato).equals("L")) ? (long) (0) : _c.GetLong("IDOrdine")),(Object)(_idpager)}));
+ };
+_c.Close();
+return "";
+}
+public static String  _cercapersone_inviastato_completed(boolean _esito) throws Exception{
+if (_esito==false) { 
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(utils._traduciparole(processBA,"Cercapersone non raggiunto",_linguamate)),false);};
+return "";
+}
+public static String  _attivitaselforder_completed() throws Exception{
+return "";
+}
+// The caller-ID (licensed module): the phone on the screen opens the calls; a call chosen makes the
+// open order the caller's, taken away ("ASP") or delivered ("DOM").
+public static String  _phonebutton_click() throws Exception{
+if (_moduloattivo(syncservice._food_mod_calleridevo)) { 
+mostCurrent._chiamateevo = new com.ZenvoNor.Mate.view_incomingcallsevo();
+mostCurrent._chiamateevo._initialize(mostCurrent.activityBA,mostCurrent._activity,main_2.getObject(),"IncomingCalls",(long) (0));}
+else {
+mostCurrent._chiamate = new com.ZenvoNor.Mate.view_incomingcalls();
+mostCurrent._chiamate._initialize(mostCurrent.activityBA,mostCurrent._activity,main_2.getObject(),"IncomingCalls");};
+return "";
+}
+public static String  _incomingcalls_completed(Object[] _chiamata) throws Exception{
+if (_idordineaperto==0) { 
+_nuovoordine();};
+_id_cliente_selez = BA.ObjectToLongNumber(_chiamata[(int) (1)]);
+_device_cliente_selez = BA.ObjectToString(_chiamata[(int) (2)]);
+_ssql.ExecNonQuery2("UPDATE Ordine_Testa SET ID_Tavolo = 0, IDConto = 0, Domicilio = ?, IDCliente = ?, DeviceCliente = ? WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)((BA.ObjectToString(_chiamata[(int) (3)]).equals("DOM")) ? 1 : 0),(Object)(_id_cliente_selez),(Object)(_device_cliente_selez),(Object)(_idordineaperto)}));
+_aggiornatotale();
+return "";
+}
+// incomingcall: a call came or ended; the phone shows the calls waiting.
+public static String  _incomingcall_aggiornaview() throws Exception{
+_incomingcall_aggiornaview_iconatelefono();
+return "";
+}
+public static String  _incomingcall_aggiornaview_iconatelefono() throws Exception{
+if (mostCurrent==null || mostCurrent._pnl_telefono.IsInitialized()==false) { 
+return "";};
+mostCurrent._phonebutton._setlayout((int) (0),(int) (0),mostCurrent._pnl_telefono.getWidth(),mostCurrent._pnl_telefono.getHeight());
+return "";
+}
+// The main screen's settings and tools: the terminal's settings from config.ini, the first import after an
+// activation, the company form, the fiscal printer's configuration and the release of the licence.
+public static String  _leggiimpostazioni(anywheresoftware.b4a.objects.collections.Map _ini) throws Exception{
+// a slave terminal ("C") of the master at ModIP: its orders, their ids and the queries of its room layout
+_mod_tablet = BA.ObjectToString(_ini.GetDefault((Object)("ModTablet"),(Object)("")));
+_mod_ip = BA.ObjectToString(_ini.GetDefault((Object)("ModIP"),(Object)("")));
+_richiediidordine = BA.ObjectToString(_ini.GetDefault((Object)("RichiediIDOrdine"),(Object)("0"))).equals("1");
+_percorsoftp = BA.ObjectToString(_ini.GetDefault((Object)("PercorsoFTP"),(Object)("")));
+_page_name = BA.ObjectToString(_ini.GetDefault((Object)("PageName"),(Object)("")));
+_server_type = BA.ObjectToString(_ini.GetDefault((Object)("ServerType"),(Object)("")));
+// the files s_smb sends: the sales to Sagraiol, the invoices to the PC
+_inviovendite_sagraiol = BA.ObjectToString(_ini.GetDefault((Object)("InvioVenditeSagraiol"),(Object)("0"))).equals("1");
+_inviovendite_sagraiol_ip = BA.ObjectToString(_ini.GetDefault((Object)("InvioVenditeSagraiolIP"),(Object)("")));
+_hasinviopcfatture = BA.ObjectToString(_ini.GetDefault((Object)("InvioPCFatture"),(Object)("0"))).equals("1");
+_ipinviopcfatture = BA.ObjectToString(_ini.GetDefault((Object)("InvioPCFattureIP"),(Object)("")));
+// the invoices sent by e-mail to the administrator of Tab_Impostazioni_Email (backoffice_fatture)
+_hasinoltromail = BA.ObjectToString(_ini.GetDefault((Object)("InoltroMail"),(Object)("0"))).equals("1");
+// the SIP account of the caller ID (incomingcall)
+_callerid_uri = BA.ObjectToString(_ini.GetDefault((Object)("CallerIdURI"),(Object)("")));
+_callerid_username = BA.ObjectToString(_ini.GetDefault((Object)("CallerIdUsername"),(Object)("")));
+_callerid_password = BA.ObjectToString(_ini.GetDefault((Object)("CallerIdPassword"),(Object)("")));
+_callerid_porta = (int)(BA.ObjectToNumber(_ini.GetDefault((Object)("CallerIdPorta"),(Object)("0"))));
+_callerid_rimuovisx = (int)(BA.ObjectToNumber(_ini.GetDefault((Object)("CallerIdRimuoviSx"),(Object)("0"))));
+// the hotel programs: ASA's web service and IDA's share
+_usernameasa = BA.ObjectToString(_ini.GetDefault((Object)("AsaUsername"),(Object)("")));
+_passwordasa = BA.ObjectToString(_ini.GetDefault((Object)("AsaPassword"),(Object)("")));
+_credenzialiasa = BA.ObjectToString(_ini.GetDefault((Object)("AsaCredenziali"),(Object)("0"))).equals("1");
+_aziendaasa = BA.ObjectToString(_ini.GetDefault((Object)("AsaAzienda"),(Object)("")));
+_nomecassaasa = BA.ObjectToString(_ini.GetDefault((Object)("AsaNomeCassa"),(Object)("")));
+_progcassaasa = BA.ObjectToString(_ini.GetDefault((Object)("AsaProgCassa"),(Object)("")));
+_filtroasamanuale = BA.ObjectToString(_ini.GetDefault((Object)("AsaFiltroManuale"),(Object)("0")));
+_percorsoida = BA.ObjectToString(_ini.GetDefault((Object)("IdaPercorso"),(Object)("")));
+_idstanzaida = (long)(BA.ObjectToNumber(_ini.GetDefault((Object)("IdaStanza"),(Object)("0"))));
+// the cash machine, the card terminal and the scale's PC
+_automaticcash_ip = BA.ObjectToString(_ini.GetDefault((Object)("CassaAutomaticaIP"),(Object)("")));
+_automaticcash_modello = BA.ObjectToString(_ini.GetDefault((Object)("CassaAutomaticaModello"),(Object)("")));
+_automaticcash_password = BA.ObjectToString(_ini.GetDefault((Object)("CassaAutomaticaPassword"),(Object)("")));
+_ipingenico = BA.ObjectToString(_ini.GetDefault((Object)("IngenicoIP"),(Object)("")));
+_portaingenico = (int)(BA.ObjectToNumber(_ini.GetDefault((Object)("IngenicoPorta"),(Object)("0"))));
+_tmlingenico = BA.ObjectToString(_ini.GetDefault((Object)("IngenicoTML"),(Object)("")));
+_haslinkingenico = BA.ObjectToString(_ini.GetDefault((Object)("IngenicoCollegato"),(Object)("0"))).equals("1");
+_interf_wscale = BA.ObjectToString(_ini.GetDefault((Object)("BilanciaInterfaccia"),(Object)("")));
+_path_wscale = BA.ObjectToString(_ini.GetDefault((Object)("BilanciaPercorso"),(Object)("")));
+// the fiscal closing at Flag_Azienda.OraChiusura (syncservice)
+_chiusurafiscaleautomatica = BA.ObjectToString(_ini.GetDefault((Object)("ChiusuraFiscaleAutomatica"),(Object)("0"))).equals("1");
+return "";
+}
+public static String  _primoimport_completed() throws Exception{
+_caricaparametri();
+// the fiscal printer models whose connection module is licensed (DTR has no module)
+_mod_mis_epson = _moduloattivo(syncservice._food_mod_mis_epson);
+_mod_mis_micrelec = _moduloattivo(syncservice._food_mod_mis_micrelec);
+_mod_mis_ditron = _moduloattivo(syncservice._food_mod_mis_ditron);
+_mod_mis_olivetti = _moduloattivo(syncservice._food_mod_mis_olivetti);
+_mod_mis_rch = _moduloattivo(syncservice._food_mod_mis_rch);
+_mod_mis_3i = _moduloattivo(syncservice._food_mod_mis_3i);
+_mod_mis_edit = _moduloattivo(syncservice._food_mod_mis_edit);
+_mod_mis_custom = _moduloattivo(syncservice._food_mod_mis_custom);
+// the licence's expiry date; the form answers with CheckExpirationDate_Completed
+mostCurrent._frmlicenza._checkexpirationdate();
+return "";
+}
+public static String  _mnuazienda_click() throws Exception{
+com.ZenvoNor.Mate.companyform _frmazienda = new com.ZenvoNor.Mate.companyform();
+_frmazienda._initialize(mostCurrent.activityBA,main_2.getObject(),mostCurrent._activity,"Azienda");
+_frmazienda._show();
+return "";
+}
+public static String  _mnusettaggiomis_click() throws Exception{
+com.ZenvoNor.Mate.view_settaggiomis _settaggio = new com.ZenvoNor.Mate.view_settaggiomis();
+_settaggio._initialize(mostCurrent.activityBA,main_2.getObject(),"SettaggioMis",mostCurrent._activity);
+return "";
+}
+// APPLICA of the fiscal printer's configuration: type, address, port and delay become this device's
+// Tab_Retail_Param row, which the receipts and the closings read, and go to the cloud with it.
+public static String  _settaggiomis_completed(Object[] _config) throws Exception{
+_tipomisuratore = BA.ObjectToString(_config[0]);
+_ipmisuratore = BA.ObjectToString(_config[1]);
+_portamisuratore = (int)(BA.ObjectToNumber(_config[2]));
+_ritardocassa = (int)(BA.ObjectToNumber(_config[3]));
+// a device with no row gets one for its point of sale, as register 1
+if ((_ssql.ExecQuerySingleResult2("SELECT COUNT(*) FROM Tab_Retail_Param WHERE IDDispSeriale = ?",new String[]{BA.NumberToString(_disp_seriale_id)})).equals("0")) { 
+_ssql.ExecNonQuery2("INSERT INTO Tab_Retail_Param (ID, IDAzienda, IDDispSeriale, IDPuntoVendita, IDIntFiscale, Prog_Cassa, Metodo, ChiusuraConRiep, LogScontrini, Matricola) SELECT IFNULL(MAX(ID), 0) + 1, ?, ?, ?, ?, 1, 0, 0, 0, '' FROM Tab_Retail_Param",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_company_id),(Object)(_disp_seriale_id),(Object)(_idpuntovendita),(Object)(_idpuntovendita)}));
+ };
+_ssql.ExecNonQuery2("UPDATE Tab_Retail_Param SET Registratore = ?, IndirizzoIP = ?, Seriale = ?, ritardo_cassa = ? WHERE IDDispSeriale = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_tipomisuratore),(Object)(_ipmisuratore),(Object)(_portamisuratore),(Object)(_ritardocassa),(Object)(_disp_seriale_id)}));
+anywheresoftware.b4a.keywords.Common.LogImpl("0","Misuratore "+_tipomisuratore+" "+_ipmisuratore+":"+BA.NumberToString(_portamisuratore),0);
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,syncservice.getObject(),"Invia_Retail_Param",anywheresoftware.b4a.keywords.Common.Null);
+return "";
+}
+public static String  _mnudisassocia_click() throws Exception{
+mostCurrent._frmlicenza._disassocialicenza(main_2.getObject());
+return "";
+}
+// Raised by licenceform after the release of the licence: the server refused it when the key is still stored,
+// and the program goes on as it was; a released licence closes the program, which asks for a key at the next start.
+public static String  _disassocialicenza_completed() throws Exception{
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"License.key")) { 
+return "";};
+anywheresoftware.b4a.keywords.Common.ExitApplication();
+return "";
+}
 // ---- The sale screen (2): the bill, its payment, the receipts and the payment devices ----
 // CONTO: the bill of the order on screen. The document it issues (receipt, invoice, non-fiscal, not
 // collected), the payment types of Tab_TipiPagamento that pay it, the prints that need no payment.
@@ -2036,8 +2778,10 @@ _n = (int) (_n+1);
 }
 _c.Close();
 _n = (int) (((int) ((_n+4)/(double)5))*5);
-for (String _fz : new String[]{"PRECONTO","TICKET","ACCONTO","DIGITALE","ESCI","CASSETTO","RISTAMPA","CORTESIA","RESO","ANNULLO","CHIUSURA","FLUSSO"}) {
-_aggiungitastoconto(_pnl,_fz,(Object)(_fz),"BtnFunzioneConto",_n);
+for (String _fz : new String[]{"TICKET","ACCONTO","DIGITALE","ESCI","","CASSETTO","RISTAMPA","CORTESIA","RESO","ANNULLO","CHIUSURA","FLUSSO"}) {
+// the till's functions on a row of their own
+if ((_fz).equals("")==false) { 
+_aggiungitastoconto(_pnl,_fz,(Object)(_fz),"BtnFunzioneConto",_n);};
 _n = (int) (_n+1);
 }
 return "";
@@ -2073,6 +2817,18 @@ _doc = "NON RISCOSSO";
 }
 ;
 mostCurrent._lbl_conto.setText(BA.ObjectToCharSequence(utils._traduciparole(processBA,"CONTO",_linguamate)+" "+mostCurrent._lbl_totale.getText()+" - "+utils._traduciparole(processBA,_doc,_linguamate)));
+return "";
+}
+// view_articolievasi in payment mode: its SCONTRINO leads to the bill of the order, its PRECONTO held
+// prints the pre-bill straight away.
+public static String  _btnscontrino_click() throws Exception{
+_stampaprecontoconfermata = false;
+_mostraconto();
+return "";
+}
+public static String  _btnpreconto_longclick() throws Exception{
+_stampaprecontoconfermata = false;
+_stampapreconto();
 return "";
 }
 public static String  _pnl_pagamento_click() throws Exception{
@@ -2117,7 +2873,7 @@ _chiudiconto();
 _pagaconto(BA.ObjectToLongNumber(_b.getTag()));
 return "";
 }
-// The prints that need no payment: the pre-bill of the order; the drawer, the last sale's reprint, courtesy
+// The till's functions on the fiscal printer: the drawer, the last sale's reprint, courtesy
 // copy, return and cancellation, the Z closing and the daily file on the fiscal printer (regutils, which
 // answers with its *_completed subs).
 public static String  _btnfunzioneconto_click() throws Exception{
@@ -2129,29 +2885,26 @@ _chiudiconto();
 _rt = new com.ZenvoNor.Mate.regutils();
 _rt._initialize(processBA,main_2.getObject());
 _numdoc = (long)(Double.parseDouble(_ssql.ExecQuerySingleResult2("SELECT IFNULL(MAX(CAST(NumDoc AS decimal)),0) FROM Vendite_Testa WHERE ID_Azienda = ? AND Logotipo = (SELECT Logotipo_Scontrino FROM Flag_Azienda WHERE IDAzienda = ?)",new String[]{_company_id,_company_id})));
-switch (BA.switchObjectToInt(_b.getTag(),"PRECONTO","CASSETTO","RISTAMPA","CORTESIA","RESO","ANNULLO","CHIUSURA","FLUSSO")) {
+switch (BA.switchObjectToInt(_b.getTag(),"CASSETTO","RISTAMPA","CORTESIA","RESO","ANNULLO","CHIUSURA","FLUSSO")) {
 case 0: 
-_stampaprecontoconto();
- break;
-case 1: 
 _rt._apricassetto(_id_int_fisc_default);
  break;
-case 2: 
+case 1: 
 _rt._ristampascontrinodavendita(_numdoc);
  break;
-case 3: 
+case 2: 
 _rt._stampascontrinocortesia(_numdoc);
  break;
-case 4: 
+case 3: 
 _rt._resoscontrinodavendita((Object)(_chiavevendita(_numdoc)),_numdoc,new anywheresoftware.b4a.objects.ScrollViewWrapper());
  break;
-case 5: 
+case 4: 
 _rt._annullascontrinodavendita((Object)(_chiavevendita(_numdoc)),_numdoc);
  break;
-case 6: 
+case 5: 
 _chiusurafiscale();
  break;
-case 7: 
+case 6: 
 _rt._esegui_flusso(_id_int_fisc_default);
  break;
 }
@@ -2168,16 +2921,6 @@ _chiave = new Object[]{(Object)(_c.GetString("Progressivo")),(Object)(_c.GetStri
  };
 _c.Close();
 return _chiave;
-}
-// The pre-bill of the order on the till's printer (printreceipt, through the spooler).
-public static String  _stampaprecontoconto() throws Exception{
-double _scontoeprima = _sconto_e;
-if (_idordineaperto==0) { 
-return "";};
-_preparaconto();
-_printreceiptconto()._stampapreconto(_id_int_fisc_default);
-_sconto_e = _scontoeprima;
-return "";
 }
 // printreceipt with the bill of main_2: the same rows, quantities, payments and discounts.
 public static com.ZenvoNor.Mate.printreceipt  _printreceiptconto() throws Exception{
@@ -2615,105 +3358,6 @@ return "";
 public static String  _viewpagpos_conferma() throws Exception{
 mostCurrent._viewpagamento._rimuovi();
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,main_2.getObject(),"PagamentoDispositivo_completed",(Object)((_esitopagamentopos).equals("OK")));
-return "";
-}
-// The main screen's settings and tools: the terminal's settings from config.ini, the first import after an
-// activation, the company form, the fiscal printer's configuration and the release of the licence.
-public static String  _leggiimpostazioni(anywheresoftware.b4a.objects.collections.Map _ini) throws Exception{
-// a slave terminal ("C") of the master at ModIP: its orders, their ids and the queries of its room layout
-_mod_tablet = BA.ObjectToString(_ini.GetDefault((Object)("ModTablet"),(Object)("")));
-_mod_ip = BA.ObjectToString(_ini.GetDefault((Object)("ModIP"),(Object)("")));
-_richiediidordine = BA.ObjectToString(_ini.GetDefault((Object)("RichiediIDOrdine"),(Object)("0"))).equals("1");
-_percorsoftp = BA.ObjectToString(_ini.GetDefault((Object)("PercorsoFTP"),(Object)("")));
-_page_name = BA.ObjectToString(_ini.GetDefault((Object)("PageName"),(Object)("")));
-_server_type = BA.ObjectToString(_ini.GetDefault((Object)("ServerType"),(Object)("")));
-// the files s_smb sends: the sales to Sagraiol, the invoices to the PC
-_inviovendite_sagraiol = BA.ObjectToString(_ini.GetDefault((Object)("InvioVenditeSagraiol"),(Object)("0"))).equals("1");
-_inviovendite_sagraiol_ip = BA.ObjectToString(_ini.GetDefault((Object)("InvioVenditeSagraiolIP"),(Object)("")));
-_hasinviopcfatture = BA.ObjectToString(_ini.GetDefault((Object)("InvioPCFatture"),(Object)("0"))).equals("1");
-_ipinviopcfatture = BA.ObjectToString(_ini.GetDefault((Object)("InvioPCFattureIP"),(Object)("")));
-// the SIP account of the caller ID (incomingcall)
-_callerid_uri = BA.ObjectToString(_ini.GetDefault((Object)("CallerIdURI"),(Object)("")));
-_callerid_username = BA.ObjectToString(_ini.GetDefault((Object)("CallerIdUsername"),(Object)("")));
-_callerid_password = BA.ObjectToString(_ini.GetDefault((Object)("CallerIdPassword"),(Object)("")));
-_callerid_porta = (int)(BA.ObjectToNumber(_ini.GetDefault((Object)("CallerIdPorta"),(Object)("0"))));
-_callerid_rimuovisx = (int)(BA.ObjectToNumber(_ini.GetDefault((Object)("CallerIdRimuoviSx"),(Object)("0"))));
-// the hotel programs: ASA's web service and IDA's share
-_usernameasa = BA.ObjectToString(_ini.GetDefault((Object)("AsaUsername"),(Object)("")));
-_passwordasa = BA.ObjectToString(_ini.GetDefault((Object)("AsaPassword"),(Object)("")));
-_credenzialiasa = BA.ObjectToString(_ini.GetDefault((Object)("AsaCredenziali"),(Object)("0"))).equals("1");
-_aziendaasa = BA.ObjectToString(_ini.GetDefault((Object)("AsaAzienda"),(Object)("")));
-_nomecassaasa = BA.ObjectToString(_ini.GetDefault((Object)("AsaNomeCassa"),(Object)("")));
-_progcassaasa = BA.ObjectToString(_ini.GetDefault((Object)("AsaProgCassa"),(Object)("")));
-_filtroasamanuale = BA.ObjectToString(_ini.GetDefault((Object)("AsaFiltroManuale"),(Object)("0")));
-_percorsoida = BA.ObjectToString(_ini.GetDefault((Object)("IdaPercorso"),(Object)("")));
-_idstanzaida = (long)(BA.ObjectToNumber(_ini.GetDefault((Object)("IdaStanza"),(Object)("0"))));
-// the cash machine, the card terminal and the scale's PC
-_automaticcash_ip = BA.ObjectToString(_ini.GetDefault((Object)("CassaAutomaticaIP"),(Object)("")));
-_automaticcash_modello = BA.ObjectToString(_ini.GetDefault((Object)("CassaAutomaticaModello"),(Object)("")));
-_automaticcash_password = BA.ObjectToString(_ini.GetDefault((Object)("CassaAutomaticaPassword"),(Object)("")));
-_ipingenico = BA.ObjectToString(_ini.GetDefault((Object)("IngenicoIP"),(Object)("")));
-_portaingenico = (int)(BA.ObjectToNumber(_ini.GetDefault((Object)("IngenicoPorta"),(Object)("0"))));
-_tmlingenico = BA.ObjectToString(_ini.GetDefault((Object)("IngenicoTML"),(Object)("")));
-_haslinkingenico = BA.ObjectToString(_ini.GetDefault((Object)("IngenicoCollegato"),(Object)("0"))).equals("1");
-_interf_wscale = BA.ObjectToString(_ini.GetDefault((Object)("BilanciaInterfaccia"),(Object)("")));
-_path_wscale = BA.ObjectToString(_ini.GetDefault((Object)("BilanciaPercorso"),(Object)("")));
-// the fiscal closing at Flag_Azienda.OraChiusura (syncservice)
-_chiusurafiscaleautomatica = BA.ObjectToString(_ini.GetDefault((Object)("ChiusuraFiscaleAutomatica"),(Object)("0"))).equals("1");
-return "";
-}
-public static String  _primoimport_completed() throws Exception{
-_caricaparametri();
-// the fiscal printer models whose connection module is licensed (DTR has no module)
-_mod_mis_epson = _moduloattivo(syncservice._food_mod_mis_epson);
-_mod_mis_micrelec = _moduloattivo(syncservice._food_mod_mis_micrelec);
-_mod_mis_ditron = _moduloattivo(syncservice._food_mod_mis_ditron);
-_mod_mis_olivetti = _moduloattivo(syncservice._food_mod_mis_olivetti);
-_mod_mis_rch = _moduloattivo(syncservice._food_mod_mis_rch);
-_mod_mis_3i = _moduloattivo(syncservice._food_mod_mis_3i);
-_mod_mis_edit = _moduloattivo(syncservice._food_mod_mis_edit);
-_mod_mis_custom = _moduloattivo(syncservice._food_mod_mis_custom);
-// the licence's expiry date; the form answers with CheckExpirationDate_Completed
-mostCurrent._frmlicenza._checkexpirationdate();
-return "";
-}
-public static String  _mnuazienda_click() throws Exception{
-com.ZenvoNor.Mate.companyform _frmazienda = new com.ZenvoNor.Mate.companyform();
-_frmazienda._initialize(mostCurrent.activityBA,main_2.getObject(),mostCurrent._activity,"Azienda");
-_frmazienda._show();
-return "";
-}
-public static String  _mnusettaggiomis_click() throws Exception{
-com.ZenvoNor.Mate.view_settaggiomis _settaggio = new com.ZenvoNor.Mate.view_settaggiomis();
-_settaggio._initialize(mostCurrent.activityBA,main_2.getObject(),"SettaggioMis",mostCurrent._activity);
-return "";
-}
-// APPLICA of the fiscal printer's configuration: type, address, port and delay become this device's
-// Tab_Retail_Param row, which the receipts and the closings read, and go to the cloud with it.
-public static String  _settaggiomis_completed(Object[] _config) throws Exception{
-_tipomisuratore = BA.ObjectToString(_config[0]);
-_ipmisuratore = BA.ObjectToString(_config[1]);
-_portamisuratore = (int)(BA.ObjectToNumber(_config[2]));
-_ritardocassa = (int)(BA.ObjectToNumber(_config[3]));
-// a device with no row gets one for its point of sale, as register 1
-if ((_ssql.ExecQuerySingleResult2("SELECT COUNT(*) FROM Tab_Retail_Param WHERE IDDispSeriale = ?",new String[]{BA.NumberToString(_disp_seriale_id)})).equals("0")) { 
-_ssql.ExecNonQuery2("INSERT INTO Tab_Retail_Param (ID, IDAzienda, IDDispSeriale, IDPuntoVendita, IDIntFiscale, Prog_Cassa, Metodo, ChiusuraConRiep, LogScontrini, Matricola) SELECT IFNULL(MAX(ID), 0) + 1, ?, ?, ?, ?, 1, 0, 0, 0, '' FROM Tab_Retail_Param",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_company_id),(Object)(_disp_seriale_id),(Object)(_idpuntovendita),(Object)(_idpuntovendita)}));
- };
-_ssql.ExecNonQuery2("UPDATE Tab_Retail_Param SET Registratore = ?, IndirizzoIP = ?, Seriale = ?, ritardo_cassa = ? WHERE IDDispSeriale = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_tipomisuratore),(Object)(_ipmisuratore),(Object)(_portamisuratore),(Object)(_ritardocassa),(Object)(_disp_seriale_id)}));
-anywheresoftware.b4a.keywords.Common.LogImpl("0","Misuratore "+_tipomisuratore+" "+_ipmisuratore+":"+BA.NumberToString(_portamisuratore),0);
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,syncservice.getObject(),"Invia_Retail_Param",anywheresoftware.b4a.keywords.Common.Null);
-return "";
-}
-public static String  _mnudisassocia_click() throws Exception{
-mostCurrent._frmlicenza._disassocialicenza(main_2.getObject());
-return "";
-}
-// Raised by licenceform after the release of the licence: the server refused it when the key is still stored,
-// and the program goes on as it was; a released licence closes the program, which asks for a key at the next start.
-public static String  _disassocialicenza_completed() throws Exception{
-if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"License.key")) { 
-return "";};
-anywheresoftware.b4a.keywords.Common.ExitApplication();
 return "";
 }
 }

@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import standin.Cloud;
+import standin.TicketPrinter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -113,13 +114,17 @@ public class BackofficeTest {
 		assertEquals("Maria", main_2._ssql.ExecQuerySingleResult("SELECT Nome FROM Anagrafica_EntitaContabili WHERE Device = 'TB9' AND ID = " + id));
 		assertNotNull(Start.Run.find(pagina, "Maria Rossi"));
 
-		server.stop(); // the cloud out of reach: the page deletes the customer here
+		// the cloud holds the customer, as a logged-in terminal's sync sends it (in demo nobody logs in): it deletes it first
+		server.rows("46", "Anagrafica_EntitaContabili").put(new org.json.JSONObject().put("ID", Long.parseLong(id)).put("Device", "TB9"));
 		click(page._btn_elimina, host, app);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 		host.run(app, 3);
+		assertTrue(server.received.stream().anyMatch(r -> r.startsWith("DELETE /api/Anagrafiche/ ") && r.contains("\"idAnag\": " + id + ",")));
+		assertEquals(0, server.rows("46", "Anagrafica_EntitaContabili").length());
 		assertEquals("0", main_2._ssql.ExecQuerySingleResult("SELECT COUNT(*) FROM Anagrafica_EntitaContabili WHERE Device = 'TB9'"));
 		assertNull(Start.Run.find(pagina, "Maria Rossi"));
 		host.services.get(s_skt.class).destroy();
+		server.stop();
 	}
 
 	@Test
@@ -159,14 +164,18 @@ public class BackofficeTest {
 		click(page._btn_conferma, host, app);
 		assertEquals("5678", main_2._ssql.ExecQuerySingleResult("SELECT PIN FROM Archivio_Utenti WHERE ID = " + id));
 
-		server.stop(); // the cloud out of reach: the page deletes the user here
+		// the cloud holds the user (sent by a logged-in terminal's sync): it deletes it first
+		server.rows("46", "Archivio_Utenti").put(new org.json.JSONObject().put("ID", Long.parseLong(id)));
 		tap(pagina, "Luca", host, app);
 		click(page._btn_elimina, host, app);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-		host.run(app, 3);
+		host.run(app, 4);
+		assertTrue(server.received.contains("DELETE /api/Utenti/46?idDisp=61&idUser=" + id + " "));
+		assertEquals(0, server.rows("46", "Archivio_Utenti").length());
 		assertEquals("0", main_2._ssql.ExecQuerySingleResult("SELECT COUNT(*) FROM Archivio_Utenti WHERE ID = " + id));
 		assertNull(Start.Run.find(pagina, "Luca"));
 		host.services.get(s_skt.class).destroy();
+		server.stop();
 	}
 
 	@Test
@@ -216,6 +225,22 @@ public class BackofficeTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.bo.store")
+	public void theStoreAsksTheLicenceServerForItsArticlesWhichRefusesSoNothingIsOnSale() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Cloud server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		backoffice_store page = (backoffice_store) open("Store", host, app);
+		host.run(app, 3);
+		assertEquals(java.util.List.of("/api/Licenses/GetArticoliStore/46"), server.licences);
+		assertTrue(server.received.contains("GET /api/Licenses/GetArticoliStore/46?idDisp=61 "));
+		assertEquals(0, page._scroll_items.getPanel().getNumberOfViews());
+		assertEquals("0", main_2._ssql.ExecQuerySingleResult("SELECT COUNT(*) FROM Store_Prodotti"));
+		host.services.get(s_skt.class).destroy();
+		server.stop();
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.bo.progressivi")
 	public void theProgressivesPageSavesTheInvoiceSectionAndSendsTheParametersToTheCloud() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
@@ -237,10 +262,11 @@ public class BackofficeTest {
 
 	@Test
 	@Config(instrumentedPackages = "process.bo.log")
-	public void theLogPageFiltersTheEventsAndExportsThemToAFileNamedByTheUser() throws Exception {
+	public void theLogPageFiltersTheEventsExportsThemToAFileNamedByTheUserAndPrintsThem() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		Cloud server = StartTest.cloud();
 		Start.Run host = StartTest.start(app);
+		cashPrinter();
 		// a user and the events the sale screen logged for her today
 		String oggi = new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date());
 		main_2._ssql.ExecNonQuery("INSERT INTO Archivio_Utenti (ID, IDAzienda, Alias) VALUES (7, 46, 'Anna')");
@@ -265,6 +291,15 @@ public class BackofficeTest {
 		host.run(app, 2);
 		assertEquals(oggi + "\t10:00:00\tAnna\tELIMINATO ORDINE 12 TAVOLO 3\n\r",
 				new String(java.nio.file.Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "ordini.csv").toPath()), "UTF-8"));
+
+		try (TicketPrinter stampante = new TicketPrinter(9100, null)) { // the cash printer's port, fixed in printspooler
+			click(page._btn_stampa, host, app);
+			ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+			host.run(app, 3);
+			String ticket = stampante.received.get(0); // the rows shown, one field a line
+			assertTrue(ticket, ticket.contains("Log operatori\n") && ticket.contains("Utente            Anna\n") && ticket.contains("Operazione        ELIMINATO ORDINE 12 TAVOLO 3\n"));
+			assertFalse(ticket.contains("APERTURA CASSETTO"));
+		}
 		host.services.get(s_skt.class).destroy();
 		server.stop();
 	}
@@ -300,13 +335,20 @@ public class BackofficeTest {
 
 	@Test
 	@Config(instrumentedPackages = "process.bo.fidelity")
-	public void theFidelityPageMakesANewCardOfATypeTheUserAdded() throws Exception {
+	public void theFidelityPageMakesANewCardOfATypeTheUserAddedAndTopsItUpInCash() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		Cloud server = StartTest.cloud();
 		Start.Run host = StartTest.start(app);
+		demo(host, app);
+		// the top-up's department and the payment types, as the cloud import brings them
+		main_2._ssql.ExecNonQuery("INSERT INTO Tab_RepartiReg (ID, IDAzienda, Obsoleto) VALUES (1, 46, '0')");
+		main_2._ssql.ExecNonQuery("INSERT INTO Tab_RepartiReg_Descrizioni (ID, Descrizione, IDTab, IDLingua) VALUES (1, 'Ricariche', 1, 0)");
+		main_2._ssql.ExecNonQuery("INSERT INTO Tab_TipiPagamento (ID, IDAzienda, Obsoleto) VALUES (1, 46, '0'), (2, 46, '0')");
+		main_2._ssql.ExecNonQuery("INSERT INTO Tab_TipiPagamento_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 1, 0, 'Contanti'), (2, 2, 0, 'Cassa automatica')");
+		main_2._ssql.ExecNonQuery("INSERT INTO Tab_TipiPagamento_Gestione (ID, IDTab, TipoPagamento) VALUES (1, 1, 'C'), (2, 2, 'AC')");
 		backoffice_tabellabase tipi = (backoffice_tabellabase) open("Tipi Fidelity", host, app);
 		click(tipi._btn_aggiungi, host, app);
-		tipi._txt_descrizione.setText("Punti");
+		tipi._txt_descrizione.setText("Prepagata"); // criterion "A SCALARE" and the top-up department: the first of each
 		click(tipi._btn_conferma, host, app);
 		assertEquals("Salvataggio Effettuato correttamente", ShadowToast.getTextOfLatestToast());
 
@@ -314,7 +356,7 @@ public class BackofficeTest {
 		host.run(app, 2);
 		backoffice_fidelity page = (backoffice_fidelity) backoffice.mostCurrent._paginacorrente;
 		click(page._btn_aggiungi, host, app);
-		page._txt_tipo.setSelectedIndex(0); // Punti
+		page._txt_tipo.setSelectedIndex(0); // Prepagata
 		page._txt_codice.setText("20000000000017"); // 14 characters
 		click(page._btn_conferma, host, app);
 		assertEquals("Il codice non può essere più lungo di 13 caratteri", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -323,9 +365,29 @@ public class BackofficeTest {
 		click(page._btn_conferma, host, app);
 		assertEquals("Salvataggio Effettuato correttamente", ShadowToast.getTextOfLatestToast());
 		String scadenza = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 3650L * 86400000L)).substring(0, 4);
-		assertEquals("Punti|0|" + scadenza, main_2._ssql.ExecQuerySingleResult("SELECT Tab_TipiFidelity_Descrizioni.Descrizione || '|' || Valore || '|' || substr(DataScadenza, 1, 4) FROM Archivio_Fidelity INNER JOIN Tab_TipiFidelity_Descrizioni ON Tab_TipiFidelity_Descrizioni.IDTab = Archivio_Fidelity.Tipo WHERE Codice = '2000000000017'"));
+		assertEquals("Prepagata|0|" + scadenza, main_2._ssql.ExecQuerySingleResult("SELECT Tab_TipiFidelity_Descrizioni.Descrizione || '|' || Valore || '|' || substr(DataScadenza, 1, 4) FROM Archivio_Fidelity INNER JOIN Tab_TipiFidelity_Descrizioni ON Tab_TipiFidelity_Descrizioni.IDTab = Archivio_Fidelity.Tipo WHERE Codice = '2000000000017'"));
 		tap(page._getview().getObject(), "2000000000017", host, app);
 		assertTrue(server.received.stream().anyMatch(r -> r.startsWith("GET /api/Fidelity/Saldo/46?idFidelity=1 "))); // the balance is the cloud's
+
+		// a top-up of the card from its balance (fidelity_gestione): on the cash machine the licensed module is refused
+		click(page._txt_valore, host, app);
+		View pannello = host.screens.get(host.screens.size() - 1).getWindow().getDecorView(), ricarica = Start.Run.find(pannello, "Ricarica fidelity");
+		android.view.ViewGroup base = (android.view.ViewGroup) ricarica.getParent();
+		((android.widget.EditText) base.getChildAt(base.indexOfChild(ricarica) + 1)).setText("20");
+		android.widget.Spinner pagamento = (android.widget.Spinner) base.getChildAt(base.indexOfChild(ricarica) + 2);
+		for (int voce : new int[] { 1, 0 }) { // Cassa automatica, then Contanti
+			pagamento.setSelection(voce);
+			Start.Run.find(pannello, "Procedi").performClick();
+			host.run(app, 1);
+			ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); // Ricaricare la fidelity?
+			host.run(app, 3);
+			if (voce == 1)
+				assertEquals("Impossibile procedere con questo pagamento perché il modulo per le casse automatiche non è attivo.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+			assertEquals(voce == 0, server.received.stream().anyMatch(r -> r.startsWith("POST /api/Fidelity/Movimento/ ") && r.contains("\"Valore\": 20") && r.contains("\"Operazione\": \"RICARICA\"")));
+		}
+		// in cash: the movement went to the cloud, which answered the balance now shown and kept
+		assertNotNull(Start.Run.find(pannello, "Saldo 20 €"));
+		assertEquals("+20|20", main_2._ssql.ExecQuerySingleResult("SELECT Segno || Valore || '|' || (SELECT Valore FROM Archivio_Fidelity WHERE ID = 1) FROM Mov_Fidelity WHERE IDFidelity = 1"));
 		host.services.get(s_skt.class).destroy();
 		server.stop();
 	}
@@ -346,6 +408,8 @@ public class BackofficeTest {
 				"INSERT INTO Archivio_Prodotti_Barcode (ID, IDUniversale, Barcode, TipoCodice) VALUES (1, 200, '800000000001', 'S')" };
 		for (String riga : catalogo)
 			main_2._ssql.ExecNonQuery(riga);
+		server.rows("46", "Archivio_Prodotti").put(new org.json.JSONObject("{\"ID\":200,\"IDAzienda\":46,\"TipoProd\":\"GV\",\"IDTab\":20,\"Obsoleto\":\"0\"}"));
+		server.rows("46", "Archivio_Prodotti_Descrizioni").put(new org.json.JSONObject("{\"ID\":1,\"IDUniversale\":200,\"IDLingua\":0,\"Descrizione\":\"Gratta e vinci 5\"}"));
 		page._txt_ricerca.setText("Gratta");
 		host.run(app, 1);
 		tap(page._sv_grattaevinci.getObject(), "GRATTA E VINCI 5", host, app);
@@ -360,11 +424,44 @@ public class BackofficeTest {
 		assertEquals("Totale barcode letti : 5", page._lbl_numbarcode.getText());
 		assertNotNull(Start.Run.find(page._sv_caricogv.getObject(), "800000000013"));
 
+		click(page._btn_salvacaricobarcode, host, app);
+		host.run(app, 5);
+		assertEquals("Salvataggio effettuato correttamente", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertTrue(server.received.contains("POST /api/Listino/BarcodeMultipli/ {\"IDListino\":20,\"TipoProd\":\"S\",\"Barcode\":[\"800000000001\",\"800000000010\",\"800000000011\",\"800000000012\",\"800000000013\"]}"));
+		// the price list's import brings the product's barcodes back from the cloud; a load movement for each
+		assertEquals("800000000001,800000000010,800000000011,800000000012,800000000013", main_2._ssql.ExecQuerySingleResult("SELECT group_concat(Barcode) FROM Archivio_Prodotti_Barcode"));
+		assertEquals("5", main_2._ssql.ExecQuerySingleResult("SELECT COUNT(*) FROM Mov_Magazzino WHERE Operazione = 'CGV' AND Segno = '+' AND Qta = 1"));
+		assertEquals("Totale barcode letti : 5", page._lbl_numbarcode.getText());
+
 		server.stop(); // the cloud out of reach: nothing is saved
 		click(page._btn_salvacaricobarcode, host, app);
 		host.run(app, 2);
 		assertEquals("Impossibile inserire i barcode su cloud. Controllare la connessione o riprovare più tardi.", ShadowToast.getTextOfLatestToast());
-		assertEquals("0", main_2._ssql.ExecQuerySingleResult("SELECT COUNT(*) FROM Mov_Magazzino"));
+		assertEquals("5", main_2._ssql.ExecQuerySingleResult("SELECT COUNT(*) FROM Mov_Magazzino"));
+		host.services.get(s_skt.class).destroy();
+		server.stop();
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.bo.frontalini")
+	public void theShelfLabelsPageAddsTheProductChosenInTheSearchAndAsksForAPrinter() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Cloud server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		cashPrinter();
+		demo(host, app);
+		main_2._ssql.ExecNonQuery("INSERT INTO Listino (ID_Prodotto, Prodotto, IDAzienda, ID_Categoria, Prezzo, BarCode, Obsoleto) VALUES (101, 'Margherita', 46, 1, 6.5, '8001234567890', 0)");
+		main_2._ssql.ExecNonQuery("INSERT INTO Listino_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 101, 0, 'Margherita')");
+		backoffice_stampafrontalino page = (backoffice_stampafrontalino) open("Stampa frontalini", host, app);
+		click(page._btnsearch, host, app);
+		Start.Run.find(host.screens.get(host.screens.size() - 1).getWindow().getDecorView(), "Margherita").performClick(); // the search's list
+		host.run(app, 1);
+		View riga = (View) page._sv_rows.getPanel().GetView(0).getObject();
+		assertNotNull(Start.Run.find(riga, "€ 6.50"));
+		assertNotNull(Start.Run.find(riga, "8001234567890"));
+		click(page._btnstampa, host, app);
+		assertEquals("Selezionare la stampante", ShadowToast.getTextOfLatestToast());
+		assertEquals(java.util.List.of("", "CASSA"), java.util.List.of(page._txtstampante.GetItem(0), page._txtstampante.GetItem(1)));
 		host.services.get(s_skt.class).destroy();
 		server.stop();
 	}
@@ -377,20 +474,29 @@ public class BackofficeTest {
 
 	@Test
 	@Config(instrumentedPackages = "process.bo.fatture")
-	public void theInvoicesPageListsTheInvoicesOfTheDatesChosenAndExportsTheirXml() throws Exception {
+	public void theInvoicesPageListsTheInvoicesOfTheDatesChosenExportsTheirXmlMailsAndReprintsThem() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		Cloud server = StartTest.cloud();
+		java.nio.file.Files.writeString(new File(app.getExternalFilesDir(null), "config.ini").toPath(), "InoltroMail=1\n", java.nio.file.StandardOpenOption.APPEND);
 		Start.Run host = StartTest.start(app);
+		demo(host, app);
+		// the company's mail settings and the terminal's fiscal printer, as the cloud import brings them
+		standin.Mail posta = new standin.Mail(0, 0);
+		standin.MicrelecSf20 misuratore = new standin.MicrelecSf20(0, "TN");
+		main_2._ssql.ExecNonQuery2("INSERT INTO Tab_Impostazioni_Email (ID, IDAzienda, SMTP_Host, SMTP_Port, SMTP_Credential_User, SMTP_Credential_Psw, SMTP_SSL, SMTP_TLS, InviaFattAmministr, EmailAmministr) VALUES (1, 46, '127.0.0.1', ?, 'cassa@trattoria.example', 'segreta', 0, 0, 1, 'amministrazione@trattoria.example')",
+				anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] { posta.smtpPort() }));
+		main_2._ssql.ExecNonQuery2("INSERT INTO Tab_Retail_Param (ID, IDIntFiscale, IDAzienda, IDDispSeriale, Seriale, Registratore, IndirizzoIP, ritardo_cassa, ChiusuraConRiep, LogScontrini) VALUES (1, 1, 46, 61, ?, 'MICRE', '127.0.0.1', 0, 0, 0)",
+				anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] { misuratore.port() }));
 		backoffice_fatture page = (backoffice_fatture) open("Fatture", host, app);
 		// two invoices the sale screen issued to a customer: today and two months ago
 		java.text.SimpleDateFormat giorno = new java.text.SimpleDateFormat("yyyy/MM/dd");
 		String oggi = giorno.format(new java.util.Date()), prima = giorno.format(new java.util.Date(System.currentTimeMillis() - 60L * 86400000L));
-		main_2._ssql.ExecNonQuery("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, Nome, Cognome, Indirizzo, Cap, Citta, Provincia, CodiceFiscale, IDNazione) VALUES (5, 'TB9', 46, 'Mario', 'Rossi', 'Via Po 2', '00100', 'Roma', 'RM', 'RSSMRA80A01H501U', 0)");
+		main_2._ssql.ExecNonQuery("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, Nome, Cognome, Indirizzo, Cap, Citta, Provincia, CodiceFiscale, PartitaIva, RagioneSociale, IDNazione) VALUES (5, 'TB9', 46, 'Mario', 'Rossi', 'Via Po 2', '00100', 'Roma', 'RM', 'RSSMRA80A01H501U', '', '', 0)");
 		main_2._ssql.ExecNonQuery("UPDATE Fis_Azienda SET Nome1 = 'Trattoria', Indirizzo = 'Via Roma 1', CAP = '00100', Citta = 'Roma', Provincia = 'RM', Partita_iva = '01234567890', RegimeFiscale = 'RF01', Nazione = 0");
 		for (int n = 1; n <= 2; n++)
 			main_2._ssql.ExecNonQuery2("INSERT INTO Vendite_Testa (Logotipo, Progressivo, Anno, ID_Azienda, NumDoc, TotaleV, IDCliente, DeviceCliente, DataDoc, OraDoc, nCassa, nChiusura, IDIntFiscale, InviatoGYB, InviatoSDI, InviatoAruba, NoteExtra, RecoverCode) VALUES ('FAT', ?, ?, 46, ?, 12.2, 5, 'TB9', ?, '12:00', 1, 0, 1, 0, 0, 0, '', '')",
 					anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] { n, oggi.substring(2, 4), n, n == 1 ? prima : oggi }));
-		main_2._ssql.ExecNonQuery2("INSERT INTO Vendite_det (ID, IDProdotto, Id_Azienda, Logotipo, Progressivo, Totale, IDIva, anno, nCassa, IDIntFiscale, Descrizione, Qta, Prezzo, NumDoc, TipoRiga) VALUES (1, 10, 46, 'FAT', '2', 12.2, 1, ?, 1, 1, 'Pizza', 1, 12.2, 2, 'P')",
+		main_2._ssql.ExecNonQuery2("INSERT INTO Vendite_det (ID, IDProdotto, Id_Azienda, Logotipo, Progressivo, Totale, IDIva, anno, nCassa, IDIntFiscale, Descrizione, Qta, Prezzo, NumDoc, TipoRiga, Variazioni) VALUES (1, 10, 46, 'FAT', '2', 12.2, 1, ?, 1, 1, 'Pizza', 1, 12.2, 2, 'P', '')",
 				anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] { oggi.substring(2, 4) }));
 		click(page._txt_stat_a._getbase().GetView(0), host, app); // "to": today, as it shows
 		android.app.DatePickerDialog data = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -405,22 +511,55 @@ public class BackofficeTest {
 		assertEquals(2, page._scrollfatture.getPanel().getNumberOfViews());
 
 		View riga = (View) Start.Run.find(page._scrollfatture.getObject(), "FAT00000002").getParent();
-		find(riga, android.widget.Button.class).performClick();
-		host.run(app, 1);
-		View schermo = host.screens.get(host.screens.size() - 1).getWindow().getDecorView();
-		Start.Run.find(schermo, "Esporta XML").performClick();
-		host.run(app, 3);
+		voce(riga, "Esporta XML", host, app);
+		host.run(app, 2);
 		assertEquals("XML generato, condividerlo?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		String xml = new String(java.nio.file.Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "GenialMate/XML_Fatture/IT01234567890_00002.xml").toPath()), "UTF-8");
 		assertTrue(xml, xml.contains("<CodiceFiscale>RSSMRA80A01H501U</CodiceFiscale>") && xml.contains("<Numero>2/FAT</Numero><ImportoTotaleDocumento>12.20</ImportoTotaleDocumento>"));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+
+		// the e-mail to the administrator (SMTP stand-in), with the XML
+		voce(riga, "Invia email amm.", host, app);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		for (int i = 0; i < 50 && posta.received().length == 0; i++)
+			host.run(app, 1);
+		host.run(app, 1);
+		assertEquals("Email inviata correttamente", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		jakarta.mail.internet.MimeMessage mail = posta.received()[0];
+		assertEquals("Fattura 2 emessa " + oggi + " amministrazione@trattoria.example", mail.getSubject() + " " + mail.getAllRecipients()[0]);
+		assertEquals("IT01234567890_00002.xml", ((jakarta.mail.Multipart) mail.getContent()).getBodyPart(1).getFileName());
+
+		// the reprint, on the terminal's fiscal printer (no cash printer)
+		voce(riga, "Ristampa", host, app);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); // Ristampare la prefattura?
+		host.run(app, 5);
+		assertTrue(misuratore.received.toString(), misuratore.received.containsAll(java.util.List.of("7/1/1/FATTURA N. FAT00000002/", "7/1/1/MARIO ROSSI/", "7/1/1/TOTALE EURO                             12.20/")));
+		posta.close();
+		misuratore.close();
 		host.services.get(s_skt.class).destroy();
 		server.stop();
 	}
 
+	/** The cash printer at the ticket printer stand-in, as the cloud import writes it: printer 1 (CASSA) at 127.0.0.1, IDStampanteCassa 1. */
+	static void cashPrinter() {
+		main_2._ssql.ExecNonQuery("INSERT INTO Tab_Stampanti (ID, Obsoleto, IDAzienda, Alias, Codice) VALUES (1, '0', 46, 'CASSA', '1')");
+		main_2._ssql.ExecNonQuery("INSERT INTO Tab_Stampanti_Descrizioni (ID, Descrizione, IDTab, IDLingua) VALUES (1, 'Stampante cassa', 1, 0)");
+		main_2._ssql.ExecNonQuery("INSERT INTO Tab_Stampanti_Gestione (ID, IndirizzoIp, IDTab) VALUES (1, '127.0.0.1', 1)");
+		main_2._ssql.ExecNonQuery("INSERT INTO Tab_Parametri (ini, Riga, Descrizione, IDAzienda) VALUES ('IDStampanteCassa', 1, '1', 46)");
+	}
+
+	/** An entry of the menu of a row of the invoices' list. */
+	static void voce(View riga, String voce, Start.Run host, Application app) throws Exception {
+		find(riga, android.widget.Button.class).performClick();
+		host.run(app, 1);
+		Start.Run.find(host.screens.get(host.screens.size() - 1).getWindow().getDecorView(), voce).performClick();
+		host.run(app, 1);
+	}
+
 	/** From the main screen after Demo: the menu's Backoffice, then the page with the label in the back office's menu. */
 	static Object open(String label, Start.Run host, Application app) throws Exception {
-		Start.Run.find(host.screens.get(0).getWindow().getDecorView(), "Procedi in demo").performClick();
-		host.run(app, 10);
+		if (!main_2._avviocompletato)
+			demo(host, app);
 		RoboMenu menu = new RoboMenu(app);
 		host.screens.get(0).onCreateOptionsMenu(menu);
 		for (int i = 0; i < menu.size(); i++)
@@ -432,6 +571,12 @@ public class BackofficeTest {
 		Start.Run.find(bo.getWindow().getDecorView(), label).performClick();
 		host.run(app, 2);
 		return backoffice.mostCurrent._paginacorrente;
+	}
+
+	/** The licence form's Demo button: the main screen with the prepared database. */
+	static void demo(Start.Run host, Application app) throws Exception {
+		Start.Run.find(host.screens.get(0).getWindow().getDecorView(), "Procedi in demo").performClick();
+		host.run(app, 10);
 	}
 
 	/** Taps the list row that shows the text (its label passes the touch to the row). */

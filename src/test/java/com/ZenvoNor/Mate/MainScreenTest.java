@@ -1,0 +1,282 @@
+package com.ZenvoNor.Mate;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import anywheresoftware.b4a.keywords.Common;
+import standin.Cloud;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The main screen's rooms, accounts, bookings, time slots and order lists after the start with Demo. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1024dp-h768dp-land-mdpi")
+public class MainScreenTest {
+	Application app;
+	Cloud server;
+	Start.Run host;
+	Activity screen;
+
+	@Before
+	public void startWithDemoRoomsAndAProduct() throws Exception {
+		app = RuntimeEnvironment.getApplication();
+		server = StartTest.cloud();
+		host = StartTest.start(app);
+		screen = host.screens.get(0);
+		Start.Run.find(screen.getWindow().getDecorView(), "Procedi in demo").performClick();
+		host.run(app, 10);
+		// what a user made in the back office: a product, two rooms with a table each, an account box
+		x("INSERT INTO Tab_Categorie (ID, IDAzienda, Obsoleto) VALUES (1, 46, '0')");
+		x("INSERT INTO Tab_Categorie_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 1, 0, 'Pizze')");
+		x("INSERT INTO Tab_Categorie_Gestione (ID, IDTab, IDSottoCat, Ordinamento, OrdineConsegna) VALUES (1, 1, 0, 1, 1)");
+		x("INSERT INTO Listino (ID_Prodotto, IDAzienda, ID_Categoria, IDSottoCategoria, Alias, Prezzo, Obsoleto, EscludiDaStampe, IDMultiGusto, UsaComeCoperto, EscludiDaContoPrz0) VALUES (101, 46, 1, 0, 'A', 6.5, '0', 0, 0, 0, 0)");
+		x("INSERT INTO Listino_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 101, 0, 'Margherita')");
+		x("INSERT INTO Tab_Stanze (ID_Stanza, Desc_Stanza, ID_Azienda, Tipo_Stanza, Indirizzo_URL, Ordina_Stanza) VALUES (1, 'Sala', 46, 'S', '', 1), (2, 'Terrazza', 46, 'S', '', 2)");
+		x("INSERT INTO Tab_Tavoli (ID_Tavolo, ID_Stanza, Numero_Tavolo, ID_Azienda, Tipo_Tavolo, Pos_Tavolo_X, Pos_Tavolo_Y, Dim_Tavolo_X, Dim_Tavolo_Y) VALUES (11, 1, '12', 46, 'T', 0.1, 0.1, 0.2, 0.2), (21, 2, '21', 46, 'O', 0.5, 0.5, 0.2, 0.2)");
+		x("INSERT INTO Tab_Conti (ID, IDAzienda, IDStanza, NomeConto, PosObj_X, PosObj_Y, DimObj_X, DimObj_Y) VALUES (5, 46, 1, 'Bar', 0.6, 0.1, 0.3, 0.2)");
+		((main_2) screen).onPause();
+		((main_2) screen).onResume();
+		host.run(app, 1);
+	}
+
+	@After
+	public void stop() throws Exception {
+		host.services.get(s_skt.class).destroy(); // frees its ports for the next sandbox
+		server.stop();
+	}
+
+	void x(String sql, Object... args) {
+		main_2._ssql.ExecNonQuery2(sql, Common.ArrayToList(args));
+	}
+
+	View find(String text) {
+		return Start.Run.find(screen.getWindow().getDecorView(), text);
+	}
+
+	void click(View v) throws Exception {
+		v.performClick();
+		host.run(app, 1);
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.rooms.table")
+	public void aTableOfTheRoomViewOpensItsOrderAndTheLastRoomIsKept() throws Exception {
+		assertNull(find("Terrazza"));
+		click(find("SALA"));
+		assertTrue("the room view over the products", main_2.mostCurrent._pnl_sala.getVisible());
+		assertTrue(find("12").isShown() && find("Bar").isShown());
+		click(find("Terrazza"));
+		assertNull("only the room shown", find("12"));
+		assertEquals("2", utility._readini("5", main_2._targetdir, "config.ini"));
+		click((View) find("21").getParent());
+		assertFalse(main_2.mostCurrent._pnl_sala.getVisible());
+		click((View) find("Margherita").getParent());
+		long order = main_2._idordineaperto;
+		assertEquals("21|6.5", SaleScreenTest.q("SELECT ID_Tavolo || '|' || TotaleO FROM Ordine_Testa WHERE ID_Ordine = ?", order));
+		click(find("NUOVO"));
+		click(find("SALA"));
+		assertTrue("the table shows its open order", find("21\n€ 6.50").isShown());
+		click((View) find("21\n€ 6.50").getParent());
+		assertEquals(order, main_2._idordineaperto);
+		// the room editor in place of the tables, and a room touched shows them again
+		click(find("SALA"));
+		click(find("GESTIONE SALE"));
+		assertNotNull(find("+ TAVOLO ROTONDO"));
+		click(find("Sala"));
+		assertNull(find("+ TAVOLO ROTONDO"));
+		assertTrue(find("12").isShown());
+		assertEquals("Margherita", ((widget_dettaglioordine) main_2.mostCurrent._anteprimaordine._getlistadettagli().Get(0))._txtdesc.getText());
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.rooms.account")
+	public void anAccountMadeForTheOpenOrderIsChosenAgainFromTheAccounts() throws Exception {
+		click((View) find("Margherita").getParent());
+		long order = main_2._idordineaperto;
+		click(find("SALA"));
+		click(find("ASSOCIA CONTO"));
+		click(find("NUOVO CONTO"));
+		((android.widget.EditText) main_2.mostCurrent._associaconto._txt_rifcliente.getObject()).setText("Rossi");
+		click(find("CREA CONTO"));
+		assertNull("closed", find("CREA CONTO"));
+		assertEquals("Rossi|0|Rossi", SaleScreenTest.q("SELECT Tab_Conti.NomeConto || '|' || Ordine_Testa.ID_Tavolo || '|' || Ordine_Testa.PersonaRif FROM Ordine_Testa INNER JOIN Tab_Conti ON Tab_Conti.ID = Ordine_Testa.IDConto WHERE ID_Ordine = ?", order));
+		assertTrue(main_2.mostCurrent._lbl_ordine.getText().contains("CONTO Rossi"));
+		click(find("NUOVO"));
+		click(find("SALA"));
+		click(find("CONTI"));
+		assertNotNull("the account's total", find("€ 6.50"));
+		click((View) find("Rossi").getParent());
+		assertEquals(order, main_2._idordineaperto);
+		assertNull("closed", find("SELEZIONA CONTO"));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.rooms.customer")
+	public void aCustomersAccountTakesTheNameAndTheCustomerAndAnAccountBoxKeepsItsCodes() throws Exception {
+		x("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, Nome, Cognome, RagioneSociale, PuntoVendita, IntestatarioFiscale) VALUES (8, 'D1', 46, 'Anna', 'Bianchi', '', '0', '0')");
+		click(find("SALA"));
+		click(find("ASSOCIA CONTO"));
+		click(find("NUOVO CONTO"));
+		click((View) find("Anna Bianchi").getParent());
+		assertEquals("Anna Bianchi|8|D1|8", SaleScreenTest.q("SELECT Tab_Conti.NomeConto || '|' || Ordine_Testa.IDCliente || '|' || Ordine_Testa.DeviceCliente || '|' || Tab_Conti.IDCliente FROM Ordine_Testa INNER JOIN Tab_Conti ON Tab_Conti.ID = Ordine_Testa.IDConto WHERE ID_Ordine = ?", main_2._idordineaperto));
+		assertEquals(8, main_2._id_cliente_selez);
+		// what the customer bought before goes into the order
+		x("INSERT INTO Vendite_Testa (NumDoc, DataDoc, OraDoc, IDCliente, DeviceCliente, ID_Azienda) VALUES (3, '2024/05/01', '20:15:00', 8, 'D1', 46)");
+		x("INSERT INTO Vendite_Det (NumDoc, IDProdotto, Descrizione, Qta, Prezzo) VALUES (3, 101, 'Margherita', 2, 6.5)");
+		click(find("SALA"));
+		click(find("STORICO CLIENTE"));
+		click(find(String.valueOf((char) 0xf061)));
+		assertEquals("Margherita", SaleScreenTest.q("SELECT Descrizione FROM Ordine_Det WHERE ID_Ordine = ?", main_2._idordineaperto));
+		click(find(String.valueOf((char) 0xf00d)));
+
+		x("INSERT INTO Tab_Conti_Codici (ID, ID_Conto, Codice) VALUES (1, 99, 'C-1')");
+		click(find("SALA"));
+		((View) find("Bar").getParent()).performLongClick();
+		host.run(app, 1);
+		android.widget.EditText code = (android.widget.EditText) main_2.mostCurrent._codiciconti._txt_aggiungi.getObject();
+		code.setText("C-2");
+		click(find("AGGIUNGI"));
+		click(find("SALVA"));
+		assertEquals("C-2", SaleScreenTest.q("SELECT GROUP_CONCAT(Codice) FROM Tab_Conti_Codici WHERE ID_Conto = 5"));
+		code.setText("C-1");
+		click(find("AGGIUNGI"));
+		x("INSERT INTO Tab_Conti (ID, IDAzienda, IDStanza, NomeConto) VALUES (99, 46, 0, 'Verdi')");
+		click(find("SALVA"));
+		assertEquals("a code of another account is refused", "C-2", SaleScreenTest.q("SELECT GROUP_CONCAT(Codice) FROM Tab_Conti_Codici WHERE ID_Conto = 5"));
+	}
+
+	static String today(String format) {
+		Common.DateTime.setDateFormat(format);
+		return Common.DateTime.Date(Common.DateTime.getNow());
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.rooms.slot")
+	public void aTimeSlotOfTodayMakesTheOpenOrderATakeAwayThatTheSummaryListsAndPrints() throws Exception {
+		x("INSERT INTO Tab_FasceOrarieAsporto (ID, IDAzienda, DaOra, AOra, NrProdotti, IDCategoria, Giorno) VALUES (1, 46, '19:30', '20:00', 10, 1, ?), (2, 46, '20:00', '20:30', 10, 1, ?)",
+				Common.DateTime.GetDayOfWeek(Common.DateTime.getNow()), Common.DateTime.GetDayOfWeek(Common.DateTime.getNow()));
+		x("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (1, 46, 'CASSA', '0')");
+		x("INSERT INTO Tab_Stampanti_Gestione (ID, IDTab, IndirizzoIp, Modello) VALUES (1, 1, '127.0.0.1', 'GENERIC')");
+		main_2._idstampante = 1;
+		click((View) find("Margherita").getParent());
+		click(find("SALA"));
+		click(find("ASPORTO"));
+		click((View) find("20:00").getParent());
+		assertEquals("0|0|" + today("dd/MM/yyyy") + "|20:00", SaleScreenTest.q("SELECT ID_Tavolo || '|' || Domicilio || '|' || DataConsegna || '|' || OraConsegna FROM Ordine_Testa WHERE ID_Ordine = ?", main_2._idordineaperto));
+		assertTrue(main_2.mostCurrent._lbl_ordine.getText().contains("ASPORTO"));
+
+		click(find("SALA"));
+		click(find("ORDINI"));
+		click(find("RIEPILOGO"));
+		assertNotNull("today's summary", find("GESTIONE RIEPILOGO ORDINI"));
+		assertNotNull(find("Margherita"));
+		try (standin.TicketPrinter printer = new standin.TicketPrinter(9100, null)) {
+			click(find("STAMPA RIEPILOGO"));
+			for (int i = 0; i < 20 && printer.received.isEmpty(); i++)
+				host.run(app, 1);
+			String paper = printer.received.get(0).replaceAll("[^\\x20-\\x7e]", " ");
+			assertTrue(paper, paper.contains("RIEPILOGO ORDINI") && paper.contains("Margherita"));
+		}
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.rooms.prebill")
+	public void thePreBillShowsTheServedItemsFirstAndReachesTheTicketPrinter() throws Exception {
+		x("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (1, 46, 'CASSA', '0')");
+		x("INSERT INTO Tab_Stampanti_Gestione (ID, IDTab, IndirizzoIp, Modello) VALUES (1, 1, '127.0.0.1', 'GENERIC')");
+		main_2._idstampante = 1;
+		main_2._evasioneordini = true; // the dispatch of the orders, as the store sets it
+		click((View) find("Margherita").getParent());
+		click((View) find("Margherita").getParent());
+		try (standin.TicketPrinter printer = new standin.TicketPrinter(9100, null)) {
+			click(find("PRECONTO"));
+			assertNotNull("the served items", find("Ordine " + main_2._idordineaperto));
+			click(find("STAMPA\nPRECONTO"));
+			assertNull("closed", find("Ordine " + main_2._idordineaperto));
+			for (int i = 0; i < 20 && printer.received.isEmpty(); i++)
+				host.run(app, 1);
+			String paper = printer.received.get(0).replaceAll("[^\\x20-\\x7e]", " ");
+			assertTrue(paper, paper.contains("Margherita") && paper.contains("13.00"));
+		}
+		assertEquals("1", SaleScreenTest.q("SELECT StampaPreconto FROM Ordine_Testa WHERE ID_Ordine = ?", main_2._idordineaperto));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.rooms.cloud")
+	public void theStateOfACloudOrderIsReadFromTheCloudAndAChangeGoesBackToIt() throws Exception {
+		x("INSERT INTO Ordine_Testa (ID_Ordine, Id_Azienda, ID_Tavolo, Domicilio, Pagato, ID_Ordine_Cloud, DataConsegna, OraConsegna, Accettato) VALUES (30, 46, 0, 1, 'N', 777, ?, '20:30', 0)", today("dd/MM/yyyy"));
+		server.rows("46", "Ordine_Testa").put(new org.json.JSONObject().put("ID_Ordine", 777).put("Accettato", 1).put("OraConsegna", "20:30"));
+		click(find("SALA"));
+		click(find("ORDINI"));
+		click(find("STATO"));
+		for (int i = 0; i < 20 && !main_2.mostCurrent._statoordinecloud._txt_statoord.IsInitialized(); i++) // the cloud answers
+			host.run(app, 1);
+		android.widget.Spinner state = (android.widget.Spinner) main_2.mostCurrent._statoordinecloud._txt_statoord.getObject();
+		assertEquals("read from the cloud", 1, state.getSelectedItemPosition());
+		assertEquals("1", SaleScreenTest.q("SELECT Accettato FROM Ordine_Testa WHERE ID_Ordine = 30"));
+		state.setSelection(2);
+		click(find("APPLICA"));
+		for (int i = 0; i < 20 && SaleScreenTest.q("SELECT Accettato FROM Ordine_Testa WHERE ID_Ordine = 30").equals("1"); i++)
+			host.run(app, 1);
+		assertEquals(5, server.rows("46", "Ordine_Testa").getJSONObject(0).getInt("Accettato"));
+		assertEquals("5", SaleScreenTest.q("SELECT Accettato FROM Ordine_Testa WHERE ID_Ordine = 30"));
+		assertNotNull("the order list again", find("STATO"));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.rooms.booking")
+	public void aBookingFoundByNameSeatsItsPartyAtTheBookedTable() throws Exception {
+		x("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, Nome, Cognome, RagioneSociale, PuntoVendita, IntestatarioFiscale) VALUES (8, 'D1', 46, 'Anna', 'Bianchi', '', '0', '0')");
+		x("INSERT INTO Archivio_Prenotazioni (ID_Prenotazione, ID_Azienda, ID_Tavolo, ID_Festa, Nome, Giorno, Da_Ora, A_Ora, Posti, Stato, IDCliente, DeviceCliente, IDOrdineAssociato) VALUES (4, 46, 21, 0, 'Verdi', ?, '20:00', '22:00', 4, '0', 8, 'D1', 0), (5, 46, 11, 0, 'Neri', ?, '20:00', '22:00', 2, '0', 0, '', 0)", today("yyyy/MM/dd"), today("yyyy/MM/dd"));
+		click(find("SALA"));
+		click(find("PRENOTAZIONI"));
+		((android.widget.EditText) main_2.mostCurrent._ricercaprenotazioni._txt_filtronome.getObject()).setText("Verd");
+		host.run(app, 1);
+		assertNull("filtered by name", find("null null - Neri"));
+		click((View) find("Bianchi Anna - Verdi").getParent());
+		long order = main_2._idordineaperto;
+		assertEquals("21|Verdi|4|8", SaleScreenTest.q("SELECT ID_Tavolo || '|' || PersonaRif || '|' || Coperti || '|' || IDCliente FROM Ordine_Testa WHERE ID_Ordine = ?", order));
+		assertEquals(String.valueOf(order), SaleScreenTest.q("SELECT IDOrdineAssociato FROM Archivio_Prenotazioni WHERE ID_Prenotazione = 4"));
+		assertEquals("the booked table's room", 2, main_2._idsalasel);
+		click(find("NUOVO"));
+		click(find("SALA"));
+		click(find("PRENOTAZIONI"));
+		click((View) find("Bianchi Anna - Verdi").getParent());
+		assertEquals("found again, the same order", order, main_2._idordineaperto);
+
+		// a booking of an event: the event's bookings as the cloud holds them, with their orders
+		x("INSERT INTO Tab_ServiziAgg_Edizioni (ID, IDTab, Descrizione, AccontoPerPersona) VALUES (9, 3, 'Cena di gala', 0)");
+		x("INSERT INTO Archivio_Prenotazioni (ID_Prenotazione, ID_Azienda, ID_Tavolo, ID_Festa, Nome, Giorno, Da_Ora, A_Ora, Posti, Stato, IDCliente, DeviceCliente, IDOrdineAssociato, IDEvento) VALUES (6, 46, 0, 0, 'Gialli', ?, '20:00', '23:00', 6, '0', 8, 'D1', 555, 9)", today("yyyy/MM/dd"));
+		for (Object[] b : new Object[][] { { 6, "Gialli", 6, 555 }, { 7, "Blu", 2, 0 } })
+			server.rows("46", "Archivio_Prenotazioni").put(new org.json.JSONObject().put("ID_Prenotazione", b[0]).put("Nome", b[1]).put("Posti", b[2]).put("IDOrdineAssociato", b[3]).put("IDEvento", 9).put("ID_Tavolo", 0));
+		server.rows("46", "Ordine_Testa").put(new org.json.JSONObject().put("ID_Ordine", 555).put("Note", "tavolo vicino al palco"));
+		server.rows("46", "Ordine_Det").put(new org.json.JSONObject().put("ID_Ordine", 555).put("Qta", 6).put("Descrizione", "Menu gala"));
+		click(find("SALA"));
+		click(find("PRENOTAZIONI"));
+		click((View) find("Bianchi Anna - Gialli").getParent());
+		for (int i = 0; i < 20 && find("6× Menu gala") == null; i++) // the cloud answers
+			host.run(app, 1);
+		assertNotNull(find("Cena di gala"));
+		assertTrue(find("Blu\n2 persone").isShown() && find("tavolo vicino al palco").isShown());
+		assertNotNull(find("6× Menu gala"));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.rooms.modules")
+	public void hotelRoomsPagersSelfOrderAndTheCallerIdStayOffWithoutTheirLicensedModules() throws Exception {
+		assertEquals("the licence server gave no module", "0", SaleScreenTest.q("SELECT COUNT(*) FROM Archivio_Moduli"));
+		assertFalse(main_2._hasasa || main_2._hascercapersone || main_2._modselforder || main_2._callerid_attivo);
+		click(find("SALA"));
+		for (String command : new String[] { "CAMERE", "CERCAPERSONE", "SELF ORDER" })
+			assertNull(command, find(command));
+		assertFalse("no phone on the screen", main_2.mostCurrent._pnl_telefono.IsInitialized());
+		assertFalse("no caller-ID service", host.services.containsKey(incomingcall.class));
+	}
+}
