@@ -1010,6 +1010,11 @@ public anywheresoftware.b4a.objects.LabelWrapper _lbl_conto = null;
 public com.ZenvoNor.Mate.view_cassaautomatica _viewpagamento = null;
 public com.ZenvoNor.Mate.ingenico17 _pos = null;
 public com.ZenvoNor.Mate.view_procedura _procedura = null;
+public com.ZenvoNor.Mate.view_tagliticket _tagliticket = null;
+public com.ZenvoNor.Mate.automaticcash _cassaauto = null;
+public com.ZenvoNor.Mate.cashmatic _cashmatic = null;
+public com.ZenvoNor.Mate.cashlogy _cashlogy = null;
+public com.ZenvoNor.Mate.pagamico _pagamico = null;
 public static String  _globals() throws Exception{
 mostCurrent._frmlicenza = new com.ZenvoNor.Mate.licenceform();
 mostCurrent._lbl_principale = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -1060,6 +1065,11 @@ mostCurrent._lbl_conto = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._viewpagamento = new com.ZenvoNor.Mate.view_cassaautomatica();
 mostCurrent._pos = new com.ZenvoNor.Mate.ingenico17();
 mostCurrent._procedura = new com.ZenvoNor.Mate.view_procedura();
+mostCurrent._tagliticket = new com.ZenvoNor.Mate.view_tagliticket();
+mostCurrent._cassaauto = new com.ZenvoNor.Mate.automaticcash();
+mostCurrent._cashmatic = new com.ZenvoNor.Mate.cashmatic();
+mostCurrent._cashlogy = new com.ZenvoNor.Mate.cashlogy();
+mostCurrent._pagamico = new com.ZenvoNor.Mate.pagamico();
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
@@ -2865,10 +2875,8 @@ return "";
 public static String  _btnpagamento_click() throws Exception{
 anywheresoftware.b4a.objects.ConcreteViewWrapper _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 _b.setObject((android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
-if (_idordineaperto==0 || _ssql.ExecQuerySingleResult2("SELECT COUNT(*) FROM Ordine_Det WHERE ID_Ordine = ? AND Qta > IFNULL(QtaPagate,0)",new String[]{BA.NumberToString(_idordineaperto)}).equals("0")) { 
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(utils._traduciparole(processBA,"Nessun articolo da pagare",_linguamate)),false);
-return "";
- };
+if (_contodapagare()==false) { 
+return "";};
 _chiudiconto();
 _pagaconto(BA.ObjectToLongNumber(_b.getTag()));
 return "";
@@ -2876,6 +2884,14 @@ return "";
 // The till's functions on the fiscal printer: the drawer, the last sale's reprint, courtesy
 // copy, return and cancellation, the Z closing and the daily file on the fiscal printer (regutils, which
 // answers with its *_completed subs).
+// An order with rows still to pay, else a toast says there is none.
+public static boolean  _contodapagare() throws Exception{
+if (_idordineaperto==0 || _ssql.ExecQuerySingleResult2("SELECT COUNT(*) FROM Ordine_Det WHERE ID_Ordine = ? AND Qta > IFNULL(QtaPagate,0)",new String[]{BA.NumberToString(_idordineaperto)}).equals("0")) { 
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(utils._traduciparole(processBA,"Nessun articolo da pagare",_linguamate)),false);
+return false;
+ };
+return true;
+}
 public static String  _btnfunzioneconto_click() throws Exception{
 anywheresoftware.b4a.objects.ConcreteViewWrapper _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 com.ZenvoNor.Mate.regutils _rt = null;
@@ -2885,7 +2901,7 @@ _chiudiconto();
 _rt = new com.ZenvoNor.Mate.regutils();
 _rt._initialize(processBA,main_2.getObject());
 _numdoc = (long)(Double.parseDouble(_ssql.ExecQuerySingleResult2("SELECT IFNULL(MAX(CAST(NumDoc AS decimal)),0) FROM Vendite_Testa WHERE ID_Azienda = ? AND Logotipo = (SELECT Logotipo_Scontrino FROM Flag_Azienda WHERE IDAzienda = ?)",new String[]{_company_id,_company_id})));
-switch (BA.switchObjectToInt(_b.getTag(),"CASSETTO","RISTAMPA","CORTESIA","RESO","ANNULLO","CHIUSURA","FLUSSO")) {
+switch (BA.switchObjectToInt(_b.getTag(),"CASSETTO","RISTAMPA","CORTESIA","RESO","ANNULLO","CHIUSURA","FLUSSO","TICKET","ACCONTO","DIGITALE")) {
 case 0: 
 _rt._apricassetto(_id_int_fisc_default);
  break;
@@ -2907,8 +2923,32 @@ _chiusurafiscale();
 case 6: 
 _rt._esegui_flusso(_id_int_fisc_default);
  break;
+case 7: 
+// the meal tickets that pay the bill, the rest with the payment it is closed with
+if (_contodapagare()) { 
+_preparaconto();
+mostCurrent._tagliticket = new com.ZenvoNor.Mate.view_tagliticket();
+mostCurrent._tagliticket._initialize(mostCurrent.activityBA,mostCurrent._activity,main_2.getObject(),"TagliTicket",_idordineaperto);
+ };
+ break;
 }
 ;
+return "";
+}
+// view_tagliticket: the tickets chosen and the rest pay the bill (1 SCONTRINO; 2 INSERISCI, for the
+// separate accounts), or nothing (0).
+public static String  _tagliticket_completed(int _codice,anywheresoftware.b4a.objects.collections.List _pagamenti) throws Exception{
+anywheresoftware.b4a.objects.collections.Map _m = null;
+if (_codice==0) { 
+_annullaconto();
+return "";
+ };
+_ordine_pagamenti = new main_2._pagamento[(int) (0)];
+for (int _i = 0; _i < _pagamenti.getSize(); _i++) {
+_m = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_pagamenti.Get(_i)));
+_aggiungipagamentoconto(BA.ObjectToLongNumber(_m.Get((Object)("IDPagamento"))),BA.ObjectToNumber(_m.Get((Object)("Valore"))));
+}
+_emettidocumento();
 return "";
 }
 // The receipt of a sale as the fiscal printer knows it: its number, its closing and its date.
@@ -3072,8 +3112,7 @@ return utils._round5up(processBA,_ticket-_totale,(int) (2));};
 return 0;
 }
 // The payment of the bill with one payment type: its device first (card terminal, POS through the
-// fiscal printer), then the document chosen; the sale is saved and the order closed. A payment or a
-// print that fails leaves the order open.
+// fiscal printer), then the document chosen. A payment that fails leaves the order open.
 public static void  _pagaconto(long _idpagamento) throws Exception{
 ResumableSub_PagaConto rsub = new ResumableSub_PagaConto(null,_idpagamento);
 rsub.resume(processBA, null);
@@ -3085,13 +3124,12 @@ this._idpagamento = _idpagamento;
 }
 com.ZenvoNor.Mate.main_2 parent;
 long _idpagamento;
-anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
 String _tipo = "";
-double _scontoeprima = 0;
 double _totale = 0;
 boolean _successo = false;
+String _messaggio = "";
+double _pagato = 0;
 com.ZenvoNor.Mate.regutils _rt = null;
-anywheresoftware.b4a.objects.collections.Map _recepitkey = null;
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
 
@@ -3103,25 +3141,14 @@ return;
 case 0:
 //C
 this.state = 1;
-_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_ssql.ExecQuery2("SELECT Tab_TipiPagamento_Gestione.TipoPagamento AS Tipo, IFNULL(Tab_TipiPagamento_Gestione.ParametroECR,0) AS ParametroECR FROM Tab_TipiPagamento_Gestione WHERE Tab_TipiPagamento_Gestione.IDTab = ?",new String[]{BA.NumberToString(_idpagamento)})));
-if (_c.getRowCount()==0) { 
-_c.Close();
+_totale = _preparaconto();
+_ordine_pagamenti = new main_2._pagamento[(int) (0)];
+_aggiungipagamentoconto(_idpagamento,_totale);
+if (_ordine_pagamenti.length==0) { 
+_annullaconto();
 return;
  };
-_c.setPosition((int) (0));
-_tipo = _c.GetString("Tipo");
-_scontoeprima = _sconto_e;
-_totale = _preparaconto();
-_ordine_pagamenti = new main_2._pagamento[(int) (1)];
-_ordine_pagamenti[(int) (0)] = new main_2._pagamento();
-_ordine_pagamenti[(int) (0)].Initialize();
-_ordine_pagamenti[(int) (0)].CodicePagamento = _tipo;
-_ordine_pagamenti[(int) (0)].Descrizione = utils._getdescelemento(processBA,_idpagamento,"Tab_TipiPagamento",_linguamate);
-_ordine_pagamenti[(int) (0)].IDPagamento = _idpagamento;
-_ordine_pagamenti[(int) (0)].ValorePagamento = _totale;
-_ordine_pagamenti[(int) (0)].ValoreTender = (int)(Double.parseDouble("0"+_c.GetString("ParametroECR").trim()));
-_ordine_pagamenti[(int) (0)].Eseguito = anywheresoftware.b4a.keywords.Common.True;
-_c.Close();
+_tipo = _ordine_pagamenti[(int) (0)].CodicePagamento;
 if (true) break;
 
 case 1:
@@ -3132,11 +3159,14 @@ if (((_tipo).equals("P") || (_tipo).equals("CA")) && _haslinkingenico && _moding
 this.state = 10;
 }else if(((_tipo).equals("P") || (_tipo).equals("CA")) && _haslinkingenico && _modcollepsinge) { 
 this.state = 20;
+}else if((_tipo).equals("AC")) { 
+this.state = 30;
 }if (true) break;
 
 case 10:
 //C
 this.state = 11;
+_messaggio = "Attenzione, pagamento elettronico non andato a buon fine ";
 _esitopagamentopos = "";
 _importopagamento = _totale;
 mostCurrent._viewpagamento = new com.ZenvoNor.Mate.view_cassaautomatica();
@@ -3157,6 +3187,102 @@ this.state = 11;
 _successo = (Boolean) result[0];
 if (true) break;
 
+case 30:
+//if
+this.state = 50;
+_messaggio = "Attenzione, il metodo di pagamento inserito non copre il totale dello scontrino";
+// the automatic cash desks of its licensed module; a model it does not know takes the cash as paid
+if (_modcasseauto==false) { 
+_messaggio = "Impossibile procedere con questo pagamento perch\u00e9 il modulo per le casse automatiche non \u00e8 attivo.";
+this.state = 90;
+}else if((_automaticcash_modello).equals("VNE")) { 
+this.state = 31;
+}else if((_automaticcash_modello).equals("CASHMATIC")) { 
+this.state = 32;
+}else if((_automaticcash_modello).equals("PAGAMICO")) { 
+this.state = 33;
+}else if((_automaticcash_modello).equals("CASHLOGY")) { 
+this.state = 34;
+}if (true) break;
+
+case 31:
+//C
+this.state = 11;
+mostCurrent._cassaauto = new com.ZenvoNor.Mate.automaticcash();
+mostCurrent._cassaauto._initialize(mostCurrent.activityBA,mostCurrent._activity,main_2.getObject());
+mostCurrent._cassaauto._paymentrequest(_totale);
+anywheresoftware.b4a.keywords.Common.WaitFor("pagamentodispositivo_completed", processBA, this, null);
+this.state = 101;
+return;
+
+case 32:
+//C
+this.state = 11;
+mostCurrent._viewpagamento = new com.ZenvoNor.Mate.view_cassaautomatica();
+mostCurrent._viewpagamento._initialize(mostCurrent.activityBA,mostCurrent._activity,main_2.getObject(),"View_CassaAutomatica",anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._viewpagamento._disegna();
+mostCurrent._cashmatic = new com.ZenvoNor.Mate.cashmatic();
+mostCurrent._cashmatic._initialize(processBA,main_2.getObject());
+mostCurrent._cashmatic._iniziatransazione(_totale,(int) (1));
+anywheresoftware.b4a.keywords.Common.WaitFor("pagamentodispositivo_completed", processBA, this, null);
+this.state = 101;
+return;
+
+case 33:
+//C
+this.state = 11;
+mostCurrent._pagamico = new com.ZenvoNor.Mate.pagamico();
+mostCurrent._pagamico._initialize(processBA,mostCurrent._activity,main_2.getObject());
+mostCurrent._pagamico._connect(_totale);
+anywheresoftware.b4a.keywords.Common.WaitFor("connect_completed", processBA, this, null);
+this.state = 103;
+return;
+
+case 103:
+//C
+this.state = 11;
+_pagato = (Double) result[0];
+_successo = _pagato!=0;
+if (true) break;
+
+case 34:
+//C
+this.state = 35;
+mostCurrent._cashlogy = new com.ZenvoNor.Mate.cashlogy();
+mostCurrent._cashlogy._initialize(mostCurrent.activityBA,mostCurrent._activity,main_2.getObject());
+mostCurrent._cashlogy._connect();
+anywheresoftware.b4a.keywords.Common.WaitFor("connect_completed", processBA, this, null);
+this.state = 104;
+return;
+
+case 104:
+//C
+this.state = 35;
+_successo = (Boolean) result[0];
+if (true) break;
+
+case 35:
+//if
+this.state = 90;
+if (_successo) { 
+this.state = 36;
+}if (true) break;
+
+case 36:
+//C
+this.state = 11;
+mostCurrent._cashlogy._iniziapagamento(_totale);
+anywheresoftware.b4a.keywords.Common.WaitFor("iniziapagamento_completed", processBA, this, null);
+this.state = 105;
+return;
+
+case 105:
+//C
+this.state = 11;
+_pagato = (Double) result[0];
+_successo = _pagato!=0 && _pagato!=-1;
+if (true) break;
+
 case 11:
 //if
 this.state = 50;
@@ -3167,6 +3293,7 @@ this.state = 90;
 case 20:
 //C
 this.state = 21;
+_messaggio = "Attenzione, pagamento elettronico non andato a buon fine ";
 _rt = new com.ZenvoNor.Mate.regutils();
 _rt._initialize(processBA,main_2.getObject());
 _rt._inviopagamentoapos(_totale);
@@ -3184,7 +3311,73 @@ if (true) break;
 
 case 50:
 //C
-this.state = 51;
+this.state = -1;
+_emettidocumento();
+if (true) break;
+
+case 90:
+//C
+this.state = -1;
+_annullaconto();
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(utils._traduciparole(processBA,_messaggio,_linguamate)),BA.ObjectToCharSequence(_applicationname),processBA);
+if (true) break;
+            }
+        }
+    }
+}
+// A payment of the bill: its type of Tab_TipiPagamento (code, description, the fiscal printer's tender).
+public static String  _aggiungipagamentoconto(long _idpagamento,double _valore) throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
+main_2._pagamento _pag = null;
+_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_ssql.ExecQuery2("SELECT TipoPagamento, IFNULL(ParametroECR,'') AS ParametroECR FROM Tab_TipiPagamento_Gestione WHERE IDTab = ?",new String[]{BA.NumberToString(_idpagamento)})));
+if (_c.getRowCount()>0) { 
+_c.setPosition((int) (0));
+_pag = new main_2._pagamento();
+_pag.Initialize();
+_pag.CodicePagamento = _c.GetString("TipoPagamento");
+_pag.Descrizione = utils._getdescelemento(processBA,_idpagamento,"Tab_TipiPagamento",_linguamate);
+_pag.IDPagamento = _idpagamento;
+_pag.ValorePagamento = utils._round5up(processBA,_valore,(int) (2));
+_pag.ValoreTender = (int)(Double.parseDouble("0"+_c.GetString("ParametroECR").trim()));
+_pag.Eseguito = anywheresoftware.b4a.keywords.Common.True;
+_ordine_pagamenti = utils._redimarray_pagamento(processBA,(int) (_ordine_pagamenti.length+1),_ordine_pagamenti);
+_ordine_pagamenti[(int) (_ordine_pagamenti.length-1)] = _pag;
+ };
+_c.Close();
+return "";
+}
+// The bill not paid: an order discount in percent is again only the percent.
+public static String  _annullaconto() throws Exception{
+if (_mod_scontoperc) { 
+_sconto_e = 0;};
+_mod_scontoperc = false;
+return "";
+}
+// The document of the bill, paid: the fiscal receipt through regutils on the till's fiscal printer,
+// then the sale saved and the order closed. A print that fails leaves the order open.
+public static void  _emettidocumento() throws Exception{
+ResumableSub_EmettiDocumento rsub = new ResumableSub_EmettiDocumento(null);
+rsub.resume(processBA, null);
+}
+public static class ResumableSub_EmettiDocumento extends BA.ResumableSub {
+public ResumableSub_EmettiDocumento(com.ZenvoNor.Mate.main_2 parent) {
+this.parent = parent;
+}
+com.ZenvoNor.Mate.main_2 parent;
+boolean _successo = false;
+com.ZenvoNor.Mate.regutils _rt = null;
+anywheresoftware.b4a.objects.collections.Map _recepitkey = null;
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+
+    while (true) {
+        switch (state) {
+            case -1:
+return;
+
+case 0:
+//C
+this.state = 1;
 mostCurrent._procedura = new com.ZenvoNor.Mate.view_procedura();
 mostCurrent._procedura._initialize(mostCurrent.activityBA,mostCurrent._activity);
 mostCurrent._procedura._settesto(utils._traduciparole(processBA,"Stampa scontrino in corso...",_linguamate));
@@ -3193,42 +3386,26 @@ _rt._initialize(processBA,main_2.getObject());
 _rt._idordine = BA.NumberToString(_idordineaperto);
 _rt._stampascontrino(_id_int_fisc_default);
 anywheresoftware.b4a.keywords.Common.WaitFor("stampascontrino_completed", processBA, this, null);
-this.state = 103;
+this.state = 101;
 return;
 
-case 103:
+case 101:
 //C
-this.state = 51;
+this.state = 1;
 _recepitkey = (anywheresoftware.b4a.objects.collections.Map) result[0];
 _successo = (Boolean) result[1];
 mostCurrent._procedura._chiudi();
 if (true) break;
 
-case 51:
-//if
-this.state = 60;
-if (_successo==false) { 
-this.state = 91;
-}if (true) break;
-
-case 60:
+case 1:
 //C
 this.state = -1;
+if (_successo) { 
 _salvavenditaconto(BA.ObjectToString(_ssql.ExecQuerySingleResult2("SELECT Logotipo_Scontrino FROM Flag_Azienda WHERE IDAzienda = ?",new String[]{_company_id})),_recepitkey);
-if (true) break;
-
-case 90:
-//C
-this.state = -1;
-_sconto_e = _scontoeprima;
-anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(utils._traduciparole(processBA,"Attenzione, pagamento elettronico non andato a buon fine ",_linguamate)),BA.ObjectToCharSequence(_applicationname),processBA);
-if (true) break;
-
-case 91:
-//C
-this.state = -1;
-_sconto_e = _scontoeprima;
+ }else {
+_annullaconto();
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(utils._traduciparole(processBA,"Impossibile stampare lo scontrino",_linguamate)),BA.ObjectToCharSequence(_applicationname),processBA);
+ };
 if (true) break;
             }
         }
@@ -3301,6 +3478,35 @@ if (mostCurrent!=null && mostCurrent._anteprimaordine._getview().IsInitialized()
 mostCurrent._anteprimaordine._svuota();};
 _ricaricanumeroordini();
 _aggiornatotale();
+return "";
+}
+// automaticcash (SelfCash): the amount the machine took, 0 when the payment did not end.
+public static String  _paymentrequest_completed(double _importo) throws Exception{
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,main_2.getObject(),"PagamentoDispositivo_completed",(Object)(_importo!=0));
+return "";
+}
+// cashmatic: the amounts asked, put in and given back, then the end of the transaction; a clean success
+// ends the payment, else the user reads the machine's message and confirms.
+public static String  _cashmatic_transazionevalori(anywheresoftware.b4a.objects.collections.Map _valori) throws Exception{
+if (mostCurrent._viewpagamento.IsInitialized() && anywheresoftware.b4a.keywords.Common.IsNumber(BA.ObjectToString(_valori.Get((Object)("required")))) && anywheresoftware.b4a.keywords.Common.IsNumber(BA.ObjectToString(_valori.Get((Object)("poured")))) && anywheresoftware.b4a.keywords.Common.IsNumber(BA.ObjectToString(_valori.Get((Object)("disbursed"))))) { 
+mostCurrent._viewpagamento._impostavalori(BA.ObjectToNumber(_valori.Get((Object)("required"))),BA.ObjectToNumber(_valori.Get((Object)("poured"))),BA.ObjectToNumber(_valori.Get((Object)("disbursed"))));};
+return "";
+}
+public static String  _cashmatic_transazionecompletata(boolean _successo,double _valore) throws Exception{
+mostCurrent._viewpagamento._impostacompletato(mostCurrent._cashmatic._messaggiotransazione);
+if (_successo && (mostCurrent._cashmatic._messaggiotransazione.trim()).equals("")) { 
+mostCurrent._viewpagamento._rimuovi();
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,main_2.getObject(),"PagamentoDispositivo_completed",(Object)(_successo));
+ };
+return "";
+}
+public static String  _view_cassaautomatica_annulla() throws Exception{
+mostCurrent._cashmatic._cancellatransazione();
+return "";
+}
+public static String  _view_cassaautomatica_conferma() throws Exception{
+mostCurrent._viewpagamento._rimuovi();
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,main_2.getObject(),"PagamentoDispositivo_completed",(Object)(mostCurrent._cashmatic._successotransazione));
 return "";
 }
 // ingenico17: the link to the terminal is up, the amount goes.

@@ -272,4 +272,56 @@ public class PaymentTest {
 			assertEquals("SCO 13.2|ADC 13.2", q("SELECT GROUP_CONCAT(Logotipo || ' ' || TotaleV, '|') FROM (SELECT * FROM Vendite_Testa ORDER BY NumDoc)"));
 		}
 	}
+
+	@Test
+	@Config(instrumentedPackages = "process.pay.tickets")
+	public void twoMealTicketsWorthMoreThanTheBillPayItAndTheReceiptCarriesTheirChangeAsAnItem() throws Exception {
+		x("INSERT INTO Tab_TipiPagamento (ID, IDAzienda, Codice, Obsoleto) VALUES (3, 46, '3', '0')");
+		x("INSERT INTO Tab_TipiPagamento_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (3, 3, 0, 'TICKET 7')");
+		x("INSERT INTO Tab_TipiPagamento_Gestione (ID, IDTab, TipoPagamento, ParametroECR, ValoreTicket) VALUES (3, 3, 'T', '3', 7)");
+		EpsonFpMate printer = new EpsonFpMate(http);
+		fiscalPrinter("EPSONFPMATE", "127.0.0.1:" + http.getAddress().getPort(), 0);
+		long id = order();
+		click(find("CONTO"));
+		click(find("TICKET"));
+		click((View) find("TICKET 7").getParent());
+		click((View) find("TICKET 7").getParent());
+		click(main_2.mostCurrent._tagliticket._btn_conferma);
+		until(() -> main_2._idordineaperto == 0);
+		// 2 x 7.00 for 13.20: the change of 0.80 is an item, the tickets pay all
+		String receipt = printer.received.get(0);
+		assertTrue(receipt, receipt.contains("<printRecItem operator=\"0\" description= \"Buono ticket\" quantity=\"1\" unitPrice=\"0.8\""));
+		assertEquals(2, receipt.split("<printRecTotal operator=\"0\" description=\"TICKET\" payment=\"7\" paymentType=\"3\"", -1).length - 1);
+		assertEquals("T 7 TICKET 7|T 7 TICKET 7", q("SELECT GROUP_CONCAT(TipoPagamento || ' ' || Valore || ' ' || Descrizione, '|') FROM Vendite_Pagamenti"));
+		assertEquals("S", q("SELECT Pagato FROM Ordine_Testa WHERE ID_Ordine = ?", id));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.pay.cashlogy")
+	public void theCashMachineCancelledLeavesTheOrderOpenAndPaidItClosesIt() throws Exception {
+		x("INSERT INTO Tab_TipiPagamento (ID, IDAzienda, Codice, Obsoleto) VALUES (4, 46, '4', '0')");
+		x("INSERT INTO Tab_TipiPagamento_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (4, 4, 0, 'CASSA AUTOMATICA')");
+		x("INSERT INTO Tab_TipiPagamento_Gestione (ID, IDTab, TipoPagamento, ParametroECR) VALUES (4, 4, 'AC', '1')");
+		main_2._automaticcash_ip = "127.0.0.1"; // the machine's port is the model's own (8092)
+		main_2._automaticcash_modello = "CASHLOGY";
+		main_2._modcasseauto = true;
+		EpsonFpMate printer = new EpsonFpMate(http);
+		fiscalPrinter("EPSONFPMATE", "127.0.0.1:" + http.getAddress().getPort(), 0);
+		try (standin.Cashlogy machine = new standin.Cashlogy(8092)) {
+			long id = order();
+			machine.cancelNext = true;
+			click(find("CONTO"));
+			click(find("CASSA AUTOMATICA"));
+			until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+			assertEquals("Attenzione, il metodo di pagamento inserito non copre il totale dello scontrino", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+			assertEquals(id, main_2._idordineaperto);
+			assertEquals(0, printer.received.size());
+			click(find("CONTO"));
+			click(find("CASSA AUTOMATICA"));
+			until(() -> main_2._idordineaperto == 0);
+			assertEquals("#C#1#1#1320#0#0#0#0#0#0#0#0#", machine.received.get(3));
+			assertEquals("AC 13.2 CASSA AUTOMATICA", q("SELECT GROUP_CONCAT(TipoPagamento || ' ' || Valore || ' ' || Descrizione, '|') FROM Vendite_Pagamenti"));
+			assertEquals("S", q("SELECT Pagato FROM Ordine_Testa WHERE ID_Ordine = ?", id));
+		}
+	}
 }
