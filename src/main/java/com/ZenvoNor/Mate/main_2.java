@@ -1015,6 +1015,8 @@ public com.ZenvoNor.Mate.automaticcash _cassaauto = null;
 public com.ZenvoNor.Mate.cashmatic _cashmatic = null;
 public com.ZenvoNor.Mate.cashlogy _cashlogy = null;
 public com.ZenvoNor.Mate.pagamico _pagamico = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btnstampantioffline = null;
+public com.ZenvoNor.Mate.view_stampantioffline _stampantioffline = null;
 public static String  _globals() throws Exception{
 mostCurrent._frmlicenza = new com.ZenvoNor.Mate.licenceform();
 mostCurrent._lbl_principale = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -1070,6 +1072,8 @@ mostCurrent._cassaauto = new com.ZenvoNor.Mate.automaticcash();
 mostCurrent._cashmatic = new com.ZenvoNor.Mate.cashmatic();
 mostCurrent._cashlogy = new com.ZenvoNor.Mate.cashlogy();
 mostCurrent._pagamico = new com.ZenvoNor.Mate.pagamico();
+mostCurrent._btnstampantioffline = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._stampantioffline = new com.ZenvoNor.Mate.view_stampantioffline();
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
@@ -3478,6 +3482,26 @@ if (mostCurrent!=null && mostCurrent._anteprimaordine._getview().IsInitialized()
 mostCurrent._anteprimaordine._svuota();};
 _ricaricanumeroordini();
 _aggiornatotale();
+return "";
+}
+// printspooler, at each turn: a printer of its queue failed 15 times (True) or none did. STAMPANTI
+// OFFLINE, beside the open orders, shows them with their substitutes (view_stampantioffline).
+public static String  _notificaanomalia(boolean _anomalia) throws Exception{
+if (mostCurrent==null || mostCurrent._lbl_notifordini.IsInitialized()==false) { 
+return "";};
+if (mostCurrent._btnstampantioffline.IsInitialized()==false) { 
+mostCurrent._btnstampantioffline.Initialize(mostCurrent.activityBA,"BtnStampantiOffline");
+mostCurrent._btnstampantioffline.setText(BA.ObjectToCharSequence(utils._traduciparole(processBA,"STAMPANTI OFFLINE",_linguamate)));
+mostCurrent._btnstampantioffline.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._btnstampantioffline.setColor(anywheresoftware.b4a.keywords.Common.Colors.Red);
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._btnstampantioffline.getObject()),mostCurrent._lbl_notifordini.getLeft(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (160)),(int) (mostCurrent._lbl_notifordini.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6))));
+ };
+mostCurrent._btnstampantioffline.setVisible(_anomalia);
+return "";
+}
+public static String  _btnstampantioffline_click() throws Exception{
+mostCurrent._stampantioffline = new com.ZenvoNor.Mate.view_stampantioffline();
+mostCurrent._stampantioffline._initialize(mostCurrent.activityBA,main_2.getObject(),"StampantiOffline",mostCurrent._activity);
 return "";
 }
 // automaticcash (SelfCash): the amount the machine took, 0 when the payment did not end.

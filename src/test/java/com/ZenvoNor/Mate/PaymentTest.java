@@ -324,4 +324,21 @@ public class PaymentTest {
 			assertEquals("S", q("SELECT Pagato FROM Ordine_Testa WHERE ID_Ordine = ?", id));
 		}
 	}
+
+	@Test
+	@Config(instrumentedPackages = "process.pay.offline")
+	public void aKitchenPrinterThatFailsFifteenTimesShowsStampantiOfflineWhichListsIt() throws Exception {
+		x("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (2, 46, 'CUCINA', '0')");
+		x("INSERT INTO Tab_Stampanti_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (2, 2, 0, 'Cucina')");
+		x("INSERT INTO Tab_Stampanti_Gestione (ID, IDTab, IndirizzoIp, Modello) VALUES (2, 2, '127.0.0.2', 'GENERIC')"); // nobody there
+		x("UPDATE Listino SET ID_Stampante = 2");
+		click((View) find("Margherita").getParent());
+		click(find("INVIA"));
+		until(() -> main_2.mostCurrent._btnstampantioffline.IsInitialized() && main_2.mostCurrent._btnstampantioffline.getVisible());
+		assertEquals("STAMPANTI OFFLINE", main_2.mostCurrent._btnstampantioffline.getText());
+		click(main_2.mostCurrent._btnstampantioffline);
+		assertNotNull("the printer, its description and address", find("CUCINA"));
+		assertNotNull(find("Cucina"));
+		assertNotNull(find("127.0.0.2"));
+	}
 }
