@@ -642,6 +642,8 @@ public static boolean _stampaprecontoconfermata = false;
 public static String _tipodocumentosel = "";
 public static String _esitopagamentopos = "";
 public static double _importopagamento = 0;
+public static long _idpagamentosel = 0L;
+public static main_2._tiposcontrinodigitale _datiscontrinodigitale = null;
 public static String  _process_globals() throws Exception{
 _accesso_id = 0L;
 _accesso_opermf = 0;
@@ -911,6 +913,8 @@ _stampaprecontoconfermata = false;
 _tipodocumentosel = "SCO";
 _esitopagamentopos = "";
 _importopagamento = 0;
+_idpagamentosel = 0L;
+_datiscontrinodigitale = new main_2._tiposcontrinodigitale();
 _abilutente = new _abilutente();
 _abilutente.Initialize();
 _abilutente.MODI_LISTINO = (int) (1);
@@ -1017,6 +1021,7 @@ public com.ZenvoNor.Mate.cashlogy _cashlogy = null;
 public com.ZenvoNor.Mate.pagamico _pagamico = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btnstampantioffline = null;
 public com.ZenvoNor.Mate.view_stampantioffline _stampantioffline = null;
+public com.ZenvoNor.Mate.view_formscontrinodigitale _scontrinodigitale = null;
 public static String  _globals() throws Exception{
 mostCurrent._frmlicenza = new com.ZenvoNor.Mate.licenceform();
 mostCurrent._lbl_principale = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -1074,6 +1079,7 @@ mostCurrent._cashlogy = new com.ZenvoNor.Mate.cashlogy();
 mostCurrent._pagamico = new com.ZenvoNor.Mate.pagamico();
 mostCurrent._btnstampantioffline = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._stampantioffline = new com.ZenvoNor.Mate.view_stampantioffline();
+mostCurrent._scontrinodigitale = new com.ZenvoNor.Mate.view_formscontrinodigitale();
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
@@ -1241,6 +1247,8 @@ _hasseac = _moduloattivo(syncservice._food_mod_seac);
 _callerid_attivo = _moduloattivo(syncservice._food_mod_callerid) || _moduloattivo(syncservice._food_mod_calleridevo);
 _hascercapersone = _moduloattivo(syncservice._food_mod_pager);
 _modselforder = _moduloattivo(syncservice._food_mod_selforder);
+// the digital receipt asked at every receipt (view_formscontrinodigitale keeps it per device)
+_scontrinodigitaleauto = (utils._leggiparametro(processBA,"ScontrinoDigitaleAuto",_disp_seriale_id)).equals("1");
 // the card terminal (straight or through the Epson printer) and the cash machines
 _modingenico = _moduloattivo(syncservice._food_mod_conn_ingenico);
 _modcollepsinge = _moduloattivo(syncservice._food_mod_epsinge);
@@ -2882,6 +2890,11 @@ _b.setObject((android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mos
 if (_contodapagare()==false) { 
 return "";};
 _chiudiconto();
+if (_scontrinodigitaleauto && _datiscontrinodigitale.IsInitialized==false) { 
+_idpagamentosel = BA.ObjectToLongNumber(_b.getTag());
+_chiediscontrinodigitale();
+return "";
+ };
 _pagaconto(BA.ObjectToLongNumber(_b.getTag()));
 return "";
 }
@@ -2927,6 +2940,12 @@ _chiusurafiscale();
 case 6: 
 _rt._esegui_flusso(_id_int_fisc_default);
  break;
+case 9: 
+if (_contodapagare()) { 
+_idpagamentosel = 0L;
+_chiediscontrinodigitale();
+ };
+ break;
 case 7: 
 // the meal tickets that pay the bill, the rest with the payment it is closed with
 if (_contodapagare()) { 
@@ -2937,6 +2956,28 @@ mostCurrent._tagliticket._initialize(mostCurrent.activityBA,mostCurrent._activit
  break;
 }
 ;
+return "";
+}
+// DIGITALE: the receipt of this bill sent by e-mail or to the customer's code, with or without its paper
+// copy (view_formscontrinodigitale; the Epson printer sends it).
+public static String  _chiediscontrinodigitale() throws Exception{
+mostCurrent._scontrinodigitale = new com.ZenvoNor.Mate.view_formscontrinodigitale();
+mostCurrent._scontrinodigitale._initialize(mostCurrent.activityBA,mostCurrent._activity,main_2.getObject(),"ScontrinoDigitale");
+return "";
+}
+// The digital receipt chosen goes with the bill: the payment type chosen before pays it, else the bill
+// shows again for one.
+public static String  _scontrinodigitale_completed(boolean _scelto,Object _dati) throws Exception{
+long _idpag = _idpagamentosel;
+_idpagamentosel = 0L;
+if (_scelto==false) { 
+return "";};
+_datiscontrinodigitale = (main_2._tiposcontrinodigitale) _dati;
+if (_idpag!=0) { 
+_pagaconto(_idpag);
+ }else {
+_mostraconto();
+ };
 return "";
 }
 // view_tagliticket: the tickets chosen and the rest pay the bill (1 SCONTRINO; 2 INSERISCI, for the
@@ -3388,6 +3429,7 @@ mostCurrent._procedura._settesto(utils._traduciparole(processBA,"Stampa scontrin
 _rt = new com.ZenvoNor.Mate.regutils();
 _rt._initialize(processBA,main_2.getObject());
 _rt._idordine = BA.NumberToString(_idordineaperto);
+_rt._datiscontrinodigitale = _datiscontrinodigitale;
 _rt._stampascontrino(_id_int_fisc_default);
 anywheresoftware.b4a.keywords.Common.WaitFor("stampascontrino_completed", processBA, this, null);
 this.state = 101;
@@ -3474,6 +3516,7 @@ _code_fidelity_selez = "";
 _codice_lotteriasco_selez = "";
 _tipofatturasel = "";
 _tipodocumentosel = "SCO";
+_datiscontrinodigitale = new main_2._tiposcontrinodigitale();
 _a_paga_riga = new int[(int) (0)];
 _a_paga_qnta = new double[(int) (0)];
 _a_paga_idfs = new long[(int) (0)];

@@ -341,4 +341,24 @@ public class PaymentTest {
 		assertNotNull(find("Cucina"));
 		assertNotNull(find("127.0.0.2"));
 	}
+
+	@Test
+	@Config(instrumentedPackages = "process.pay.digital")
+	public void theDigitalReceiptByEmailGoesWithTheReceiptToTheEpsonPrinter() throws Exception {
+		EpsonFpMate printer = new EpsonFpMate(http);
+		fiscalPrinter("EPSONFPMATE", "127.0.0.1:" + http.getAddress().getPort(), 0);
+		order();
+		click(find("CONTO"));
+		click(find("DIGITALE"));
+		view_formscontrinodigitale form = main_2.mostCurrent._scontrinodigitale;
+		click(form._btn_email);
+		form._txt_idcliente.setText("mario@example.com");
+		click(form._btn_scontrino);
+		click(find("CONTANTI"));
+		until(() -> main_2._idordineaperto == 0);
+		// operator, DIGITALE (2), "02"; operator, EMAIL (2), the address
+		assertTrue(printer.received.get(0), printer.received.get(0).contains("<directIO command=\"1133\" data=\"000202\" />"));
+		assertTrue(printer.received.get(0), printer.received.get(0).contains("<directIO command=\"1132\" data=\"0002mario@example.com \" />"));
+		assertFalse("the next bill goes on paper", main_2._datiscontrinodigitale.IsInitialized);
+	}
 }
