@@ -1022,6 +1022,7 @@ public com.ZenvoNor.Mate.pagamico _pagamico = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btnstampantioffline = null;
 public com.ZenvoNor.Mate.view_stampantioffline _stampantioffline = null;
 public com.ZenvoNor.Mate.view_formscontrinodigitale _scontrinodigitale = null;
+public com.ZenvoNor.Mate.view_inserimentoacconti _acconti = null;
 public static String  _globals() throws Exception{
 mostCurrent._frmlicenza = new com.ZenvoNor.Mate.licenceform();
 mostCurrent._lbl_principale = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -1080,6 +1081,7 @@ mostCurrent._pagamico = new com.ZenvoNor.Mate.pagamico();
 mostCurrent._btnstampantioffline = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._stampantioffline = new com.ZenvoNor.Mate.view_stampantioffline();
 mostCurrent._scontrinodigitale = new com.ZenvoNor.Mate.view_formscontrinodigitale();
+mostCurrent._acconti = new com.ZenvoNor.Mate.view_inserimentoacconti();
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
@@ -2940,6 +2942,13 @@ _chiusurafiscale();
 case 6: 
 _rt._esegui_flusso(_id_int_fisc_default);
  break;
+case 8: 
+// the deposits not settled, of the order's customer when it has one
+if (_contodapagare()) { 
+mostCurrent._acconti = new com.ZenvoNor.Mate.view_inserimentoacconti();
+mostCurrent._acconti._initialize(mostCurrent.activityBA,main_2.getObject(),"InserimentoAcconti",mostCurrent._activity,_id_cliente_selez,_device_cliente_selez,(long) (0));
+ };
+ break;
 case 9: 
 if (_contodapagare()) { 
 _idpagamentosel = 0L;
@@ -2956,6 +2965,30 @@ mostCurrent._tagliticket._initialize(mostCurrent.activityBA,mostCurrent._activit
  break;
 }
 ;
+return "";
+}
+// view_inserimentoacconti: the deposit chosen (or a free amount, id 0) comes off the bill as a row of
+// its department marked as a deduction (Acconto 2, which the receipts print as such); the deposit is
+// settled.
+public static String  _inserimentoacconti_selected(double _valore,long _idacconto) throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
+long _idrep = 0L;
+String _desc = "ACCONTO";
+int _riga = 0;
+_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_ssql.ExecQuery2("SELECT IFNULL(IDReparto,0) AS IDReparto, IFNULL(Descrizione,'') AS Descrizione FROM Archivio_Acconti WHERE ID = ?",new String[]{BA.NumberToString(_idacconto)})));
+if (_c.getRowCount()>0) { 
+_c.setPosition((int) (0));
+_idrep = _c.GetLong("IDReparto");
+if ((_c.GetString("Descrizione")).equals("")==false) { 
+_desc = _c.GetString("Descrizione");};
+ };
+_c.Close();
+_riga = mostCurrent._anteprimaordine._creadettagliorigalibera(_idordineaperto,_idrep,(long) (0),utils._controllastringaquery(processBA,_desc),-_valore,1,(int) (0));
+_ssql.ExecNonQuery2("UPDATE Ordine_Det SET Acconto = 2 WHERE ID_Ordine = ? AND Riga = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_idordineaperto),(Object)(_riga)}));
+_ssql.ExecNonQuery2("UPDATE Archivio_Acconti SET Saldato = '1' WHERE ID = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_idacconto)}));
+mostCurrent._anteprimaordine._aggiungidettaglio(utils._compilaclassedettaglio(processBA,_idordineaperto,_riga));
+_aggiornatotale();
+_mostraconto();
 return "";
 }
 // DIGITALE: the receipt of this bill sent by e-mail or to the customer's code, with or without its paper

@@ -361,4 +361,21 @@ public class PaymentTest {
 		assertTrue(printer.received.get(0), printer.received.get(0).contains("<directIO command=\"1132\" data=\"0002mario@example.com \" />"));
 		assertFalse("the next bill goes on paper", main_2._datiscontrinodigitale.IsInitialized);
 	}
+
+	@Test
+	@Config(instrumentedPackages = "process.pay.deposit")
+	public void aDepositTheCustomerLeftComesOffTheBillAsADeductionAndIsSettled() throws Exception {
+		x("INSERT INTO Archivio_Acconti (IDCliente, DeviceCliente, Descrizione, IDReparto, IDIVA, IDProdotto, Valore, Data, Ora, Saldato) VALUES (0, '', 'Torta', 5, 1, 0, 5, '2026/01/01', '10:00', '0')");
+		EpsonFpMate printer = new EpsonFpMate(http);
+		fiscalPrinter("EPSONFPMATE", "127.0.0.1:" + http.getAddress().getPort(), 0);
+		long id = order();
+		click(find("CONTO"));
+		click(find("ACCONTO"));
+		click(find("USA"));
+		assertEquals("€ 8.20", main_2.mostCurrent._lbl_totale.getText());
+		click(find("CONTANTI"));
+		until(() -> main_2._idordineaperto == 0);
+		assertTrue(printer.received.get(0), printer.received.get(0).contains("<printRecItemAdjustment  operator=\"0\" adjustmentType=\"10\" description=\"DETRAZIONE ACCONTO Torta\" amount=\"5\""));
+		assertEquals("Torta -5 5|8.2|1", q("SELECT Descrizione || ' ' || Totale || ' ' || IDReparto || '|' || (SELECT TotaleV FROM Vendite_Testa) || '|' || (SELECT Saldato FROM Archivio_Acconti) FROM Vendite_det WHERE Descrizione = 'Torta'"));
+	}
 }
