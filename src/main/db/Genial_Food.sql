@@ -223,6 +223,9 @@ INSERT INTO Tab_DispositiviApp (IDAzienda, IDDispSeriale, Progressivo, Tipo_Appl
 -- Its company flags, which invoices, reports and the back office read with setPosition(0): the
 -- document series (Logotipo_*) and the fiscal year; no closing time, so no automatic fiscal closing.
 INSERT INTO Flag_Azienda (IDAzienda, Anno, OraApertura, OraChiusura, Logotipo_Scontrino, Logotipo_Fat, Logotipo_Fat_Conti, Logotipo_RF, LogoTipo_ScontrinoParco, StampaNrSala, Magazzino, StampaOperatore) VALUES (46, strftime('%Y', 'now'), '', '', 'SCO', 'FAT', 'FTC', 'RIF', 'SCP', 0, 0, 0);
+-- The progressives of its document series, which the sales save and advance (UPDATE) and the back office's
+-- Progressivi page shows: receipts, invoices, account invoices, non-fiscal, not collected, matrices.
+INSERT INTO Tab_progressivi (Progressivo, TipoDoc, IDAzienda) VALUES ('0', 'SCO', 46), ('0', 'FAT', 46), ('0', 'FTC', 46), ('0', 'CNF', 46), ('0', 'FAT_D', 46), ('0', 'MSCO', 46);
 -- Its company data row, which the back office's Dati azienda page fills and saves (UPDATE) and the
 -- invoices read.
 INSERT INTO Fis_Azienda (IDAzienda) VALUES (46);

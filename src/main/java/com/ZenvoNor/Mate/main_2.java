@@ -644,6 +644,7 @@ public static String _esitopagamentopos = "";
 public static double _importopagamento = 0;
 public static long _idpagamentosel = 0L;
 public static main_2._tiposcontrinodigitale _datiscontrinodigitale = null;
+public static anywheresoftware.b4a.objects.collections.List _riferimentipa = null;
 public static String  _process_globals() throws Exception{
 _accesso_id = 0L;
 _accesso_opermf = 0;
@@ -915,6 +916,8 @@ _esitopagamentopos = "";
 _importopagamento = 0;
 _idpagamentosel = 0L;
 _datiscontrinodigitale = new main_2._tiposcontrinodigitale();
+_riferimentipa = new anywheresoftware.b4a.objects.collections.List();
+_riferimentipa.Initialize();
 _abilutente = new _abilutente();
 _abilutente.Initialize();
 _abilutente.MODI_LISTINO = (int) (1);
@@ -1023,6 +1026,7 @@ public anywheresoftware.b4a.objects.ButtonWrapper _btnstampantioffline = null;
 public com.ZenvoNor.Mate.view_stampantioffline _stampantioffline = null;
 public com.ZenvoNor.Mate.view_formscontrinodigitale _scontrinodigitale = null;
 public com.ZenvoNor.Mate.view_inserimentoacconti _acconti = null;
+public com.ZenvoNor.Mate.view_completamentodatipa _datipa = null;
 public static String  _globals() throws Exception{
 mostCurrent._frmlicenza = new com.ZenvoNor.Mate.licenceform();
 mostCurrent._lbl_principale = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -1082,6 +1086,7 @@ mostCurrent._btnstampantioffline = new anywheresoftware.b4a.objects.ButtonWrappe
 mostCurrent._stampantioffline = new com.ZenvoNor.Mate.view_stampantioffline();
 mostCurrent._scontrinodigitale = new com.ZenvoNor.Mate.view_formscontrinodigitale();
 mostCurrent._acconti = new com.ZenvoNor.Mate.view_inserimentoacconti();
+mostCurrent._datipa = new com.ZenvoNor.Mate.view_completamentodatipa();
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
@@ -2892,12 +2897,58 @@ _b.setObject((android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mos
 if (_contodapagare()==false) { 
 return "";};
 _chiudiconto();
-if (_scontrinodigitaleauto && _datiscontrinodigitale.IsInitialized==false) { 
-_idpagamentosel = BA.ObjectToLongNumber(_b.getTag());
+_avviapagamento(BA.ObjectToLongNumber(_b.getTag()));
+return "";
+}
+// Before the payment, what its document needs: the customer of an invoice or of a receipt not collected,
+// the references of an invoice to a public administration (view_completamentodatipa), the digital
+// receipt asked at every receipt.
+public static String  _avviapagamento(long _idpagamento) throws Exception{
+anywheresoftware.b4a.objects.collections.List _righe = null;
+anywheresoftware.b4a.objects.collections.Map _m = null;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
+if (_id_cliente_selez==0) { 
+_id_cliente_selez = (long)(Double.parseDouble(_ssql.ExecQuerySingleResult2("SELECT IFNULL(MAX(IDCliente),0) FROM Ordine_Testa WHERE ID_Ordine = ?",new String[]{BA.NumberToString(_idordineaperto)})));
+_device_cliente_selez = BA.ObjectToString(_ssql.ExecQuerySingleResult2("SELECT IFNULL(MAX(DeviceCliente),'') FROM Ordine_Testa WHERE ID_Ordine = ?",new String[]{BA.NumberToString(_idordineaperto)}));
+ };
+if (((_tipodocumentosel).equals("FAT") || (_tipodocumentosel).equals("NR")) && _id_cliente_selez==0) { 
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(utils._traduciparole(processBA,"Associare un cliente all'ordine",_linguamate)),BA.ObjectToCharSequence(_applicationname),processBA);
+return "";
+ };
+if ((_tipodocumentosel).equals("FAT") && _riferimentipa.getSize()==0 && (_ssql.ExecQuerySingleResult2("SELECT COUNT(*) FROM Anagrafica_EntitaContabili WHERE ID = ? AND Device = ? AND LENGTH(IFNULL(CUU,'')) = 6",new String[]{BA.NumberToString(_id_cliente_selez),_device_cliente_selez})).equals("0")==false) { 
+_idpagamentosel = _idpagamento;
+_righe = new anywheresoftware.b4a.objects.collections.List();
+_righe.Initialize();
+_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_ssql.ExecQuery2("SELECT Riga, Descrizione FROM Ordine_Det WHERE ID_Ordine = ? AND Riga <> 0 AND Qta > IFNULL(QtaPagate,0) ORDER BY Riga",new String[]{BA.NumberToString(_idordineaperto)})));
+for (int _i = 0; _i < _c.getRowCount(); _i++) {
+_c.setPosition(_i);
+_m = new anywheresoftware.b4a.objects.collections.Map();
+_m.Initialize();
+_m.Put((Object)("Riga"),(Object)(_c.GetInt("Riga")));
+_m.Put((Object)("Descrizione"),(Object)(_c.GetString("Descrizione")));
+_righe.Add((Object)(_m.getObject()));
+}
+_c.Close();
+mostCurrent._datipa = new com.ZenvoNor.Mate.view_completamentodatipa();
+mostCurrent._datipa._initialize(mostCurrent.activityBA,mostCurrent._activity,main_2.getObject(),"DatiPA",_id_cliente_selez,_device_cliente_selez,_righe,anywheresoftware.b4a.keywords.Common.False);
+return "";
+ };
+if (_scontrinodigitaleauto && (_tipodocumentosel).equals("SCO") && _datiscontrinodigitale.IsInitialized==false) { 
+_idpagamentosel = _idpagamento;
 _chiediscontrinodigitale();
 return "";
  };
-_pagaconto(BA.ObjectToLongNumber(_b.getTag()));
+_pagaconto(_idpagamento);
+return "";
+}
+// view_completamentodatipa: the references of the invoice's rows, then its payment.
+public static String  _datipa_completed(boolean _confermato,anywheresoftware.b4a.objects.collections.List _riferimenti) throws Exception{
+long _idpag = _idpagamentosel;
+_idpagamentosel = 0L;
+if (_confermato==false) { 
+return "";};
+_riferimentipa = _riferimenti;
+_avviapagamento(_idpag);
 return "";
 }
 // The till's functions on the fiscal printer: the drawer, the last sale's reprint, courtesy
@@ -3007,7 +3058,7 @@ if (_scelto==false) {
 return "";};
 _datiscontrinodigitale = (main_2._tiposcontrinodigitale) _dati;
 if (_idpag!=0) { 
-_pagaconto(_idpag);
+_avviapagamento(_idpag);
  }else {
 _mostraconto();
  };
@@ -3220,6 +3271,7 @@ case 0:
 //C
 this.state = 1;
 _totale = _preparaconto();
+_tipofatturasel = ((_tipodocumentosel).equals("FAT")) ? "FA" : (((_tipodocumentosel).equals("NR")) ? "CNR" : "");
 _ordine_pagamenti = new main_2._pagamento[(int) (0)];
 _aggiungipagamentoconto(_idpagamento,_totale);
 if (_ordine_pagamenti.length==0) { 
@@ -3431,8 +3483,9 @@ _sconto_e = 0;};
 _mod_scontoperc = false;
 return "";
 }
-// The document of the bill, paid: the fiscal receipt through regutils on the till's fiscal printer,
-// then the sale saved and the order closed. A print that fails leaves the order open.
+// The document of the bill, paid: the fiscal receipt (also the one not collected, with its customer)
+// through regutils on the till's fiscal printer and the sale saved with the printer's numbers, or the
+// invoice through printreceipt; then the order closed. A print that fails leaves the order open.
 public static void  _emettidocumento() throws Exception{
 ResumableSub_EmettiDocumento rsub = new ResumableSub_EmettiDocumento(null);
 rsub.resume(processBA, null);
@@ -3444,6 +3497,8 @@ this.parent = parent;
 com.ZenvoNor.Mate.main_2 parent;
 boolean _successo = false;
 com.ZenvoNor.Mate.regutils _rt = null;
+com.ZenvoNor.Mate.printreceipt _pr = null;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
 anywheresoftware.b4a.objects.collections.Map _recepitkey = null;
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -3456,6 +3511,10 @@ return;
 case 0:
 //C
 this.state = 1;
+if ((_tipodocumentosel).equals("FAT")) { 
+this.state = 20;
+if (true) break;
+ };
 mostCurrent._procedura = new com.ZenvoNor.Mate.view_procedura();
 mostCurrent._procedura._initialize(mostCurrent.activityBA,mostCurrent._activity);
 mostCurrent._procedura._settesto(utils._traduciparole(processBA,"Stampa scontrino in corso...",_linguamate));
@@ -3463,6 +3522,21 @@ _rt = new com.ZenvoNor.Mate.regutils();
 _rt._initialize(processBA,main_2.getObject());
 _rt._idordine = BA.NumberToString(_idordineaperto);
 _rt._datiscontrinodigitale = _datiscontrinodigitale;
+// the customer the receipt not collected is issued to
+_rt._regcliente.Initialize();
+_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_ssql.ExecQuery2("SELECT IFNULL(RagioneSociale,'') AS RagioneSociale, IFNULL(Nome,'') AS Nome, IFNULL(Cognome,'') AS Cognome, IFNULL(Indirizzo,'') AS Indirizzo, IFNULL(Citta,'') AS Citta, IFNULL(Provincia,'') AS Provincia, IFNULL(PartitaIva,'') AS PartitaIva, IFNULL(CodiceFiscale,'') AS CodiceFiscale FROM Anagrafica_EntitaContabili WHERE ID = ? AND Device = ?",new String[]{BA.NumberToString(_id_cliente_selez),_device_cliente_selez})));
+if (_c.getRowCount()>0) { 
+_c.setPosition((int) (0));
+_rt._regcliente.RagSociale = _c.GetString("RagioneSociale");
+_rt._regcliente.Nome = _c.GetString("Nome");
+_rt._regcliente.Cognome = _c.GetString("Cognome");
+_rt._regcliente.Indirizzo = _c.GetString("Indirizzo");
+_rt._regcliente.Citta = _c.GetString("Citta");
+_rt._regcliente.Provincia = _c.GetString("Provincia");
+_rt._regcliente.PIva = _c.GetString("PartitaIva");
+_rt._regcliente.CodFiscale = _c.GetString("CodiceFiscale");
+ };
+_c.Close();
 _rt._stampascontrino(_id_int_fisc_default);
 anywheresoftware.b4a.keywords.Common.WaitFor("stampascontrino_completed", processBA, this, null);
 this.state = 101;
@@ -3480,15 +3554,49 @@ case 1:
 //C
 this.state = -1;
 if (_successo) { 
-_salvavenditaconto(BA.ObjectToString(_ssql.ExecQuerySingleResult2("SELECT Logotipo_Scontrino FROM Flag_Azienda WHERE IDAzienda = ?",new String[]{_company_id})),_recepitkey);
+_salvavenditaconto(((_tipodocumentosel).equals("NR")) ? "FAT_D" : BA.ObjectToString(_ssql.ExecQuerySingleResult2("SELECT Logotipo_Scontrino FROM Flag_Azienda WHERE IDAzienda = ?",new String[]{_company_id})),_recepitkey);
  }else {
 _annullaconto();
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(utils._traduciparole(processBA,"Impossibile stampare lo scontrino",_linguamate)),BA.ObjectToCharSequence(_applicationname),processBA);
  };
 if (true) break;
+
+case 20:
+//C
+this.state = 21;
+_pr = _printreceiptconto();
+_pr._stampafattura(_id_int_fisc_default);
+anywheresoftware.b4a.keywords.Common.WaitFor("stampafattura_completed", processBA, this, (Object)(_pr));
+this.state = 102;
+return;
+
+case 102:
+//C
+this.state = -1;
+_salvariferimentipa();
+_pr._aggiornapagatosuordine();
+_ordinepagato();
+if (true) break;
             }
         }
     }
+}
+// The references of an invoice to a public administration, on the rows of the invoice just saved.
+public static String  _salvariferimentipa() throws Exception{
+anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
+anywheresoftware.b4a.objects.collections.Map _r = null;
+if (_riferimentipa.getSize()==0) { 
+return "";};
+_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_ssql.ExecQuery2("SELECT NumDoc, Logotipo, Progressivo, Anno, IDIntFiscale, nCassa, nChiusura, DataDoc FROM Vendite_Testa WHERE IDOrdine = ? AND Logotipo = (SELECT Logotipo_Fat FROM Flag_Azienda WHERE IDAzienda = ?) ORDER BY CAST(NumDoc AS decimal) DESC",new String[]{BA.NumberToString(_idordineaperto),_company_id})));
+if (_c.getRowCount()>0) { 
+_c.setPosition((int) (0));
+for (int _i = 0; _i < _riferimentipa.getSize(); _i++) {
+_r = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_riferimentipa.Get(_i)));
+_ssql.ExecNonQuery2("INSERT INTO Vendite_det_RifDoc (ID, NumDoc, Id_Azienda, Logotipo, Progressivo, Anno, IDIntFiscale, nCassa, nChiusura, DataDoc, Riga, TipoDocRif, NrDocRif, DataDocRif, NumItem, CodCommessa, CUP, CIG) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, '', ?, ?, ?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(utils._ottieninuovoid(processBA,"Vendite_det_RifDoc","ID")),(Object)(_c.GetString("NumDoc")),(Object)(_company_id),(Object)(_c.GetString("Logotipo")),(Object)(_c.GetString("Progressivo")),(Object)(_c.GetString("Anno")),(Object)(_c.GetString("IDIntFiscale")),(Object)(_c.GetString("nCassa")),(Object)(_c.GetString("nChiusura")),(Object)(_c.GetString("DataDoc")),_r.Get((Object)("Riga")),_r.Get((Object)("TipoDoc")),_r.Get((Object)("NumDoc")),_r.Get((Object)("DataDoc")),_r.Get((Object)("CodComm")),_r.Get((Object)("CUP")),_r.Get((Object)("CIG"))}));
+}
+ };
+_c.Close();
+return "";
 }
 // The sale of the bill in Vendite_* (printreceipt with the same rows, payments and discount, the
 // receipt's numbers from the printer), then the rows paid and the order closed.
@@ -3550,6 +3658,8 @@ _codice_lotteriasco_selez = "";
 _tipofatturasel = "";
 _tipodocumentosel = "SCO";
 _datiscontrinodigitale = new main_2._tiposcontrinodigitale();
+_riferimentipa = new anywheresoftware.b4a.objects.collections.List();
+_riferimentipa.Initialize();
 _a_paga_riga = new int[(int) (0)];
 _a_paga_qnta = new double[(int) (0)];
 _a_paga_idfs = new long[(int) (0)];

@@ -378,4 +378,52 @@ public class PaymentTest {
 		assertTrue(printer.received.get(0), printer.received.get(0).contains("<printRecItemAdjustment  operator=\"0\" adjustmentType=\"10\" description=\"DETRAZIONE ACCONTO Torta\" amount=\"5\""));
 		assertEquals("Torta -5 5|8.2|1", q("SELECT Descrizione || ' ' || Totale || ' ' || IDReparto || '|' || (SELECT TotaleV FROM Vendite_Testa) || '|' || (SELECT Saldato FROM Archivio_Acconti) FROM Vendite_det WHERE Descrizione = 'Torta'"));
 	}
+
+	@Test
+	@Config(instrumentedPackages = "process.pay.invoice")
+	public void anInvoiceToTheOrdersCustomerIsSavedWithItsNumberAndNoReceipt() throws Exception {
+		x("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, RagioneSociale, PartitaIva, CodiceFiscale, CUU, Obsoleto) VALUES (7, 'BO', 46, 'Rossi Srl', '01234567890', '01234567890', '0000000', '0')");
+		EpsonFpMate printer = new EpsonFpMate(http);
+		fiscalPrinter("EPSONFPMATE", "127.0.0.1:" + http.getAddress().getPort(), 0);
+		long id = order();
+		click(find("CONTO"));
+		click(find("FATTURA"));
+		click(find("CONTANTI"));
+		assertEquals("Associare un cliente all'ordine", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		for (int n = 1; n <= 2; n++) {
+			if (n == 2)
+				id = order();
+			x("UPDATE Ordine_Testa SET IDCliente = 7, DeviceCliente = 'BO' WHERE ID_Ordine = ?", id); // as ASSOCIA CONTO leaves it
+			click(find("CONTO"));
+			click(find("FATTURA"));
+			click(find("CONTANTI"));
+			until(() -> main_2._idordineaperto == 0);
+		}
+		// numbered in the invoices' series, to the customer; no fiscal receipt
+		assertEquals("FAT 1 7 13.2|FAT 2 7 13.2", q("SELECT GROUP_CONCAT(Logotipo || ' ' || Progressivo || ' ' || IDCliente || ' ' || TotaleV, '|') FROM (SELECT * FROM Vendite_Testa ORDER BY NumDoc)"));
+		assertEquals(0, printer.received.size());
+		assertEquals("2", q("SELECT Progressivo FROM Tab_progressivi WHERE TipoDoc = 'FAT'"));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.pay.notcollected")
+	public void aReceiptNotCollectedCarriesItsCustomerAndIsSavedInTheNotCollectedSeries() throws Exception {
+		x("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, RagioneSociale, PartitaIva, CodiceFiscale, Indirizzo, Citta, Provincia, Obsoleto) VALUES (7, 'BO', 46, 'Rossi Srl', '01234567890', '01234567890', 'Via Roma 1', 'Torino', 'TO', '0')");
+		x("INSERT INTO Tab_TipiPagamento (ID, IDAzienda, Codice, Obsoleto) VALUES (5, 46, '5', '0')");
+		x("INSERT INTO Tab_TipiPagamento_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (5, 5, 0, 'DA INCASSARE')");
+		x("INSERT INTO Tab_TipiPagamento_Gestione (ID, IDTab, TipoPagamento, ParametroECR) VALUES (5, 5, 'NR', '5')");
+		EpsonFpMate printer = new EpsonFpMate(http);
+		fiscalPrinter("EPSONFPMATE", "127.0.0.1:" + http.getAddress().getPort(), 0);
+		long id = order();
+		x("UPDATE Ordine_Testa SET IDCliente = 7, DeviceCliente = 'BO' WHERE ID_Ordine = ?", id); // as ASSOCIA CONTO leaves it
+		click(find("CONTO"));
+		click(find("NON RISCOSSO"));
+		click(find("DA INCASSARE"));
+		until(() -> main_2._idordineaperto == 0);
+		String receipt = printer.received.get(0);
+		for (String line : new String[] { "message=\"P.IVA 01234567890\"", "message=\"Rossi Srl\"", "message=\"Via Roma 1\"", "message=\"Torino TO\"",
+				"<printRecTotal operator=\"0\" description=\"CORR. NON RISCOSSO\" payment=\"13.2\"" })
+			assertTrue(line + " in " + receipt, receipt.contains(line));
+		assertEquals("FAT_D 1 7 13.2|NR 13.2", q("SELECT GROUP_CONCAT(Logotipo || ' ' || Progressivo || ' ' || IDCliente || ' ' || TotaleV, '|') || '|' || (SELECT TipoPagamento || ' ' || Valore FROM Vendite_Pagamenti) FROM Vendite_Testa"));
+	}
 }
