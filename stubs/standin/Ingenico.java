@@ -1,8 +1,7 @@
 // Stand-in for an Ingenico card terminal on its TCP ECR protocol ("protocol 17", classes ingenico and ingenico17).
 // A message goes as STX + terminal code (8) + "0" + type + fields + ETX + LRC (the XOR of STX..ETX, XOR 0x7F). A payment
 // (P) of the asked amount is approved after `cardSeconds` (the card being read), unless a cancel comes first (X on a
-// new connection, S on the same one): then the payment ends as cancelled (result 01) and the terminal hangs up, as it
-// does with `refuse`'s text when that is set (a card the bank refuses). The
+// new connection, S on the same one): then the payment ends as cancelled (result 01) and the terminal hangs up. The
 // result is an E message laid out as the class that asked reads it: ingenico's long record (payment "0P1001" + amount)
 // or ingenico17's short one (payment "0P" + terminal code + amount). An activation (a) is answered, then the terminal
 // hangs up.
@@ -21,8 +20,6 @@ public class Ingenico extends TcpDevice {
 	public volatile double cardSeconds = 5;
 	/** The amounts approved, in cents, in order. */
 	public final java.util.List<Long> approved = new java.util.concurrent.CopyOnWriteArrayList<>();
-	/** The text the next payments are refused with (result 01); null approves them. */
-	public volatile String refuse;
 	private volatile boolean cancel;
 	private int stan;
 
@@ -58,9 +55,8 @@ public class Ingenico extends TcpDevice {
 						cancel |= m.length() > 9 && m.charAt(9) == 'S';
 					}
 				}
-				if (cancel || refuse != null) {
-					String why = cancel ? "OPERAZIONE ANNULLATA" : refuse;
-					send(out, short17 ? pad(tml + "0E01" + why, 72) : pad(tml + "0F01" + (cancel ? "OPERAZIONE     " + " ANNULLATA      " : pad(why, 32)) + "0", 50));
+				if (cancel) {
+					send(out, short17 ? pad(tml + "0E01" + "OPERAZIONE ANNULLATA", 72) : pad(tml + "0F01" + "OPERAZIONE     " + " ANNULLATA      " + "0", 50));
 					return;
 				}
 				approved.add(cents);

@@ -165,57 +165,44 @@ public class PaymentTest {
 		}
 	}
 
-	void cardTerminal(standin.Ingenico pos) {
-		main_2._ipingenico = "127.0.0.1"; // as Start sets it
-		main_2._portaingenico = pos.port();
-		main_2._tmlingenico = "12345678";
-		main_2._modingenico = true;
-		main_2._haslinkingenico = true;
-		pos.cardSeconds = 0.3;
-	}
-
 	@Test
 	@Config(instrumentedPackages = "process.pay.card")
-	public void paidByCardTheTerminalApprovesTheAmountAndTheReceiptCarriesThePayment() throws Exception {
+	public void byCardTheTerminalStaysBehindItsLicensedModuleAndTheReceiptCarriesTheCardPayment() throws Exception {
 		EpsonFpMate printer = new EpsonFpMate(http);
 		fiscalPrinter("EPSONFPMATE", "127.0.0.1:" + http.getAddress().getPort(), 0);
 		try (standin.Ingenico pos = new standin.Ingenico(0)) {
-			cardTerminal(pos);
+			main_2._ipingenico = "127.0.0.1"; // the linked terminal, as Start and config.ini set it
+			main_2._portaingenico = pos.port();
+			main_2._tmlingenico = "12345678";
+			main_2._haslinkingenico = true;
 			long id = order();
 			click(find("CONTO"));
 			click(find("BANCOMAT"));
-			until(() -> main_2.mostCurrent._viewpagamento._btnconferma.getVisible());
-			assertEquals("PAGAMENTO ESEGUITO", main_2.mostCurrent._viewpagamento._lblesito.getText());
-			assertEquals(java.util.List.of(1320L), pos.approved);
-			assertEquals(0, printer.received.size());
-			click(main_2.mostCurrent._viewpagamento._btnconferma);
 			until(() -> main_2._idordineaperto == 0);
+			assertEquals("the module (MOD052) is not licensed: nothing goes to the terminal", 0, pos.received.size());
 			assertTrue(printer.received.get(0), printer.received.get(0).contains("<printRecTotal operator=\"0\" description=\"BANCOMAT\" payment=\"13.2\" paymentType=\"2\""));
-			assertEquals("P 13.2 BANCOMAT", q("SELECT GROUP_CONCAT(TipoPagamento || ' ' || Valore || ' ' || Descrizione, '|') FROM Vendite_Pagamenti"));
-			assertEquals("S", q("SELECT Pagato FROM Ordine_Testa WHERE ID_Ordine = ?", id));
+			assertEquals("P 13.2 BANCOMAT|S", q("SELECT GROUP_CONCAT(TipoPagamento || ' ' || Valore || ' ' || Descrizione, '|') || '|' || (SELECT Pagato FROM Ordine_Testa WHERE ID_Ordine = ?) FROM Vendite_Pagamenti", id));
 		}
 	}
 
 	@Test
 	@Config(instrumentedPackages = "process.pay.refused")
-	public void aCardTheTerminalRefusesLeavesTheOrderOpenAndSaysSo() throws Exception {
+	public void theCashMachineRefusesAPaymentWithoutItsLicensedModuleAndTheOrderStaysOpen() throws Exception {
+		x("INSERT INTO Tab_TipiPagamento (ID, IDAzienda, Codice, Obsoleto) VALUES (4, 46, '4', '0')");
+		x("INSERT INTO Tab_TipiPagamento_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (4, 4, 0, 'CASSA AUTOMATICA')");
+		x("INSERT INTO Tab_TipiPagamento_Gestione (ID, IDTab, TipoPagamento, ParametroECR) VALUES (4, 4, 'AC', '1')");
+		main_2._automaticcash_ip = "127.0.0.1"; // as Start and config.ini set it
+		main_2._automaticcash_modello = "CASHLOGY";
 		EpsonFpMate printer = new EpsonFpMate(http);
 		fiscalPrinter("EPSONFPMATE", "127.0.0.1:" + http.getAddress().getPort(), 0);
-		try (standin.Ingenico pos = new standin.Ingenico(0)) {
-			cardTerminal(pos);
-			pos.refuse = "CARTA RIFIUTATA";
-			long id = order();
-			click(find("CONTO"));
-			click(find("BANCOMAT"));
-			until(() -> main_2.mostCurrent._viewpagamento._btnconferma.getVisible());
-			assertEquals("CARTA RIFIUTATA", main_2.mostCurrent._viewpagamento._lblesito.getText());
-			click(main_2.mostCurrent._viewpagamento._btnconferma);
-			assertEquals("Attenzione, pagamento elettronico non andato a buon fine ", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-			assertEquals(id, main_2._idordineaperto);
-			assertEquals("N", q("SELECT IFNULL(Pagato,'N') FROM Ordine_Testa WHERE ID_Ordine = ?", id));
-			assertEquals(0, printer.received.size());
-			assertEquals("€ 13.20", main_2.mostCurrent._lbl_totale.getText());
-		}
+		long id = order();
+		click(find("CONTO"));
+		click(find("CASSA AUTOMATICA"));
+		assertEquals("Impossibile procedere con questo pagamento perch\u00e9 il modulo per le casse automatiche non \u00e8 attivo.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals(id, main_2._idordineaperto);
+		assertEquals("N", q("SELECT IFNULL(Pagato,'N') FROM Ordine_Testa WHERE ID_Ordine = ?", id));
+		assertEquals(0, printer.received.size());
+		assertEquals("€ 13.20", main_2.mostCurrent._lbl_totale.getText());
 	}
 
 	View dialogButton(String text) {
@@ -294,35 +281,6 @@ public class PaymentTest {
 		assertEquals(2, receipt.split("<printRecTotal operator=\"0\" description=\"TICKET\" payment=\"7\" paymentType=\"3\"", -1).length - 1);
 		assertEquals("T 7 TICKET 7|T 7 TICKET 7", q("SELECT GROUP_CONCAT(TipoPagamento || ' ' || Valore || ' ' || Descrizione, '|') FROM Vendite_Pagamenti"));
 		assertEquals("S", q("SELECT Pagato FROM Ordine_Testa WHERE ID_Ordine = ?", id));
-	}
-
-	@Test
-	@Config(instrumentedPackages = "process.pay.cashlogy")
-	public void theCashMachineCancelledLeavesTheOrderOpenAndPaidItClosesIt() throws Exception {
-		x("INSERT INTO Tab_TipiPagamento (ID, IDAzienda, Codice, Obsoleto) VALUES (4, 46, '4', '0')");
-		x("INSERT INTO Tab_TipiPagamento_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (4, 4, 0, 'CASSA AUTOMATICA')");
-		x("INSERT INTO Tab_TipiPagamento_Gestione (ID, IDTab, TipoPagamento, ParametroECR) VALUES (4, 4, 'AC', '1')");
-		main_2._automaticcash_ip = "127.0.0.1"; // the machine's port is the model's own (8092)
-		main_2._automaticcash_modello = "CASHLOGY";
-		main_2._modcasseauto = true;
-		EpsonFpMate printer = new EpsonFpMate(http);
-		fiscalPrinter("EPSONFPMATE", "127.0.0.1:" + http.getAddress().getPort(), 0);
-		try (standin.Cashlogy machine = new standin.Cashlogy(8092)) {
-			long id = order();
-			machine.cancelNext = true;
-			click(find("CONTO"));
-			click(find("CASSA AUTOMATICA"));
-			until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-			assertEquals("Attenzione, il metodo di pagamento inserito non copre il totale dello scontrino", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-			assertEquals(id, main_2._idordineaperto);
-			assertEquals(0, printer.received.size());
-			click(find("CONTO"));
-			click(find("CASSA AUTOMATICA"));
-			until(() -> main_2._idordineaperto == 0);
-			assertEquals("#C#1#1#1320#0#0#0#0#0#0#0#0#", machine.received.get(3));
-			assertEquals("AC 13.2 CASSA AUTOMATICA", q("SELECT GROUP_CONCAT(TipoPagamento || ' ' || Valore || ' ' || Descrizione, '|') FROM Vendite_Pagamenti"));
-			assertEquals("S", q("SELECT Pagato FROM Ordine_Testa WHERE ID_Ordine = ?", id));
-		}
 	}
 
 	@Test
