@@ -975,6 +975,10 @@ public com.ZenvoNor.Mate.view_funzionepreferiti _funzionipreferiti = null;
 public com.ZenvoNor.Mate.view_barcodegrattaevinci _grattaevinci = null;
 public com.ZenvoNor.Mate.newbarcodeprod_read _barcodenuovo = null;
 public com.ZenvoNor.Mate.slave_newid _slavenewid = null;
+public com.ZenvoNor.Mate.seatdialog _dlgpostazioni = null;
+public com.ZenvoNor.Mate.view_inserimentoordine _inserimentoordine = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btninserimentoordine = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnl_inserimentoordine = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btnaprigestionesala = null;
 public anywheresoftware.b4a.objects.PanelWrapper _pnl_sala = null;
 public anywheresoftware.b4a.objects.ScrollViewWrapper _scr_sale = null;
@@ -1020,6 +1024,10 @@ mostCurrent._funzionipreferiti = new com.ZenvoNor.Mate.view_funzionepreferiti();
 mostCurrent._grattaevinci = new com.ZenvoNor.Mate.view_barcodegrattaevinci();
 mostCurrent._barcodenuovo = new com.ZenvoNor.Mate.newbarcodeprod_read();
 mostCurrent._slavenewid = new com.ZenvoNor.Mate.slave_newid();
+mostCurrent._dlgpostazioni = new com.ZenvoNor.Mate.seatdialog();
+mostCurrent._inserimentoordine = new com.ZenvoNor.Mate.view_inserimentoordine();
+mostCurrent._btninserimentoordine = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._pnl_inserimentoordine = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._btnaprigestionesala = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._pnl_sala = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._scr_sale = new anywheresoftware.b4a.objects.ScrollViewWrapper();
@@ -1395,6 +1403,7 @@ _caricacategorie();
 _ricaricanumeroordini();
 _ricaricarigheordine();
 _creavistasala();
+_creainserimentoordine();
 return "";
 }
 // Back on the screen (from the back office, an import): the products may have changed.
@@ -2360,6 +2369,11 @@ mostCurrent._prenotazionievento = new com.ZenvoNor.Mate.view_prenotazionievento(
 mostCurrent._prenotazionievento._initialize(mostCurrent.activityBA,main_2.getObject(),mostCurrent._activity,(long)(Double.parseDouble("0"+_ssql.ExecQuerySingleResult2("SELECT IFNULL(MAX(IDTab),'') FROM Tab_ServiziAgg_Edizioni WHERE ID = ?",new String[]{_idedizione}))),(long)(Double.parseDouble(_idedizione)));
 return "";
  };
+// a booking with no table and no open order is seated first at a bookable table (seatdialog)
+if (_ssql.ExecQuerySingleResult2("SELECT COUNT(*) FROM Archivio_Prenotazioni WHERE ID_Prenotazione = ? AND IFNULL(ID_Tavolo,0) = 0 AND IFNULL(IDOrdineAssociato,0) NOT IN (SELECT ID_Ordine FROM Ordine_Testa WHERE IFNULL(Pagato,'N') NOT IN ('S','D')) AND EXISTS (SELECT 1 FROM Tab_Tavoli INNER JOIN Tab_Stanze ON Tab_Tavoli.ID_Stanza = Tab_Stanze.ID_Stanza WHERE Tab_Tavoli.ID_Azienda = ? AND Tab_Stanze.Tipo_Stanza = 'S' AND Tab_Tavoli.Prenotabile = '1')",new String[]{BA.NumberToString(_idprenotazione),_company_id}).equals("0")==false) { 
+_assegnatavoloprenotazione(_idprenotazione);
+return "";
+ };
 _c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_ssql.ExecQuery2("SELECT Archivio_Prenotazioni.ID_Tavolo AS ID_Tavolo, IFNULL(Tab_Tavoli.ID_Stanza,0) AS ID_Stanza, IFNULL(Archivio_Prenotazioni.Nome,'') AS Nome, IFNULL(Archivio_Prenotazioni.Posti,0) AS Posti, IFNULL(Archivio_Prenotazioni.IDCliente,0) AS IDCliente, IFNULL(Archivio_Prenotazioni.DeviceCliente,'') AS DeviceCliente, IFNULL(Archivio_Prenotazioni.IDOrdineAssociato,0) AS IDOrdine FROM Archivio_Prenotazioni LEFT JOIN Tab_Tavoli ON Archivio_Prenotazioni.ID_Tavolo = Tab_Tavoli.ID_Tavolo WHERE Archivio_Prenotazioni.ID_Prenotazione = ?",new String[]{BA.NumberToString(_idprenotazione)})));
 if (_c.getRowCount()==0) { 
 _c.Close();
@@ -2702,5 +2716,129 @@ if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywor
 return "";};
 anywheresoftware.b4a.keywords.Common.ExitApplication();
 return "";
+}
+// The order insertion (view_inserimentoordine) and the table of a booking (seatdialog).
+// INSERIMENTO ORDINE, beside the terminal's name.
+public static String  _creainserimentoordine() throws Exception{
+int _w = 0;
+int _alto = 0;
+int _destra = 0;
+_w = mostCurrent._activity.getWidth();
+_alto = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
+_destra = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (400));
+mostCurrent._lbl_principale.setWidth((int) (mostCurrent._lbl_principale.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (110))));
+mostCurrent._btninserimentoordine.Initialize(mostCurrent.activityBA,"BtnInserimentoOrdine");
+mostCurrent._btninserimentoordine.setText(BA.ObjectToCharSequence(utils._traduciparole(processBA,"INSERIMENTO ORDINE",_linguamate)));
+mostCurrent._btninserimentoordine.setTextSize((float) (12));
+mostCurrent._btninserimentoordine.setPadding(new int[]{(int) (0),(int) (0),(int) (0),(int) (0)});
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._btninserimentoordine.getObject()),(int) ((_w-_destra)/(double)2-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (105))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)),(int) (_alto-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6))));
+return "";
+}
+// The products of the active price list and their quantities over the whole screen; CONFERMA puts
+// them into the open order, ANNULLA leaves it as it was.
+public static String  _btninserimentoordine_click() throws Exception{
+int _w = 0;
+int _h = 0;
+int _alto = 0;
+int _i = 0;
+anywheresoftware.b4a.objects.ButtonWrapper _btn = null;
+_w = mostCurrent._activity.getWidth();
+_h = mostCurrent._activity.getHeight();
+_alto = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
+mostCurrent._pnl_inserimentoordine.Initialize(mostCurrent.activityBA,"Pnl_InserimentoOrdine");
+mostCurrent._pnl_inserimentoordine.setColor(_sup_theme_color);
+// above the buttons of the screen, which are raised
+mostCurrent._pnl_inserimentoordine.setElevation(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnl_inserimentoordine.getObject()),(int) (0),(int) (0),_w,_h);
+_i = (int) (0);
+for (String _comando : new String[]{"CONFERMA","ANNULLA"}) {
+_btn = new anywheresoftware.b4a.objects.ButtonWrapper();
+_btn.Initialize(mostCurrent.activityBA,"BtnComandoInserimentoOrdine");
+_btn.setText(BA.ObjectToCharSequence(utils._traduciparole(processBA,_comando,_linguamate)));
+_btn.setTag((Object)(_comando));
+mostCurrent._pnl_inserimentoordine.AddView((android.view.View)(_btn.getObject()),(int) (_w-(_i+1)*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (165))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (160)),(int) (_alto-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6))));
+_i = (int) (_i+1);
+}
+mostCurrent._inserimentoordine = new com.ZenvoNor.Mate.view_inserimentoordine();
+mostCurrent._inserimentoordine._initialize(mostCurrent.activityBA,main_2.getObject(),_idlistinoattivo);
+mostCurrent._pnl_inserimentoordine.AddView((android.view.View)(mostCurrent._inserimentoordine._getpanel().getObject()),(int) (0),_alto,_w,(int) (_h-_alto));
+mostCurrent._inserimentoordine._refresh();
+return "";
+}
+public static String  _pnl_inserimentoordine_click() throws Exception{
+return "";
+}
+// CONFERMA: each product of the list a row of the open order (a new order when there is none), with
+// its quantity and the course chosen.
+public static String  _btncomandoinserimentoordine_click() throws Exception{
+anywheresoftware.b4a.objects.ConcreteViewWrapper _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+anywheresoftware.b4a.objects.collections.List _lista = null;
+anywheresoftware.b4a.objects.collections.Map _m = null;
+String _uscita = "null";
+int _riga = 0;
+_b.setObject((android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+if ((_b.getTag()).equals((Object)("CONFERMA"))) { 
+_lista = mostCurrent._inserimentoordine._getordine();
+if (_lista.getSize()>0 && _idordineaperto==0) { 
+_nuovoordine();};
+if (mostCurrent._selportata._getuscitabloccata()) { 
+_uscita = BA.NumberToString(mostCurrent._selportata._getuscitaselezionata());};
+for (int _i = 0; _i < _lista.getSize(); _i++) {
+_m = new anywheresoftware.b4a.objects.collections.Map();
+_m.setObject((java.util.Map)(_lista.Get(_i)));
+_riga = mostCurrent._anteprimaordine._creadettagliolistino(_idordineaperto,BA.ObjectToLongNumber(_m.Get((Object)("IDProd"))),BA.NumberToString(BA.ObjectToNumber(_m.Get((Object)("Qta")))),"null",_uscita);
+mostCurrent._anteprimaordine._aggiungidettaglio(utils._compilaclassedettaglio(processBA,_idordineaperto,_riga));
+}
+ };
+mostCurrent._pnl_inserimentoordine.RemoveView();
+_aggiornatotale();
+return "";
+}
+// The tables of the rooms that can be booked, each with the bookings of the booking's day; the one
+// chosen becomes the booking's (sent to the cloud with its next sync) and its order opens there.
+public static void  _assegnatavoloprenotazione(long _idprenotazione) throws Exception{
+ResumableSub_AssegnaTavoloPrenotazione rsub = new ResumableSub_AssegnaTavoloPrenotazione(null,_idprenotazione);
+rsub.resume(processBA, null);
+}
+public static class ResumableSub_AssegnaTavoloPrenotazione extends BA.ResumableSub {
+public ResumableSub_AssegnaTavoloPrenotazione(com.ZenvoNor.Mate.main_2 parent,long _idprenotazione) {
+this.parent = parent;
+this._idprenotazione = _idprenotazione;
+}
+com.ZenvoNor.Mate.main_2 parent;
+long _idprenotazione;
+int _result = 0;
+
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+
+    while (true) {
+        switch (state) {
+            case -1:
+return;
+
+case 0:
+this.state = -1;
+mostCurrent._dlgpostazioni = new com.ZenvoNor.Mate.seatdialog();
+mostCurrent._dlgpostazioni._initialize(mostCurrent.activityBA,"T");
+anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy/MM/dd");
+mostCurrent._dlgpostazioni._viewdate = anywheresoftware.b4a.keywords.Common.DateTime.DateParse(_ssql.ExecQuerySingleResult2("SELECT Giorno FROM Archivio_Prenotazioni WHERE ID_Prenotazione = ?",new String[]{BA.NumberToString(_idprenotazione)}));
+mostCurrent._dlgpostazioni._showasync(main_2.getObject(),utils._traduciparole(processBA,"TAVOLO",_linguamate)+" - "+_ssql.ExecQuerySingleResult2("SELECT IFNULL(Nome,'') FROM Archivio_Prenotazioni WHERE ID_Prenotazione = ?",new String[]{BA.NumberToString(_idprenotazione)}),anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.WaitFor("dialog_result", processBA, this, null);
+this.state = 1;
+return;
+case 1:
+this.state = -1;
+_result = (Integer) result[0];
+if (_result!=anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE || mostCurrent._dlgpostazioni._seat_id==0) { 
+return;};
+_ssql.ExecNonQuery2("UPDATE Archivio_Prenotazioni SET ID_Tavolo = ?, ID_Sala = (SELECT ID_Stanza FROM Tab_Tavoli WHERE ID_Tavolo = ?) WHERE ID_Prenotazione = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._dlgpostazioni._seat_id),(Object)(mostCurrent._dlgpostazioni._seat_id),(Object)(_idprenotazione)}));
+utils._inviaappuntamento(processBA,_idprenotazione,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False);
+_searchreservazion_reservationclick(_idprenotazione);
+if (true) break;
+
+            }
+        }
+    }
 }
 }

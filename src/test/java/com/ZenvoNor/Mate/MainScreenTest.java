@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.view.View;
 import anywheresoftware.b4a.keywords.Common;
 import standin.Cloud;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The main screen's rooms, accounts, bookings, time slots and order lists after the start with Demo. */
 @RunWith(RobolectricTestRunner.class)
@@ -266,6 +268,24 @@ public class MainScreenTest {
 		assertNotNull(find("Cena di gala"));
 		assertTrue(find("Blu\n2 persone").isShown() && find("tavolo vicino al palco").isShown());
 		assertNotNull(find("6× Menu gala"));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.rooms.seat")
+	public void aBookingWithoutATableIsSeatedAtABookableTableSeenWithThatDaysBookings() throws Exception {
+		x("UPDATE Tab_Tavoli SET Prenotabile = CASE ID_Tavolo WHEN 11 THEN '1' ELSE '0' END"); // as the room editor marks them
+		x("INSERT INTO Archivio_Prenotazioni (ID_Prenotazione, ID_Azienda, ID_Tavolo, ID_Festa, Nome, Giorno, Da_Ora, A_Ora, Posti, Stato, IDCliente, DeviceCliente, IDOrdineAssociato) VALUES (4, 46, 0, 0, 'Rosa', ?, '20:00', '22:00', 3, '0', 0, '', 0), (5, 46, 11, 0, 'Neri', ?, '18:30', '20:00', 2, '0', 0, '', 0)", today("yyyy/MM/dd"), today("yyyy/MM/dd"));
+		click(find("SALA"));
+		click(find("PRENOTAZIONI"));
+		click((View) find("null null - Rosa").getParent());
+		View seats = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
+		assertNull("not bookable", Start.Run.find(seats, "21"));
+		assertNotNull("the day's booking at the table", Start.Run.find(seats, "Dalle: 18:30 alle: 20:00"));
+		click((View) Start.Run.find(seats, "12").getParent());
+		click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+		assertEquals("11|1", SaleScreenTest.q("SELECT ID_Tavolo || '|' || ID_Sala FROM Archivio_Prenotazioni WHERE ID_Prenotazione = 4"));
+		assertEquals("11|Rosa|3", SaleScreenTest.q("SELECT ID_Tavolo || '|' || PersonaRif || '|' || Coperti FROM Ordine_Testa WHERE ID_Ordine = ?", main_2._idordineaperto));
+		assertEquals(String.valueOf(main_2._idordineaperto), SaleScreenTest.q("SELECT IDOrdineAssociato FROM Archivio_Prenotazioni WHERE ID_Prenotazione = 4"));
 	}
 
 	@Test

@@ -211,4 +211,23 @@ public class SaleScreenTest {
 		assertEquals("ABC123", main_2._codice_lotteriasco_selez);
 		assertNull("the reader closed", find("INSERISCI CODICE LOTTERIA SCONTRINO"));
 	}
+
+	@Test
+	@Config(instrumentedPackages = "process.sale.insertion")
+	public void theOrderInsertionPutsTheProductsTouchedWithTheirQuantitiesIntoTheOpenOrder() throws Exception {
+		x("UPDATE Listino SET Colore = ''"); // no colours, as the back office and the cloud import write it
+		x("UPDATE Tab_Categorie_Gestione SET Colore_Sfondo = ''");
+		click(find("INSERIMENTO ORDINE"));
+		View insertion = main_2.mostCurrent._inserimentoordine._getpanel().getObject();
+		View margherita = (View) Start.Run.find(insertion, "Margherita").getParent();
+		click(margherita);
+		click(margherita);
+		click((View) Start.Run.find(insertion, "Acqua").getParent());
+		assertNotNull("touched again, one more", Start.Run.find(insertion, "2 × Margherita"));
+		click(find("CONFERMA"));
+		assertNull("closed", find("ANNULLA"));
+		assertEquals("Margherita 2|Acqua 1", q("SELECT GROUP_CONCAT(Descrizione || ' ' || Qta, '|') FROM (SELECT Descrizione, Qta FROM Ordine_Det WHERE ID_Ordine = ? ORDER BY Riga)", main_2._idordineaperto));
+		assertEquals(2, main_2.mostCurrent._anteprimaordine._getsize());
+		assertEquals("€ 14.50", main_2.mostCurrent._lbl_totale.getText());
+	}
 }
