@@ -1455,7 +1455,7 @@ _btn = new anywheresoftware.b4a.objects.ButtonWrapper();
 _btn.Initialize(mostCurrent.activityBA,"BtnComando");
 _btn.setText(BA.ObjectToCharSequence(_comando));
 _btn.setTag((Object)(_comando));
-_btn.setTextSize((float) (13));
+_btn.setTextSize((float) (12));
 mostCurrent._pnl_conto.AddView((android.view.View)(_btn.getObject()),(int) (_i*_destra/(double)5),(int) (_h-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55))),(int) (_destra/(double)5),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (55)));
 _i = (int) (_i+1);
 }
@@ -2907,8 +2907,8 @@ if (true) break;
     }
 }
 // ---- The sale screen (2): the bill, its payment, the receipts and the payment devices ----
-// CONTO: the bill of the order on screen. The document it issues (receipt, invoice, non-fiscal, not
-// collected), the payment types of Tab_TipiPagamento that pay it, the prints that need no payment.
+// CONTO: the bill of the order on screen. The document it issues (receipt, invoice, receipt not
+// collected), the payment types of Tab_TipiPagamento that pay it, the bill's and the till's functions.
 public static String  _mostraconto() throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
@@ -2932,7 +2932,7 @@ mostCurrent._lbl_conto.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.C
 _pnl.AddView((android.view.View)(mostCurrent._lbl_conto.getObject()),(int) (0),(int) (0),_w,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
 _aggiornatitoloconto();
 // the documents, then the payment types, then the prints without payment: five buttons a row
-for (String _doc : new String[]{"SCONTRINO","FATTURA","NON FISCALE","NON RISCOSSO"}) {
+for (String _doc : new String[]{"SCONTRINO","FATTURA","NON RISCOSSO"}) {
 _aggiungitastoconto(_pnl,_doc,(Object)(_doc),"BtnDocumento",_n);
 _n = (int) (_n+1);
 }
@@ -2968,7 +2968,7 @@ return "";
 }
 public static String  _aggiornatitoloconto() throws Exception{
 String _doc = "";
-switch (BA.switchObjectToInt(_tipodocumentosel,"SCO","FAT","NF","NR")) {
+switch (BA.switchObjectToInt(_tipodocumentosel,"SCO","FAT","NR")) {
 case 0: 
 _doc = "SCONTRINO";
  break;
@@ -2976,9 +2976,6 @@ case 1:
 _doc = "FATTURA";
  break;
 case 2: 
-_doc = "NON FISCALE";
- break;
-case 3: 
 _doc = "NON RISCOSSO";
  break;
 }
@@ -3011,7 +3008,7 @@ return "";
 public static String  _btndocumento_click() throws Exception{
 anywheresoftware.b4a.objects.ConcreteViewWrapper _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 _b.setObject((android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
-switch (BA.switchObjectToInt(_b.getTag(),"SCONTRINO","FATTURA","NON FISCALE","NON RISCOSSO")) {
+switch (BA.switchObjectToInt(_b.getTag(),"SCONTRINO","FATTURA","NON RISCOSSO")) {
 case 0: 
 _tipodocumentosel = "SCO";
  break;
@@ -3019,9 +3016,6 @@ case 1:
 _tipodocumentosel = "FAT";
  break;
 case 2: 
-_tipodocumentosel = "NF";
- break;
-case 3: 
 _tipodocumentosel = "NR";
  break;
 }
@@ -3089,9 +3083,6 @@ _riferimentipa = _riferimenti;
 _avviapagamento(_idpag);
 return "";
 }
-// The till's functions on the fiscal printer: the drawer, the last sale's reprint, courtesy
-// copy, return and cancellation, the Z closing and the daily file on the fiscal printer (regutils, which
-// answers with its *_completed subs).
 // An order with rows still to pay, else a toast says there is none.
 public static boolean  _contodapagare() throws Exception{
 if (_idordineaperto==0 || _ssql.ExecQuerySingleResult2("SELECT COUNT(*) FROM Ordine_Det WHERE ID_Ordine = ? AND Qta > IFNULL(QtaPagate,0)",new String[]{BA.NumberToString(_idordineaperto)}).equals("0")) { 
@@ -3100,6 +3091,9 @@ return false;
  };
 return true;
 }
+// The bill's functions: the meal tickets, the deposits and the digital receipt of the bill; the till's
+// drawer, the last sale's reprint, courtesy copy, return and cancellation, the Z closing and the daily
+// file on the fiscal printer (regutils, which answers with its *_completed subs).
 public static String  _btnfunzioneconto_click() throws Exception{
 anywheresoftware.b4a.objects.ConcreteViewWrapper _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 com.ZenvoNor.Mate.regutils _rt = null;

@@ -92,6 +92,13 @@ public class Start {
 			demo.performClick();
 			run(app, 60);
 			shot("principale");
+			// the bill of the sale screen: its documents, the store's payment types (whose tables the start of the
+			// database made), its functions
+			impostazioni("46", "Tab_TipiPagamento", "Tab_TipiPagamento_Descrizioni", "Tab_TipiPagamento_Gestione");
+			find(screens.get(0).getWindow().getDecorView(), "CONTO").performClick();
+			run(app, 1);
+			shot("conto");
+			find(screens.get(0).getWindow().getDecorView(), "ESCI").performClick();
 			RoboMenu menu = new RoboMenu(screens.get(0));
 			screens.get(0).onCreateOptionsMenu(menu);
 			for (int i = 0; i < menu.size(); i++) {
