@@ -1,7 +1,7 @@
 // Stand-in for a Micrelec SF20 fiscal printer over TCP (protocollo_micrelecsf20): each command is "<code>/<fields>/"
 // and gets one answer, its fields separated by "/": the code, then what it asks for (a/: the printer's model in
 // field 5; 9/: the last receipt number in field 8; i/: the last closure number in field 5), a discount (4/) too; the
-// return or cancellation of a receipt (+/) is accepted with "00". A sale line (3/) opens a receipt, a payment (5/)
+// cancellation (+/) or return (-/) of a receipt is accepted with "00". A sale line (3/) opens a receipt, a payment (5/)
 // closes it, the Z report (x/7) counts a closure and starts the receipts again; q/ opens the
 // drawer.
 package standin;
@@ -35,8 +35,8 @@ public class MicrelecSf20 extends TcpDevice {
 
 	synchronized String answer(String command) {
 		String code = command.substring(0, Math.max(0, command.indexOf('/')));
-		// a return or cancellation of a receipt (+/) is accepted with "00"
-		String[] f = { code.equals("+") ? "00" : code, "0", "0", "0", "0", "0", "0", "0", "0", "0" };
+		// the cancellation (+/) or return (-/) of a receipt is accepted with "00"
+		String[] f = { code.equals("+") || code.equals("-") ? "00" : code, "0", "0", "0", "0", "0", "0", "0", "0", "0" };
 		if (code.equals("3"))
 			open = true;
 		else if (code.equals("5") && open) {

@@ -218,7 +218,7 @@ INSERT INTO Tab_TabelleAggiuntive (ID, IDAzienda, IDTabellaBase, CampoID, Tabell
 INSERT INTO Tab_TabelleAggiuntive (ID, IDAzienda, IDTabellaBase, CampoID, Tabella, Descrizione, NomeDll, NomeUserControl, ImportaInLocale) VALUES (16, 0, 11, 'IDTab', 'Tab_Depositi_Gestione', 'Gestione', 'BackOffice_Tab_Depositi_Gestione', '', 0);
 -- Point of sale of the demo licence (licenceform._setdemo: company 46, device 61, terminal 9):
 -- the store entity and the terminal row that names it (Tab_DispositiviApp.IDPuntoVendita).
-INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, Codice, Alias, RagioneSociale, PuntoVendita, IntestatarioFiscale, IntFiscDefault, Obsoleto, Modificato) VALUES (1, 'BO', 46, '000001', 'PV', 'Punto vendita', '1', '1', '1', '0', 'A');
+INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, Codice, Alias, RagioneSociale, PartitaIva, CodiceFiscale, Indirizzo, Cap, Citta, Provincia, PuntoVendita, IntestatarioFiscale, IntFiscDefault, Obsoleto, Modificato) VALUES (1, 'BO', 46, '000001', 'PV', 'Punto vendita', '', '', '', '', '', '', '1', '1', '1', '0', 'A');
 INSERT INTO Tab_DispositiviApp (IDAzienda, IDDispSeriale, Progressivo, Tipo_Applicativo, IDPuntoVendita, Interfaccia) VALUES (46, 61, 9, 'MATE', 1, '');
 -- Its company flags, which invoices, reports and the back office read with setPosition(0): the
 -- document series (Logotipo_*) and the fiscal year; no closing time, so no automatic fiscal closing.

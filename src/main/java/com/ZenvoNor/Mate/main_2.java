@@ -645,6 +645,7 @@ public static double _importopagamento = 0;
 public static long _idpagamentosel = 0L;
 public static main_2._tiposcontrinodigitale _datiscontrinodigitale = null;
 public static anywheresoftware.b4a.objects.collections.List _riferimentipa = null;
+public static long _numdocreso = 0L;
 public static String  _process_globals() throws Exception{
 _accesso_id = 0L;
 _accesso_opermf = 0;
@@ -918,6 +919,7 @@ _idpagamentosel = 0L;
 _datiscontrinodigitale = new main_2._tiposcontrinodigitale();
 _riferimentipa = new anywheresoftware.b4a.objects.collections.List();
 _riferimentipa.Initialize();
+_numdocreso = 0L;
 _abilutente = new _abilutente();
 _abilutente.Initialize();
 _abilutente.MODI_LISTINO = (int) (1);
@@ -1028,6 +1030,7 @@ public com.ZenvoNor.Mate.cashlogy _cashlogy = null;
 public com.ZenvoNor.Mate.pagamico _pagamico = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btnstampantioffline = null;
 public com.ZenvoNor.Mate.view_stampantioffline _stampantioffline = null;
+public anywheresoftware.b4a.objects.ScrollViewWrapper _scr_reso = null;
 public com.ZenvoNor.Mate.view_formscontrinodigitale _scontrinodigitale = null;
 public com.ZenvoNor.Mate.view_inserimentoacconti _acconti = null;
 public com.ZenvoNor.Mate.view_completamentodatipa _datipa = null;
@@ -1092,6 +1095,7 @@ mostCurrent._cashlogy = new com.ZenvoNor.Mate.cashlogy();
 mostCurrent._pagamico = new com.ZenvoNor.Mate.pagamico();
 mostCurrent._btnstampantioffline = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._stampantioffline = new com.ZenvoNor.Mate.view_stampantioffline();
+mostCurrent._scr_reso = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 mostCurrent._scontrinodigitale = new com.ZenvoNor.Mate.view_formscontrinodigitale();
 mostCurrent._acconti = new com.ZenvoNor.Mate.view_inserimentoacconti();
 mostCurrent._datipa = new com.ZenvoNor.Mate.view_completamentodatipa();
@@ -2726,6 +2730,9 @@ _interf_wscale = BA.ObjectToString(_ini.GetDefault((Object)("BilanciaInterfaccia
 _path_wscale = BA.ObjectToString(_ini.GetDefault((Object)("BilanciaPercorso"),(Object)("")));
 // the fiscal closing at Flag_Azienda.OraChiusura (syncservice)
 _chiusurafiscaleautomatica = BA.ObjectToString(_ini.GetDefault((Object)("ChiusuraFiscaleAutomatica"),(Object)("0"))).equals("1");
+// the products kept off the receipt (tobacco, newspapers, ...): on it all the same (FISC), on a
+// non-fiscal receipt (NFISC), in the cash printer's matrix (TERM) or not printed (NONS)
+_stpprodmonop = BA.ObjectToString(_ini.GetDefault((Object)("StpProdMonop"),(Object)("")));
 return "";
 }
 public static String  _primoimport_completed() throws Exception{
@@ -3103,7 +3110,7 @@ _chiudiconto();
 _rt = new com.ZenvoNor.Mate.regutils();
 _rt._initialize(processBA,main_2.getObject());
 _numdoc = (long)(Double.parseDouble(_ssql.ExecQuerySingleResult2("SELECT IFNULL(MAX(CAST(NumDoc AS decimal)),0) FROM Vendite_Testa WHERE ID_Azienda = ? AND Logotipo = (SELECT Logotipo_Scontrino FROM Flag_Azienda WHERE IDAzienda = ?)",new String[]{_company_id,_company_id})));
-switch (BA.switchObjectToInt(_b.getTag(),"CASSETTO","RISTAMPA","CORTESIA","RESO","ANNULLO","CHIUSURA","FLUSSO","TICKET","ACCONTO","DIGITALE")) {
+switch (BA.switchObjectToInt(_b.getTag(),"CASSETTO","RISTAMPA","CORTESIA","RESO","ANNULLO","CHIUSURA","FLUSSO","TICKET","ACCONTO","DIGITALE","CONFERMA")) {
 case 0: 
 _rt._apricassetto(_id_int_fisc_default);
  break;
@@ -3114,7 +3121,11 @@ case 2:
 _rt._stampascontrinocortesia(_numdoc);
  break;
 case 3: 
-_rt._resoscontrinodavendita((Object)(_chiavevendita(_numdoc)),_numdoc,new anywheresoftware.b4a.objects.ScrollViewWrapper());
+_mostrareso(_numdoc);
+ break;
+case 10: 
+// the rows of the return ticked, with their quantities
+_rt._resoscontrinodavendita((Object)(_chiavevendita(_numdocreso)),_numdocreso,mostCurrent._scr_reso);
  break;
 case 4: 
 _rt._annullascontrinodavendita((Object)(_chiavevendita(_numdoc)),_numdoc);
@@ -3148,6 +3159,67 @@ mostCurrent._tagliticket._initialize(mostCurrent.activityBA,mostCurrent._activit
  break;
 }
 ;
+return "";
+}
+// RESO: the rows of the sale, each ticked to be returned with its quantity (all of it until changed);
+// CONFERMA returns them on the fiscal printer that issued the sale. The views of a row are in the order
+// the protocols read them: the quantity sold, the quantity returned, the description, the price (its
+// tag: product, VAT, row type, the department as the printer numbers it, discount, variations,
+// personalisations, discount %), the tick.
+public static String  _mostrareso(long _numdoc) throws Exception{
+anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
+anywheresoftware.b4a.objects.PanelWrapper _riga = null;
+anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
+anywheresoftware.b4a.objects.EditTextWrapper _txt = null;
+anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper _chk = null;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
+int _w = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (650));
+int _h = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (470));
+int _hr = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
+_numdocreso = _numdoc;
+mostCurrent._pnl_pagamento.Initialize(mostCurrent.activityBA,"Pnl_Pagamento");
+mostCurrent._pnl_pagamento.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (100),(int) (0),(int) (0),(int) (0)));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnl_pagamento.getObject()),(int) (0),(int) (0),mostCurrent._activity.getWidth(),mostCurrent._activity.getHeight());
+_pnl = new anywheresoftware.b4a.objects.PanelWrapper();
+_pnl.Initialize(mostCurrent.activityBA,"");
+_pnl.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+mostCurrent._pnl_pagamento.AddView((android.view.View)(_pnl.getObject()),(int) ((mostCurrent._activity.getWidth()-_w)/(double)2),(int) ((mostCurrent._activity.getHeight()-_h)/(double)2),_w,_h);
+_aggiungitastoconto(_pnl,"CONFERMA",(Object)("CONFERMA"),"BtnFunzioneConto",(int) (0));
+_aggiungitastoconto(_pnl,"ESCI",(Object)("ESCI"),"BtnFunzioneConto",(int) (4));
+mostCurrent._scr_reso.Initialize(mostCurrent.activityBA,(int) (0));
+_pnl.AddView((android.view.View)(mostCurrent._scr_reso.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (130)),_w,(int) (_h-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (130))));
+_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_ssql.ExecQuery2("SELECT IFNULL(IDProdotto,0) AS IDProdotto, Descrizione, Qta, Prezzo, IFNULL(IDIva,0) AS IDIva, IFNULL(TipoRiga,'') AS TipoRiga, IFNULL((SELECT NrReparto FROM Tab_RepartiReg_Gestione WHERE IDTab = Vendite_det.IDReparto),0) AS Reparto, IFNULL(ScontoV,0) AS ScontoV, IFNULL(DetVarIng,'') AS DetVarIng, IFNULL(DetPers,'') AS DetPers, IFNULL(ScontoP,0) AS ScontoP FROM Vendite_det WHERE NumDoc = ? ORDER BY ID",new String[]{BA.NumberToString(_numdoc)})));
+for (int _i = 0; _i < _c.getRowCount(); _i++) {
+_c.setPosition(_i);
+_riga = new anywheresoftware.b4a.objects.PanelWrapper();
+_riga.Initialize(mostCurrent.activityBA,"");
+mostCurrent._scr_reso.getPanel().AddView((android.view.View)(_riga.getObject()),(int) (0),(int) (_i*_hr),_w,_hr);
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl.Initialize(mostCurrent.activityBA,"");
+_lbl.setText(BA.ObjectToCharSequence(BA.NumberToString(_c.GetDouble("Qta"))));
+_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_riga.AddView((android.view.View)(_lbl.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),_hr);
+_txt = new anywheresoftware.b4a.objects.EditTextWrapper();
+_txt.Initialize(mostCurrent.activityBA,"");
+_txt.setText(BA.ObjectToCharSequence(BA.NumberToString(_c.GetDouble("Qta"))));
+_riga.AddView((android.view.View)(_txt.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (80)),_hr);
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl.Initialize(mostCurrent.activityBA,"");
+_lbl.setText(BA.ObjectToCharSequence(_c.GetString("Descrizione")));
+_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_riga.AddView((android.view.View)(_lbl.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (150)),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (320)),_hr);
+_lbl = new anywheresoftware.b4a.objects.LabelWrapper();
+_lbl.Initialize(mostCurrent.activityBA,"");
+_lbl.setText(BA.ObjectToCharSequence(BA.NumberToString(_c.GetDouble("Prezzo"))));
+_lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_lbl.setTag((Object)(new Object[]{(Object)(_c.GetLong("IDProdotto")),(Object)(_c.GetLong("IDIva")),(Object)(_c.GetString("TipoRiga")),(Object)(_c.GetLong("Reparto")),(Object)(_c.GetDouble("ScontoV")),(Object)(_c.GetString("DetVarIng")),(Object)(_c.GetString("DetPers")),(Object)(_c.GetDouble("ScontoP"))}));
+_riga.AddView((android.view.View)(_lbl.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (480)),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90)),_hr);
+_chk = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
+_chk.Initialize(mostCurrent.activityBA,"");
+_riga.AddView((android.view.View)(_chk.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (580)),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)),_hr);
+}
+mostCurrent._scr_reso.getPanel().setHeight((int) (_c.getRowCount()*_hr));
+_c.Close();
 return "";
 }
 // view_inserimentoacconti: the deposit chosen (or a free amount, id 0) comes off the bill as a row of
@@ -3632,6 +3704,9 @@ com.ZenvoNor.Mate.regutils _rt = null;
 com.ZenvoNor.Mate.printreceipt _pr = null;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
 anywheresoftware.b4a.objects.collections.Map _recepitkey = null;
+String _logotipo = "";
+double _totalenonfiscale = 0;
+main_2._pagamento[] _pagamenti = null;
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
 
@@ -3647,6 +3722,20 @@ if ((_tipodocumentosel).equals("FAT")) {
 this.state = 20;
 if (true) break;
  };
+_logotipo = ((_tipodocumentosel).equals("NR")) ? "FAT_D" : BA.ObjectToString(_ssql.ExecQuerySingleResult2("SELECT Logotipo_Scontrino FROM Flag_Azienda WHERE IDAzienda = ?",new String[]{_company_id}));
+// the receipt of a bill with products kept off it carries its share of the payments; with only
+// such products there is no receipt
+_pr = _printreceiptconto();
+_totalenonfiscale = _totalenonfiscaleconto(_pr);
+_pagamenti = _ordine_pagamenti;
+if (_totalenonfiscale>0 && _pr._printreceipt_calcolatotaleordine_fiscale(_id_int_fisc_default)==0) { 
+_logotipo = "";
+_successo = anywheresoftware.b4a.keywords.Common.True;
+_recepitkey = new anywheresoftware.b4a.objects.collections.Map();
+if (true) break;
+ };
+if (_totalenonfiscale>0) { 
+_ordine_pagamenti = _quotapagamenti(_pagamenti,Double.parseDouble(_calcolatotaleordineselezionato())-_totalenonfiscale);};
 mostCurrent._procedura = new com.ZenvoNor.Mate.view_procedura();
 mostCurrent._procedura._initialize(mostCurrent.activityBA,mostCurrent._activity);
 mostCurrent._procedura._settesto(utils._traduciparole(processBA,"Stampa scontrino in corso...",_linguamate));
@@ -3679,6 +3768,7 @@ case 101:
 this.state = 1;
 _recepitkey = (anywheresoftware.b4a.objects.collections.Map) result[0];
 _successo = (Boolean) result[1];
+_ordine_pagamenti = _pagamenti;
 mostCurrent._procedura._chiudi();
 if (true) break;
 
@@ -3686,7 +3776,7 @@ case 1:
 //C
 this.state = -1;
 if (_successo) { 
-_salvavenditaconto(((_tipodocumentosel).equals("NR")) ? "FAT_D" : BA.ObjectToString(_ssql.ExecQuerySingleResult2("SELECT Logotipo_Scontrino FROM Flag_Azienda WHERE IDAzienda = ?",new String[]{_company_id})),_recepitkey);
+_salvavenditaconto(_logotipo,_recepitkey);
  }else {
 _annullaconto();
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(utils._traduciparole(processBA,"Impossibile stampare lo scontrino",_linguamate)),BA.ObjectToCharSequence(_applicationname),processBA);
@@ -3746,6 +3836,9 @@ com.ZenvoNor.Mate.main_2 parent;
 String _logotipo;
 anywheresoftware.b4a.objects.collections.Map _recepitkey;
 com.ZenvoNor.Mate.printreceipt _pr = null;
+double _totalenonfiscale = 0;
+main_2._pagamento[] _pagamenti = null;
+com.ZenvoNor.Mate.print _stampa = null;
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
 
@@ -3756,14 +3849,47 @@ return;
 
 case 0:
 //C
-this.state = 1;
+this.state = 2;
 _pr = _printreceiptconto();
+_totalenonfiscale = _totalenonfiscaleconto(_pr);
+_pagamenti = _ordine_pagamenti;
+if ((_logotipo).equals("")) { 
+if (true) break;};
+if (_totalenonfiscale>0) { 
+_pr._ordine_pagamenti = _quotapagamenti(_pagamenti,Double.parseDouble(_calcolatotaleordineselezionato())-_totalenonfiscale);};
 _pr._salvavenditeinlocale(_logotipo,(int) (_id_int_fisc_default),_recepitkey);
 anywheresoftware.b4a.keywords.Common.WaitFor("salvavenditeinlocale_completed", processBA, this, (Object)(_pr));
-this.state = 2;
 return;
 
 case 2:
+//C
+// the products kept off the receipt: on a non-fiscal receipt of the fiscal printer (NFISC), in the
+// matrix of the cash printer (TERM) or not printed (NONS); then a sale of their own (CNF)
+this.state = 4;
+if (_totalenonfiscale==0) { 
+if (true) break;};
+this.state = 3;
+_pr._ordine_pagamenti = _quotapagamenti(_pagamenti,_totalenonfiscale);
+if ((_stpprodmonop).equals("NFISC")) { 
+_pr._stampascontrinononfiscale((Object)(_pr),_id_int_fisc_default);
+anywheresoftware.b4a.keywords.Common.WaitFor("stampanonfiscale_completed", processBA, this, (Object)(_pr));
+return;
+ };
+if ((_stpprodmonop).equals("TERM") && _ssql.ExecQuerySingleResult2("SELECT COUNT(*) FROM Tab_Stampanti WHERE ID = ? AND IDAzienda = ?",new String[]{BA.NumberToString(_idstampante),_company_id}).equals("0")==false) { 
+_stampa = new com.ZenvoNor.Mate.print();
+_stampa._initialize(processBA,_idstampante);
+_stampa._generamatrice(BA.NumberToString(_idordineaperto),_id_int_fisc_default);
+ };
+if (true) break;
+
+case 3:
+//C
+this.state = 4;
+_pr._salvavenditeinlocale("CNF",(int) (_id_int_fisc_default),_recepitkey);
+anywheresoftware.b4a.keywords.Common.WaitFor("salvavenditeinlocale_completed", processBA, this, (Object)(_pr));
+return;
+
+case 4:
 //C
 this.state = -1;
 _pr._aggiornapagatosuordine();
@@ -3772,6 +3898,30 @@ if (true) break;
             }
         }
     }
+}
+// The part of a receipt's bill kept off it (the products whose category utils._controllafiscalitacategoria
+// refuses), a sale of its own; none when the store prints them on the receipt (FISC) or for a receipt
+// not collected, which carries them.
+public static double  _totalenonfiscaleconto(com.ZenvoNor.Mate.printreceipt _pr) throws Exception{
+if ((_tipodocumentosel).equals("SCO")==false || (_stpprodmonop).equals("FISC")) { 
+return 0;};
+return _pr._calcolatotaleordine_nonfiscale((int) (_idordineaperto));
+}
+// The payments of the bill in proportion to a part of its total.
+public static main_2._pagamento[]  _quotapagamenti(main_2._pagamento[] _pagamenti,double _parte) throws Exception{
+main_2._pagamento[] _quota = new main_2._pagamento[_pagamenti.length];
+double _totale = Double.parseDouble(_calcolatotaleordineselezionato());
+for (int _u = 0; _u < _pagamenti.length; _u++) {
+_quota[_u] = new main_2._pagamento();
+_quota[_u].Initialize();
+_quota[_u].CodicePagamento = _pagamenti[_u].CodicePagamento;
+_quota[_u].Descrizione = _pagamenti[_u].Descrizione;
+_quota[_u].IDPagamento = _pagamenti[_u].IDPagamento;
+_quota[_u].ValoreTender = _pagamenti[_u].ValoreTender;
+_quota[_u].Eseguito = _pagamenti[_u].Eseguito;
+_quota[_u].ValorePagamento = utils._round5up(processBA,_parte*_pagamenti[_u].ValorePagamento/(double)_totale,(int) (2));
+}
+return _quota;
 }
 // The order paid leaves the screen; the next product opens a new one.
 public static String  _ordinepagato() throws Exception{

@@ -43,15 +43,16 @@ public class PaymentTest {
 		screen = host.screens.get(0);
 		Start.Run.find(screen.getWindow().getDecorView(), "Procedi in demo").performClick();
 		host.run(app, 10);
-		// a pizza of a category with its department (VAT 10%), water of a category without (its own VAT 22%)
+		// a pizza of a category with its department (VAT 10%), water of a category without (its own VAT 22%), cigarettes
+		// of a tobacco category ('T', kept off the receipt)
 		x("INSERT INTO Tab_IVA_Gestione (IDTab, Aliquota) VALUES (1, 10), (2, 22)");
 		x("INSERT INTO Tab_RepartiReg_Gestione (IDTab, NrReparto, IDIvaAssociata) VALUES (5, 1, 1), (6, 2, 2)");
-		x("INSERT INTO Tab_Categorie (ID, IDAzienda, Obsoleto) VALUES (1, 46, '0'), (2, 46, '0')");
-		x("INSERT INTO Tab_Categorie_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 1, 0, 'Pizze'), (2, 2, 0, 'Bevande')");
-		x("INSERT INTO Tab_Categorie_Gestione (ID, IDTab, IDSottoCat, Ordinamento, Tipo, CodRepartoReg) VALUES (1, 1, 0, 1, 'S', 5), (2, 2, 0, 2, 'S', 0)");
+		x("INSERT INTO Tab_Categorie (ID, IDAzienda, Obsoleto) VALUES (1, 46, '0'), (2, 46, '0'), (3, 46, '0')");
+		x("INSERT INTO Tab_Categorie_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 1, 0, 'Pizze'), (2, 2, 0, 'Bevande'), (3, 3, 0, 'Tabacchi')");
+		x("INSERT INTO Tab_Categorie_Gestione (ID, IDTab, IDSottoCat, Ordinamento, Tipo, CodRepartoReg) VALUES (1, 1, 0, 1, 'S', 5), (2, 2, 0, 2, 'S', 0), (3, 3, 0, 3, 'T', 0)");
 		x("INSERT INTO Listino (ID_Prodotto, IDAzienda, ID_Categoria, IDSottoCategoria, Alias, Prezzo, IDIva, Obsoleto, EscludiDaStampe, IDMultiGusto, UsaComeCoperto, EscludiDaContoPrz0) VALUES "
-				+ "(101, 46, 1, 0, 'A', 6.5, 0, '0', 0, 0, 0, 0), (201, 46, 2, 0, 'C', 1.5, 2, '0', 0, 0, 0, 0)");
-		x("INSERT INTO Listino_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 101, 0, 'Margherita'), (2, 201, 0, 'Acqua')");
+				+ "(101, 46, 1, 0, 'A', 6.5, 0, '0', 0, 0, 0, 0), (201, 46, 2, 0, 'C', 1.5, 2, '0', 0, 0, 0, 0), (301, 46, 3, 0, 'S', 5, 0, '0', 0, 0, 0, 0)");
+		x("INSERT INTO Listino_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 101, 0, 'Margherita'), (2, 201, 0, 'Acqua'), (3, 301, 0, 'Sigarette')");
 		x("INSERT INTO Tab_TipiPagamento (ID, IDAzienda, Codice, Obsoleto) VALUES (1, 46, '1', '0'), (2, 46, '2', '0')");
 		x("INSERT INTO Tab_TipiPagamento_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 1, 0, 'CONTANTI'), (2, 2, 0, 'BANCOMAT')");
 		x("INSERT INTO Tab_TipiPagamento_Gestione (ID, IDTab, TipoPagamento, ParametroECR) VALUES (1, 1, 'C', '1'), (2, 2, 'P', '2')");
@@ -383,5 +384,102 @@ public class PaymentTest {
 				"<printRecTotal operator=\"0\" description=\"CORR. NON RISCOSSO\" payment=\"13.2\"" })
 			assertTrue(line + " in " + receipt, receipt.contains(line));
 		assertEquals("FAT_D 1 7 13.2|NR 13.2", q("SELECT GROUP_CONCAT(Logotipo || ' ' || Progressivo || ' ' || IDCliente || ' ' || TotaleV, '|') || '|' || (SELECT TipoPagamento || ' ' || Valore FROM Vendite_Pagamenti) FROM Vendite_Testa"));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.pay.nonfiscal")
+	public void cigarettesGoOnANonFiscalReceiptBesideTheReceiptOfTheRestAndAreASaleOfTheirOwn() throws Exception {
+		main_2._stpprodmonop = "NFISC"; // as config.ini StpProdMonop sets it
+		EpsonFpMate printer = new EpsonFpMate(http);
+		fiscalPrinter("EPSONFPMATE", "127.0.0.1:" + http.getAddress().getPort(), 0);
+		long id = order();
+		click(find("Tabacchi"));
+		click((View) find("Sigarette").getParent());
+		click(find("CONTO"));
+		click(find("CONTANTI"));
+		until(() -> main_2._idordineaperto == 0);
+		// the receipt without the cigarettes, paid for its share of 18.20; the cigarettes on a non-fiscal receipt
+		assertFalse(printer.received.get(0).contains("Sigarette"));
+		assertTrue(printer.received.get(0), printer.received.get(0).contains("<printRecTotal operator=\"0\" description=\"CONTANTI\" payment=\"13.2\""));
+		String other = printer.received.get(1).replaceAll("\\s+", " ");
+		assertTrue(other, other.contains("<printerNonFiscal>") && other.contains("data=\"1x Sigarette 5.00\"") && other.contains("TOTALE EURO 5.00"));
+		assertEquals("SCO 13.2 Acqua,Margherita 13.2|CNF 5 Sigarette 5", q("SELECT GROUP_CONCAT(Logotipo || ' ' || TotaleV || ' ' || (SELECT GROUP_CONCAT(Descrizione) FROM Vendite_det d WHERE d.NumDoc = t.NumDoc) || ' ' || (SELECT SUM(Valore) FROM Vendite_Pagamenti p WHERE p.NumDoc = t.NumDoc), '|') FROM (SELECT * FROM Vendite_Testa ORDER BY NumDoc) t"));
+		assertEquals("S", q("SELECT Pagato FROM Ordine_Testa WHERE ID_Ordine = ?", id));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.pay.matrix")
+	public void cigarettesAloneHaveNoReceiptTheirMatrixGoesToTheCashPrinter() throws Exception {
+		main_2._stpprodmonop = "TERM"; // as config.ini StpProdMonop sets it
+		x("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (1, 46, 'CASSA', '0')");
+		x("INSERT INTO Tab_Stampanti_Gestione (ID, IDTab, IndirizzoIp, Modello) VALUES (1, 1, '127.0.0.1', 'GENERIC')");
+		main_2._idstampante = 1; // Tab_Parametri IDStampanteCassa
+		EpsonFpMate printer = new EpsonFpMate(http);
+		fiscalPrinter("EPSONFPMATE", "127.0.0.1:" + http.getAddress().getPort(), 0);
+		try (standin.TicketPrinter cash = new standin.TicketPrinter(9100, null)) { // the port printspooler uses
+			click(find("Tabacchi"));
+			click((View) find("Sigarette").getParent());
+			click(find("CONTO"));
+			click(find("CONTANTI"));
+			until(() -> main_2._idordineaperto == 0 && !cash.received.isEmpty());
+			String paper = cash.received.get(0).replaceAll("[^\\x20-\\x7e]", " ");
+			assertTrue(paper, paper.contains("1x Sigarette") && paper.matches(".*TOTALE EURO +5.00.*"));
+		}
+		assertEquals(0, printer.received.size());
+		assertEquals("CNF 5", q("SELECT GROUP_CONCAT(Logotipo || ' ' || TotaleV) FROM Vendite_Testa"));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.pay.courtesy")
+	public void theLastSaleGetsItsCourtesyCopyAndAPizzaBackOnTheMicrelecPrinter() throws Exception {
+		try (standin.MicrelecSf20 printer = new standin.MicrelecSf20(0, "TN")) {
+			fiscalPrinter("MICRE", "127.0.0.1", printer.port());
+			order();
+			click(find("CONTO"));
+			click(find("CONTANTI"));
+			until(() -> main_2._idordineaperto == 0);
+			printer.received.clear();
+			click(find("CONTO"));
+			click(find("CORTESIA"));
+			until(() -> "Scontrino di cortesia stampato".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+			String copy = String.join("", printer.received).replaceAll(" +", " ");
+			assertTrue(copy, copy.contains("7/1/1/SCONTRINO DI CORTESIA/") && copy.contains("7/1/1/rif. s.f. 1 - ") && copy.contains("7/1/1/ 1 Acqua /7/1/1/ 2 Margherita /"));
+			printer.received.clear();
+			// one of the two pizzas: the rows of the sale, ticked with the quantity to return
+			click(find("CONTO"));
+			click(find("RESO"));
+			android.view.ViewGroup pizza = (android.view.ViewGroup) Start.Run.find(main_2.mostCurrent._scr_reso.getObject(), "Margherita").getParent();
+			((android.widget.EditText) pizza.getChildAt(1)).setText("1");
+			((android.widget.CheckBox) pizza.getChildAt(4)).setChecked(true);
+			click(find("CONFERMA"));
+			until(() -> "Reso eseguito".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+			// receipt 1 of closing 1, of today; the pizza less its share of the discount, in department 1, in cash
+			assertTrue(printer.received.get(1), printer.received.get(1).matches("-/\\d{8}/1/1//"));
+			assertEquals(java.util.Arrays.asList("3/N/Margherita(x1)/SCONTO  -10% (6.50 -0.65)/1/5.85/1///", "5/1/5.85////"), printer.received.subList(2, 4));
+			assertEquals("SCO 13.2|RDC 5.85 Margherita 1", q("SELECT GROUP_CONCAT(Logotipo || ' ' || TotaleV || IFNULL((SELECT ' ' || Descrizione || ' ' || Qta FROM Vendite_det d WHERE d.NumDoc = t.NumDoc AND t.Logotipo = 'RDC'), ''), '|') FROM (SELECT * FROM Vendite_Testa ORDER BY NumDoc) t"));
+		}
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.pay.painvoice")
+	public void anInvoiceToAPublicAdministrationKeepsTheReferencesTypedInItsDialogForEachRow() throws Exception {
+		x("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, RagioneSociale, PartitaIva, CodiceFiscale, CUU, Obsoleto) VALUES (7, 'BO', 46, 'Comune di Torino', '00514490010', '00514490010', 'UFABCD', '0')");
+		long id = order();
+		x("UPDATE Ordine_Testa SET IDCliente = 7, DeviceCliente = 'BO' WHERE ID_Ordine = ?", id); // as ASSOCIA CONTO leaves it
+		click(find("CONTO"));
+		click(find("FATTURA"));
+		click(find("CONTANTI"));
+		// a six-character office code: the contract, its CIG and CUP, applied to the rows, then the payment
+		view_completamentodatipa pa = main_2.mostCurrent._datipa;
+		pa._spn_tipodoc.setSelectedIndex(1);
+		pa._txt_numdoc.setText("CT-12");
+		pa._txt_cig.setText("Z123456789");
+		pa._txt_cup.setText("J11B22000000001");
+		click(pa._btn_applicaa);
+		click(pa._btn_conferma);
+		until(() -> main_2._idordineaperto == 0);
+		assertEquals("FAT 1 7 13.2", q("SELECT Logotipo || ' ' || Progressivo || ' ' || IDCliente || ' ' || TotaleV FROM Vendite_Testa"));
+		assertEquals("1 1 CONT CT-12 Z123456789 J11B22000000001|1 2 CONT CT-12 Z123456789 J11B22000000001", q("SELECT GROUP_CONCAT(r.NumDoc || ' ' || Riga || ' ' || TipoDocRif || ' ' || NrDocRif || ' ' || CIG || ' ' || CUP, '|') FROM Vendite_det_RifDoc r JOIN Vendite_Testa t ON r.NumDoc = t.NumDoc AND r.DataDocRif = t.DataDoc AND r.Logotipo = t.Logotipo"));
+		assertEquals("the customer's CIG and CUP", "Z123456789 J11B22000000001", q("SELECT CIG || ' ' || CUP FROM AnEntCont_DatiContabili WHERE IDEntita = 7 AND DeviceEntita = 'BO'"));
 	}
 }
