@@ -3184,6 +3184,13 @@ _pnl = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnl.Initialize(mostCurrent.activityBA,"");
 _pnl.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent._pnl_pagamento.AddView((android.view.View)(_pnl.getObject()),(int) ((mostCurrent._activity.getWidth()-_w)/(double)2),(int) ((mostCurrent._activity.getHeight()-_h)/(double)2),_w,_h);
+// the receipt returned, as the printer numbered it
+mostCurrent._lbl_conto.Initialize(mostCurrent.activityBA,"");
+mostCurrent._lbl_conto.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+mostCurrent._lbl_conto.setTextSize((float) (20));
+mostCurrent._lbl_conto.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+mostCurrent._lbl_conto.setText(BA.ObjectToCharSequence(utils._traduciparole(processBA,"RESO SCONTRINO",_linguamate)+" "+BA.ObjectToString(_chiavevendita(_numdoc)[(int) (0)])));
+_pnl.AddView((android.view.View)(mostCurrent._lbl_conto.getObject()),(int) (0),(int) (0),_w,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)));
 _aggiungitastoconto(_pnl,"CONFERMA",(Object)("CONFERMA"),"BtnFunzioneConto",(int) (0));
 _aggiungitastoconto(_pnl,"ESCI",(Object)("ESCI"),"BtnFunzioneConto",(int) (4));
 mostCurrent._scr_reso.Initialize(mostCurrent.activityBA,(int) (0));
