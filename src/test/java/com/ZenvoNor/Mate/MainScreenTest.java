@@ -1,5 +1,7 @@
 package com.ZenvoNor.Mate;
 
+import static com.ZenvoNor.Mate.UtilsTest.q;
+import static com.ZenvoNor.Mate.UtilsTest.x;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -54,9 +56,6 @@ public class MainScreenTest {
 		server.stop();
 	}
 
-	void x(String sql, Object... args) {
-		main_2._ssql.ExecNonQuery2(sql, Common.ArrayToList(args));
-	}
 
 	View find(String text) {
 		return Start.Run.find(screen.getWindow().getDecorView(), text);
@@ -81,7 +80,7 @@ public class MainScreenTest {
 		assertFalse(main_2.mostCurrent._pnl_sala.getVisible());
 		click((View) find("Margherita").getParent());
 		long order = main_2._idordineaperto;
-		assertEquals("21|6.5", SaleScreenTest.q("SELECT ID_Tavolo || '|' || TotaleO FROM Ordine_Testa WHERE ID_Ordine = ?", order));
+		assertEquals("21|6.5", q("SELECT ID_Tavolo || '|' || TotaleO FROM Ordine_Testa WHERE ID_Ordine = ?", order));
 		click(find("NUOVO"));
 		click(find("SALA"));
 		assertTrue("the table shows its open order", find("21\n€ 6.50").isShown());
@@ -108,7 +107,7 @@ public class MainScreenTest {
 		((android.widget.EditText) main_2.mostCurrent._associaconto._txt_rifcliente.getObject()).setText("Rossi");
 		click(find("CREA CONTO"));
 		assertNull("closed", find("CREA CONTO"));
-		assertEquals("Rossi|0|Rossi", SaleScreenTest.q("SELECT Tab_Conti.NomeConto || '|' || Ordine_Testa.ID_Tavolo || '|' || Ordine_Testa.PersonaRif FROM Ordine_Testa INNER JOIN Tab_Conti ON Tab_Conti.ID = Ordine_Testa.IDConto WHERE ID_Ordine = ?", order));
+		assertEquals("Rossi|0|Rossi", q("SELECT Tab_Conti.NomeConto || '|' || Ordine_Testa.ID_Tavolo || '|' || Ordine_Testa.PersonaRif FROM Ordine_Testa INNER JOIN Tab_Conti ON Tab_Conti.ID = Ordine_Testa.IDConto WHERE ID_Ordine = ?", order));
 		assertTrue(main_2.mostCurrent._lbl_ordine.getText().contains("CONTO Rossi"));
 		click(find("NUOVO"));
 		click(find("SALA"));
@@ -127,7 +126,7 @@ public class MainScreenTest {
 		click(find("ASSOCIA CONTO"));
 		click(find("NUOVO CONTO"));
 		click((View) find("Anna Bianchi").getParent());
-		assertEquals("Anna Bianchi|8|D1|8", SaleScreenTest.q("SELECT Tab_Conti.NomeConto || '|' || Ordine_Testa.IDCliente || '|' || Ordine_Testa.DeviceCliente || '|' || Tab_Conti.IDCliente FROM Ordine_Testa INNER JOIN Tab_Conti ON Tab_Conti.ID = Ordine_Testa.IDConto WHERE ID_Ordine = ?", main_2._idordineaperto));
+		assertEquals("Anna Bianchi|8|D1|8", q("SELECT Tab_Conti.NomeConto || '|' || Ordine_Testa.IDCliente || '|' || Ordine_Testa.DeviceCliente || '|' || Tab_Conti.IDCliente FROM Ordine_Testa INNER JOIN Tab_Conti ON Tab_Conti.ID = Ordine_Testa.IDConto WHERE ID_Ordine = ?", main_2._idordineaperto));
 		assertEquals(8, main_2._id_cliente_selez);
 		// what the customer bought before goes into the order
 		x("INSERT INTO Vendite_Testa (NumDoc, DataDoc, OraDoc, IDCliente, DeviceCliente, ID_Azienda) VALUES (3, '2024/05/01', '20:15:00', 8, 'D1', 46)");
@@ -135,7 +134,7 @@ public class MainScreenTest {
 		click(find("SALA"));
 		click(find("STORICO CLIENTE"));
 		click(find(String.valueOf((char) 0xf061)));
-		assertEquals("Margherita", SaleScreenTest.q("SELECT Descrizione FROM Ordine_Det WHERE ID_Ordine = ?", main_2._idordineaperto));
+		assertEquals("Margherita", q("SELECT Descrizione FROM Ordine_Det WHERE ID_Ordine = ?", main_2._idordineaperto));
 		click(find(String.valueOf((char) 0xf00d)));
 
 		x("INSERT INTO Tab_Conti_Codici (ID, ID_Conto, Codice) VALUES (1, 99, 'C-1')");
@@ -146,12 +145,12 @@ public class MainScreenTest {
 		code.setText("C-2");
 		click(find("AGGIUNGI"));
 		click(find("SALVA"));
-		assertEquals("C-2", SaleScreenTest.q("SELECT GROUP_CONCAT(Codice) FROM Tab_Conti_Codici WHERE ID_Conto = 5"));
+		assertEquals("C-2", q("SELECT GROUP_CONCAT(Codice) FROM Tab_Conti_Codici WHERE ID_Conto = 5"));
 		code.setText("C-1");
 		click(find("AGGIUNGI"));
 		x("INSERT INTO Tab_Conti (ID, IDAzienda, IDStanza, NomeConto) VALUES (99, 46, 0, 'Verdi')");
 		click(find("SALVA"));
-		assertEquals("a code of another account is refused", "C-2", SaleScreenTest.q("SELECT GROUP_CONCAT(Codice) FROM Tab_Conti_Codici WHERE ID_Conto = 5"));
+		assertEquals("a code of another account is refused", "C-2", q("SELECT GROUP_CONCAT(Codice) FROM Tab_Conti_Codici WHERE ID_Conto = 5"));
 	}
 
 	static String today(String format) {
@@ -171,7 +170,7 @@ public class MainScreenTest {
 		click(find("SALA"));
 		click(find("ASPORTO"));
 		click((View) find("20:00").getParent());
-		assertEquals("0|0|" + today("dd/MM/yyyy") + "|20:00", SaleScreenTest.q("SELECT ID_Tavolo || '|' || Domicilio || '|' || DataConsegna || '|' || OraConsegna FROM Ordine_Testa WHERE ID_Ordine = ?", main_2._idordineaperto));
+		assertEquals("0|0|" + today("dd/MM/yyyy") + "|20:00", q("SELECT ID_Tavolo || '|' || Domicilio || '|' || DataConsegna || '|' || OraConsegna FROM Ordine_Testa WHERE ID_Ordine = ?", main_2._idordineaperto));
 		assertTrue(main_2.mostCurrent._lbl_ordine.getText().contains("ASPORTO"));
 
 		click(find("SALA"));
@@ -207,7 +206,7 @@ public class MainScreenTest {
 			String paper = printer.received.get(0).replaceAll("[^\\x20-\\x7e]", " ");
 			assertTrue(paper, paper.contains("Margherita") && paper.contains("13.00"));
 		}
-		assertEquals("1", SaleScreenTest.q("SELECT StampaPreconto FROM Ordine_Testa WHERE ID_Ordine = ?", main_2._idordineaperto));
+		assertEquals("1", q("SELECT StampaPreconto FROM Ordine_Testa WHERE ID_Ordine = ?", main_2._idordineaperto));
 	}
 
 	@Test
@@ -222,13 +221,13 @@ public class MainScreenTest {
 			host.run(app, 1);
 		android.widget.Spinner state = (android.widget.Spinner) main_2.mostCurrent._statoordinecloud._txt_statoord.getObject();
 		assertEquals("read from the cloud", 1, state.getSelectedItemPosition());
-		assertEquals("1", SaleScreenTest.q("SELECT Accettato FROM Ordine_Testa WHERE ID_Ordine = 30"));
+		assertEquals("1", q("SELECT Accettato FROM Ordine_Testa WHERE ID_Ordine = 30"));
 		state.setSelection(2);
 		click(find("APPLICA"));
-		for (int i = 0; i < 20 && SaleScreenTest.q("SELECT Accettato FROM Ordine_Testa WHERE ID_Ordine = 30").equals("1"); i++)
+		for (int i = 0; i < 20 && q("SELECT Accettato FROM Ordine_Testa WHERE ID_Ordine = 30").equals("1"); i++)
 			host.run(app, 1);
 		assertEquals(5, server.rows("46", "Ordine_Testa").getJSONObject(0).getInt("Accettato"));
-		assertEquals("5", SaleScreenTest.q("SELECT Accettato FROM Ordine_Testa WHERE ID_Ordine = 30"));
+		assertEquals("5", q("SELECT Accettato FROM Ordine_Testa WHERE ID_Ordine = 30"));
 		assertNotNull("the order list again", find("STATO"));
 	}
 
@@ -244,8 +243,8 @@ public class MainScreenTest {
 		assertNull("filtered by name", find("null null - Neri"));
 		click((View) find("Bianchi Anna - Verdi").getParent());
 		long order = main_2._idordineaperto;
-		assertEquals("21|Verdi|4|8", SaleScreenTest.q("SELECT ID_Tavolo || '|' || PersonaRif || '|' || Coperti || '|' || IDCliente FROM Ordine_Testa WHERE ID_Ordine = ?", order));
-		assertEquals(String.valueOf(order), SaleScreenTest.q("SELECT IDOrdineAssociato FROM Archivio_Prenotazioni WHERE ID_Prenotazione = 4"));
+		assertEquals("21|Verdi|4|8", q("SELECT ID_Tavolo || '|' || PersonaRif || '|' || Coperti || '|' || IDCliente FROM Ordine_Testa WHERE ID_Ordine = ?", order));
+		assertEquals(String.valueOf(order), q("SELECT IDOrdineAssociato FROM Archivio_Prenotazioni WHERE ID_Prenotazione = 4"));
 		assertEquals("the booked table's room", 2, main_2._idsalasel);
 		click(find("NUOVO"));
 		click(find("SALA"));
@@ -283,15 +282,15 @@ public class MainScreenTest {
 		assertNotNull("the day's booking at the table", Start.Run.find(seats, "Dalle: 18:30 alle: 20:00"));
 		click((View) Start.Run.find(seats, "12").getParent());
 		click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
-		assertEquals("11|1", SaleScreenTest.q("SELECT ID_Tavolo || '|' || ID_Sala FROM Archivio_Prenotazioni WHERE ID_Prenotazione = 4"));
-		assertEquals("11|Rosa|3", SaleScreenTest.q("SELECT ID_Tavolo || '|' || PersonaRif || '|' || Coperti FROM Ordine_Testa WHERE ID_Ordine = ?", main_2._idordineaperto));
-		assertEquals(String.valueOf(main_2._idordineaperto), SaleScreenTest.q("SELECT IDOrdineAssociato FROM Archivio_Prenotazioni WHERE ID_Prenotazione = 4"));
+		assertEquals("11|1", q("SELECT ID_Tavolo || '|' || ID_Sala FROM Archivio_Prenotazioni WHERE ID_Prenotazione = 4"));
+		assertEquals("11|Rosa|3", q("SELECT ID_Tavolo || '|' || PersonaRif || '|' || Coperti FROM Ordine_Testa WHERE ID_Ordine = ?", main_2._idordineaperto));
+		assertEquals(String.valueOf(main_2._idordineaperto), q("SELECT IDOrdineAssociato FROM Archivio_Prenotazioni WHERE ID_Prenotazione = 4"));
 	}
 
 	@Test
 	@Config(instrumentedPackages = "process.rooms.modules")
 	public void hotelRoomsPagersSelfOrderAndTheCallerIdStayOffWithoutTheirLicensedModules() throws Exception {
-		assertEquals("the licence server gave no module", "0", SaleScreenTest.q("SELECT COUNT(*) FROM Archivio_Moduli"));
+		assertEquals("the licence server gave no module", "0", q("SELECT COUNT(*) FROM Archivio_Moduli"));
 		assertFalse(main_2._hasasa || main_2._hascercapersone || main_2._modselforder || main_2._callerid_attivo);
 		click(find("SALA"));
 		for (String command : new String[] { "CAMERE", "CERCAPERSONE", "SELF ORDER" })

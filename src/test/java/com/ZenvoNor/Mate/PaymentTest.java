@@ -1,12 +1,13 @@
 package com.ZenvoNor.Mate;
 
+import static com.ZenvoNor.Mate.UtilsTest.q;
+import static com.ZenvoNor.Mate.UtilsTest.x;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
 import anywheresoftware.b4a.AbsObjectWrapper;
-import anywheresoftware.b4a.keywords.Common;
 import com.sun.net.httpserver.HttpServer;
 import standin.Cloud;
 import standin.EpsonFpMate;
@@ -68,16 +69,7 @@ public class PaymentTest {
 		cloud.stop();
 	}
 
-	static void x(String sql, Object... args) {
-		main_2._ssql.ExecNonQuery2(sql, Common.ArrayToList(args));
-	}
 
-	static String q(String sql, Object... args) {
-		String[] a = new String[args.length];
-		for (int i = 0; i < args.length; i++)
-			a[i] = String.valueOf(args[i]);
-		return main_2._ssql.ExecQuerySingleResult2(sql, a);
-	}
 
 	/** The fiscal printer of the till (Tab_Retail_Param of this device and its fiscal holder). */
 	void fiscalPrinter(String type, String address, int port) {

@@ -1,5 +1,7 @@
 package com.ZenvoNor.Mate;
 
+import static com.ZenvoNor.Mate.UtilsTest.q;
+import static com.ZenvoNor.Mate.UtilsTest.x;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -8,7 +10,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import anywheresoftware.b4a.AbsObjectWrapper;
-import anywheresoftware.b4a.keywords.Common;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -62,16 +63,7 @@ public class SaleScreenTest {
 		server.stop();
 	}
 
-	void x(String sql, Object... args) {
-		main_2._ssql.ExecNonQuery2(sql, Common.ArrayToList(args));
-	}
 
-	static String q(String sql, Object... args) {
-		String[] a = new String[args.length];
-		for (int i = 0; i < args.length; i++)
-			a[i] = String.valueOf(args[i]);
-		return main_2._ssql.ExecQuerySingleResult2(sql, a);
-	}
 
 	View find(String text) {
 		return Start.Run.find(screen.getWindow().getDecorView(), text);
