@@ -54,9 +54,8 @@ public class PaymentTest {
 		x("INSERT INTO Listino (ID_Prodotto, IDAzienda, ID_Categoria, IDSottoCategoria, Alias, Prezzo, IDIva, Obsoleto, EscludiDaStampe, IDMultiGusto, UsaComeCoperto, EscludiDaContoPrz0) VALUES "
 				+ "(101, 46, 1, 0, 'A', 6.5, 0, '0', 0, 0, 0, 0), (201, 46, 2, 0, 'C', 1.5, 2, '0', 0, 0, 0, 0), (301, 46, 3, 0, 'S', 5, 0, '0', 0, 0, 0, 0)");
 		x("INSERT INTO Listino_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 101, 0, 'Margherita'), (2, 201, 0, 'Acqua'), (3, 301, 0, 'Sigarette')");
-		x("INSERT INTO Tab_TipiPagamento (ID, IDAzienda, Codice, Obsoleto) VALUES (1, 46, '1', '0'), (2, 46, '2', '0')");
-		x("INSERT INTO Tab_TipiPagamento_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 1, 0, 'CONTANTI'), (2, 2, 0, 'BANCOMAT')");
-		x("INSERT INTO Tab_TipiPagamento_Gestione (ID, IDTab, TipoPagamento, ParametroECR) VALUES (1, 1, 'C', '1'), (2, 2, 'P', '2')");
+		paymentType(1, "CONTANTI", "C", "1", null);
+		paymentType(2, "BANCOMAT", "P", "2", null);
 		((main_2) screen).onPause(); // back from the back office
 		((main_2) screen).onResume();
 		host.run(app, 1);
@@ -70,6 +69,20 @@ public class PaymentTest {
 	}
 
 
+
+	/** A payment type of the store, as the back office or the cloud import writes it. */
+	static void paymentType(int id, String descrizione, String tipo, String parametroEcr, Object valoreTicket) {
+		x("INSERT INTO Tab_TipiPagamento (ID, IDAzienda, Codice, Obsoleto) VALUES (?, 46, ?, '0')", id, String.valueOf(id));
+		x("INSERT INTO Tab_TipiPagamento_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (?, ?, 0, ?)", id, id, descrizione);
+		x("INSERT INTO Tab_TipiPagamento_Gestione (ID, IDTab, TipoPagamento, ParametroECR, ValoreTicket) VALUES (?, ?, ?, ?, ?)", id, id, tipo, parametroEcr, valoreTicket);
+	}
+
+	/** The Epson FP-Mate stand-in as the till's fiscal printer. */
+	EpsonFpMate epson() {
+		EpsonFpMate printer = new EpsonFpMate(http);
+		fiscalPrinter("EPSONFPMATE", "127.0.0.1:" + http.getAddress().getPort(), 0);
+		return printer;
+	}
 
 	/** The fiscal printer of the till (Tab_Retail_Param of this device and its fiscal holder). */
 	void fiscalPrinter(String type, String address, int port) {
@@ -118,8 +131,7 @@ public class PaymentTest {
 	@Test
 	@Config(instrumentedPackages = "process.pay.cash")
 	public void paidCashTheEpsonPrinterGetsTheReceiptAndTheSaleIsSavedWithTheOrderClosed() throws Exception {
-		EpsonFpMate printer = new EpsonFpMate(http);
-		fiscalPrinter("EPSONFPMATE", "127.0.0.1:" + http.getAddress().getPort(), 0);
+		EpsonFpMate printer = epson();
 		long id = order();
 		click(find("CONTO"));
 		click(find("CONTANTI"));
@@ -161,8 +173,7 @@ public class PaymentTest {
 	@Test
 	@Config(instrumentedPackages = "process.pay.card")
 	public void byCardTheTerminalStaysBehindItsLicensedModuleAndTheReceiptCarriesTheCardPayment() throws Exception {
-		EpsonFpMate printer = new EpsonFpMate(http);
-		fiscalPrinter("EPSONFPMATE", "127.0.0.1:" + http.getAddress().getPort(), 0);
+		EpsonFpMate printer = epson();
 		try (standin.Ingenico pos = new standin.Ingenico(0)) {
 			main_2._ipingenico = "127.0.0.1"; // the linked terminal, as Start and config.ini set it
 			main_2._portaingenico = pos.port();
@@ -181,13 +192,10 @@ public class PaymentTest {
 	@Test
 	@Config(instrumentedPackages = "process.pay.refused")
 	public void theCashMachineRefusesAPaymentWithoutItsLicensedModuleAndTheOrderStaysOpen() throws Exception {
-		x("INSERT INTO Tab_TipiPagamento (ID, IDAzienda, Codice, Obsoleto) VALUES (4, 46, '4', '0')");
-		x("INSERT INTO Tab_TipiPagamento_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (4, 4, 0, 'CASSA AUTOMATICA')");
-		x("INSERT INTO Tab_TipiPagamento_Gestione (ID, IDTab, TipoPagamento, ParametroECR) VALUES (4, 4, 'AC', '1')");
+		paymentType(4, "CASSA AUTOMATICA", "AC", "1", null);
 		main_2._automaticcash_ip = "127.0.0.1"; // as Start and config.ini set it
 		main_2._automaticcash_modello = "CASHLOGY";
-		EpsonFpMate printer = new EpsonFpMate(http);
-		fiscalPrinter("EPSONFPMATE", "127.0.0.1:" + http.getAddress().getPort(), 0);
+		EpsonFpMate printer = epson();
 		long id = order();
 		click(find("CONTO"));
 		click(find("CASSA AUTOMATICA"));
@@ -209,8 +217,7 @@ public class PaymentTest {
 	@Test
 	@Config(instrumentedPackages = "process.pay.closing")
 	public void theZClosingWaitsForTheUsersYesAndTheDailyFileIsTheXReport() throws Exception {
-		EpsonFpMate printer = new EpsonFpMate(http);
-		fiscalPrinter("EPSONFPMATE", "127.0.0.1:" + http.getAddress().getPort(), 0);
+		EpsonFpMate printer = epson();
 		click(find("CONTO"));
 		click(find("CHIUSURA"));
 		click(dialogButton("No"));
@@ -256,11 +263,8 @@ public class PaymentTest {
 	@Test
 	@Config(instrumentedPackages = "process.pay.tickets")
 	public void twoMealTicketsWorthMoreThanTheBillPayItAndTheReceiptCarriesTheirChangeAsAnItem() throws Exception {
-		x("INSERT INTO Tab_TipiPagamento (ID, IDAzienda, Codice, Obsoleto) VALUES (3, 46, '3', '0')");
-		x("INSERT INTO Tab_TipiPagamento_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (3, 3, 0, 'TICKET 7')");
-		x("INSERT INTO Tab_TipiPagamento_Gestione (ID, IDTab, TipoPagamento, ParametroECR, ValoreTicket) VALUES (3, 3, 'T', '3', 7)");
-		EpsonFpMate printer = new EpsonFpMate(http);
-		fiscalPrinter("EPSONFPMATE", "127.0.0.1:" + http.getAddress().getPort(), 0);
+		paymentType(3, "TICKET 7", "T", "3", 7);
+		EpsonFpMate printer = epson();
 		long id = order();
 		click(find("CONTO"));
 		click(find("TICKET"));
@@ -296,8 +300,7 @@ public class PaymentTest {
 	@Test
 	@Config(instrumentedPackages = "process.pay.digital")
 	public void theDigitalReceiptByEmailGoesWithTheReceiptToTheEpsonPrinter() throws Exception {
-		EpsonFpMate printer = new EpsonFpMate(http);
-		fiscalPrinter("EPSONFPMATE", "127.0.0.1:" + http.getAddress().getPort(), 0);
+		EpsonFpMate printer = epson();
 		order();
 		click(find("CONTO"));
 		click(find("DIGITALE"));
@@ -317,8 +320,7 @@ public class PaymentTest {
 	@Config(instrumentedPackages = "process.pay.deposit")
 	public void aDepositTheCustomerLeftComesOffTheBillAsADeductionAndIsSettled() throws Exception {
 		x("INSERT INTO Archivio_Acconti (IDCliente, DeviceCliente, Descrizione, IDReparto, IDIVA, IDProdotto, Valore, Data, Ora, Saldato) VALUES (0, '', 'Torta', 5, 1, 0, 5, '2026/01/01', '10:00', '0')");
-		EpsonFpMate printer = new EpsonFpMate(http);
-		fiscalPrinter("EPSONFPMATE", "127.0.0.1:" + http.getAddress().getPort(), 0);
+		EpsonFpMate printer = epson();
 		long id = order();
 		click(find("CONTO"));
 		click(find("ACCONTO"));
@@ -334,8 +336,7 @@ public class PaymentTest {
 	@Config(instrumentedPackages = "process.pay.invoice")
 	public void anInvoiceToTheOrdersCustomerIsSavedWithItsNumberAndNoReceipt() throws Exception {
 		x("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, RagioneSociale, PartitaIva, CodiceFiscale, CUU, Obsoleto) VALUES (7, 'BO', 46, 'Rossi Srl', '01234567890', '01234567890', '0000000', '0')");
-		EpsonFpMate printer = new EpsonFpMate(http);
-		fiscalPrinter("EPSONFPMATE", "127.0.0.1:" + http.getAddress().getPort(), 0);
+		EpsonFpMate printer = epson();
 		long id = order();
 		click(find("CONTO"));
 		click(find("FATTURA"));
@@ -360,11 +361,8 @@ public class PaymentTest {
 	@Config(instrumentedPackages = "process.pay.notcollected")
 	public void aReceiptNotCollectedCarriesItsCustomerAndIsSavedInTheNotCollectedSeries() throws Exception {
 		x("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, RagioneSociale, PartitaIva, CodiceFiscale, Indirizzo, Citta, Provincia, Obsoleto) VALUES (7, 'BO', 46, 'Rossi Srl', '01234567890', '01234567890', 'Via Roma 1', 'Torino', 'TO', '0')");
-		x("INSERT INTO Tab_TipiPagamento (ID, IDAzienda, Codice, Obsoleto) VALUES (5, 46, '5', '0')");
-		x("INSERT INTO Tab_TipiPagamento_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (5, 5, 0, 'DA INCASSARE')");
-		x("INSERT INTO Tab_TipiPagamento_Gestione (ID, IDTab, TipoPagamento, ParametroECR) VALUES (5, 5, 'NR', '5')");
-		EpsonFpMate printer = new EpsonFpMate(http);
-		fiscalPrinter("EPSONFPMATE", "127.0.0.1:" + http.getAddress().getPort(), 0);
+		paymentType(5, "DA INCASSARE", "NR", "5", null);
+		EpsonFpMate printer = epson();
 		long id = order();
 		x("UPDATE Ordine_Testa SET IDCliente = 7, DeviceCliente = 'BO' WHERE ID_Ordine = ?", id); // as ASSOCIA CONTO leaves it
 		click(find("CONTO"));
@@ -382,8 +380,7 @@ public class PaymentTest {
 	@Config(instrumentedPackages = "process.pay.nonfiscal")
 	public void cigarettesGoOnANonFiscalReceiptBesideTheReceiptOfTheRestAndAreASaleOfTheirOwn() throws Exception {
 		main_2._stpprodmonop = "NFISC"; // as config.ini StpProdMonop sets it
-		EpsonFpMate printer = new EpsonFpMate(http);
-		fiscalPrinter("EPSONFPMATE", "127.0.0.1:" + http.getAddress().getPort(), 0);
+		EpsonFpMate printer = epson();
 		long id = order();
 		click(find("Tabacchi"));
 		click((View) find("Sigarette").getParent());
@@ -406,8 +403,7 @@ public class PaymentTest {
 		x("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (1, 46, 'CASSA', '0')");
 		x("INSERT INTO Tab_Stampanti_Gestione (ID, IDTab, IndirizzoIp, Modello) VALUES (1, 1, '127.0.0.1', 'GENERIC')");
 		main_2._idstampante = 1; // Tab_Parametri IDStampanteCassa
-		EpsonFpMate printer = new EpsonFpMate(http);
-		fiscalPrinter("EPSONFPMATE", "127.0.0.1:" + http.getAddress().getPort(), 0);
+		EpsonFpMate printer = epson();
 		try (standin.TicketPrinter cash = new standin.TicketPrinter(9100, null)) { // the port printspooler uses
 			click(find("Tabacchi"));
 			click((View) find("Sigarette").getParent());
