@@ -1,6 +1,7 @@
 // The listening part of the stand-ins for the devices the program reaches over TCP (fiscal printers, the ticket
-// printer, cash machines, card terminals): a server socket on 127.0.0.1 (port 0 = a free one) that serves each
-// connection on a thread of its own and keeps what it received, in order, where a run can read it.
+// printer, cash machines, card terminals): a server socket on 127.0.0.1, or another loopback address given (port 0 =
+// a free one), that serves each connection on a thread of its own and keeps what it received, in order, where a run
+// can read it.
 package standin;
 
 import java.io.Closeable;
@@ -17,7 +18,11 @@ public abstract class TcpDevice implements Closeable {
 	public final List<String> received = new CopyOnWriteArrayList<>();
 
 	protected TcpDevice(int port) throws IOException {
-		server = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+		this("127.0.0.1", port);
+	}
+
+	protected TcpDevice(String address, int port) throws IOException {
+		server = new ServerSocket(port, 50, InetAddress.getByName(address));
 		Thread t = new Thread(getClass().getSimpleName() + " " + port()) {
 			@Override
 			public void run() {

@@ -16,7 +16,12 @@ public class TicketPrinter extends TcpDevice {
 
 	/** `paper` is the file that gets what is printed (null: kept only in `received`). */
 	public TicketPrinter(int port, File paper) throws IOException {
-		super(port);
+		this("127.0.0.1", port, paper);
+	}
+
+	/** A printer on another loopback address (the code makes no kitchen ticket for a printer at 127.0.0.1). */
+	public TicketPrinter(String address, int port, File paper) throws IOException {
+		super(address, port);
 		this.paper = paper;
 	}
 
