@@ -229,3 +229,21 @@ INSERT INTO Tab_progressivi (Progressivo, TipoDoc, IDAzienda) VALUES ('0', 'SCO'
 -- Its company data row, which the back office's Dati azienda page fills and saves (UPDATE) and the
 -- invoices read.
 INSERT INTO Fis_Azienda (IDAzienda) VALUES (46);
+-- Its catalogue, which the sale screen shows (at the products' own prices: no price list) and the kitchen tickets and
+-- receipts read: two VAT rates with their fiscal printer's departments (inizializzadb takes a department's number from
+-- its description), pizzas and desserts whose category has a department (their VAT from it) and a course, drinks
+-- whose category has neither (their department from their VAT), all printed on the store's kitchen printer 2
+-- (Tab_Stampanti, which comes with the store's rows).
+INSERT INTO Tab_IVA (ID, IDAzienda, Obsoleto, Codice, Alias) VALUES (1, 46, '0', '000001', '10'), (2, 46, '0', '000002', '22');
+INSERT INTO Tab_IVA_Descrizioni (ID, IDTab, IDLingua, Descrizione, Note) VALUES (1, 1, 0, 'IVA 10%', ''), (2, 2, 0, 'IVA 22%', '');
+INSERT INTO Tab_IVA_Gestione (ID, IDTab, Aliquota, Esenzione, NaturaEsenzione) VALUES (1, 1, 10, '0', ''), (2, 2, 22, '0', '');
+INSERT INTO Tab_RepartiReg (ID, IDAzienda, Obsoleto, Codice, Alias) VALUES (1, 46, '0', '000001', 'REP1'), (2, 46, '0', '000002', 'REP2');
+INSERT INTO Tab_RepartiReg_Descrizioni (ID, IDTab, IDLingua, Descrizione, Note) VALUES (1, 1, 0, '1', ''), (2, 2, 0, '2', '');
+INSERT INTO Tab_RepartiReg_Gestione (ID, IDTab, IDIvaAssociata) VALUES (1, 1, 1), (2, 2, 2);
+INSERT INTO Tab_Categorie (ID, IDAzienda, Obsoleto, Codice, Alias) VALUES (1, 46, '0', '000001', 'PIZZE'), (2, 46, '0', '000002', 'BEVANDE'), (3, 46, '0', '000003', 'DOLCI');
+INSERT INTO Tab_Categorie_Descrizioni (ID, IDTab, IDLingua, Descrizione, Note) VALUES (1, 1, 0, 'Pizze', ''), (2, 2, 0, 'Bevande', ''), (3, 3, 0, 'Dolci', '');
+INSERT INTO Tab_Categorie_Gestione (ID, IDTab, IDSottoCat, Tipo, Costo_Coperto, Colore_Sfondo, CodRepartoReg, OrdineConsegna, Ordinamento, Menu_AYCE, Evasione) VALUES (1, 1, 0, 'S', 0, '', 1, 1, 1, 0, ''), (2, 2, 0, 'S', 0, '', 0, 0, 2, 0, ''), (3, 3, 0, 'S', 0, '', 1, 2, 3, 0, '');
+INSERT INTO Listino (ID_Prodotto, IDAzienda, ID_Categoria, IDSottoCategoria, Prodotto, Alias, Prezzo, IDIva, ID_Stampante, Colore, Obsoleto, EscludiDaStampe, IDMultiGusto, UsaComeCoperto, EscludiDaContoPrz0) VALUES
+ (101, 46, 1, 0, 'Margherita', '101', 6.5, 0, 2, '', '0', 0, 0, 0, 0), (102, 46, 1, 0, 'Diavola', '102', 7, 0, 2, '', '0', 0, 0, 0, 0), (103, 46, 1, 0, 'Capricciosa', '103', 8, 0, 2, '', '0', 0, 0, 0, 0),
+ (201, 46, 2, 0, 'Acqua', '201', 1.5, 2, 2, '', '0', 0, 0, 0, 0), (202, 46, 2, 0, 'Birra', '202', 4, 2, 2, '', '0', 0, 0, 0, 0), (203, 46, 2, 0, 'Coca Cola', '203', 3, 2, 2, '', '0', 0, 0, 0, 0),
+ (301, 46, 3, 0, 'Tiramisù', '301', 4.5, 0, 2, '', '0', 0, 0, 0, 0), (302, 46, 3, 0, 'Panna cotta', '302', 4, 0, 2, '', '0', 0, 0, 0, 0);

@@ -44,7 +44,7 @@ public class BackofficeTest {
 		assertEquals("Impossibile personalizzare in modalità demo", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertFalse(page._btn_conferma.IsInitialized() && page._btn_conferma.getVisible());
 
-		assertEquals("0", main_2._ssql.ExecQuerySingleResult("SELECT COUNT(*) FROM Listino"));
+		assertEquals("the demo's catalogue, nothing added", "8", main_2._ssql.ExecQuerySingleResult("SELECT COUNT(*) FROM Listino"));
 
 		// a base table: the demo company may add a VAT rate, not delete one
 		Start.Run.find((View) backoffice.mostCurrent._scrollmenu.getObject(), "Aliquote IVA").performClick();
@@ -340,9 +340,7 @@ public class BackofficeTest {
 		Cloud server = StartTest.cloud();
 		Start.Run host = StartTest.start(app);
 		demo(host, app);
-		// the top-up's department and the payment types, as the cloud import brings them
-		main_2._ssql.ExecNonQuery("INSERT INTO Tab_RepartiReg (ID, IDAzienda, Obsoleto) VALUES (1, 46, '0')");
-		main_2._ssql.ExecNonQuery("INSERT INTO Tab_RepartiReg_Descrizioni (ID, Descrizione, IDTab, IDLingua) VALUES (1, 'Ricariche', 1, 0)");
+		// the payment types, as the cloud import brings them (the top-up's department is the demo's)
 		main_2._ssql.ExecNonQuery("INSERT INTO Tab_TipiPagamento (ID, IDAzienda, Obsoleto) VALUES (1, 46, '0'), (2, 46, '0')");
 		main_2._ssql.ExecNonQuery("INSERT INTO Tab_TipiPagamento_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 1, 0, 'Contanti'), (2, 2, 0, 'Cassa automatica')");
 		main_2._ssql.ExecNonQuery("INSERT INTO Tab_TipiPagamento_Gestione (ID, IDTab, TipoPagamento) VALUES (1, 1, 'C'), (2, 2, 'AC')");
@@ -400,9 +398,9 @@ public class BackofficeTest {
 		Start.Run host = StartTest.start(app);
 		backoffice_gestionegv page = (backoffice_gestionegv) open("Gestione gratta e vinci", host, app);
 		// a scratch card of the catalogue the cloud import brings (category managed as 'G'), with one barcode already loaded
-		String[] catalogo = { "INSERT INTO Tab_Categorie (ID, IDAzienda, Obsoleto) VALUES (3, 46, '0')",
-				"INSERT INTO Tab_Categorie_Gestione (ID, IDTab, IDSottoCat, Tipo) VALUES (3, 3, 0, 'G')",
-				"INSERT INTO Listino (ID_Prodotto, Prodotto, ID_Categoria, IDSottoCategoria, Obsoleto, IDAzienda) VALUES (20, 'Gratta e vinci 5', 3, 0, 0, 46)",
+		String[] catalogo = { "INSERT INTO Tab_Categorie (ID, IDAzienda, Obsoleto) VALUES (4, 46, '0')",
+				"INSERT INTO Tab_Categorie_Gestione (ID, IDTab, IDSottoCat, Tipo) VALUES (4, 4, 0, 'G')",
+				"INSERT INTO Listino (ID_Prodotto, Prodotto, ID_Categoria, IDSottoCategoria, Obsoleto, IDAzienda) VALUES (20, 'Gratta e vinci 5', 4, 0, 0, 46)",
 				"INSERT INTO Archivio_Prodotti (ID, IDAzienda, TipoProd, IDTab, Obsoleto) VALUES (200, 46, 'GV', 20, '0')",
 				"INSERT INTO Archivio_Prodotti_Descrizioni (ID, IDUniversale, IDLingua, Descrizione) VALUES (1, 200, 0, 'Gratta e vinci 5')",
 				"INSERT INTO Archivio_Prodotti_Barcode (ID, IDUniversale, Barcode, TipoCodice) VALUES (1, 200, '800000000001', 'S')" };
@@ -450,8 +448,7 @@ public class BackofficeTest {
 		Start.Run host = StartTest.start(app);
 		cashPrinter();
 		demo(host, app);
-		main_2._ssql.ExecNonQuery("INSERT INTO Listino (ID_Prodotto, Prodotto, IDAzienda, ID_Categoria, Prezzo, BarCode, Obsoleto) VALUES (101, 'Margherita', 46, 1, 6.5, '8001234567890', 0)");
-		main_2._ssql.ExecNonQuery("INSERT INTO Listino_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 101, 0, 'Margherita')");
+		main_2._ssql.ExecNonQuery("UPDATE Listino SET BarCode = '8001234567890' WHERE ID_Prodotto = 101"); // the demo's Margherita
 		backoffice_stampafrontalino page = (backoffice_stampafrontalino) open("Stampa frontalini", host, app);
 		click(page._btnsearch, host, app);
 		Start.Run.find(host.screens.get(host.screens.size() - 1).getWindow().getDecorView(), "Margherita").performClick(); // the search's list

@@ -36,12 +36,7 @@ public class MainScreenTest {
 		screen = host.screens.get(0);
 		Start.Run.find(screen.getWindow().getDecorView(), "Procedi in demo").performClick();
 		host.run(app, 10);
-		// what a user made in the back office: a product, two rooms with a table each, an account box
-		x("INSERT INTO Tab_Categorie (ID, IDAzienda, Obsoleto) VALUES (1, 46, '0')");
-		x("INSERT INTO Tab_Categorie_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 1, 0, 'Pizze')");
-		x("INSERT INTO Tab_Categorie_Gestione (ID, IDTab, IDSottoCat, Ordinamento, OrdineConsegna) VALUES (1, 1, 0, 1, 1)");
-		x("INSERT INTO Listino (ID_Prodotto, IDAzienda, ID_Categoria, IDSottoCategoria, Alias, Prezzo, Obsoleto, EscludiDaStampe, IDMultiGusto, UsaComeCoperto, EscludiDaContoPrz0) VALUES (101, 46, 1, 0, 'A', 6.5, '0', 0, 0, 0, 0)");
-		x("INSERT INTO Listino_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 101, 0, 'Margherita')");
+		// what a user made in the back office (beside the demo's catalogue): two rooms with a table each, an account box
 		x("INSERT INTO Tab_Stanze (ID_Stanza, Desc_Stanza, ID_Azienda, Tipo_Stanza, Indirizzo_URL, Ordina_Stanza) VALUES (1, 'Sala', 46, 'S', '', 1), (2, 'Terrazza', 46, 'S', '', 2)");
 		x("INSERT INTO Tab_Tavoli (ID_Tavolo, ID_Stanza, Numero_Tavolo, ID_Azienda, Tipo_Tavolo, Pos_Tavolo_X, Pos_Tavolo_Y, Dim_Tavolo_X, Dim_Tavolo_Y) VALUES (11, 1, '12', 46, 'T', 0.1, 0.1, 0.2, 0.2), (21, 2, '21', 46, 'O', 0.5, 0.5, 0.2, 0.2)");
 		x("INSERT INTO Tab_Conti (ID, IDAzienda, IDStanza, NomeConto, PosObj_X, PosObj_Y, DimObj_X, DimObj_Y) VALUES (5, 46, 1, 'Bar', 0.6, 0.1, 0.3, 0.2)");
@@ -94,6 +89,27 @@ public class MainScreenTest {
 		assertNull(find("+ TAVOLO ROTONDO"));
 		assertTrue(find("12").isShown());
 		assertEquals("Margherita", ((widget_dettaglioordine) main_2.mostCurrent._anteprimaordine._getlistadettagli().Get(0))._txtdesc.getText());
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.rooms.kitchen")
+	public void anOrderOfATableSentWithInviaReachesTheKitchenPrinterOfTheStoresRowsOn127002() throws Exception {
+		Start.Run.cloud = new Cloud(standin.Http.server(0), new java.io.File("stubs/standin/cloud.json")); // the start's store rows
+		Start.Run.impostazioni("46", "Tab_Stampanti", "Tab_Stampanti_Descrizioni", "Tab_Stampanti_Gestione");
+		try (standin.TicketPrinter kitchen = new standin.TicketPrinter("127.0.0.2", 9100, null)) {
+			click(find("SALA"));
+			click((View) find("12").getParent());
+			click((View) find("Margherita").getParent());
+			click((View) find("Margherita").getParent());
+			click((View) find("Diavola").getParent());
+			click(find("INVIA"));
+			for (int i = 0; i < 20 && kitchen.received.isEmpty(); i++)
+				host.run(app, 1);
+			String paper = kitchen.received.get(0).replaceAll("\\e!.|[^\\x20-\\x7e]", " ").replaceAll(" +", " "); // without the font commands
+			assertTrue(paper, paper.matches(".*TAVOLO COPERTI 12 .*2 Margherita.*1 Diavola.*"));
+		} finally {
+			Start.Run.cloud.stop();
+		}
 	}
 
 	@Test

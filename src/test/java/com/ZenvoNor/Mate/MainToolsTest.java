@@ -159,13 +159,6 @@ public class MainToolsTest {
 			Thread.sleep(200);
 		host.services.put(s_skt.class, org.robolectric.Robolectric.buildService(s_skt.class).create());
 		s_skt._ultimoidordine = 44; // ids the master already gave to other slaves
-		main_2._ssql.ExecNonQuery("INSERT INTO Tab_Categorie (ID, IDAzienda, Obsoleto) VALUES (1, 46, '0')");
-		main_2._ssql.ExecNonQuery("INSERT INTO Tab_Categorie_Gestione (ID, IDTab, IDSottoCat, Ordinamento, OrdineConsegna) VALUES (1, 1, 0, 1, 1)");
-		main_2._ssql.ExecNonQuery("INSERT INTO Listino (ID_Prodotto, IDAzienda, ID_Categoria, IDSottoCategoria, Alias, Prezzo, ID_Stampante, Obsoleto, EscludiDaStampe, IDMultiGusto, UsaComeCoperto, EscludiDaContoPrz0) VALUES (101, 46, 1, 0, 'A', 6.5, 1, '0', 0, 0, 0, 0)");
-		main_2._ssql.ExecNonQuery("INSERT INTO Listino_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 101, 0, 'Margherita')");
-		((main_2) host.screens.get(0)).onPause(); // the user comes back from the back office
-		((main_2) host.screens.get(0)).onResume();
-		host.run(app, 1);
 		((View) Start.Run.find(schermo(), "Margherita").getParent()).performClick();
 		until(() -> main_2._idordineaperto == 45);
 		assertEquals("45|Margherita", main_2._ssql.ExecQuerySingleResult("SELECT ID_Ordine || '|' || Descrizione FROM Ordine_Det"));

@@ -44,16 +44,13 @@ public class PaymentTest {
 		screen = host.screens.get(0);
 		Start.Run.find(screen.getWindow().getDecorView(), "Procedi in demo").performClick();
 		host.run(app, 10);
-		// a pizza of a category with its department (VAT 10%), water of a category without (its own VAT 22%), cigarettes
-		// of a tobacco category ('T', kept off the receipt)
-		x("INSERT INTO Tab_IVA_Gestione (IDTab, Aliquota) VALUES (1, 10), (2, 22)");
-		x("INSERT INTO Tab_RepartiReg_Gestione (IDTab, NrReparto, IDIvaAssociata) VALUES (5, 1, 1), (6, 2, 2)");
-		x("INSERT INTO Tab_Categorie (ID, IDAzienda, Obsoleto) VALUES (1, 46, '0'), (2, 46, '0'), (3, 46, '0')");
-		x("INSERT INTO Tab_Categorie_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 1, 0, 'Pizze'), (2, 2, 0, 'Bevande'), (3, 3, 0, 'Tabacchi')");
-		x("INSERT INTO Tab_Categorie_Gestione (ID, IDTab, IDSottoCat, Ordinamento, Tipo, CodRepartoReg) VALUES (1, 1, 0, 1, 'S', 5), (2, 2, 0, 2, 'S', 0), (3, 3, 0, 3, 'T', 0)");
-		x("INSERT INTO Listino (ID_Prodotto, IDAzienda, ID_Categoria, IDSottoCategoria, Alias, Prezzo, IDIva, Obsoleto, EscludiDaStampe, IDMultiGusto, UsaComeCoperto, EscludiDaContoPrz0) VALUES "
-				+ "(101, 46, 1, 0, 'A', 6.5, 0, '0', 0, 0, 0, 0), (201, 46, 2, 0, 'C', 1.5, 2, '0', 0, 0, 0, 0), (301, 46, 3, 0, 'S', 5, 0, '0', 0, 0, 0, 0)");
-		x("INSERT INTO Listino_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 101, 0, 'Margherita'), (2, 201, 0, 'Acqua'), (3, 301, 0, 'Sigarette')");
+		// the demo's catalogue (a pizza of a category with its department, VAT 10%; water of a category without, its own
+		// VAT 22%), cigarettes of a tobacco category ('T', kept off the receipt)
+		x("INSERT INTO Tab_Categorie (ID, IDAzienda, Obsoleto) VALUES (4, 46, '0')");
+		x("INSERT INTO Tab_Categorie_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (4, 4, 0, 'Tabacchi')");
+		x("INSERT INTO Tab_Categorie_Gestione (ID, IDTab, IDSottoCat, Ordinamento, Tipo, CodRepartoReg) VALUES (4, 4, 0, 4, 'T', 0)");
+		x("INSERT INTO Listino (ID_Prodotto, IDAzienda, ID_Categoria, IDSottoCategoria, Alias, Prezzo, IDIva, Obsoleto, EscludiDaStampe, IDMultiGusto, UsaComeCoperto, EscludiDaContoPrz0) VALUES (401, 46, 4, 0, 'S', 5, 0, '0', 0, 0, 0, 0)");
+		x("INSERT INTO Listino_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 401, 0, 'Sigarette')");
 		paymentType(1, "CONTANTI", "C", "1", null);
 		paymentType(2, "BANCOMAT", "P", "2", null);
 		((main_2) screen).onPause(); // back from the back office
@@ -85,7 +82,7 @@ public class PaymentTest {
 	}
 
 	/** The fiscal printer of the till (Tab_Retail_Param of this device and its fiscal holder). */
-	void fiscalPrinter(String type, String address, int port) {
+	static void fiscalPrinter(String type, String address, int port) {
 		x("INSERT INTO Tab_Retail_Param (ID, IDIntFiscale, IDAzienda, IDDispSeriale, Seriale, Registratore, IndirizzoIP, ritardo_cassa, ChiusuraConRiep, LogScontrini) VALUES (1, ?, 46, ?, ?, ?, ?, 0, 0, 0)",
 				main_2._id_int_fisc_default, main_2._disp_seriale_id, port, type, address);
 	}
@@ -146,7 +143,7 @@ public class PaymentTest {
 			assertTrue(line + " in " + receipt, receipt.contains(line));
 		// the sale with the receipt's number, its rows with VAT and department, its payment; the order paid
 		assertEquals("SCO|1|13.2|" + id, q("SELECT Logotipo || '|' || Progressivo || '|' || TotaleV || '|' || IDOrdine FROM Vendite_Testa"));
-		assertEquals("Acqua 1 1.5 1.5 2 6|Margherita 2 6.5 11.7 1 5", q("SELECT GROUP_CONCAT(Descrizione || ' ' || Qta || ' ' || Prezzo || ' ' || Totale || ' ' || IDIva || ' ' || IDReparto, '|') FROM (SELECT * FROM Vendite_det ORDER BY ID)"));
+		assertEquals("Acqua 1 1.5 1.5 2 2|Margherita 2 6.5 11.7 1 1", q("SELECT GROUP_CONCAT(Descrizione || ' ' || Qta || ' ' || Prezzo || ' ' || Totale || ' ' || IDIva || ' ' || IDReparto, '|') FROM (SELECT * FROM Vendite_det ORDER BY ID)"));
 		assertEquals("C 13.2 CONTANTI", q("SELECT GROUP_CONCAT(TipoPagamento || ' ' || Valore || ' ' || Descrizione, '|') FROM Vendite_Pagamenti"));
 		assertEquals("S|S S", q("SELECT Pagato || '|' || (SELECT GROUP_CONCAT(Pagato, ' ') FROM Ordine_Det WHERE ID_Ordine = ?) FROM Ordine_Testa WHERE ID_Ordine = ?", id, id));
 		assertEquals("€ 0.00", main_2.mostCurrent._lbl_totale.getText());
@@ -286,7 +283,6 @@ public class PaymentTest {
 		x("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (2, 46, 'CUCINA', '0')");
 		x("INSERT INTO Tab_Stampanti_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (2, 2, 0, 'Cucina')");
 		x("INSERT INTO Tab_Stampanti_Gestione (ID, IDTab, IndirizzoIp, Modello) VALUES (2, 2, '127.0.0.2', 'GENERIC')"); // nobody there
-		x("UPDATE Listino SET ID_Stampante = 2");
 		click((View) find("Margherita").getParent());
 		click(find("INVIA"));
 		until(() -> main_2.mostCurrent._btnstampantioffline.IsInitialized() && main_2.mostCurrent._btnstampantioffline.getVisible());
@@ -319,7 +315,7 @@ public class PaymentTest {
 	@Test
 	@Config(instrumentedPackages = "process.pay.deposit")
 	public void aDepositTheCustomerLeftComesOffTheBillAsADeductionAndIsSettled() throws Exception {
-		x("INSERT INTO Archivio_Acconti (IDCliente, DeviceCliente, Descrizione, IDReparto, IDIVA, IDProdotto, Valore, Data, Ora, Saldato) VALUES (0, '', 'Torta', 5, 1, 0, 5, '2026/01/01', '10:00', '0')");
+		x("INSERT INTO Archivio_Acconti (IDCliente, DeviceCliente, Descrizione, IDReparto, IDIVA, IDProdotto, Valore, Data, Ora, Saldato) VALUES (0, '', 'Torta', 1, 1, 0, 5, '2026/01/01', '10:00', '0')");
 		EpsonFpMate printer = epson();
 		long id = order();
 		click(find("CONTO"));
@@ -329,7 +325,7 @@ public class PaymentTest {
 		click(find("CONTANTI"));
 		until(() -> main_2._idordineaperto == 0);
 		assertTrue(printer.received.get(0), printer.received.get(0).contains("<printRecItemAdjustment  operator=\"0\" adjustmentType=\"10\" description=\"DETRAZIONE ACCONTO Torta\" amount=\"5\""));
-		assertEquals("Torta -5 5|8.2|1", q("SELECT Descrizione || ' ' || Totale || ' ' || IDReparto || '|' || (SELECT TotaleV FROM Vendite_Testa) || '|' || (SELECT Saldato FROM Archivio_Acconti) FROM Vendite_det WHERE Descrizione = 'Torta'"));
+		assertEquals("Torta -5 1|8.2|1", q("SELECT Descrizione || ' ' || Totale || ' ' || IDReparto || '|' || (SELECT TotaleV FROM Vendite_Testa) || '|' || (SELECT Saldato FROM Archivio_Acconti) FROM Vendite_det WHERE Descrizione = 'Torta'"));
 	}
 
 	@Test

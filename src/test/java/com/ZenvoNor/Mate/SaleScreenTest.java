@@ -39,16 +39,10 @@ public class SaleScreenTest {
 		screen = host.screens.get(0);
 		Start.Run.find(screen.getWindow().getDecorView(), "Procedi in demo").performClick();
 		host.run(app, 10);
-		// what a user put in the database: two categories, three products, the kitchen printer, a fixed variant
-		x("INSERT INTO Tab_Categorie (ID, IDAzienda, Obsoleto) VALUES (1, 46, '0'), (2, 46, '0')");
-		x("INSERT INTO Tab_Categorie_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 1, 0, 'Pizze'), (2, 2, 0, 'Bevande')");
-		x("INSERT INTO Tab_Categorie_Gestione (ID, IDTab, IDSottoCat, Ordinamento, OrdineConsegna) VALUES (1, 1, 0, 1, 1), (2, 2, 0, 2, 0)");
-		x("INSERT INTO Listino (ID_Prodotto, IDAzienda, ID_Categoria, IDSottoCategoria, Alias, Prezzo, ID_Stampante, Obsoleto, EscludiDaStampe, IDMultiGusto, UsaComeCoperto, EscludiDaContoPrz0) VALUES "
-				+ "(?, 46, 1, 0, 'A', ?, 1, '0', 0, 0, 0, 0), (?, 46, 1, 0, 'B', ?, 1, '0', 0, 0, 0, 0), (?, 46, 2, 0, 'C', ?, 1, '0', 0, 0, 0, 0)", 101, 6.5, 102, 7, 201, 1.5);
-		x("INSERT INTO Listino_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 101, 0, 'Margherita'), (2, 102, 0, 'Diavola'), (3, 201, 0, 'Acqua')");
-		x("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (1, 46, 'CUCINA', '0')");
-		x("INSERT INTO Tab_Stampanti_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 1, 0, 'Cucina')");
-		x("INSERT INTO Tab_Stampanti_Gestione (ID, IDTab, IndirizzoIp, Modello) VALUES (1, 1, '127.0.0.2', 'GENERIC')");
+		// the demo's catalogue (Pizze, Bevande, Dolci), its kitchen printer as the store's rows bring it, a fixed variant
+		x("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (2, 46, 'CUCINA', '0')");
+		x("INSERT INTO Tab_Stampanti_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (2, 2, 0, 'Cucina')");
+		x("INSERT INTO Tab_Stampanti_Gestione (ID, IDTab, IndirizzoIp, Modello) VALUES (2, 2, '127.0.0.2', 'GENERIC')");
 		x("INSERT INTO Tab_VariantiFisse (ID, IDAzienda, Obsoleto) VALUES (5, 46, 0)");
 		x("INSERT INTO Tab_VariantiFisse_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 5, 0, 'SENZA GLUTINE')");
 		x("INSERT INTO Tab_VariantiFisse_Gestione (ID, IDTab, Segno, Valore, Posizione) VALUES (1, 5, '+', 1.5, 0)");
@@ -178,12 +172,10 @@ public class SaleScreenTest {
 	@Test
 	@Config(instrumentedPackages = "process.sale.keypad")
 	public void theKeypadAddsAProductByCodeAFreeAmountOfADepartmentAndADiscountOnTheChosenRow() throws Exception {
-		x("INSERT INTO Tab_RepartiReg (ID, IDAzienda, Obsoleto) VALUES (3, 46, '0')");
-		x("INSERT INTO Tab_RepartiReg_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 3, 0, 'Varie cucina')");
 		numerickeyboard keypad = main_2.mostCurrent._tastierino;
 		for (AbsObjectWrapper<? extends View> key : Arrays.asList(keypad._btn_1, keypad._btn_0, keypad._btn_2, keypad._btnmisplu, keypad._btn_4, keypad._btnmisrv, keypad._btn_5, keypad._btn_0, keypad._btnmissconto))
 			click(key);
-		assertEquals("Diavola L 7 0|Varie cucina M 4 2", q("SELECT GROUP_CONCAT(Descrizione || ' ' || TipoRiga || ' ' || Prezzo || ' ' || ScontoV, '|') FROM (SELECT * FROM Ordine_Det ORDER BY Riga)"));
+		assertEquals("Diavola L 7 0|1 M 4 2", q("SELECT GROUP_CONCAT(Descrizione || ' ' || TipoRiga || ' ' || Prezzo || ' ' || ScontoV, '|') FROM (SELECT * FROM Ordine_Det ORDER BY Riga)"));
 		assertEquals("€ 9.00", main_2.mostCurrent._lbl_totale.getText());
 	}
 

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowLog;
  * Beside the program it runs the stand-ins of stubs/standin on their default ports and points the program's settings
  * at them: config.ini (CloudHost http://127.0.0.1:8443, the cash printer 127.0.0.1) and the store's rows that the cloud
  * stand-in holds (printers, fiscal printer, parameters), written as the cloud import writes them. The licence form is
- * answered with its own Demo button.
+ * answered with its own Demo button; a product of the demo's catalogue is sent to the kitchen printer (127.0.0.2).
  */
 public class Start {
 	public static void main(String[] args) {
@@ -92,6 +92,10 @@ public class Start {
 			demo.performClick();
 			run(app, 60);
 			shot("principale");
+			// a product of the demo's catalogue sent to the kitchen printer
+			((View) find(screens.get(0).getWindow().getDecorView(), "Margherita").getParent()).performClick();
+			find(screens.get(0).getWindow().getDecorView(), "INVIA").performClick();
+			run(app, 3);
 			// the bill of the sale screen: its documents, the store's payment types (whose tables the start of the
 			// database made), its functions
 			impostazioni("46", "Tab_TipiPagamento", "Tab_TipiPagamento_Descrizioni", "Tab_TipiPagamento_Gestione");
@@ -116,6 +120,7 @@ public class Start {
 			STANDINS.add(new standin.Aruba(http8443));
 			STANDINS.add(new standin.Seac(http8443));
 			STANDINS.add(new standin.TicketPrinter(9100, new File(OUT, "stampante.txt")));
+			STANDINS.add(new standin.TicketPrinter("127.0.0.2", 9100, new File(OUT, "cucina.txt"))); // the kitchen printer
 			STANDINS.add(new standin.EpsonFpMate(http80));
 			STANDINS.add(new standin.RchPrintF(http80));
 			STANDINS.add(new standin.CustomWebService(http80, "99MEX000001"));

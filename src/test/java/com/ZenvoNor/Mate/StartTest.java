@@ -22,7 +22,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 import standin.Cloud;
 import standin.Http;
 
-/** The start from the launcher (starter, then main_2): the licence gate holds, and its Demo button opens the main screen. */
+/**
+ * The start from the launcher (starter, then main_2): the licence gate holds, and its Demo button opens the main screen,
+ * where the demo's catalogue sells.
+ */
 @RunWith(RobolectricTestRunner.class)
 // a sandbox of its own (a fresh process): Robolectric shares one between test classes of the same configuration
 @Config(qualifiers = "w1024dp-h768dp-land-mdpi", instrumentedPackages = "process.start")
@@ -85,6 +88,39 @@ public class StartTest {
 		assertEquals(1, main_2._idpuntovendita);
 		assertTrue(host.services.keySet().containsAll(java.util.List.of(syncservice.class, printspooler.class, s_skt.class)));
 		host.services.get(s_skt.class).destroy(); // frees its ports for the next sandbox
+		server.stop();
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.demo.sale")
+	public void withDemoAProductOfTheDemosCatalogueIsSentAndPaidCashOnTheFiscalPrinter() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Cloud server = cloud();
+		com.sun.net.httpserver.HttpServer http = Http.server(0);
+		standin.EpsonFpMate printer = new standin.EpsonFpMate(http);
+		Start.Run host = start(app);
+		android.view.View root = host.screens.get(0).getWindow().getDecorView();
+		Start.Run.find(root, "Procedi in demo").performClick();
+		host.run(app, 10);
+		// the store's payment type and fiscal printer, as the cloud import and the back office write them
+		PaymentTest.paymentType(1, "CONTANTI", "C", "1", null);
+		PaymentTest.fiscalPrinter("EPSONFPMATE", "127.0.0.1:" + http.getAddress().getPort(), 0);
+		((android.view.View) Start.Run.find(root, "Margherita").getParent()).performClick();
+		host.run(app, 1);
+		Start.Run.find(root, "INVIA").performClick();
+		host.run(app, 1);
+		assertEquals("sent", "1", UtilsTest.q("SELECT Stampato FROM Ordine_Det"));
+		Start.Run.find(root, "CONTO").performClick();
+		host.run(app, 1);
+		Start.Run.find(root, "CONTANTI").performClick();
+		for (int i = 0; i < 100 && main_2._idordineaperto != 0; i++)
+			host.run(app, 1);
+		String receipt = printer.received.get(0).replaceAll("\\s+", " ");
+		assertTrue(receipt, receipt.contains("<printRecItem operator=\"0\" description= \"Margherita\" quantity=\"1\" unitPrice=\"6.5\" department=\"1\"")
+				&& receipt.contains("<printRecTotal operator=\"0\" description=\"CONTANTI\" payment=\"6.5\""));
+		assertEquals("S|Margherita 6.5 1 1", UtilsTest.q("SELECT Pagato || '|' || (SELECT Descrizione || ' ' || Totale || ' ' || IDIva || ' ' || IDReparto FROM Vendite_det) FROM Ordine_Testa"));
+		host.services.get(s_skt.class).destroy();
+		http.stop(0);
 		server.stop();
 	}
 }

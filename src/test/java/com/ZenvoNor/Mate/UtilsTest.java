@@ -63,11 +63,8 @@ public class UtilsTest {
 	@Test
 	@Config(instrumentedPackages = "process.utils.sale")
 	public void aSaleStoresItsTotalWithVariationAndDiscountsAndTheVatAndDepartmentOfEachRow() throws Exception {
-		// the demo's catalogue as its cloud import brings it: the pizza's category has a department (VAT from it), the
-		// beer's has none (department from the beer's VAT)
-		x("INSERT INTO Tab_IVA_Gestione (IDTab, Aliquota) VALUES (?, ?), (?, ?)", 1, 10, 2, 22);
-		x("INSERT INTO Tab_RepartiReg_Gestione (IDTab, NrReparto, IDIvaAssociata) VALUES (?, ?, ?), (?, ?, ?)", 5, 1, 1, 6, 2, 2);
-		x("INSERT INTO Tab_Categorie_Gestione (IDTab, IDSottoCat, Tipo, CodRepartoReg) VALUES (?, 0, 'S', ?), (?, 0, 'S', 0)", 1, 5, 2);
+		// in the demo's catalogue: the pizza's category has a department (VAT from it), the beer's has none (department
+		// from the beer's VAT)
 		x("INSERT INTO Listino (ID_Prodotto, Prodotto, ID_Categoria, IDSottoCategoria, IDIva, IDAzienda) VALUES (?, ?, ?, 0, ?, 46), (?, ?, ?, 0, ?, 46)", 10, "Pizza", 1, 0, 11, "Birra", 2, 2);
 		x("INSERT INTO Gestione_Variazioni (ID_TipoVariazione, ID_Ingrediente, Segno, Valore) VALUES (?, ?, ?, ?)", 1, 3, "+", 0.5);
 		// the order as the sale screen takes it: 2 pizzas with a variation and a row discount, a beer
@@ -85,8 +82,8 @@ public class UtilsTest {
 
 		// (6 + 0.50 variation) x 2 - 1 row discount + 4 - 1.50 order discount
 		assertEquals(14.5, Double.parseDouble(q("SELECT TotaleV FROM Vendite_Testa")), 0.001);
-		assertEquals("6.5|12|1|5", q("SELECT Prezzo || '|' || Totale || '|' || IDIva || '|' || IDReparto FROM Vendite_det WHERE IDProdotto = ?", 10));
-		assertEquals("4|4|2|6", q("SELECT Prezzo || '|' || Totale || '|' || IDIva || '|' || IDReparto FROM Vendite_det WHERE IDProdotto = ?", 11));
+		assertEquals("6.5|12|1|1", q("SELECT Prezzo || '|' || Totale || '|' || IDIva || '|' || IDReparto FROM Vendite_det WHERE IDProdotto = ?", 10));
+		assertEquals("4|4|2|2", q("SELECT Prezzo || '|' || Totale || '|' || IDIva || '|' || IDReparto FROM Vendite_det WHERE IDProdotto = ?", 11));
 		// the demo company keeps no stock (its Flag_Azienda.Magazzino is 0): its sales move none
 		assertEquals("0", q("SELECT COUNT(*) FROM Mov_Magazzino"));
 	}
