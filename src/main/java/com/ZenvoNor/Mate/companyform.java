@@ -4,7 +4,7 @@ import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 
 /**
- * Full-screen overlay with a centred white container and a heading label. _initialize must run
+ * Full-screen overlay with a centred white container, a heading label, the company's data and CONFERMA. _initialize must run
  * before _show, because _show uses ba and _amodule, which are set there.
  */
 public class companyform extends B4AClass.ImplB4AClass implements BA.SubDelegator{
@@ -168,6 +168,55 @@ _panelshadow.SetVisibleAnimated((int) (750),anywheresoftware.b4a.keywords.Common
 _panelcontainer.SetVisibleAnimated((int) (750),anywheresoftware.b4a.keywords.Common.True);
 // Elevation rises to 20 dip over 1000 ms, a little after the 750 ms fade.
 _panelcontainer.SetElevationAnimated((int) (1000),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
+// Below the title, in two columns, a caption and its value for each field: the point of sale's entity, which the
+// back office's Dati azienda page writes with the company's data, and the company's second name (Fis_Azienda).
+anywheresoftware.b4a.objects.LabelWrapper[] _didascalie = new anywheresoftware.b4a.objects.LabelWrapper[]{_lbl_ragionesociale,_lbl_descrizione,_lbl_alias,_lbl_codice,_lbl_indirizzo,_lbl_citta,_lbl_cap,_lbl_provincia,_lbl_partitaiva,_lbl_codicefiscale,_lbl_telefono,_lbl_email};
+anywheresoftware.b4a.objects.LabelWrapper[] _valori = new anywheresoftware.b4a.objects.LabelWrapper[]{_txt_ragionesociale,_txt_descrizione,_txt_alias,_txt_codice,_txt_indirizzo,_txt_citta,_txt_cap,_txt_provincia,_txt_partitaiva,_txt_codicefiscale,_txt_telefono,_txt_email};
+String[] _testi = new String[]{"Ragione sociale","Descrizione","Alias","Codice","Indirizzo","Città","CAP","Provincia","Partita IVA","Codice fiscale","Telefono","E-mail"};
+anywheresoftware.b4a.sql.SQL.CursorWrapper _rs = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
+_rs.setObject((android.database.Cursor)(_main._ssql.ExecQuery2("SELECT Anagrafica_EntitaContabili.RagioneSociale, Fis_Azienda.Nome2, Anagrafica_EntitaContabili.Alias, Anagrafica_EntitaContabili.Codice, Anagrafica_EntitaContabili.Indirizzo, Anagrafica_EntitaContabili.Citta, Anagrafica_EntitaContabili.Cap, Anagrafica_EntitaContabili.Provincia, Anagrafica_EntitaContabili.PartitaIva, Anagrafica_EntitaContabili.CodiceFiscale, Anagrafica_EntitaContabili.Telefono, Anagrafica_EntitaContabili.Email FROM Anagrafica_EntitaContabili LEFT JOIN Fis_Azienda ON Fis_Azienda.IDAzienda = Anagrafica_EntitaContabili.IDAzienda WHERE Anagrafica_EntitaContabili.IDAzienda = ? AND Anagrafica_EntitaContabili.PuntoVendita = '1' AND Anagrafica_EntitaContabili.ID = ?",new String[]{_main._company_id,BA.NumberToString(_main._idpuntovendita)})));
+int _riga = (int) (_panelcontainer.getHeight()/(double)10);
+int _colonna = (int) (_panelcontainer.getWidth()/(double)2);
+int _margine = (int) (_colonna/(double)8);
+final int step1 = 1;
+final int limit1 = (int) (_valori.length-1);
+for (int _i = (int) (0) ; (step1 > 0 && _i <= limit1) || (step1 < 0 && _i >= limit1); _i = ((int)(0 + _i + step1)) ) {
+_didascalie[_i].Initialize(ba,"");
+_didascalie[_i].setTextSize((float) (12));
+_didascalie[_i].setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
+_didascalie[_i].setTypeface((android.graphics.Typeface)(com.ZenvoNor.Mate.main_2._font_regular.getObject()));
+_didascalie[_i].setText(BA.ObjectToCharSequence(_testi[_i]));
+_valori[_i].Initialize(ba,"");
+_valori[_i].setTextSize((float) (16));
+_valori[_i].setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_valori[_i].setTypeface((android.graphics.Typeface)(com.ZenvoNor.Mate.main_2._font_bold.getObject()));
+// A null column, or no point of sale, leaves the value empty.
+if (_rs.getRowCount()>0) { 
+_rs.setPosition((int) (0));
+if (_rs.GetString2(_i)!= null) { 
+_valori[_i].setText(BA.ObjectToCharSequence(_rs.GetString2(_i)));};
+ };
+_panelcontainer.AddView((android.view.View)(_didascalie[_i].getObject()),(int) (_margine+(_i%2)*_colonna),(int) (_panelcontainer.getHeight()/(double)5+(_i-_i%2)/(double)2*_riga),(int) (_colonna-_margine*2),(int) (_riga*2/(double)5));
+_panelcontainer.AddView((android.view.View)(_valori[_i].getObject()),_didascalie[_i].getLeft(),(int) (_didascalie[_i].getTop()+_didascalie[_i].getHeight()),_didascalie[_i].getWidth(),(int) (_riga*3/(double)5));
+}
+;
+_rs.Close();
+anywheresoftware.b4a.objects.drawable.ColorDrawable _coloract = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+_coloract.Initialize2(com.ZenvoNor.Mate.main_2._sup_theme_color,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),com.ZenvoNor.Mate.main_2._pri_theme_color);
+_btn_conferma.Initialize(ba,"Btn_Conferma");
+_btn_conferma.setBackground((android.graphics.drawable.Drawable)(_coloract.getObject()));
+_btn_conferma.setTextSize((float) (20));
+_btn_conferma.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_btn_conferma.setTypeface((android.graphics.Typeface)(com.ZenvoNor.Mate.main_2._font_regular.getObject()));
+_btn_conferma.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
+_btn_conferma.setText(BA.ObjectToCharSequence("CONFERMA"));
+_panelcontainer.AddView((android.view.View)(_btn_conferma.getObject()),(int) (_colonna/(double)2),(int) (_panelcontainer.getHeight()-_riga*3/(double)2),_colonna,_riga);
+return "";
+}
+// CONFERMA closes the panel and tells the caller with <event name>_completed.
+public String  _btn_conferma_click() throws Exception{
+_panelshadow.RemoveView();
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(ba,_aobject,_aeventname+"_completed");
 return "";
 }
 @Override

@@ -138,6 +138,22 @@ public class MainToolsTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.tools.azienda")
+	public void theCompanyFormShowsTheDemoPointOfSaleAndItsConfirmClosesIt() throws Exception {
+		avvia();
+		menu("Dati aziendali");
+		View pannello = (View) Start.Run.find(schermo(), "Inserire i dati aziendali dell'attività:").getParent();
+		for (String dato : new String[] { "Ragione sociale", "Punto vendita", "Codice", "000001", "Alias", "PV" })
+			assertNotNull(dato, Start.Run.find(pannello, dato));
+		assertNull(Start.Run.find(pannello, "null")); // the demo company's empty Fis_Azienda row
+		Start.Run.find(pannello, "CONFERMA").performClick();
+		host.run(app, 2);
+		assertNull(Start.Run.find(schermo(), "Inserire i dati aziendali dell'attività:"));
+		click("CONTO"); // the sale screen answers again
+		assertNotNull(Start.Run.find(schermo(), "ESCI"));
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.tools.rt")
 	public void theFiscalPrinterSetupOffersNoModelWhoseConnectionModuleIsNotLicensed() throws Exception {
 		avvia(); // the licence server refuses the modules: no MRT connection module in demo

@@ -105,6 +105,11 @@ public class Start {
 				((RoboMenuItem) menu.getItem(i)).click();
 				run(app, 5);
 				shot(String.valueOf(menu.getItem(i).getTitle()));
+				while (screens.size() > 1) // back to the sale screen, for the next item
+					screens.remove(screens.size() - 1).finish();
+				View azienda = find(screens.get(0).getWindow().getDecorView(), "Inserire i dati aziendali dell'attività:");
+				if (azienda != null) // the company form closes with its CONFERMA
+					find((View) azienda.getParent(), "CONFERMA").performClick();
 			}
 		}
 
