@@ -1703,8 +1703,13 @@ return "";
 // Sends the rows not yet sent: the kitchen tickets into the spooler's folder and the order to the
 // other devices. An order without rows sends nothing.
 public static String  _inviacomanda() throws Exception{
+com.ZenvoNor.Mate.ordinicloudutils _ordinicloud = null;
 if (_idordineaperto==0 || _ssql.ExecQuerySingleResult2("SELECT COUNT(*) FROM Ordine_Det WHERE ID_Ordine = ?",new String[]{BA.NumberToString(_idordineaperto)}).equals("0")) { 
 return "";};
+// a cloud order changed here: the cloud is told (ordinicloudutils leaves a local order alone)
+_ordinicloud = new com.ZenvoNor.Mate.ordinicloudutils();
+_ordinicloud._initialize(processBA,main_2.getObject());
+_ordinicloud._notificamodificaordinesucloud(_idordineaperto);
 utils._lanciastampacomanda(processBA,_idordineaperto,false,(int) (0),false,(anywheresoftware.b4a.objects.collections.List)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(anywheresoftware.b4a.keywords.Common.Null))));
 utils._creajson_ordine(processBA,(int) (_idordineaperto),false,false,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(anywheresoftware.b4a.keywords.Common.Null))),false,true,"");
 _ricaricarigheordine();
@@ -2619,6 +2624,19 @@ _assegnacontoordine(BA.ObjectToLongNumber(_conto[(int) (0)]));
 _id_cliente_selez = BA.ObjectToLongNumber(_conto[(int) (1)]);
 _device_cliente_selez = BA.ObjectToString(_conto[(int) (2)]);
 _ssql.ExecNonQuery2("UPDATE Ordine_Testa SET IDCliente = ?, DeviceCliente = ? WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_id_cliente_selez),(Object)(_device_cliente_selez),(Object)(_idordineaperto)}));
+// the extras go onto the room's account at the hotel (asaservice), with the rows still to pay
+_preparaconto();
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,asaservice.getObject(),"SalvaContoEPaga",(Object)(new Object[]{main_2.getObject(),(Object)(_idordineaperto),(Object)(_a_paga_riga),(Object)(_a_paga_qnta),_conto[(int) (0)],(Object)(_id_cliente_selez)}));
+return "";
+}
+// asaservice: the room charged, the order paid; or the hotel's refusal.
+public static String  _salvacontoepaga_completed(boolean _success,String _errmsg) throws Exception{
+if (_success==false) { 
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(_errmsg),BA.ObjectToCharSequence(_applicationname),processBA);
+return "";
+ };
+_printreceiptconto()._aggiornapagatosuordine();
+_ordinepagato();
 return "";
 }
 // view_gestionecercapersone: a pager of an order rings ("R"), or stops ("P"); the cloud passes it on.
@@ -3077,6 +3095,9 @@ _idpagamentosel = _idpagamento;
 _chiediscontrinodigitale();
 return "";
  };
+// an order on a room of the hotel (config.ini IdaStanza) goes to the hotel's program (idaservice) as it is paid
+if (_hasida && _ssql.ExecQuerySingleResult2("SELECT COUNT(*) FROM Ordine_Testa INNER JOIN Tab_Conti ON Tab_Conti.ID = Ordine_Testa.IDConto WHERE Ordine_Testa.ID_Ordine = ? AND Tab_Conti.IDStanza = ?",new String[]{BA.NumberToString(_idordineaperto),BA.NumberToString(_idstanzaida)}).equals("0")==false) { 
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,idaservice.getObject(),"Esporta_Ordine_IDA",(Object)(BA.NumberToString(_idordineaperto)));};
 _pagaconto(_idpagamento);
 return "";
 }

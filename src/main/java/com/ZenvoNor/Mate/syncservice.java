@@ -16143,7 +16143,8 @@ rsub.resume(processBA, null);
 /**
  * Lv1 tick (every 30 s): sends what this device has queued for the "vendite e movimenti" service
  * (servizio2): sales not yet sent (Vendite_Testa.Inviata = '0'), new or changed customers
- * (Modificato 'N' or 'M') and stock movements not yet transferred. Each item waits for its own
+ * (Modificato 'N' or 'M'), stock movements not yet transferred and the orders changed (Sinc_Ordine,
+ * through ordinicloudutils.InviaOrdineAWeb). Each item waits for its own
  * *_completed; the first failure stops that queue until the next tick. The timer is off while it
  * runs and _timer1_disabmom records when, so TimerMonitor can restart it if a run hangs.
  */
@@ -16155,6 +16156,7 @@ com.ZenvoNor.Mate.syncservice parent;
 SQL.CursorWrapper _cursor = null;
 int _i = 0;
 boolean _success = false;
+ordinicloudutils _ordinicloud = null;
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
 
@@ -16231,7 +16233,7 @@ case 7:
 // stock movements
 if (_i>=_cursor.getRowCount()) {
 _cursor.Close();
-this.state = 91;
+this.state = 9;
 break;
 }
 _cursor.setPosition(_i);
@@ -16243,6 +16245,34 @@ return;
 case 8:
 this.state = 7;
 _success = (Boolean) result[0];
+_i = _success ? _i+1 : _cursor.getRowCount();
+break;
+
+case 9:
+this.state = 10;
+_cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main._ssql.ExecQuery2("SELECT ID_Ordine FROM Sinc_Ordine WHERE IDAzienda = ? AND IDDisp = ? ",new String[]{mostCurrent._main._company_id,BA.NumberToString(mostCurrent._main._disp_seriale_id)}));
+_ordinicloud = new ordinicloudutils();
+_ordinicloud._initialize(processBA,getObject());
+_i = 0;
+break;
+
+case 10:
+// the orders changed on this device (Sinc_Ordine, queued by utils.CreaJSON_Ordine)
+if (_i>=_cursor.getRowCount()) {
+_cursor.Close();
+this.state = 91;
+break;
+}
+_cursor.setPosition(_i);
+_ordinicloud._inviaordineaweb(_cursor.GetLong("ID_Ordine"));
+Common.WaitFor("inviaordineaweb_completed", processBA, this, null);
+this.state = 11;
+return;
+
+case 11:
+this.state = 10;
+_success = (Boolean) result[0];
+if (_success) mostCurrent._main._ssql.ExecNonQuery2("DELETE FROM Sinc_Ordine WHERE ID_Ordine = ? AND IDAzienda = ? AND IDDisp = ?",Common.ArrayToList(new Object[]{_cursor.GetLong("ID_Ordine"),mostCurrent._main._company_id,mostCurrent._main._disp_seriale_id}));
 _i = _success ? _i+1 : _cursor.getRowCount();
 break;
 

@@ -890,10 +890,13 @@ _c.Close();
 }
 public static String  _aggiornatrasmettidisponibilitaprodotti(BA _ba,anywheresoftware.b4a.objects.collections.List _ids,boolean _trasmetti) throws Exception{
 disponibilita("Listino_Depositi","DISP_PROD",_ids,_trasmetti);
+// the cloud gets the new figures too (syncservice sends them from the master tablet "I")
+if (_trasmetti && _ids != null && _ids.IsInitialized()) { for (int _i = 0;_i < _ids.getSize();_i++) Common.CallSubDelayed2(_ba,syncservice.getObject(),"AggDisponibilitaProdottoSuCloud",_ids.Get(_i)); };
 return "";
 }
 public static String  _aggiornatrasmettidisponibilitaingredienti(BA _ba,anywheresoftware.b4a.objects.collections.List _ids,boolean _trasmetti) throws Exception{
 disponibilita("Tab_Ingredienti_Depositi","DISP_INGR",_ids,_trasmetti);
+if (_trasmetti && _ids != null && _ids.IsInitialized()) { for (int _i = 0;_i < _ids.getSize();_i++) Common.CallSubDelayed2(_ba,syncservice.getObject(),"AggDisponibilitaIngredienteSuCloud",_ids.Get(_i)); };
 return "";
 }
 public static String  _scaricavendita(BA _ba,int _numdoc,boolean _vendita) throws Exception{

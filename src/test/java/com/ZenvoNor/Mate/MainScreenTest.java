@@ -231,6 +231,55 @@ public class MainScreenTest {
 		assertNotNull("the order list again", find("STATO"));
 	}
 
+	/** Runs the program until the cloud stand-in has received a request with all of `parts`, 10 s at most. */
+	String received(String... parts) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			for (String r : server.received)
+				if (java.util.Arrays.stream(parts).allMatch(r::contains))
+					return r;
+			host.run(app, 1);
+		}
+		return null;
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.rooms.cloudchange")
+	public void aCloudOrderChangedOnTheSaleScreenIsNotifiedToTheCloud() throws Exception {
+		x("INSERT INTO Ordine_Testa (ID_Ordine, Id_Azienda, ID_Tavolo, IDConto, Domicilio, Pagato, ID_Ordine_Cloud, Tipo_Operatore, DataOrdine, TotaleO) VALUES (30, 46, 11, 0, 0, 'N', 777, 'C', ?, 6.5)", today("dd/MM/yyyy"));
+		click(find("SALA"));
+		click((View) find("12\n€ 6.50").getParent());
+		assertEquals(30, main_2._idordineaperto);
+		click((View) find("Margherita").getParent());
+		click(find("INVIA"));
+		assertNotNull(received("POST /api/Ordini/Stato/ ", "777", "\"Modificato\": \"S\""));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.rooms.cloudqueue")
+	public void anOrderChangedOnTheSaleScreenWaitsInItsQueueWithoutTheCloudSubscription() throws Exception {
+		click((View) find("Margherita").getParent());
+		click(find("INVIA"));
+		long order = main_2._idordineaperto;
+		assertEquals("queued for the cloud", "1", q("SELECT COUNT(*) FROM Sinc_Ordine WHERE ID_Ordine = ?", order));
+		syncservice._timersync_lv1_tick();
+		host.run(app, 2);
+		assertFalse("the subscription's services were refused", main_2._servizio2);
+		assertEquals("1", q("SELECT COUNT(*) FROM Sinc_Ordine WHERE ID_Ordine = ?", order));
+		assertNull(received("/Ordini/Cloud"));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.rooms.availability")
+	public void theAvailabilityOfAProductAndItsIngredientOrderedOnTheMasterTabletReachesTheCloud() throws Exception {
+		main_2._mod_tablet = "I"; // as config.ini ModTablet sets it
+		x("INSERT INTO Listino_Depositi (ID, IDTab, IDDeposito, DevDeposito, TipoDisponibilita, Disponibilita, Esistenza, Impegnato) VALUES (1, 101, ?, 'BO', 'S', 10, 10, 0)", main_2._idpuntovendita);
+		x("INSERT INTO Listino_Ingredienti (ID_Prodotto, ID_Ingrediente, Consumo) VALUES (101, 7, 2)");
+		x("INSERT INTO Tab_Ingredienti_Depositi (ID, IDTab, IDDeposito, DevDeposito, TipoDisponibilita, Disponibilita, Esistenza, Impegnato) VALUES (1, 7, ?, 'BO', 'S', 50, 50, 0)", main_2._idpuntovendita);
+		click((View) find("Margherita").getParent());
+		assertNotNull(received("POST /api/MovMagazzino/Disponibilita/ ", "\"IDProdotto\": 101", "\"Disponibilita\": 9", "\"Impegnato\": 1"));
+		assertNotNull(received("POST /api/MovMagazzino/Disponibilita/Ingrediente/ ", "\"IDIngrediente\": 7", "\"Disponibilita\": 48", "\"Impegnato\": 2"));
+	}
+
 	@Test
 	@Config(instrumentedPackages = "process.rooms.booking")
 	public void aBookingFoundByNameSeatsItsPartyAtTheBookedTable() throws Exception {
@@ -297,5 +346,6 @@ public class MainScreenTest {
 			assertNull(command, find(command));
 		assertFalse("no phone on the screen", main_2.mostCurrent._pnl_telefono.IsInitialized());
 		assertFalse("no caller-ID service", host.services.containsKey(incomingcall.class));
+		assertFalse("no hotel service (ASA, IDA)", host.services.containsKey(asaservice.class) || host.services.containsKey(idaservice.class));
 	}
 }

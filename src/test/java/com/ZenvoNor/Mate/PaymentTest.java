@@ -206,6 +206,22 @@ public class PaymentTest {
 		assertEquals("€ 13.20", main_2.mostCurrent._lbl_totale.getText());
 	}
 
+	@Test
+	@Config(instrumentedPackages = "process.pay.ida")
+	public void anOrderOnAHotelRoomIsPaidWithoutItsExportToTheHotelProgramWhoseModuleIsRefused() throws Exception {
+		main_2._idstanzaida = 3; // the hotel's rooms, as config.ini IdaStanza sets it
+		x("INSERT INTO Tab_Conti (ID, IDAzienda, IDStanza, NomeConto) VALUES (5, 46, 3, '101')");
+		EpsonFpMate printer = epson();
+		long id = order();
+		x("UPDATE Ordine_Testa SET IDConto = 5 WHERE ID_Ordine = ?", id);
+		click(find("CONTO"));
+		click(find("CONTANTI"));
+		until(() -> main_2._idordineaperto == 0);
+		assertFalse("IDA not licensed", main_2._hasida);
+		assertEquals(1, printer.received.size());
+		assertFalse("nothing for the hotel", new java.io.File(main_2._targetdir, "IDA/TX").exists());
+	}
+
 	View dialogButton(String text) {
 		android.app.AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		for (int w : new int[] { android.app.AlertDialog.BUTTON_POSITIVE, android.app.AlertDialog.BUTTON_NEGATIVE })
