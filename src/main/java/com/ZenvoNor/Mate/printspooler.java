@@ -1978,7 +1978,7 @@ _mybarcode._initialize(processBA);
 _mpdf = new com.ZenvoNor.Mate.makepdf();
 _pagecount = (int) (0);
 _mpdf._initialize(processBA);
-_pagecount = _mpdf._convertipdfimg(_targetdir+"/PRINT",_docname);
+_pagecount = _mpdf._convertipdfimg(File.Combine(_targetdir+"/PRINT",_docname),"");
 break;
 
 case 296:
@@ -2043,7 +2043,7 @@ _mybarcode._initialize(processBA);
 _mpdf = new com.ZenvoNor.Mate.makepdf();
 _pagecount = (int) (0);
 _mpdf._initialize(processBA);
-_pagecount = _mpdf._convertipdfimg(_targetdir+"/PRINT",_docname);
+_pagecount = _mpdf._convertipdfimg(File.Combine(_targetdir+"/PRINT",_docname),"");
 break;
 
 case 306:
@@ -2201,7 +2201,7 @@ _mybarcode._initialize(processBA);
 _mpdf = new com.ZenvoNor.Mate.makepdf();
 _pagecount = (int) (0);
 _mpdf._initialize(processBA);
-_pagecount = _mpdf._convertipdfimg(_targetdir+"/PRINT",_docname);
+_pagecount = _mpdf._convertipdfimg(File.Combine(_targetdir+"/PRINT",_docname),"");
 break;
 
 case 340:
@@ -2508,7 +2508,7 @@ _mybarcode._initialize(processBA);
 _mpdf = new com.ZenvoNor.Mate.makepdf();
 _pagecount = (int) (0);
 _mpdf._initialize(processBA);
-_pagecount = _mpdf._convertipdfimg(_targetdir+"/PRINT",_docname);
+_pagecount = _mpdf._convertipdfimg(File.Combine(_targetdir+"/PRINT",_docname),"");
 break;
 
 case 405:
@@ -2684,7 +2684,7 @@ _mybarcode._initialize(processBA);
 _mpdf = new com.ZenvoNor.Mate.makepdf();
 _pagecount = (int) (0);
 _mpdf._initialize(processBA);
-_pagecount = _mpdf._convertipdfimg(_targetdir+"/PRINT",_docname);
+_pagecount = _mpdf._convertipdfimg(File.Combine(_targetdir+"/PRINT",_docname),"");
 break;
 
 case 443:

@@ -444,7 +444,7 @@ public class BackofficeTest {
 
 	@Test
 	@Config(instrumentedPackages = "process.bo.frontalini")
-	public void theShelfLabelsPageAddsTheProductChosenInTheSearchAndAsksForAPrinter() throws Exception {
+	public void theShelfLabelsPageAddsTheProductChosenInTheSearchAndPrintsItsLabelOnThePrinterChosen() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		Cloud server = StartTest.cloud();
 		Start.Run host = StartTest.start(app);
@@ -462,6 +462,15 @@ public class BackofficeTest {
 		click(page._btnstampa, host, app);
 		assertEquals("Selezionare la stampante", ShadowToast.getTextOfLatestToast());
 		assertEquals(java.util.List.of("", "CASSA"), java.util.List.of(page._txtstampante.GetItem(0), page._txtstampante.GetItem(1)));
+		try (TicketPrinter stampante = new TicketPrinter(9100, null)) { // the port printspooler uses
+			page._txtstampante.setSelectedIndex(1);
+			click(page._btnstampa, host, app);
+			for (int i = 0; i < 20 && stampante.received.isEmpty(); i++)
+				host.run(app, 1);
+			assertEquals(1, stampante.received.size());
+			assertTrue(stampante.received.get(0).startsWith("\u001ba1?\u0000")); // the label's page as a raster image, centred, 500 dots wide
+		}
+		assertEquals(0, new File(main_2._targetdir, "PRINT").list().length);
 		host.services.get(s_skt.class).destroy();
 		server.stop();
 	}
@@ -491,13 +500,7 @@ public class BackofficeTest {
 		// two invoices the sale screen issued to a customer: today and two months ago
 		java.text.SimpleDateFormat giorno = new java.text.SimpleDateFormat("yyyy/MM/dd");
 		String oggi = giorno.format(new java.util.Date()), prima = giorno.format(new java.util.Date(System.currentTimeMillis() - 60L * 86400000L));
-		main_2._ssql.ExecNonQuery("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, Nome, Cognome, Indirizzo, Cap, Citta, Provincia, CodiceFiscale, PartitaIva, RagioneSociale, IDNazione) VALUES (5, 'TB9', 46, 'Mario', 'Rossi', 'Via Po 2', '00100', 'Roma', 'RM', 'RSSMRA80A01H501U', '', '', 0)");
-		main_2._ssql.ExecNonQuery("UPDATE Fis_Azienda SET Nome1 = 'Trattoria', Indirizzo = 'Via Roma 1', CAP = '00100', Citta = 'Roma', Provincia = 'RM', Partita_iva = '01234567890', RegimeFiscale = 'RF01', Nazione = 0");
-		for (int n = 1; n <= 2; n++)
-			main_2._ssql.ExecNonQuery2("INSERT INTO Vendite_Testa (Logotipo, Progressivo, Anno, ID_Azienda, NumDoc, TotaleV, IDCliente, DeviceCliente, DataDoc, OraDoc, nCassa, nChiusura, IDIntFiscale, InviatoGYB, InviatoSDI, InviatoAruba, NoteExtra, RecoverCode) VALUES ('FAT', ?, ?, 46, ?, 12.2, 5, 'TB9', ?, '12:00', 1, 0, 1, 0, 0, 0, '', '')",
-					anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] { n, oggi.substring(2, 4), n, n == 1 ? prima : oggi }));
-		main_2._ssql.ExecNonQuery2("INSERT INTO Vendite_det (ID, IDProdotto, Id_Azienda, Logotipo, Progressivo, Totale, IDIva, anno, nCassa, IDIntFiscale, Descrizione, Qta, Prezzo, NumDoc, TipoRiga, Variazioni) VALUES (1, 10, 46, 'FAT', '2', 12.2, 1, ?, 1, 1, 'Pizza', 1, 12.2, 2, 'P', '')",
-				anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] { oggi.substring(2, 4) }));
+		invoices(oggi, prima);
 		click(page._txt_stat_a._getbase().GetView(0), host, app); // "to": today, as it shows
 		android.app.DatePickerDialog data = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
 		data.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -538,6 +541,50 @@ public class BackofficeTest {
 		misuratore.close();
 		host.services.get(s_skt.class).destroy();
 		server.stop();
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.bo.fatturapdf")
+	public void theInvoicesPageReprintsAnInvoiceAsAPdfInTheArchiveOnTheCashPrinter() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Cloud server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		cashPrinter();
+		backoffice_fatture page = (backoffice_fatture) open("Fatture", host, app);
+		String oggi = new java.text.SimpleDateFormat("yyyy/MM/dd").format(new java.util.Date());
+		invoices(oggi, oggi);
+		click(page._txt_stat_a._getbase().GetView(0), host, app);
+		((android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		host.run(app, 1);
+		try (TicketPrinter stampante = new TicketPrinter(9100, null)) { // the port printspooler uses
+			voce((View) Start.Run.find(page._scrollfatture.getObject(), "FAT00000002").getParent(), "Ristampa", host, app);
+			ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); // Ristampare la prefattura?
+			for (int i = 0; i < 20 && stampante.received.isEmpty(); i++)
+				host.run(app, 1);
+			assertTrue(stampante.received.get(0).startsWith("\u001ba1?\u0000")); // the invoice's page as a raster image, centred, 500 dots wide
+		}
+		String pdf = pdfText(new File(main_2._targetdir, "Archivio_Fatture/Documento_" + oggi.substring(2, 4) + "_FAT00000002.pdf"));
+		assertTrue(pdf, pdf.contains("FATTURA FAT00000002") && pdf.contains("COD.F: RSSMRA80A01H501U") && pdf.matches("(?s).*TOTALE EURO +12.20.*"));
+		host.services.get(s_skt.class).destroy();
+		server.stop();
+	}
+
+	/** Two invoices the sale screen issued to a customer (FAT 1 of the first day, FAT 2 of the second, 12.20), with the company's data. */
+	static void invoices(String oggi, String prima) {
+		main_2._ssql.ExecNonQuery("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, Nome, Cognome, Indirizzo, Cap, Citta, Provincia, CodiceFiscale, PartitaIva, RagioneSociale, IDNazione) VALUES (5, 'TB9', 46, 'Mario', 'Rossi', 'Via Po 2', '00100', 'Roma', 'RM', 'RSSMRA80A01H501U', '', '', 0)");
+		main_2._ssql.ExecNonQuery("UPDATE Fis_Azienda SET Nome1 = 'Trattoria', Indirizzo = 'Via Roma 1', CAP = '00100', Citta = 'Roma', Provincia = 'RM', Partita_iva = '01234567890', RegimeFiscale = 'RF01', Nazione = 0");
+		for (int n = 1; n <= 2; n++)
+			main_2._ssql.ExecNonQuery2("INSERT INTO Vendite_Testa (Logotipo, Progressivo, Anno, ID_Azienda, NumDoc, TotaleV, IDCliente, DeviceCliente, DataDoc, OraDoc, nCassa, nChiusura, IDIntFiscale, InviatoGYB, InviatoSDI, InviatoAruba, NoteExtra, RecoverCode) VALUES ('FAT', ?, ?, 46, ?, 12.2, 5, 'TB9', ?, '12:00', 1, 0, 1, 0, 0, 0, '', '')",
+					anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] { n, oggi.substring(2, 4), n, n == 1 ? prima : oggi }));
+		main_2._ssql.ExecNonQuery2("INSERT INTO Vendite_det (ID, IDProdotto, Id_Azienda, Logotipo, Progressivo, Totale, IDIva, anno, nCassa, IDIntFiscale, Descrizione, Qta, Prezzo, NumDoc, TipoRiga, Variazioni) VALUES (1, 10, 46, 'FAT', '2', 12.2, 1, ?, 1, 1, 'Pizza', 1, 12.2, 2, 'P', '')",
+				anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] { oggi.substring(2, 4) }));
+	}
+
+	/** The text of a PDF file, as a reader extracts it. */
+	static String pdfText(File pdf) throws Exception {
+		try (org.apache.pdfbox.pdmodel.PDDocument document = org.apache.pdfbox.Loader.loadPDF(pdf)) {
+			return new org.apache.pdfbox.text.PDFTextStripper().getText(document);
+		}
 	}
 
 	/** The cash printer at the ticket printer stand-in, as the cloud import writes it: printer 1 (CASSA) at 127.0.0.1, IDStampanteCassa 1. */

@@ -7,6 +7,7 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
+import java.io.File;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import com.sun.net.httpserver.HttpServer;
 import standin.Cloud;
@@ -355,6 +356,26 @@ public class PaymentTest {
 		assertEquals("FAT 1 7 13.2|FAT 2 7 13.2", q("SELECT GROUP_CONCAT(Logotipo || ' ' || Progressivo || ' ' || IDCliente || ' ' || TotaleV, '|') FROM (SELECT * FROM Vendite_Testa ORDER BY NumDoc)"));
 		assertEquals(0, printer.received.size());
 		assertEquals("2", q("SELECT Progressivo FROM Tab_progressivi WHERE TipoDoc = 'FAT'"));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.pay.invoicepdf")
+	public void anInvoiceWithACashPrinterIsWrittenAsAPdfInTheInvoicesArchive() throws Exception {
+		x("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, RagioneSociale, PartitaIva, CodiceFiscale, CUU, Indirizzo, Cap, Citta, Provincia, Obsoleto) VALUES (7, 'BO', 46, 'Rossi Srl', '01234567890', '01234567890', '0000000', 'Via Roma 1', '10100', 'Torino', 'TO', '0')");
+		x("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (1, 46, 'CASSA', '0')");
+		x("INSERT INTO Tab_Stampanti_Gestione (ID, IDTab, IndirizzoIp, Modello) VALUES (1, 1, '127.0.0.1', 'GENERIC')");
+		main_2._idstampante = 1; // Tab_Parametri IDStampanteCassa
+		main_2._ipstampante = "127.0.0.1"; // config.ini 7
+		epson();
+		x("UPDATE Ordine_Testa SET IDCliente = 7, DeviceCliente = 'BO' WHERE ID_Ordine = ?", order()); // as ASSOCIA CONTO leaves it
+		click(find("CONTO"));
+		click(find("FATTURA"));
+		click(find("CONTANTI"));
+		File archivio = new File(main_2._targetdir, "Archivio_Fatture");
+		until(() -> main_2._idordineaperto == 0 && archivio.list() != null && archivio.list().length == 1);
+		assertTrue(archivio.list()[0], archivio.list()[0].matches("Documento_\\d+_FAT00000001.pdf"));
+		String pdf = BackofficeTest.pdfText(archivio.listFiles()[0]);
+		assertTrue(pdf, pdf.contains("FATTURA FAT00000001") && pdf.contains("P.IVA: 01234567890") && pdf.matches("(?s).*TOTALE EURO +13.20.*"));
 	}
 
 	@Test
