@@ -3789,6 +3789,7 @@ protocollo_dtrxonxoff _dtrxonxoff = null;
 protocollo_customwebservice _custom = null;
 protocollo_epsonfpmate _epson = null;
 protocollo_rchprintf _printf = null;
+com.ZenvoNor.Mate.print _stampa = null;
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
 
@@ -4062,6 +4063,13 @@ if (true) break;
 
 case 41:
 this.state = -1;
+// a closing with summary (ChiusuraConRiep) prints the day's sales summary on the cash printer too
+if (_printsucc && _chiusuraconriep!=0 && main_2._ssql.ExecQuerySingleResult2("SELECT COUNT(*) FROM Tab_Stampanti WHERE ID = ? AND IDAzienda = ?",new String[]{BA.NumberToString(main_2._idstampante),main_2._company_id}).equals("0")==false) { 
+_stampa = new com.ZenvoNor.Mate.print();
+_stampa._initialize(ba,main_2._idstampante);
+parent.__c.DateTime.setDateFormat("yyyyMMdd");
+_stampa._generariepilogo(parent.__c.DateTime.Date(parent.__c.DateTime.getNow()),"-1","null","null","null","null",_idintfiscale);
+ };
 // The callback always gets the last protocol's success flag and error text. On the skip path these
 // are true and "".
 parent.__c.CallSubDelayed3(ba,parent._mcallback,"Esegui_ChiusuraFiscale_completed",(Object)(_printsucc),(Object)(_strerror));

@@ -235,6 +235,29 @@ public class PaymentTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.pay.summary")
+	public void theZClosingWithItsSummaryPrintsTheDaysSalesOnTheCashPrinter() throws Exception {
+		x("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (1, 46, 'CASSA', '0')");
+		x("INSERT INTO Tab_Stampanti_Gestione (ID, IDTab, IndirizzoIp, Modello) VALUES (1, 1, '127.0.0.1', 'GENERIC')");
+		main_2._idstampante = 1; // Tab_Parametri IDStampanteCassa
+		EpsonFpMate printer = epson();
+		x("UPDATE Tab_Retail_Param SET ChiusuraConRiep = 1");
+		order();
+		try (standin.TicketPrinter cash = new standin.TicketPrinter(9100, null)) { // the port printspooler uses
+			click(find("CONTO"));
+			click(find("CONTANTI"));
+			until(() -> main_2._idordineaperto == 0);
+			click(find("CONTO"));
+			click(find("CHIUSURA"));
+			click(dialogButton("Si"));
+			until(() -> printer.closures == 1 && !cash.received.isEmpty());
+			assertTrue(printer.received.get(1), printer.received.get(1).contains("<printXZReport"));
+			String paper = cash.received.get(0).replaceAll("[^\\x20-\\x7e]", " ");
+			assertTrue(paper, paper.contains("CHIUSURA GIORNALIERA") && paper.matches(".*CONTANTI.*13.20.*"));
+		}
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.pay.cancel")
 	public void theLastSaleIsReprintedAndThenCancelledOnTheMicrelecPrinterThatIssuedIt() throws Exception {
 		try (standin.MicrelecSf20 printer = new standin.MicrelecSf20(0, "TN")) {
