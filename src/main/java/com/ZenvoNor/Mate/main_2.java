@@ -2880,6 +2880,7 @@ this._idprenotazione = _idprenotazione;
 com.ZenvoNor.Mate.main_2 parent;
 long _idprenotazione;
 int _result = 0;
+com.ZenvoNor.Mate.print _p = null;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -2906,6 +2907,12 @@ if (_result!=anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE || mos
 return;};
 _ssql.ExecNonQuery2("UPDATE Archivio_Prenotazioni SET ID_Tavolo = ?, ID_Sala = (SELECT ID_Stanza FROM Tab_Tavoli WHERE ID_Tavolo = ?) WHERE ID_Prenotazione = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._dlgpostazioni._seat_id),(Object)(mostCurrent._dlgpostazioni._seat_id),(Object)(_idprenotazione)}));
 utils._inviaappuntamento(processBA,_idprenotazione,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False);
+// the booking's memo with its place (postazione) on the cash printer
+if (_ssql.ExecQuerySingleResult2("SELECT COUNT(*) FROM Tab_Stampanti WHERE ID = ? AND IDAzienda = ?",new String[]{BA.NumberToString(_idstampante),_company_id}).equals("0")==false) { 
+_p = new com.ZenvoNor.Mate.print();
+_p._initialize(processBA,_idstampante);
+_p._generamemoprenotazioni(BA.NumberToString(_idprenotazione),(long)(Double.parseDouble(_ssql.ExecQuerySingleResult2("SELECT IFNULL(IDCliente,0) FROM Archivio_Prenotazioni WHERE ID_Prenotazione = ?",new String[]{BA.NumberToString(_idprenotazione)}))),_ssql.ExecQuerySingleResult2("SELECT IFNULL(DeviceCliente,'') FROM Archivio_Prenotazioni WHERE ID_Prenotazione = ?",new String[]{BA.NumberToString(_idprenotazione)}));
+ };
 _searchreservazion_reservationclick(_idprenotazione);
 if (true) break;
 

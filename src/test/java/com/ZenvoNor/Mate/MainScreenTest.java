@@ -271,8 +271,11 @@ public class MainScreenTest {
 
 	@Test
 	@Config(instrumentedPackages = "process.rooms.seat")
-	public void aBookingWithoutATableIsSeatedAtABookableTableSeenWithThatDaysBookings() throws Exception {
+	public void aBookingWithoutATableIsSeatedAtABookableTableSeenWithThatDaysBookingsAndItsMemoIsPrinted() throws Exception {
 		x("UPDATE Tab_Tavoli SET Prenotabile = CASE ID_Tavolo WHEN 11 THEN '1' ELSE '0' END"); // as the room editor marks them
+		x("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (1, 46, 'CASSA', '0')");
+		x("INSERT INTO Tab_Stampanti_Gestione (ID, IDTab, IndirizzoIp, Modello) VALUES (1, 1, '127.0.0.1', 'GENERIC')");
+		main_2._idstampante = 1;
 		x("INSERT INTO Archivio_Prenotazioni (ID_Prenotazione, ID_Azienda, ID_Tavolo, ID_Festa, Nome, Giorno, Da_Ora, A_Ora, Posti, Stato, IDCliente, DeviceCliente, IDOrdineAssociato) VALUES (4, 46, 0, 0, 'Rosa', ?, '20:00', '22:00', 3, '0', 0, '', 0), (5, 46, 11, 0, 'Neri', ?, '18:30', '20:00', 2, '0', 0, '', 0)", today("yyyy/MM/dd"), today("yyyy/MM/dd"));
 		click(find("SALA"));
 		click(find("PRENOTAZIONI"));
@@ -281,7 +284,13 @@ public class MainScreenTest {
 		assertNull("not bookable", Start.Run.find(seats, "21"));
 		assertNotNull("the day's booking at the table", Start.Run.find(seats, "Dalle: 18:30 alle: 20:00"));
 		click((View) Start.Run.find(seats, "12").getParent());
-		click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+		try (standin.TicketPrinter printer = new standin.TicketPrinter(9100, null)) {
+			click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+			for (int i = 0; i < 20 && printer.received.isEmpty(); i++)
+				host.run(app, 1);
+			String paper = printer.received.get(0).replaceAll("[^\\x20-\\x7e]", " ");
+			assertTrue(paper, paper.matches(".*PRENOTAZIONE.*EVENTO.*Rosa.*POSTAZIONE.*12 \\(Sala\\).*Firma.*"));
+		}
 		assertEquals("11|1", q("SELECT ID_Tavolo || '|' || ID_Sala FROM Archivio_Prenotazioni WHERE ID_Prenotazione = 4"));
 		assertEquals("11|Rosa|3", q("SELECT ID_Tavolo || '|' || PersonaRif || '|' || Coperti FROM Ordine_Testa WHERE ID_Ordine = ?", main_2._idordineaperto));
 		assertEquals(String.valueOf(main_2._idordineaperto), q("SELECT IDOrdineAssociato FROM Archivio_Prenotazioni WHERE ID_Prenotazione = 4"));
