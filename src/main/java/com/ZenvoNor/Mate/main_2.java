@@ -2733,6 +2733,8 @@ _chiusurafiscaleautomatica = BA.ObjectToString(_ini.GetDefault((Object)("Chiusur
 // the products kept off the receipt (tobacco, newspapers, ...): on it all the same (FISC), on a
 // non-fiscal receipt (NFISC), in the cash printer's matrix (TERM) or not printed (NONS)
 _stpprodmonop = BA.ObjectToString(_ini.GetDefault((Object)("StpProdMonop"),(Object)("")));
+// the receipts not collected (FAT_D) numbered by the store, not the fiscal printer: a memo of the cash printer (TERM) or A4
+_stpnonriscossi = BA.ObjectToString(_ini.GetDefault((Object)("StpNonRiscossi"),(Object)("")));
 return "";
 }
 public static String  _primoimport_completed() throws Exception{
@@ -3748,6 +3750,12 @@ _successo = anywheresoftware.b4a.keywords.Common.True;
 _recepitkey = new anywheresoftware.b4a.objects.collections.Map();
 if (true) break;
  };
+// a receipt not collected on the cash printer has no fiscal receipt
+if ((_logotipo).equals("FAT_D") && (_stpnonriscossi).equals("TERM")) { 
+_successo = anywheresoftware.b4a.keywords.Common.True;
+_recepitkey = new anywheresoftware.b4a.objects.collections.Map();
+if (true) break;
+ };
 if (_totalenonfiscale>0) { 
 _ordine_pagamenti = _quotapagamenti(_pagamenti,Double.parseDouble(_calcolatotaleordineselezionato())-_totalenonfiscale);};
 mostCurrent._procedura = new com.ZenvoNor.Mate.view_procedura();
@@ -3877,6 +3885,12 @@ return;
 
 case 2:
 //C
+// the receipt not collected saved in its series (FAT_D): its memo on the cash printer (TERM)
+if ((_logotipo).equals("FAT_D") && (_stpnonriscossi).equals("TERM") && _ssql.ExecQuerySingleResult2("SELECT COUNT(*) FROM Tab_Stampanti WHERE ID = ? AND IDAzienda = ?",new String[]{BA.NumberToString(_idstampante),_company_id}).equals("0")==false) { 
+_stampa = new com.ZenvoNor.Mate.print();
+_stampa._initialize(processBA,_idstampante);
+_stampa._generamemononriscossodavendita((long)(Double.parseDouble(_ssql.ExecQuerySingleResult2("SELECT MAX(CAST(NumDoc AS decimal)) FROM Vendite_Testa WHERE IDOrdine = ? AND Logotipo = 'FAT_D'",new String[]{BA.NumberToString(_idordineaperto)}))),anywheresoftware.b4a.keywords.Common.False);
+ };
 // the products kept off the receipt: on a non-fiscal receipt of the fiscal printer (NFISC), in the
 // matrix of the cash printer (TERM) or not printed (NONS); then a sale of their own (CNF)
 this.state = 4;

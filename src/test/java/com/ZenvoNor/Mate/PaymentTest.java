@@ -400,6 +400,30 @@ public class PaymentTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.pay.notcollectedmemo")
+	public void aReceiptNotCollectedOnTheCashPrinterIsItsMemoWithoutAFiscalReceipt() throws Exception {
+		main_2._stpnonriscossi = "TERM"; // as config.ini StpNonRiscossi sets it
+		x("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (1, 46, 'CASSA', '0')");
+		x("INSERT INTO Tab_Stampanti_Gestione (ID, IDTab, IndirizzoIp, Modello) VALUES (1, 1, '127.0.0.1', 'GENERIC')");
+		main_2._idstampante = 1; // Tab_Parametri IDStampanteCassa
+		x("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, RagioneSociale, Nome, Cognome, PartitaIva, CodiceFiscale, Indirizzo, Citta, Provincia, Obsoleto) VALUES (7, 'BO', 46, 'Rossi Srl', '', '', '01234567890', '01234567890', 'Via Roma 1', 'Torino', 'TO', '0')");
+		paymentType(5, "DA INCASSARE", "NR", "5", null);
+		EpsonFpMate printer = epson();
+		long id = order();
+		x("UPDATE Ordine_Testa SET IDCliente = 7, DeviceCliente = 'BO' WHERE ID_Ordine = ?", id); // as ASSOCIA CONTO leaves it
+		try (standin.TicketPrinter cash = new standin.TicketPrinter(9100, null)) { // the port printspooler uses
+			click(find("CONTO"));
+			click(find("NON RISCOSSO"));
+			click(find("DA INCASSARE"));
+			until(() -> main_2._idordineaperto == 0 && !cash.received.isEmpty());
+			String paper = cash.received.get(0).replaceAll("[^\\x20-\\x7e]", " ");
+			assertTrue(paper, paper.matches(".*CORR. NON RISCOSSO.*nr. 1 .*ROSSI SRL P.IVA 01234567890.*2x Margherita.*Pagamento: NON RISCOSSO.*"));
+		}
+		assertEquals(0, printer.received.size());
+		assertEquals("FAT_D 1 7 13.2", q("SELECT GROUP_CONCAT(Logotipo || ' ' || Progressivo || ' ' || IDCliente || ' ' || TotaleV, '|') FROM Vendite_Testa"));
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.pay.nonfiscal")
 	public void cigarettesGoOnANonFiscalReceiptBesideTheReceiptOfTheRestAndAreASaleOfTheirOwn() throws Exception {
 		main_2._stpprodmonop = "NFISC"; // as config.ini StpProdMonop sets it
