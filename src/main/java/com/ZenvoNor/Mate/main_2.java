@@ -2610,8 +2610,8 @@ public static String  _ricercacamere_completed() throws Exception{
 mostCurrent._conticliente._avviasincronizzazione();
 return "";
 }
-// view_conticliente: the room chosen {account, customer, device} is charged with the open order;
-// an empty array when it closes without a choice.
+// view_conticliente: the room chosen {account, customer, device} is charged with the open order and
+// its slip printed; an empty array when it closes without a choice.
 public static String  _conticliente_completed(Object[] _conto) throws Exception{
 if (_conto.length<3) { 
 return "";};
@@ -2619,6 +2619,8 @@ _assegnacontoordine(BA.ObjectToLongNumber(_conto[(int) (0)]));
 _id_cliente_selez = BA.ObjectToLongNumber(_conto[(int) (1)]);
 _device_cliente_selez = BA.ObjectToString(_conto[(int) (2)]);
 _ssql.ExecNonQuery2("UPDATE Ordine_Testa SET IDCliente = ?, DeviceCliente = ? WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_id_cliente_selez),(Object)(_device_cliente_selez),(Object)(_idordineaperto)}));
+// the slip of the charge to the room, for the guest's signature (_doppcopyreprtfirma)
+_printreceiptconto()._stampaprecontohotel(BA.ObjectToLongNumber(_conto[(int) (0)]),_id_cliente_selez,_device_cliente_selez);
 return "";
 }
 // view_gestionecercapersone: a pager of an order rings ("R"), or stops ("P"); the cloud passes it on.
