@@ -2615,8 +2615,8 @@ public static String  _ricercacamere_completed() throws Exception{
 mostCurrent._conticliente._avviasincronizzazione();
 return "";
 }
-// view_conticliente: the room chosen {account, customer, device} is charged with the open order;
-// an empty array when it closes without a choice.
+// view_conticliente: the room chosen {account, customer, device} is charged with the open order and
+// its slip printed; an empty array when it closes without a choice.
 public static String  _conticliente_completed(Object[] _conto) throws Exception{
 if (_conto.length<3) { 
 return "";};
@@ -2624,6 +2624,8 @@ _assegnacontoordine(BA.ObjectToLongNumber(_conto[(int) (0)]));
 _id_cliente_selez = BA.ObjectToLongNumber(_conto[(int) (1)]);
 _device_cliente_selez = BA.ObjectToString(_conto[(int) (2)]);
 _ssql.ExecNonQuery2("UPDATE Ordine_Testa SET IDCliente = ?, DeviceCliente = ? WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_id_cliente_selez),(Object)(_device_cliente_selez),(Object)(_idordineaperto)}));
+// the slip of the charge to the room, for the guest's signature (_doppcopyreprtfirma)
+_printreceiptconto()._stampaprecontohotel(BA.ObjectToLongNumber(_conto[(int) (0)]),_id_cliente_selez,_device_cliente_selez);
 // the extras go onto the room's account at the hotel (asaservice), with the rows still to pay
 _preparaconto();
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,asaservice.getObject(),"SalvaContoEPaga",(Object)(new Object[]{main_2.getObject(),(Object)(_idordineaperto),(Object)(_a_paga_riga),(Object)(_a_paga_qnta),_conto[(int) (0)],(Object)(_id_cliente_selez)}));
@@ -2751,6 +2753,8 @@ _chiusurafiscaleautomatica = BA.ObjectToString(_ini.GetDefault((Object)("Chiusur
 // the products kept off the receipt (tobacco, newspapers, ...): on it all the same (FISC), on a
 // non-fiscal receipt (NFISC), in the cash printer's matrix (TERM) or not printed (NONS)
 _stpprodmonop = BA.ObjectToString(_ini.GetDefault((Object)("StpProdMonop"),(Object)("")));
+// the receipts not collected (FAT_D) numbered by the store, not the fiscal printer: a memo of the cash printer (TERM) or A4
+_stpnonriscossi = BA.ObjectToString(_ini.GetDefault((Object)("StpNonRiscossi"),(Object)("")));
 return "";
 }
 public static String  _primoimport_completed() throws Exception{
@@ -2898,6 +2902,7 @@ this._idprenotazione = _idprenotazione;
 com.ZenvoNor.Mate.main_2 parent;
 long _idprenotazione;
 int _result = 0;
+com.ZenvoNor.Mate.print _p = null;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -2924,6 +2929,12 @@ if (_result!=anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE || mos
 return;};
 _ssql.ExecNonQuery2("UPDATE Archivio_Prenotazioni SET ID_Tavolo = ?, ID_Sala = (SELECT ID_Stanza FROM Tab_Tavoli WHERE ID_Tavolo = ?) WHERE ID_Prenotazione = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._dlgpostazioni._seat_id),(Object)(mostCurrent._dlgpostazioni._seat_id),(Object)(_idprenotazione)}));
 utils._inviaappuntamento(processBA,_idprenotazione,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False);
+// the booking's memo with its place (postazione) on the cash printer
+if (_ssql.ExecQuerySingleResult2("SELECT COUNT(*) FROM Tab_Stampanti WHERE ID = ? AND IDAzienda = ?",new String[]{BA.NumberToString(_idstampante),_company_id}).equals("0")==false) { 
+_p = new com.ZenvoNor.Mate.print();
+_p._initialize(processBA,_idstampante);
+_p._generamemoprenotazioni(BA.NumberToString(_idprenotazione),(long)(Double.parseDouble(_ssql.ExecQuerySingleResult2("SELECT IFNULL(IDCliente,0) FROM Archivio_Prenotazioni WHERE ID_Prenotazione = ?",new String[]{BA.NumberToString(_idprenotazione)}))),_ssql.ExecQuerySingleResult2("SELECT IFNULL(DeviceCliente,'') FROM Archivio_Prenotazioni WHERE ID_Prenotazione = ?",new String[]{BA.NumberToString(_idprenotazione)}));
+ };
 _searchreservazion_reservationclick(_idprenotazione);
 if (true) break;
 
@@ -3762,6 +3773,12 @@ _successo = anywheresoftware.b4a.keywords.Common.True;
 _recepitkey = new anywheresoftware.b4a.objects.collections.Map();
 if (true) break;
  };
+// a receipt not collected on the cash printer has no fiscal receipt
+if ((_logotipo).equals("FAT_D") && (_stpnonriscossi).equals("TERM")) { 
+_successo = anywheresoftware.b4a.keywords.Common.True;
+_recepitkey = new anywheresoftware.b4a.objects.collections.Map();
+if (true) break;
+ };
 if (_totalenonfiscale>0) { 
 _ordine_pagamenti = _quotapagamenti(_pagamenti,Double.parseDouble(_calcolatotaleordineselezionato())-_totalenonfiscale);};
 mostCurrent._procedura = new com.ZenvoNor.Mate.view_procedura();
@@ -3891,6 +3908,12 @@ return;
 
 case 2:
 //C
+// the receipt not collected saved in its series (FAT_D): its memo on the cash printer (TERM)
+if ((_logotipo).equals("FAT_D") && (_stpnonriscossi).equals("TERM") && _ssql.ExecQuerySingleResult2("SELECT COUNT(*) FROM Tab_Stampanti WHERE ID = ? AND IDAzienda = ?",new String[]{BA.NumberToString(_idstampante),_company_id}).equals("0")==false) { 
+_stampa = new com.ZenvoNor.Mate.print();
+_stampa._initialize(processBA,_idstampante);
+_stampa._generamemononriscossodavendita((long)(Double.parseDouble(_ssql.ExecQuerySingleResult2("SELECT MAX(CAST(NumDoc AS decimal)) FROM Vendite_Testa WHERE IDOrdine = ? AND Logotipo = 'FAT_D'",new String[]{BA.NumberToString(_idordineaperto)}))),anywheresoftware.b4a.keywords.Common.False);
+ };
 // the products kept off the receipt: on a non-fiscal receipt of the fiscal printer (NFISC), in the
 // matrix of the cash printer (TERM) or not printed (NONS); then a sale of their own (CNF)
 this.state = 4;

@@ -252,6 +252,29 @@ public class PaymentTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.pay.summary")
+	public void theZClosingWithItsSummaryPrintsTheDaysSalesOnTheCashPrinter() throws Exception {
+		x("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (1, 46, 'CASSA', '0')");
+		x("INSERT INTO Tab_Stampanti_Gestione (ID, IDTab, IndirizzoIp, Modello) VALUES (1, 1, '127.0.0.1', 'GENERIC')");
+		main_2._idstampante = 1; // Tab_Parametri IDStampanteCassa
+		EpsonFpMate printer = epson();
+		x("UPDATE Tab_Retail_Param SET ChiusuraConRiep = 1");
+		order();
+		try (standin.TicketPrinter cash = new standin.TicketPrinter(9100, null)) { // the port printspooler uses
+			click(find("CONTO"));
+			click(find("CONTANTI"));
+			until(() -> main_2._idordineaperto == 0);
+			click(find("CONTO"));
+			click(find("CHIUSURA"));
+			click(dialogButton("Si"));
+			until(() -> printer.closures == 1 && !cash.received.isEmpty());
+			assertTrue(printer.received.get(1), printer.received.get(1).contains("<printXZReport"));
+			String paper = cash.received.get(0).replaceAll("[^\\x20-\\x7e]", " ");
+			assertTrue(paper, paper.contains("CHIUSURA GIORNALIERA") && paper.matches(".*CONTANTI.*13.20.*"));
+		}
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.pay.cancel")
 	public void theLastSaleIsReprintedAndThenCancelledOnTheMicrelecPrinterThatIssuedIt() throws Exception {
 		try (standin.MicrelecSf20 printer = new standin.MicrelecSf20(0, "TN")) {
@@ -411,6 +434,30 @@ public class PaymentTest {
 				"<printRecTotal operator=\"0\" description=\"CORR. NON RISCOSSO\" payment=\"13.2\"" })
 			assertTrue(line + " in " + receipt, receipt.contains(line));
 		assertEquals("FAT_D 1 7 13.2|NR 13.2", q("SELECT GROUP_CONCAT(Logotipo || ' ' || Progressivo || ' ' || IDCliente || ' ' || TotaleV, '|') || '|' || (SELECT TipoPagamento || ' ' || Valore FROM Vendite_Pagamenti) FROM Vendite_Testa"));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.pay.notcollectedmemo")
+	public void aReceiptNotCollectedOnTheCashPrinterIsItsMemoWithoutAFiscalReceipt() throws Exception {
+		main_2._stpnonriscossi = "TERM"; // as config.ini StpNonRiscossi sets it
+		x("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (1, 46, 'CASSA', '0')");
+		x("INSERT INTO Tab_Stampanti_Gestione (ID, IDTab, IndirizzoIp, Modello) VALUES (1, 1, '127.0.0.1', 'GENERIC')");
+		main_2._idstampante = 1; // Tab_Parametri IDStampanteCassa
+		x("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, RagioneSociale, Nome, Cognome, PartitaIva, CodiceFiscale, Indirizzo, Citta, Provincia, Obsoleto) VALUES (7, 'BO', 46, 'Rossi Srl', '', '', '01234567890', '01234567890', 'Via Roma 1', 'Torino', 'TO', '0')");
+		paymentType(5, "DA INCASSARE", "NR", "5", null);
+		EpsonFpMate printer = epson();
+		long id = order();
+		x("UPDATE Ordine_Testa SET IDCliente = 7, DeviceCliente = 'BO' WHERE ID_Ordine = ?", id); // as ASSOCIA CONTO leaves it
+		try (standin.TicketPrinter cash = new standin.TicketPrinter(9100, null)) { // the port printspooler uses
+			click(find("CONTO"));
+			click(find("NON RISCOSSO"));
+			click(find("DA INCASSARE"));
+			until(() -> main_2._idordineaperto == 0 && !cash.received.isEmpty());
+			String paper = cash.received.get(0).replaceAll("[^\\x20-\\x7e]", " ");
+			assertTrue(paper, paper.matches(".*CORR. NON RISCOSSO.*nr. 1 .*ROSSI SRL P.IVA 01234567890.*2x Margherita.*Pagamento: NON RISCOSSO.*"));
+		}
+		assertEquals(0, printer.received.size());
+		assertEquals("FAT_D 1 7 13.2", q("SELECT GROUP_CONCAT(Logotipo || ' ' || Progressivo || ' ' || IDCliente || ' ' || TotaleV, '|') FROM Vendite_Testa"));
 	}
 
 	@Test
