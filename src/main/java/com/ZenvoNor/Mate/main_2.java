@@ -1266,6 +1266,7 @@ _hasseac = _moduloattivo(syncservice._food_mod_seac);
 _callerid_attivo = _moduloattivo(syncservice._food_mod_callerid) || _moduloattivo(syncservice._food_mod_calleridevo);
 _hascercapersone = _moduloattivo(syncservice._food_mod_pager);
 _modselforder = _moduloattivo(syncservice._food_mod_selforder);
+_hassegnaposto = _moduloattivo(syncservice._food_mod_segnaposti);
 // the digital receipt asked at every receipt (view_formscontrinodigitale keeps it per device)
 _scontrinodigitaleauto = (utils._leggiparametro(processBA,"ScontrinoDigitaleAuto",_disp_seriale_id)).equals("1");
 // the card terminal (straight or through the Epson printer) and the cash machines
@@ -1706,9 +1707,42 @@ public static String  _inviacomanda() throws Exception{
 if (_idordineaperto==0 || _ssql.ExecQuerySingleResult2("SELECT COUNT(*) FROM Ordine_Det WHERE ID_Ordine = ?",new String[]{BA.NumberToString(_idordineaperto)}).equals("0")) { 
 return "";};
 utils._lanciastampacomanda(processBA,_idordineaperto,false,(int) (0),false,(anywheresoftware.b4a.objects.collections.List)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(anywheresoftware.b4a.keywords.Common.Null))));
+_inviarettifichesegnaposti();
 utils._creajson_ordine(processBA,(int) (_idordineaperto),false,false,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(anywheresoftware.b4a.keywords.Common.Null))),false,true,"");
 _ricaricarigheordine();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(utils._traduciparole(processBA,"Comanda inviata",_linguamate)),false);
+return "";
+}
+// The seats changed on rows already sent (widget_dettaglioordine keeps their old seats): the new
+// ones beside them, to each printer of those rows.
+public static String  _inviarettifichesegnaposti() throws Exception{
+anywheresoftware.b4a.objects.collections.Map _m = null;
+anywheresoftware.b4a.objects.collections.List _nuoviposti = null;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
+com.ZenvoNor.Mate.print _p = null;
+if (_lst_righesegnapostimodificati.IsInitialized()==false || _lst_righesegnapostimodificati.getSize()==0) { 
+return "";};
+for (int _i = 0; _i < _lst_righesegnapostimodificati.getSize(); _i++) {
+_m = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_lst_righesegnapostimodificati.Get(_i)));
+_nuoviposti = new anywheresoftware.b4a.objects.collections.List();
+_nuoviposti.Initialize();
+_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_ssql.ExecQuery2("SELECT NumeroPosto FROM Ordine_Segnaposti WHERE ID_Ordine = ? AND Riga_Ordine = ? ORDER BY NumeroPosto",new String[]{BA.NumberToString(_idordineaperto),BA.ObjectToString(_m.Get((Object)("riga")))})));
+for (int _j = 0; _j < _c.getRowCount(); _j++) {
+_c.setPosition(_j);
+_nuoviposti.Add((Object)(_c.GetInt("NumeroPosto")));
+}
+_c.Close();
+_m.Put((Object)("nuoviPosti"),(Object)(_nuoviposti.getObject()));
+}
+_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_ssql.ExecQuery2("SELECT ID FROM Tab_Stampanti WHERE IDAzienda = ?",new String[]{_company_id})));
+for (int _i = 0; _i < _c.getRowCount(); _i++) {
+_c.setPosition(_i);
+_p = new com.ZenvoNor.Mate.print();
+_p._initialize(processBA,_c.GetLong("ID"));
+_p._generarettifichesegnaposti(_idordineaperto,_lst_righesegnapostimodificati,_accesso_id);
+}
+_c.Close();
+_lst_righesegnapostimodificati.Clear();
 return "";
 }
 // "Vai con": the course chosen on the long tap goes to the kitchen.
@@ -1910,6 +1944,7 @@ public static String  _quantdettaglio(widget_anteprimaordine._dettaglio _mdet) t
 double _qta = (_valoretastierino>0) ? _valoretastierino : _mdet.det.Qta+1;
 _svuotatastierino();
 _aggiornacopertiriga(_mdet,_qta-_mdet.det.Qta);
+_stamparettifica(_mdet,_qta);
 _ssql.ExecNonQuery2("UPDATE Ordine_Det SET Qta = ? WHERE ID_Ordine = ? AND Riga = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_qta),(Object)(_mdet.det.ID_Ordine),(Object)(_mdet.det.Riga)}));
 mostCurrent._anteprimaordine._aggiornariga(_mdet.det.Riga);
 _aggiornatotale();
@@ -1930,6 +1965,7 @@ return "";
 // The row and what hangs on it leave the order; a cover row gives its covers back.
 public static String  _eliminadettaglio(widget_anteprimaordine._dettaglio _mdet) throws Exception{
 _aggiornacopertiriga(_mdet,-_mdet.det.Qta);
+_stamparettifica(_mdet,0);
 _ssql.ExecNonQuery2("DELETE FROM Ordine_Det WHERE ID_Ordine = ? AND Riga = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_mdet.det.ID_Ordine),(Object)(_mdet.det.Riga)}));
 for (String _t : new String[]{"Ordine_Variazioni","Ordine_Personalizzazioni","Ordine_RigheLibere","Ordine_RigheMultiple","Ordine_Utenti","Ordine_Segnaposti"}) {
 _ssql.ExecNonQuery2("DELETE FROM "+_t+" WHERE ID_Ordine = ? AND Riga_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_mdet.det.ID_Ordine),(Object)(_mdet.det.Riga)}));
@@ -1938,6 +1974,16 @@ if (_rigaselezionata==_mdet.det.Riga) {
 _rigaselezionata = (int) (0);};
 mostCurrent._anteprimaordine._rimuovidettaglio(_mdet);
 _aggiornatotale();
+return "";
+}
+// A row already sent: its correction (old and new quantity, 0 when deleted) to the row's printers.
+public static String  _stamparettifica(widget_anteprimaordine._dettaglio _mdet,double _qta) throws Exception{
+com.ZenvoNor.Mate.print _p = null;
+if (_mdet.det.Stampato!=1) { 
+return "";};
+_p = new com.ZenvoNor.Mate.print();
+_p._initialize(processBA,(long) (0));
+_p._generarettifica(_mdet.det.ID_Ordine,_mdet.det.ID_Prodotto,_mdet.det.Descrizione,_mdet.det.Descrizione,BA.NumberToString(_mdet.det.Qta),BA.NumberToString(_qta),_accesso_id,(long) (_mdet.det.Riga));
 return "";
 }
 // The covers of the order follow the quantity of a product used as cover.
@@ -2017,15 +2063,24 @@ return "";
 }
 // tabledialog: the open order moves to the table chosen (to the account with "C" or "A").
 public static String  _dialog_result(int _result) throws Exception{
+long _tavoloprec = 0L;
+com.ZenvoNor.Mate.print _p = null;
 if (_result!=anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE || mostCurrent._dlgtavoli._seat_id==0) { 
 return "";};
 if (_idordineaperto==0) { 
 _nuovoordine();};
+_tavoloprec = (long)(Double.parseDouble(_ssql.ExecQuerySingleResult2("SELECT IFNULL(MAX(ID_Tavolo),0) FROM Ordine_Testa WHERE ID_Ordine = ?",new String[]{BA.NumberToString(_idordineaperto)})));
 if ((mostCurrent._dlgtavoli._gettipopostazione()).equals("T")) { 
 _ssql.ExecNonQuery2("UPDATE Ordine_Testa SET ID_Tavolo = ?, IDConto = 0 WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._dlgtavoli._seat_id),(Object)(_idordineaperto)}));}
 else {
 _ssql.ExecNonQuery2("UPDATE Ordine_Testa SET ID_Tavolo = 0, IDConto = ? WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._dlgtavoli._seat_id),(Object)(_idordineaperto)}));};
 _ricaricarigheordine();
+// an order already sent to the kitchen and moved to another table: the table change to its printers
+if ((mostCurrent._dlgtavoli._gettipopostazione()).equals("T") && _tavoloprec!=mostCurrent._dlgtavoli._seat_id && _ssql.ExecQuerySingleResult2("SELECT COUNT(*) FROM Ordine_Det WHERE ID_Ordine = ? AND Stampato = '1'",new String[]{BA.NumberToString(_idordineaperto)}).equals("0")==false) { 
+_p = new com.ZenvoNor.Mate.print();
+_p._initialize(processBA,(long) (0));
+_p._generarettificatavolo(_idordineaperto,_tavoloprec);
+ };
 return "";
 }
 // view_barcodegrattaevinci: a scratch card sold, with the barcode taken from its stock.
@@ -2511,13 +2566,21 @@ _lbl.setTextSize((float) (16));
 _lbl.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 _lbl.setColor((_i%2==0) ? _sup_theme_color : anywheresoftware.b4a.keywords.Common.Colors.White);
 _lbl.setText(BA.ObjectToCharSequence(_testo+"  € "+utils._formattaprezzo(processBA,_c.GetString("Totale"))));
-_scr.getPanel().AddView((android.view.View)(_lbl.getObject()),(int) (0),(int) (_i*_alt),(int) (_scr.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (110))),_alt);
+_scr.getPanel().AddView((android.view.View)(_lbl.getObject()),(int) (0),(int) (_i*_alt),(int) (_scr.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (215))),_alt);
 if (_c.GetLong("Cloud")!=0) { 
 _btn = new anywheresoftware.b4a.objects.ButtonWrapper();
 _btn.Initialize(mostCurrent.activityBA,"BtnStatoOrdine");
 _btn.setTag((Object)(_c.GetLong("ID_Ordine")));
 _btn.setText(BA.ObjectToCharSequence(utils._traduciparole(processBA,"STATO",_linguamate)));
 _scr.getPanel().AddView((android.view.View)(_btn.getObject()),(int) (_scr.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (105))),(int) (_i*_alt),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)),_alt);
+ };
+// "ELIMINARE COMPLETAMENTE UN ORDINE" (backoffice_utenti) gives the user the order's deletion
+if (utils._utenteabilitato(processBA,BA.NumberToString(_abilutente.ELIMINA_ORDINE))) { 
+_btn = new anywheresoftware.b4a.objects.ButtonWrapper();
+_btn.Initialize(mostCurrent.activityBA,"BtnEliminaOrdine");
+_btn.setTag((Object)(_c.GetLong("ID_Ordine")));
+_btn.setText(BA.ObjectToCharSequence(utils._traduciparole(processBA,"ELIMINA",_linguamate)));
+_scr.getPanel().AddView((android.view.View)(_btn.getObject()),(int) (_scr.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (210))),(int) (_i*_alt),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)),_alt);
  };
 }
 _scr.getPanel().setHeight((int) (_c.getRowCount()*_alt));
@@ -2530,6 +2593,60 @@ _b.setObject((android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mos
 _caricaordine((int)(BA.ObjectToNumber(_b.getTag())));
 _chiudivistasala();
 return "";
+}
+// ELIMINA of the list, after a yes: the order's deletion ticket to its printers, the order deleted
+// (Pagato 'D', out of the open orders) and the operator log's "ELIMINATO ORDINE" (the LOG page's filter).
+public static void  _btneliminaordine_click() throws Exception{
+ResumableSub_BtnEliminaOrdine_Click rsub = new ResumableSub_BtnEliminaOrdine_Click(null);
+rsub.resume(processBA, null);
+}
+public static class ResumableSub_BtnEliminaOrdine_Click extends BA.ResumableSub {
+public ResumableSub_BtnEliminaOrdine_Click(com.ZenvoNor.Mate.main_2 parent) {
+this.parent = parent;
+}
+com.ZenvoNor.Mate.main_2 parent;
+anywheresoftware.b4a.objects.ConcreteViewWrapper _b = null;
+long _idordine = 0L;
+int _result = 0;
+com.ZenvoNor.Mate.print _p = null;
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+
+    while (true) {
+        switch (state) {
+            case -1:
+return;
+
+case 0:
+//C
+this.state = 1;
+_b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+_b.setObject((android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+_idordine = BA.ObjectToLongNumber(_b.getTag());
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(utils._traduciparole(processBA,"Eliminare l'ordine?",_linguamate)),BA.ObjectToCharSequence(_applicationname),"Si","","No",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.keywords.Common.Null),processBA,anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
+this.state = 2;
+return;
+
+case 2:
+//C
+this.state = -1;
+_result = (Integer) result[0];
+if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
+_p = new com.ZenvoNor.Mate.print();
+_p._initialize(processBA,(long) (0));
+_p._generaeliminazioneordine(_idordine,_accesso_id);
+utils._scrivi_log(processBA,"ORDINE_TESTA","ID_ORDINE",(int) (_idordine),"D","ELIMINATO ORDINE "+BA.NumberToString(_idordine)+" "+utils._calcolaunitavendita(processBA,BA.NumberToString(_idordine)),BA.NumberToString(_accesso_id),(int) (0),(double) (0));
+_ssql.ExecNonQuery2("UPDATE Ordine_Testa SET Pagato = 'D' WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_idordine)}));
+if (_idordine==_idordineaperto) { 
+_ordinepagato();};
+_ricaricanumeroordini();
+_mostra_elenco_ordini((int) (0),"");
+ };
+if (true) break;
+            }
+        }
+    }
 }
 // A cloud order: its state as the cloud has it, which can be changed there.
 public static String  _btnstatoordine_click() throws Exception{

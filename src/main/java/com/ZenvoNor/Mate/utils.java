@@ -1264,7 +1264,9 @@ if (_c.GetLong("IDS")<=0) continue;
 try {
 _p = new print();
 _p._initialize(_ba,_c.GetLong("IDS"));
-_p._generacomanda(BA.NumberToString(_idordine),"","",_uscita,_fullcomanda,_rettifiche,_righerettificate);
+// a printer set to the complete ticket (StpComandaCompleta) gets the order's whole ticket
+if ("1".equals(q1("SELECT StpComandaCompleta FROM Tab_Stampanti_Gestione WHERE IDTab = ?",_c.GetLong("IDS")))) _p._generacomandacompleta(BA.NumberToString(_idordine),"","",_uscita,_rettifiche,_righerettificate);
+else _p._generacomanda(BA.NumberToString(_idordine),"","",_uscita,_fullcomanda,_rettifiche,_righerettificate);
 } 
        catch (Exception e) {
 			_ba.setLastException(e);

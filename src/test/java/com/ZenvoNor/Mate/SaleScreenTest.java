@@ -14,6 +14,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import standin.Cloud;
+import standin.TicketPrinter;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -139,6 +141,111 @@ public class SaleScreenTest {
 		for (String line : new String[] { "3 Margherita", "1 Diavola", "+ SENZA GLUTINE", "1 Acqua" })
 			assertTrue(line + " in " + ticket, ticket.replaceAll("[^\\x20-\\x7e]", " ").replaceAll(" +", " ").contains(line));
 		assertEquals("0", q("SELECT COUNT(*) FROM Ordine_Det WHERE ID_Ordine = ? AND Stampato <> '1'", id));
+	}
+
+	/** The job with this heading that the kitchen printer got from the spooler, its control codes as spaces. */
+	String printed(TicketPrinter kitchen, String heading) throws Exception {
+		for (int t = 0; t < 20; t++) {
+			for (String job : kitchen.received)
+				if (job.contains(heading))
+					return job.replaceAll("[^\\x20-\\x7e\\n]", " ").replaceAll(" +", " ");
+			host.run(app, 1);
+		}
+		throw new AssertionError(heading + " not in " + kitchen.received);
+	}
+
+	/** A Margherita sent to the kitchen, which listens at 127.0.0.2 on the spooler's port. */
+	TicketPrinter sentMargherita() throws Exception {
+		TicketPrinter kitchen = new TicketPrinter("127.0.0.2", 9100, null);
+		product("Margherita");
+		click(find("INVIA"));
+		return kitchen;
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.sale.correction")
+	public void aSentRowsQuantityChangedPrintsItsCorrection() throws Exception {
+		try (TicketPrinter kitchen = sentMargherita()) {
+			click(main_2.mostCurrent._tastierino._btn_3);
+			click(row(0)._txtqta);
+			String paper = printed(kitchen, "** RETTIFICA **");
+			assertTrue(paper, paper.contains("Margherita\n") && paper.contains("(+2)"));
+		}
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.sale.cancellation")
+	public void aSentRowDeletedPrintsItsCorrection() throws Exception {
+		try (TicketPrinter kitchen = sentMargherita()) {
+			click(row(0)._btnrem);
+			String paper = printed(kitchen, "** STORNO **");
+			assertTrue(paper, paper.contains("STORNATI 1"));
+		}
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.sale.table")
+	public void aSentOrderMovedToAnotherTablePrintsTheTableChange() throws Exception {
+		x("INSERT INTO Tab_Stanze (ID_Stanza, Desc_Stanza, ID_Azienda, Tipo_Stanza, Indirizzo_URL, Ordina_Stanza) VALUES (1, 'Sala', 46, 'S', '', 1)");
+		x("INSERT INTO Tab_Tavoli (ID_Tavolo, ID_Stanza, Numero_Tavolo, ID_Azienda, Tipo_Tavolo) VALUES (11, 1, '12', 46, 'T'), (12, 1, '14', 46, 'T')");
+		try (TicketPrinter kitchen = new TicketPrinter("127.0.0.2", 9100, null)) {
+			for (String table : new String[] { "12", "14" }) {
+				click(find("TAVOLO"));
+				android.app.AlertDialog tables = ShadowAlertDialog.getLatestAlertDialog();
+				click((View) Start.Run.find(tables.getWindow().getDecorView(), table).getParent());
+				click(tables.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+				if (table.equals("12")) { // sent at table 12
+					product("Margherita");
+					click(find("INVIA"));
+				}
+			}
+			String paper = printed(kitchen, "CAMBIO TAVOLO 12");
+			assertTrue(paper, paper.contains("NUOVO TAVOLO 14") && paper.contains("1 x Margherita"));
+		}
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.sale.deletion")
+	public void anOrderDeletedPrintsItsDeletionTicketAndLogsIt() throws Exception {
+		try (TicketPrinter kitchen = sentMargherita()) {
+			long id = main_2._idordineaperto;
+			click(find("SALA"));
+			click(find("ORDINI"));
+			click(find("ELIMINA"));
+			click(ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+			assertEquals("D", q("SELECT Pagato FROM Ordine_Testa WHERE ID_Ordine = ?", id));
+			assertNull("out of the open orders", find("ORDINE " + id + " - AL BANCO  € 6.50"));
+			assertEquals("ELIMINATO ORDINE " + id + " AL BANCO", q("SELECT Descrizione FROM Log_Eventi WHERE TipoOperazione = 'D'"));
+			String paper = printed(kitchen, "* ORDINE ELIMINATO *");
+			assertTrue(paper, paper.contains("ORDINE " + id + "\n") && paper.contains("1 x Margherita"));
+		}
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.sale.complete")
+	public void aPrinterSetToTheCompleteTicketGetsTheRowsOfTheOtherPrintersToo() throws Exception {
+		x("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (2, 46, 'BAR', '0')");
+		x("INSERT INTO Tab_Stampanti_Gestione (ID, IDTab, IndirizzoIp, Modello) VALUES (2, 2, '127.0.0.2', 'GENERIC')");
+		x("UPDATE Listino SET ID_Stampante = 2 WHERE ID_Prodotto = 102");
+		x("UPDATE Tab_Stampanti_Gestione SET StpComandaCompleta = CASE IDTab WHEN 1 THEN '1' ELSE '0' END, TagliaCambioUscita = '0', MostraDaConsCon = '0', MostraDaConsConCat = '0', "
+				+ "MostraCatUscitePrec = '0', MostraCatUsciteSucc = '0', MostraProdUscitePrec = '0', MostraProdUsciteSucc = '0', StampaIngrProd = '0', MostraConsDopoU0 = '0', StampaTotali = '0', IDLinguaStampa = 0"); // as the back office's printer page saves them
+		try (TicketPrinter kitchen = new TicketPrinter("127.0.0.2", 9100, null)) {
+			product("Diavola");
+			product("Margherita");
+			click(find("INVIA"));
+			String paper = printed(kitchen, "Margherita");
+			assertTrue(paper, paper.contains("Diavola"));
+		}
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.sale.seats")
+	public void theSeatsOfASentRowStopAtTheirLicensedModule() throws Exception {
+		product("Margherita");
+		x("UPDATE Ordine_Testa SET ID_Tavolo = 11, Coperti = 2, CopertiPagati = 0 WHERE ID_Ordine = ?", main_2._idordineaperto);
+		click(find("INVIA"));
+		assertFalse("no Segnaposti module (MOD053) from the licence server", main_2._hassegnaposto);
+		assertEquals("no seats to change", 0, row(0)._pnlsegnaposti.getHeight());
 	}
 
 	@Test
