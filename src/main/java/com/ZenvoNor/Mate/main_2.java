@@ -398,6 +398,7 @@ public static long _id_cliente_selez = 0L;
 public static long _id_fidelity_selez = 0L;
 public static int _idsalasel = 0;
 public static anywheresoftware.b4a.objects.collections.List _lst_righesegnapostimodificati = null;
+public static anywheresoftware.b4a.objects.collections.Map _rigainviataprima = null;
 public static boolean _multigustoattivo = false;
 public static int _multigustorigaatt = 0;
 public static int _multigustorighe = 0;
@@ -675,6 +676,7 @@ _id_cliente_selez = 0L;
 _id_fidelity_selez = 0L;
 _idsalasel = 0;
 _lst_righesegnapostimodificati = new anywheresoftware.b4a.objects.collections.List();
+_rigainviataprima = new anywheresoftware.b4a.objects.collections.Map();
 _multigustoattivo = false;
 _multigustorigaatt = 0;
 _multigustorighe = 0;
@@ -1934,6 +1936,10 @@ public static String  _longclickdettaglio(widget_anteprimaordine._dettaglio _mde
 _rigaselezionata = _mdet.det.Riga;
 if ((_mdet.det.TipoRiga).equals("L")==false) { 
 return "";};
+// a row already sent, as it was: the kitchen gets the correction of each variant changed
+_rigainviataprima = new anywheresoftware.b4a.objects.collections.Map();
+if (_mdet.det.Stampato==1) { 
+_rigainviataprima = _recordrigaordine(_mdet.det.ID_Ordine,_mdet.det.Riga);};
 mostCurrent._variantifisse = new com.ZenvoNor.Mate.view_variantifisse();
 mostCurrent._variantifisse._initialize(mostCurrent.activityBA,mostCurrent._activity,main_2.getObject(),"VariantiFisse",_mdet.det.ID_Ordine,_mdet.det.Riga);
 mostCurrent._variantifisse._refresh();
@@ -2027,10 +2033,48 @@ public static String  _antordine_scrolling(int _position) throws Exception{
 utils._chiuditastiera(mostCurrent.activityBA);
 return "";
 }
+// An order row as print._generarettificavariazioni reads it: quantity, note and fixed variants.
+public static anywheresoftware.b4a.objects.collections.Map  _recordrigaordine(long _idordine,int _riga) throws Exception{
+anywheresoftware.b4a.objects.collections.Map _m = null;
+anywheresoftware.b4a.objects.collections.Map _v = null;
+anywheresoftware.b4a.objects.collections.List _l = null;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
+_m = new anywheresoftware.b4a.objects.collections.Map();
+_m.Initialize();
+_m.Put((Object)("ID_Ordine"),(Object)(_idordine));
+_m.Put((Object)("Riga"),(Object)(_riga));
+_m.Put((Object)("Qta"),(Object)(Double.parseDouble(_ssql.ExecQuerySingleResult2("SELECT Qta FROM Ordine_Det WHERE ID_Ordine = ? AND Riga = ?",new String[]{BA.NumberToString(_idordine),BA.NumberToString(_riga)}))));
+_m.Put((Object)("Note"),(Object)(_ssql.ExecQuerySingleResult2("SELECT IFNULL(NoteRiga,'') FROM Ordine_Det WHERE ID_Ordine = ? AND Riga = ?",new String[]{BA.NumberToString(_idordine),BA.NumberToString(_riga)})));
+_l = new anywheresoftware.b4a.objects.collections.List();
+_l.Initialize();
+_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_ssql.ExecQuery2("SELECT Ordine_Variazioni.ID_Tipo_Variazione AS IDVar, IFNULL(Ordine_Variazioni.ID_Ingrediente,0) AS IDIngr, IFNULL(Tab_VariantiFisse_Gestione.Segno,'') AS Segno FROM Ordine_Variazioni LEFT JOIN Tab_VariantiFisse_Gestione ON Ordine_Variazioni.ID_Tipo_Variazione = Tab_VariantiFisse_Gestione.IDTab WHERE Ordine_Variazioni.ID_Ordine = ? AND Ordine_Variazioni.Riga_Ordine = ? AND IFNULL(Ordine_Variazioni.SottoRiga_Ordine,0) = 0 ORDER BY Ordine_Variazioni.Riga_Variazione",new String[]{BA.NumberToString(_idordine),BA.NumberToString(_riga)})));
+for (int _i = 0; _i < _c.getRowCount(); _i++) {
+_c.setPosition(_i);
+_v = new anywheresoftware.b4a.objects.collections.Map();
+_v.Initialize();
+_v.Put((Object)("IDVarFiss"),(Object)(_c.GetLong("IDVar")));
+_v.Put((Object)("IDVar"),(Object)(_c.GetLong("IDVar")));
+_v.Put((Object)("IDIngr"),(Object)(_c.GetLong("IDIngr")));
+_v.Put((Object)("Segno"),(Object)(_c.GetString("Segno")));
+_l.Add((Object)(_v.getObject()));
+}
+_c.Close();
+_m.Put((Object)("Ordine_Variazioni"),(Object)(_l.getObject()));
+return _m;
+}
 // view_variantifisse: a variant added to or taken from a row.
 public static String  _aggiornavarperclvordini(long _idordine,int _riga) throws Exception{
+anywheresoftware.b4a.objects.collections.Map _rigadopo = null;
+com.ZenvoNor.Mate.print _p = null;
 if (_idordine!=_idordineaperto) { 
 return "";};
+if (_rigainviataprima.IsInitialized() && BA.ObjectToLongNumber(_rigainviataprima.Get((Object)("ID_Ordine")))==_idordine && BA.ObjectToNumber(_rigainviataprima.Get((Object)("Riga")))==_riga) { 
+_rigadopo = _recordrigaordine(_idordine,_riga);
+_p = new com.ZenvoNor.Mate.print();
+_p._initialize(processBA,(long) (0));
+_p._generarettificavariazioni(_idordine,_riga,(int) (0),_rigainviataprima,_rigadopo,_accesso_id);
+_rigainviataprima = _rigadopo;
+ };
 mostCurrent._anteprimaordine._aggiornariga(_riga);
 _aggiornatotale();
 return "";

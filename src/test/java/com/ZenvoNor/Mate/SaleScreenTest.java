@@ -89,6 +89,15 @@ public class SaleScreenTest {
 		return (widget_dettaglioordine) main_2.mostCurrent._anteprimaordine._getlistadettagli().Get(i);
 	}
 
+	void hold(int i) throws Exception {
+		View held = row(i)._pnlcontainer.getObject();
+		long t = SystemClock.uptimeMillis();
+		held.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 120, 25, 0));
+		Thread.sleep(600);
+		host.run(app, 1);
+		held.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, 120, 25, 0));
+	}
+
 	String[] tickets() {
 		String[] f = new File(printspooler._targetdir, "PRINT").list();
 		return f == null ? new String[0] : f;
@@ -111,13 +120,7 @@ public class SaleScreenTest {
 		assertEquals("-1", q("SELECT ID_Tavolo FROM Ordine_Testa WHERE ID_Ordine = ?", id)); // at the counter
 		assertEquals(4, main_2.mostCurrent._anteprimaordine._getsize());
 
-		// held, the Diavola row opens its fixed variants
-		View diavola = row(3)._pnlcontainer.getObject();
-		long t = SystemClock.uptimeMillis();
-		diavola.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 120, 25, 0));
-		Thread.sleep(600);
-		host.run(app, 1);
-		diavola.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, 120, 25, 0));
+		hold(3); // held, the Diavola row opens its fixed variants
 		click((View) find("SENZA GLUTINE").getParent());
 		click(main_2.mostCurrent._variantifisse._btn_esci);
 		// 3 typed on the keypad, then the first Margherita's quantity; the second Margherita is deleted
@@ -180,6 +183,18 @@ public class SaleScreenTest {
 			click(row(0)._btnrem);
 			String paper = printed(kitchen, "** STORNO **");
 			assertTrue(paper, paper.contains("STORNATI 1"));
+		}
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.sale.variants")
+	public void aSentRowsFixedVariantChangedPrintsTheRowAndWhatReplacesIt() throws Exception {
+		try (TicketPrinter kitchen = sentMargherita()) {
+			hold(0);
+			click((View) find("SENZA GLUTINE").getParent());
+			click(main_2.mostCurrent._variantifisse._btn_esci);
+			String paper = printed(kitchen, "*** SOSTITUITO CON ***");
+			assertTrue(paper, paper.indexOf("+ SENZA GLUTINE") > paper.indexOf("*** SOSTITUITO CON ***"));
 		}
 	}
 
