@@ -1716,7 +1716,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(ut
 return "";
 }
 // The seats changed on rows already sent (widget_dettaglioordine keeps their old seats): the new
-// ones beside them, to each printer of those rows.
+// ones beside them, to the printers (each gets the rows routed to it).
 public static String  _inviarettifichesegnaposti() throws Exception{
 anywheresoftware.b4a.objects.collections.Map _m = null;
 anywheresoftware.b4a.objects.collections.List _nuoviposti = null;
