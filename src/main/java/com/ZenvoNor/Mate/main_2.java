@@ -398,6 +398,7 @@ public static long _id_cliente_selez = 0L;
 public static long _id_fidelity_selez = 0L;
 public static int _idsalasel = 0;
 public static anywheresoftware.b4a.objects.collections.List _lst_righesegnapostimodificati = null;
+public static anywheresoftware.b4a.objects.collections.Map _rigainviataprima = null;
 public static boolean _multigustoattivo = false;
 public static int _multigustorigaatt = 0;
 public static int _multigustorighe = 0;
@@ -675,6 +676,7 @@ _id_cliente_selez = 0L;
 _id_fidelity_selez = 0L;
 _idsalasel = 0;
 _lst_righesegnapostimodificati = new anywheresoftware.b4a.objects.collections.List();
+_rigainviataprima = new anywheresoftware.b4a.objects.collections.Map();
 _multigustoattivo = false;
 _multigustorigaatt = 0;
 _multigustorighe = 0;
@@ -1266,6 +1268,7 @@ _hasseac = _moduloattivo(syncservice._food_mod_seac);
 _callerid_attivo = _moduloattivo(syncservice._food_mod_callerid) || _moduloattivo(syncservice._food_mod_calleridevo);
 _hascercapersone = _moduloattivo(syncservice._food_mod_pager);
 _modselforder = _moduloattivo(syncservice._food_mod_selforder);
+_hassegnaposto = _moduloattivo(syncservice._food_mod_segnaposti);
 // the digital receipt asked at every receipt (view_formscontrinodigitale keeps it per device)
 _scontrinodigitaleauto = (utils._leggiparametro(processBA,"ScontrinoDigitaleAuto",_disp_seriale_id)).equals("1");
 // the card terminal (straight or through the Epson printer) and the cash machines
@@ -1703,12 +1706,50 @@ return "";
 // Sends the rows not yet sent: the kitchen tickets into the spooler's folder and the order to the
 // other devices. An order without rows sends nothing.
 public static String  _inviacomanda() throws Exception{
+com.ZenvoNor.Mate.ordinicloudutils _ordinicloud = null;
 if (_idordineaperto==0 || _ssql.ExecQuerySingleResult2("SELECT COUNT(*) FROM Ordine_Det WHERE ID_Ordine = ?",new String[]{BA.NumberToString(_idordineaperto)}).equals("0")) { 
 return "";};
+// a cloud order changed here: the cloud is told (ordinicloudutils leaves a local order alone)
+_ordinicloud = new com.ZenvoNor.Mate.ordinicloudutils();
+_ordinicloud._initialize(processBA,main_2.getObject());
+_ordinicloud._notificamodificaordinesucloud(_idordineaperto);
 utils._lanciastampacomanda(processBA,_idordineaperto,false,(int) (0),false,(anywheresoftware.b4a.objects.collections.List)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(anywheresoftware.b4a.keywords.Common.Null))));
+_inviarettifichesegnaposti();
 utils._creajson_ordine(processBA,(int) (_idordineaperto),false,false,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(anywheresoftware.b4a.keywords.Common.Null))),false,true,"");
 _ricaricarigheordine();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(utils._traduciparole(processBA,"Comanda inviata",_linguamate)),false);
+return "";
+}
+// The seats changed on rows already sent (widget_dettaglioordine keeps their old seats): the new
+// ones beside them, to the printers (each gets the rows routed to it).
+public static String  _inviarettifichesegnaposti() throws Exception{
+anywheresoftware.b4a.objects.collections.Map _m = null;
+anywheresoftware.b4a.objects.collections.List _nuoviposti = null;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
+com.ZenvoNor.Mate.print _p = null;
+if (_lst_righesegnapostimodificati.IsInitialized()==false || _lst_righesegnapostimodificati.getSize()==0) { 
+return "";};
+for (int _i = 0; _i < _lst_righesegnapostimodificati.getSize(); _i++) {
+_m = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_lst_righesegnapostimodificati.Get(_i)));
+_nuoviposti = new anywheresoftware.b4a.objects.collections.List();
+_nuoviposti.Initialize();
+_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_ssql.ExecQuery2("SELECT NumeroPosto FROM Ordine_Segnaposti WHERE ID_Ordine = ? AND Riga_Ordine = ? ORDER BY NumeroPosto",new String[]{BA.NumberToString(_idordineaperto),BA.ObjectToString(_m.Get((Object)("riga")))})));
+for (int _j = 0; _j < _c.getRowCount(); _j++) {
+_c.setPosition(_j);
+_nuoviposti.Add((Object)(_c.GetInt("NumeroPosto")));
+}
+_c.Close();
+_m.Put((Object)("nuoviPosti"),(Object)(_nuoviposti.getObject()));
+}
+_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_ssql.ExecQuery2("SELECT ID FROM Tab_Stampanti WHERE IDAzienda = ?",new String[]{_company_id})));
+for (int _i = 0; _i < _c.getRowCount(); _i++) {
+_c.setPosition(_i);
+_p = new com.ZenvoNor.Mate.print();
+_p._initialize(processBA,_c.GetLong("ID"));
+_p._generarettifichesegnaposti(_idordineaperto,_lst_righesegnapostimodificati,_accesso_id);
+}
+_c.Close();
+_lst_righesegnapostimodificati.Clear();
 return "";
 }
 // "Vai con": the course chosen on the long tap goes to the kitchen.
@@ -1900,6 +1941,10 @@ public static String  _longclickdettaglio(widget_anteprimaordine._dettaglio _mde
 _rigaselezionata = _mdet.det.Riga;
 if ((_mdet.det.TipoRiga).equals("L")==false) { 
 return "";};
+// a row already sent, as it was: the kitchen gets the correction of each variant changed
+_rigainviataprima = new anywheresoftware.b4a.objects.collections.Map();
+if (_mdet.det.Stampato==1) { 
+_rigainviataprima = _recordrigaordine(_mdet.det.ID_Ordine,_mdet.det.Riga);};
 mostCurrent._variantifisse = new com.ZenvoNor.Mate.view_variantifisse();
 mostCurrent._variantifisse._initialize(mostCurrent.activityBA,mostCurrent._activity,main_2.getObject(),"VariantiFisse",_mdet.det.ID_Ordine,_mdet.det.Riga);
 mostCurrent._variantifisse._refresh();
@@ -1910,6 +1955,7 @@ public static String  _quantdettaglio(widget_anteprimaordine._dettaglio _mdet) t
 double _qta = (_valoretastierino>0) ? _valoretastierino : _mdet.det.Qta+1;
 _svuotatastierino();
 _aggiornacopertiriga(_mdet,_qta-_mdet.det.Qta);
+_stamparettifica(_mdet,_qta);
 _ssql.ExecNonQuery2("UPDATE Ordine_Det SET Qta = ? WHERE ID_Ordine = ? AND Riga = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_qta),(Object)(_mdet.det.ID_Ordine),(Object)(_mdet.det.Riga)}));
 mostCurrent._anteprimaordine._aggiornariga(_mdet.det.Riga);
 _aggiornatotale();
@@ -1930,6 +1976,7 @@ return "";
 // The row and what hangs on it leave the order; a cover row gives its covers back.
 public static String  _eliminadettaglio(widget_anteprimaordine._dettaglio _mdet) throws Exception{
 _aggiornacopertiriga(_mdet,-_mdet.det.Qta);
+_stamparettifica(_mdet,0);
 _ssql.ExecNonQuery2("DELETE FROM Ordine_Det WHERE ID_Ordine = ? AND Riga = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_mdet.det.ID_Ordine),(Object)(_mdet.det.Riga)}));
 for (String _t : new String[]{"Ordine_Variazioni","Ordine_Personalizzazioni","Ordine_RigheLibere","Ordine_RigheMultiple","Ordine_Utenti","Ordine_Segnaposti"}) {
 _ssql.ExecNonQuery2("DELETE FROM "+_t+" WHERE ID_Ordine = ? AND Riga_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_mdet.det.ID_Ordine),(Object)(_mdet.det.Riga)}));
@@ -1938,6 +1985,16 @@ if (_rigaselezionata==_mdet.det.Riga) {
 _rigaselezionata = (int) (0);};
 mostCurrent._anteprimaordine._rimuovidettaglio(_mdet);
 _aggiornatotale();
+return "";
+}
+// A row already sent: its correction (old and new quantity, 0 when deleted) to the row's printers.
+public static String  _stamparettifica(widget_anteprimaordine._dettaglio _mdet,double _qta) throws Exception{
+com.ZenvoNor.Mate.print _p = null;
+if (_mdet.det.Stampato!=1) { 
+return "";};
+_p = new com.ZenvoNor.Mate.print();
+_p._initialize(processBA,(long) (0));
+_p._generarettifica(_mdet.det.ID_Ordine,_mdet.det.ID_Prodotto,_mdet.det.Descrizione,_mdet.det.Descrizione,BA.NumberToString(_mdet.det.Qta),BA.NumberToString(_qta),_accesso_id,(long) (_mdet.det.Riga));
 return "";
 }
 // The covers of the order follow the quantity of a product used as cover.
@@ -1981,10 +2038,48 @@ public static String  _antordine_scrolling(int _position) throws Exception{
 utils._chiuditastiera(mostCurrent.activityBA);
 return "";
 }
+// An order row as print._generarettificavariazioni reads it: quantity, note and fixed variants.
+public static anywheresoftware.b4a.objects.collections.Map  _recordrigaordine(long _idordine,int _riga) throws Exception{
+anywheresoftware.b4a.objects.collections.Map _m = null;
+anywheresoftware.b4a.objects.collections.Map _v = null;
+anywheresoftware.b4a.objects.collections.List _l = null;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
+_m = new anywheresoftware.b4a.objects.collections.Map();
+_m.Initialize();
+_m.Put((Object)("ID_Ordine"),(Object)(_idordine));
+_m.Put((Object)("Riga"),(Object)(_riga));
+_m.Put((Object)("Qta"),(Object)(Double.parseDouble(_ssql.ExecQuerySingleResult2("SELECT Qta FROM Ordine_Det WHERE ID_Ordine = ? AND Riga = ?",new String[]{BA.NumberToString(_idordine),BA.NumberToString(_riga)}))));
+_m.Put((Object)("Note"),(Object)(_ssql.ExecQuerySingleResult2("SELECT IFNULL(NoteRiga,'') FROM Ordine_Det WHERE ID_Ordine = ? AND Riga = ?",new String[]{BA.NumberToString(_idordine),BA.NumberToString(_riga)})));
+_l = new anywheresoftware.b4a.objects.collections.List();
+_l.Initialize();
+_c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_ssql.ExecQuery2("SELECT Ordine_Variazioni.ID_Tipo_Variazione AS IDVar, IFNULL(Ordine_Variazioni.ID_Ingrediente,0) AS IDIngr, IFNULL(Tab_VariantiFisse_Gestione.Segno,'') AS Segno FROM Ordine_Variazioni LEFT JOIN Tab_VariantiFisse_Gestione ON Ordine_Variazioni.ID_Tipo_Variazione = Tab_VariantiFisse_Gestione.IDTab WHERE Ordine_Variazioni.ID_Ordine = ? AND Ordine_Variazioni.Riga_Ordine = ? AND IFNULL(Ordine_Variazioni.SottoRiga_Ordine,0) = 0 ORDER BY Ordine_Variazioni.Riga_Variazione",new String[]{BA.NumberToString(_idordine),BA.NumberToString(_riga)})));
+for (int _i = 0; _i < _c.getRowCount(); _i++) {
+_c.setPosition(_i);
+_v = new anywheresoftware.b4a.objects.collections.Map();
+_v.Initialize();
+_v.Put((Object)("IDVarFiss"),(Object)(_c.GetLong("IDVar")));
+_v.Put((Object)("IDVar"),(Object)(_c.GetLong("IDVar")));
+_v.Put((Object)("IDIngr"),(Object)(_c.GetLong("IDIngr")));
+_v.Put((Object)("Segno"),(Object)(_c.GetString("Segno")));
+_l.Add((Object)(_v.getObject()));
+}
+_c.Close();
+_m.Put((Object)("Ordine_Variazioni"),(Object)(_l.getObject()));
+return _m;
+}
 // view_variantifisse: a variant added to or taken from a row.
 public static String  _aggiornavarperclvordini(long _idordine,int _riga) throws Exception{
+anywheresoftware.b4a.objects.collections.Map _rigadopo = null;
+com.ZenvoNor.Mate.print _p = null;
 if (_idordine!=_idordineaperto) { 
 return "";};
+if (_rigainviataprima.IsInitialized() && BA.ObjectToLongNumber(_rigainviataprima.Get((Object)("ID_Ordine")))==_idordine && BA.ObjectToNumber(_rigainviataprima.Get((Object)("Riga")))==_riga) { 
+_rigadopo = _recordrigaordine(_idordine,_riga);
+_p = new com.ZenvoNor.Mate.print();
+_p._initialize(processBA,(long) (0));
+_p._generarettificavariazioni(_idordine,_riga,(int) (0),_rigainviataprima,_rigadopo,_accesso_id);
+_rigainviataprima = _rigadopo;
+ };
 mostCurrent._anteprimaordine._aggiornariga(_riga);
 _aggiornatotale();
 return "";
@@ -2017,15 +2112,24 @@ return "";
 }
 // tabledialog: the open order moves to the table chosen (to the account with "C" or "A").
 public static String  _dialog_result(int _result) throws Exception{
+long _tavoloprec = 0L;
+com.ZenvoNor.Mate.print _p = null;
 if (_result!=anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE || mostCurrent._dlgtavoli._seat_id==0) { 
 return "";};
 if (_idordineaperto==0) { 
 _nuovoordine();};
+_tavoloprec = (long)(Double.parseDouble(_ssql.ExecQuerySingleResult2("SELECT IFNULL(MAX(ID_Tavolo),0) FROM Ordine_Testa WHERE ID_Ordine = ?",new String[]{BA.NumberToString(_idordineaperto)})));
 if ((mostCurrent._dlgtavoli._gettipopostazione()).equals("T")) { 
 _ssql.ExecNonQuery2("UPDATE Ordine_Testa SET ID_Tavolo = ?, IDConto = 0 WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._dlgtavoli._seat_id),(Object)(_idordineaperto)}));}
 else {
 _ssql.ExecNonQuery2("UPDATE Ordine_Testa SET ID_Tavolo = 0, IDConto = ? WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._dlgtavoli._seat_id),(Object)(_idordineaperto)}));};
 _ricaricarigheordine();
+// an order already sent to the kitchen and moved to another table: the table change to its printers
+if ((mostCurrent._dlgtavoli._gettipopostazione()).equals("T") && _tavoloprec!=mostCurrent._dlgtavoli._seat_id && _ssql.ExecQuerySingleResult2("SELECT COUNT(*) FROM Ordine_Det WHERE ID_Ordine = ? AND Stampato = '1'",new String[]{BA.NumberToString(_idordineaperto)}).equals("0")==false) { 
+_p = new com.ZenvoNor.Mate.print();
+_p._initialize(processBA,(long) (0));
+_p._generarettificatavolo(_idordineaperto,_tavoloprec);
+ };
 return "";
 }
 // view_barcodegrattaevinci: a scratch card sold, with the barcode taken from its stock.
@@ -2511,13 +2615,21 @@ _lbl.setTextSize((float) (16));
 _lbl.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 _lbl.setColor((_i%2==0) ? _sup_theme_color : anywheresoftware.b4a.keywords.Common.Colors.White);
 _lbl.setText(BA.ObjectToCharSequence(_testo+"  € "+utils._formattaprezzo(processBA,_c.GetString("Totale"))));
-_scr.getPanel().AddView((android.view.View)(_lbl.getObject()),(int) (0),(int) (_i*_alt),(int) (_scr.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (110))),_alt);
+_scr.getPanel().AddView((android.view.View)(_lbl.getObject()),(int) (0),(int) (_i*_alt),(int) (_scr.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (215))),_alt);
 if (_c.GetLong("Cloud")!=0) { 
 _btn = new anywheresoftware.b4a.objects.ButtonWrapper();
 _btn.Initialize(mostCurrent.activityBA,"BtnStatoOrdine");
 _btn.setTag((Object)(_c.GetLong("ID_Ordine")));
 _btn.setText(BA.ObjectToCharSequence(utils._traduciparole(processBA,"STATO",_linguamate)));
 _scr.getPanel().AddView((android.view.View)(_btn.getObject()),(int) (_scr.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (105))),(int) (_i*_alt),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)),_alt);
+ };
+// "ELIMINARE COMPLETAMENTE UN ORDINE" (backoffice_utenti) gives the user the order's deletion
+if (utils._utenteabilitato(processBA,BA.NumberToString(_abilutente.ELIMINA_ORDINE))) { 
+_btn = new anywheresoftware.b4a.objects.ButtonWrapper();
+_btn.Initialize(mostCurrent.activityBA,"BtnEliminaOrdine");
+_btn.setTag((Object)(_c.GetLong("ID_Ordine")));
+_btn.setText(BA.ObjectToCharSequence(utils._traduciparole(processBA,"ELIMINA",_linguamate)));
+_scr.getPanel().AddView((android.view.View)(_btn.getObject()),(int) (_scr.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (210))),(int) (_i*_alt),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)),_alt);
  };
 }
 _scr.getPanel().setHeight((int) (_c.getRowCount()*_alt));
@@ -2530,6 +2642,60 @@ _b.setObject((android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mos
 _caricaordine((int)(BA.ObjectToNumber(_b.getTag())));
 _chiudivistasala();
 return "";
+}
+// ELIMINA of the list, after a yes: the order's deletion ticket to its printers, the order deleted
+// (Pagato 'D', out of the open orders) and the operator log's "ELIMINATO ORDINE" (the LOG page's filter).
+public static void  _btneliminaordine_click() throws Exception{
+ResumableSub_BtnEliminaOrdine_Click rsub = new ResumableSub_BtnEliminaOrdine_Click(null);
+rsub.resume(processBA, null);
+}
+public static class ResumableSub_BtnEliminaOrdine_Click extends BA.ResumableSub {
+public ResumableSub_BtnEliminaOrdine_Click(com.ZenvoNor.Mate.main_2 parent) {
+this.parent = parent;
+}
+com.ZenvoNor.Mate.main_2 parent;
+anywheresoftware.b4a.objects.ConcreteViewWrapper _b = null;
+long _idordine = 0L;
+int _result = 0;
+com.ZenvoNor.Mate.print _p = null;
+@Override
+public void resume(BA ba, Object[] result) throws Exception{
+
+    while (true) {
+        switch (state) {
+            case -1:
+return;
+
+case 0:
+//C
+this.state = 1;
+_b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+_b.setObject((android.view.View)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+_idordine = BA.ObjectToLongNumber(_b.getTag());
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(utils._traduciparole(processBA,"Eliminare l'ordine?",_linguamate)),BA.ObjectToCharSequence(_applicationname),"Si","","No",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper)(anywheresoftware.b4a.keywords.Common.Null),processBA,anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
+this.state = 2;
+return;
+
+case 2:
+//C
+this.state = -1;
+_result = (Integer) result[0];
+if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
+_p = new com.ZenvoNor.Mate.print();
+_p._initialize(processBA,(long) (0));
+_p._generaeliminazioneordine(_idordine,_accesso_id);
+utils._scrivi_log(processBA,"ORDINE_TESTA","ID_ORDINE",(int) (_idordine),"D","ELIMINATO ORDINE "+BA.NumberToString(_idordine)+" "+utils._calcolaunitavendita(processBA,BA.NumberToString(_idordine)),BA.NumberToString(_accesso_id),(int) (0),(double) (0));
+_ssql.ExecNonQuery2("UPDATE Ordine_Testa SET Pagato = 'D' WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_idordine)}));
+if (_idordine==_idordineaperto) { 
+_ordinepagato();};
+_ricaricanumeroordini();
+_mostra_elenco_ordini((int) (0),"");
+ };
+if (true) break;
+            }
+        }
+    }
 }
 // A cloud order: its state as the cloud has it, which can be changed there.
 public static String  _btnstatoordine_click() throws Exception{
@@ -2610,8 +2776,8 @@ public static String  _ricercacamere_completed() throws Exception{
 mostCurrent._conticliente._avviasincronizzazione();
 return "";
 }
-// view_conticliente: the room chosen {account, customer, device} is charged with the open order;
-// an empty array when it closes without a choice.
+// view_conticliente: the room chosen {account, customer, device} is charged with the open order and
+// its slip printed; an empty array when it closes without a choice.
 public static String  _conticliente_completed(Object[] _conto) throws Exception{
 if (_conto.length<3) { 
 return "";};
@@ -2619,6 +2785,21 @@ _assegnacontoordine(BA.ObjectToLongNumber(_conto[(int) (0)]));
 _id_cliente_selez = BA.ObjectToLongNumber(_conto[(int) (1)]);
 _device_cliente_selez = BA.ObjectToString(_conto[(int) (2)]);
 _ssql.ExecNonQuery2("UPDATE Ordine_Testa SET IDCliente = ?, DeviceCliente = ? WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_id_cliente_selez),(Object)(_device_cliente_selez),(Object)(_idordineaperto)}));
+// the slip of the charge to the room, for the guest's signature (_doppcopyreprtfirma)
+_printreceiptconto()._stampaprecontohotel(BA.ObjectToLongNumber(_conto[(int) (0)]),_id_cliente_selez,_device_cliente_selez);
+// the extras go onto the room's account at the hotel (asaservice), with the rows still to pay
+_preparaconto();
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,asaservice.getObject(),"SalvaContoEPaga",(Object)(new Object[]{main_2.getObject(),(Object)(_idordineaperto),(Object)(_a_paga_riga),(Object)(_a_paga_qnta),_conto[(int) (0)],(Object)(_id_cliente_selez)}));
+return "";
+}
+// asaservice: the room charged, the order paid; or the hotel's refusal.
+public static String  _salvacontoepaga_completed(boolean _success,String _errmsg) throws Exception{
+if (_success==false) { 
+anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(_errmsg),BA.ObjectToCharSequence(_applicationname),processBA);
+return "";
+ };
+_printreceiptconto()._aggiornapagatosuordine();
+_ordinepagato();
 return "";
 }
 // view_gestionecercapersone: a pager of an order rings ("R"), or stops ("P"); the cloud passes it on.
@@ -2733,6 +2914,8 @@ _chiusurafiscaleautomatica = BA.ObjectToString(_ini.GetDefault((Object)("Chiusur
 // the products kept off the receipt (tobacco, newspapers, ...): on it all the same (FISC), on a
 // non-fiscal receipt (NFISC), in the cash printer's matrix (TERM) or not printed (NONS)
 _stpprodmonop = BA.ObjectToString(_ini.GetDefault((Object)("StpProdMonop"),(Object)("")));
+// the receipts not collected (FAT_D) numbered by the store, not the fiscal printer: a memo of the cash printer (TERM) or A4
+_stpnonriscossi = BA.ObjectToString(_ini.GetDefault((Object)("StpNonRiscossi"),(Object)("")));
 return "";
 }
 public static String  _primoimport_completed() throws Exception{
@@ -2880,6 +3063,7 @@ this._idprenotazione = _idprenotazione;
 com.ZenvoNor.Mate.main_2 parent;
 long _idprenotazione;
 int _result = 0;
+com.ZenvoNor.Mate.print _p = null;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -2906,6 +3090,12 @@ if (_result!=anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE || mos
 return;};
 _ssql.ExecNonQuery2("UPDATE Archivio_Prenotazioni SET ID_Tavolo = ?, ID_Sala = (SELECT ID_Stanza FROM Tab_Tavoli WHERE ID_Tavolo = ?) WHERE ID_Prenotazione = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._dlgpostazioni._seat_id),(Object)(mostCurrent._dlgpostazioni._seat_id),(Object)(_idprenotazione)}));
 utils._inviaappuntamento(processBA,_idprenotazione,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False);
+// the booking's memo with its place (postazione) on the cash printer
+if (_ssql.ExecQuerySingleResult2("SELECT COUNT(*) FROM Tab_Stampanti WHERE ID = ? AND IDAzienda = ?",new String[]{BA.NumberToString(_idstampante),_company_id}).equals("0")==false) { 
+_p = new com.ZenvoNor.Mate.print();
+_p._initialize(processBA,_idstampante);
+_p._generamemoprenotazioni(BA.NumberToString(_idprenotazione),(long)(Double.parseDouble(_ssql.ExecQuerySingleResult2("SELECT IFNULL(IDCliente,0) FROM Archivio_Prenotazioni WHERE ID_Prenotazione = ?",new String[]{BA.NumberToString(_idprenotazione)}))),_ssql.ExecQuerySingleResult2("SELECT IFNULL(DeviceCliente,'') FROM Archivio_Prenotazioni WHERE ID_Prenotazione = ?",new String[]{BA.NumberToString(_idprenotazione)}));
+ };
 _searchreservazion_reservationclick(_idprenotazione);
 if (true) break;
 
@@ -3077,6 +3267,9 @@ _idpagamentosel = _idpagamento;
 _chiediscontrinodigitale();
 return "";
  };
+// an order on a room of the hotel (config.ini IdaStanza) goes to the hotel's program (idaservice) as it is paid
+if (_hasida && _ssql.ExecQuerySingleResult2("SELECT COUNT(*) FROM Ordine_Testa INNER JOIN Tab_Conti ON Tab_Conti.ID = Ordine_Testa.IDConto WHERE Ordine_Testa.ID_Ordine = ? AND Tab_Conti.IDStanza = ?",new String[]{BA.NumberToString(_idordineaperto),BA.NumberToString(_idstanzaida)}).equals("0")==false) { 
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,idaservice.getObject(),"Esporta_Ordine_IDA",(Object)(BA.NumberToString(_idordineaperto)));};
 _pagaconto(_idpagamento);
 return "";
 }
@@ -3741,6 +3934,12 @@ _successo = anywheresoftware.b4a.keywords.Common.True;
 _recepitkey = new anywheresoftware.b4a.objects.collections.Map();
 if (true) break;
  };
+// a receipt not collected on the cash printer has no fiscal receipt
+if ((_logotipo).equals("FAT_D") && (_stpnonriscossi).equals("TERM")) { 
+_successo = anywheresoftware.b4a.keywords.Common.True;
+_recepitkey = new anywheresoftware.b4a.objects.collections.Map();
+if (true) break;
+ };
 if (_totalenonfiscale>0) { 
 _ordine_pagamenti = _quotapagamenti(_pagamenti,Double.parseDouble(_calcolatotaleordineselezionato())-_totalenonfiscale);};
 mostCurrent._procedura = new com.ZenvoNor.Mate.view_procedura();
@@ -3870,6 +4069,12 @@ return;
 
 case 2:
 //C
+// the receipt not collected saved in its series (FAT_D): its memo on the cash printer (TERM)
+if ((_logotipo).equals("FAT_D") && (_stpnonriscossi).equals("TERM") && _ssql.ExecQuerySingleResult2("SELECT COUNT(*) FROM Tab_Stampanti WHERE ID = ? AND IDAzienda = ?",new String[]{BA.NumberToString(_idstampante),_company_id}).equals("0")==false) { 
+_stampa = new com.ZenvoNor.Mate.print();
+_stampa._initialize(processBA,_idstampante);
+_stampa._generamemononriscossodavendita((long)(Double.parseDouble(_ssql.ExecQuerySingleResult2("SELECT MAX(CAST(NumDoc AS decimal)) FROM Vendite_Testa WHERE IDOrdine = ? AND Logotipo = 'FAT_D'",new String[]{BA.NumberToString(_idordineaperto)}))),anywheresoftware.b4a.keywords.Common.False);
+ };
 // the products kept off the receipt: on a non-fiscal receipt of the fiscal printer (NFISC), in the
 // matrix of the cash printer (TERM) or not printed (NONS); then a sale of their own (CNF)
 this.state = 4;

@@ -247,6 +247,55 @@ public class MainScreenTest {
 		assertNotNull("the order list again", find("STATO"));
 	}
 
+	/** Runs the program until the cloud stand-in has received a request with all of `parts`, 10 s at most. */
+	String received(String... parts) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			for (String r : server.received)
+				if (java.util.Arrays.stream(parts).allMatch(r::contains))
+					return r;
+			host.run(app, 1);
+		}
+		return null;
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.rooms.cloudchange")
+	public void aCloudOrderChangedOnTheSaleScreenIsNotifiedToTheCloud() throws Exception {
+		x("INSERT INTO Ordine_Testa (ID_Ordine, Id_Azienda, ID_Tavolo, IDConto, Domicilio, Pagato, ID_Ordine_Cloud, Tipo_Operatore, DataOrdine, TotaleO) VALUES (30, 46, 11, 0, 0, 'N', 777, 'C', ?, 6.5)", today("dd/MM/yyyy"));
+		click(find("SALA"));
+		click((View) find("12\n€ 6.50").getParent());
+		assertEquals(30, main_2._idordineaperto);
+		click((View) find("Margherita").getParent());
+		click(find("INVIA"));
+		assertNotNull(received("POST /api/Ordini/Stato/ ", "777", "\"Modificato\": \"S\""));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.rooms.cloudqueue")
+	public void anOrderChangedOnTheSaleScreenWaitsInItsQueueWithoutTheCloudSubscription() throws Exception {
+		click((View) find("Margherita").getParent());
+		click(find("INVIA"));
+		long order = main_2._idordineaperto;
+		assertEquals("queued for the cloud", "1", q("SELECT COUNT(*) FROM Sinc_Ordine WHERE ID_Ordine = ?", order));
+		syncservice._timersync_lv1_tick();
+		host.run(app, 2);
+		assertFalse("the subscription's services were refused", main_2._servizio2);
+		assertEquals("1", q("SELECT COUNT(*) FROM Sinc_Ordine WHERE ID_Ordine = ?", order));
+		assertNull(received("/Ordini/Cloud"));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.rooms.availability")
+	public void theAvailabilityOfAProductAndItsIngredientOrderedOnTheMasterTabletReachesTheCloud() throws Exception {
+		main_2._mod_tablet = "I"; // as config.ini ModTablet sets it
+		x("INSERT INTO Listino_Depositi (ID, IDTab, IDDeposito, DevDeposito, TipoDisponibilita, Disponibilita, Esistenza, Impegnato) VALUES (1, 101, ?, 'BO', 'S', 10, 10, 0)", main_2._idpuntovendita);
+		x("INSERT INTO Listino_Ingredienti (ID_Prodotto, ID_Ingrediente, Consumo) VALUES (101, 7, 2)");
+		x("INSERT INTO Tab_Ingredienti_Depositi (ID, IDTab, IDDeposito, DevDeposito, TipoDisponibilita, Disponibilita, Esistenza, Impegnato) VALUES (1, 7, ?, 'BO', 'S', 50, 50, 0)", main_2._idpuntovendita);
+		click((View) find("Margherita").getParent());
+		assertNotNull(received("POST /api/MovMagazzino/Disponibilita/ ", "\"IDProdotto\": 101", "\"Disponibilita\": 9", "\"Impegnato\": 1"));
+		assertNotNull(received("POST /api/MovMagazzino/Disponibilita/Ingrediente/ ", "\"IDIngrediente\": 7", "\"Disponibilita\": 48", "\"Impegnato\": 2"));
+	}
+
 	@Test
 	@Config(instrumentedPackages = "process.rooms.booking")
 	public void aBookingFoundByNameSeatsItsPartyAtTheBookedTable() throws Exception {
@@ -287,8 +336,11 @@ public class MainScreenTest {
 
 	@Test
 	@Config(instrumentedPackages = "process.rooms.seat")
-	public void aBookingWithoutATableIsSeatedAtABookableTableSeenWithThatDaysBookings() throws Exception {
+	public void aBookingWithoutATableIsSeatedAtABookableTableSeenWithThatDaysBookingsAndItsMemoIsPrinted() throws Exception {
 		x("UPDATE Tab_Tavoli SET Prenotabile = CASE ID_Tavolo WHEN 11 THEN '1' ELSE '0' END"); // as the room editor marks them
+		x("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (1, 46, 'CASSA', '0')");
+		x("INSERT INTO Tab_Stampanti_Gestione (ID, IDTab, IndirizzoIp, Modello) VALUES (1, 1, '127.0.0.1', 'GENERIC')");
+		main_2._idstampante = 1;
 		x("INSERT INTO Archivio_Prenotazioni (ID_Prenotazione, ID_Azienda, ID_Tavolo, ID_Festa, Nome, Giorno, Da_Ora, A_Ora, Posti, Stato, IDCliente, DeviceCliente, IDOrdineAssociato) VALUES (4, 46, 0, 0, 'Rosa', ?, '20:00', '22:00', 3, '0', 0, '', 0), (5, 46, 11, 0, 'Neri', ?, '18:30', '20:00', 2, '0', 0, '', 0)", today("yyyy/MM/dd"), today("yyyy/MM/dd"));
 		click(find("SALA"));
 		click(find("PRENOTAZIONI"));
@@ -297,7 +349,13 @@ public class MainScreenTest {
 		assertNull("not bookable", Start.Run.find(seats, "21"));
 		assertNotNull("the day's booking at the table", Start.Run.find(seats, "Dalle: 18:30 alle: 20:00"));
 		click((View) Start.Run.find(seats, "12").getParent());
-		click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+		try (standin.TicketPrinter printer = new standin.TicketPrinter(9100, null)) {
+			click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+			for (int i = 0; i < 20 && printer.received.isEmpty(); i++)
+				host.run(app, 1);
+			String paper = printer.received.get(0).replaceAll("[^\\x20-\\x7e]", " ");
+			assertTrue(paper, paper.matches(".*PRENOTAZIONE.*EVENTO.*Rosa.*POSTAZIONE.*12 \\(Sala\\).*Firma.*"));
+		}
 		assertEquals("11|1", q("SELECT ID_Tavolo || '|' || ID_Sala FROM Archivio_Prenotazioni WHERE ID_Prenotazione = 4"));
 		assertEquals("11|Rosa|3", q("SELECT ID_Tavolo || '|' || PersonaRif || '|' || Coperti FROM Ordine_Testa WHERE ID_Ordine = ?", main_2._idordineaperto));
 		assertEquals(String.valueOf(main_2._idordineaperto), q("SELECT IDOrdineAssociato FROM Archivio_Prenotazioni WHERE ID_Prenotazione = 4"));
@@ -313,5 +371,6 @@ public class MainScreenTest {
 			assertNull(command, find(command));
 		assertFalse("no phone on the screen", main_2.mostCurrent._pnl_telefono.IsInitialized());
 		assertFalse("no caller-ID service", host.services.containsKey(incomingcall.class));
+		assertFalse("no hotel service (ASA, IDA)", host.services.containsKey(asaservice.class) || host.services.containsKey(idaservice.class));
 	}
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
+import java.io.File;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import com.sun.net.httpserver.HttpServer;
 import standin.Cloud;
@@ -203,6 +204,22 @@ public class PaymentTest {
 		assertEquals("€ 13.20", main_2.mostCurrent._lbl_totale.getText());
 	}
 
+	@Test
+	@Config(instrumentedPackages = "process.pay.ida")
+	public void anOrderOnAHotelRoomIsPaidWithoutItsExportToTheHotelProgramWhoseModuleIsRefused() throws Exception {
+		main_2._idstanzaida = 3; // the hotel's rooms, as config.ini IdaStanza sets it
+		x("INSERT INTO Tab_Conti (ID, IDAzienda, IDStanza, NomeConto) VALUES (5, 46, 3, '101')");
+		EpsonFpMate printer = epson();
+		long id = order();
+		x("UPDATE Ordine_Testa SET IDConto = 5 WHERE ID_Ordine = ?", id);
+		click(find("CONTO"));
+		click(find("CONTANTI"));
+		until(() -> main_2._idordineaperto == 0);
+		assertFalse("IDA not licensed", main_2._hasida);
+		assertEquals(1, printer.received.size());
+		assertFalse("nothing for the hotel", new java.io.File(main_2._targetdir, "IDA/TX").exists());
+	}
+
 	View dialogButton(String text) {
 		android.app.AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		for (int w : new int[] { android.app.AlertDialog.BUTTON_POSITIVE, android.app.AlertDialog.BUTTON_NEGATIVE })
@@ -229,6 +246,29 @@ public class PaymentTest {
 		assertTrue(printer.received.get(1), printer.received.get(1).contains("<printZReport"));
 		host.run(app, 1);
 		assertEquals("Chiusura fiscale eseguita", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.pay.summary")
+	public void theZClosingWithItsSummaryPrintsTheDaysSalesOnTheCashPrinter() throws Exception {
+		x("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (1, 46, 'CASSA', '0')");
+		x("INSERT INTO Tab_Stampanti_Gestione (ID, IDTab, IndirizzoIp, Modello) VALUES (1, 1, '127.0.0.1', 'GENERIC')");
+		main_2._idstampante = 1; // Tab_Parametri IDStampanteCassa
+		EpsonFpMate printer = epson();
+		x("UPDATE Tab_Retail_Param SET ChiusuraConRiep = 1");
+		order();
+		try (standin.TicketPrinter cash = new standin.TicketPrinter(9100, null)) { // the port printspooler uses
+			click(find("CONTO"));
+			click(find("CONTANTI"));
+			until(() -> main_2._idordineaperto == 0);
+			click(find("CONTO"));
+			click(find("CHIUSURA"));
+			click(dialogButton("Si"));
+			until(() -> printer.closures == 1 && !cash.received.isEmpty());
+			assertTrue(printer.received.get(1), printer.received.get(1).contains("<printXZReport"));
+			String paper = cash.received.get(0).replaceAll("[^\\x20-\\x7e]", " ");
+			assertTrue(paper, paper.contains("CHIUSURA GIORNALIERA") && paper.matches(".*CONTANTI.*13.20.*"));
+		}
 	}
 
 	@Test
@@ -354,6 +394,26 @@ public class PaymentTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.pay.invoicepdf")
+	public void anInvoiceWithACashPrinterIsWrittenAsAPdfInTheInvoicesArchive() throws Exception {
+		x("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, RagioneSociale, PartitaIva, CodiceFiscale, CUU, Indirizzo, Cap, Citta, Provincia, Obsoleto) VALUES (7, 'BO', 46, 'Rossi Srl', '01234567890', '01234567890', '0000000', 'Via Roma 1', '10100', 'Torino', 'TO', '0')");
+		x("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (1, 46, 'CASSA', '0')");
+		x("INSERT INTO Tab_Stampanti_Gestione (ID, IDTab, IndirizzoIp, Modello) VALUES (1, 1, '127.0.0.1', 'GENERIC')");
+		main_2._idstampante = 1; // Tab_Parametri IDStampanteCassa
+		main_2._ipstampante = "127.0.0.1"; // config.ini 7
+		epson();
+		x("UPDATE Ordine_Testa SET IDCliente = 7, DeviceCliente = 'BO' WHERE ID_Ordine = ?", order()); // as ASSOCIA CONTO leaves it
+		click(find("CONTO"));
+		click(find("FATTURA"));
+		click(find("CONTANTI"));
+		File archivio = new File(main_2._targetdir, "Archivio_Fatture");
+		until(() -> main_2._idordineaperto == 0 && archivio.list() != null && archivio.list().length == 1);
+		assertTrue(archivio.list()[0], archivio.list()[0].matches("Documento_\\d+_FAT00000001.pdf"));
+		String pdf = BackofficeTest.pdfText(archivio.listFiles()[0]);
+		assertTrue(pdf, pdf.contains("FATTURA FAT00000001") && pdf.contains("P.IVA: 01234567890") && pdf.matches("(?s).*TOTALE EURO +13.20.*"));
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.pay.notcollected")
 	public void aReceiptNotCollectedCarriesItsCustomerAndIsSavedInTheNotCollectedSeries() throws Exception {
 		x("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, RagioneSociale, PartitaIva, CodiceFiscale, Indirizzo, Citta, Provincia, Obsoleto) VALUES (7, 'BO', 46, 'Rossi Srl', '01234567890', '01234567890', 'Via Roma 1', 'Torino', 'TO', '0')");
@@ -370,6 +430,30 @@ public class PaymentTest {
 				"<printRecTotal operator=\"0\" description=\"CORR. NON RISCOSSO\" payment=\"13.2\"" })
 			assertTrue(line + " in " + receipt, receipt.contains(line));
 		assertEquals("FAT_D 1 7 13.2|NR 13.2", q("SELECT GROUP_CONCAT(Logotipo || ' ' || Progressivo || ' ' || IDCliente || ' ' || TotaleV, '|') || '|' || (SELECT TipoPagamento || ' ' || Valore FROM Vendite_Pagamenti) FROM Vendite_Testa"));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.pay.notcollectedmemo")
+	public void aReceiptNotCollectedOnTheCashPrinterIsItsMemoWithoutAFiscalReceipt() throws Exception {
+		main_2._stpnonriscossi = "TERM"; // as config.ini StpNonRiscossi sets it
+		x("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (1, 46, 'CASSA', '0')");
+		x("INSERT INTO Tab_Stampanti_Gestione (ID, IDTab, IndirizzoIp, Modello) VALUES (1, 1, '127.0.0.1', 'GENERIC')");
+		main_2._idstampante = 1; // Tab_Parametri IDStampanteCassa
+		x("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, RagioneSociale, Nome, Cognome, PartitaIva, CodiceFiscale, Indirizzo, Citta, Provincia, Obsoleto) VALUES (7, 'BO', 46, 'Rossi Srl', '', '', '01234567890', '01234567890', 'Via Roma 1', 'Torino', 'TO', '0')");
+		paymentType(5, "DA INCASSARE", "NR", "5", null);
+		EpsonFpMate printer = epson();
+		long id = order();
+		x("UPDATE Ordine_Testa SET IDCliente = 7, DeviceCliente = 'BO' WHERE ID_Ordine = ?", id); // as ASSOCIA CONTO leaves it
+		try (standin.TicketPrinter cash = new standin.TicketPrinter(9100, null)) { // the port printspooler uses
+			click(find("CONTO"));
+			click(find("NON RISCOSSO"));
+			click(find("DA INCASSARE"));
+			until(() -> main_2._idordineaperto == 0 && !cash.received.isEmpty());
+			String paper = cash.received.get(0).replaceAll("[^\\x20-\\x7e]", " ");
+			assertTrue(paper, paper.matches(".*CORR. NON RISCOSSO.*nr. 1 .*ROSSI SRL P.IVA 01234567890.*2x Margherita.*Pagamento: NON RISCOSSO.*"));
+		}
+		assertEquals(0, printer.received.size());
+		assertEquals("FAT_D 1 7 13.2", q("SELECT GROUP_CONCAT(Logotipo || ' ' || Progressivo || ' ' || IDCliente || ' ' || TotaleV, '|') FROM Vendite_Testa"));
 	}
 
 	@Test
