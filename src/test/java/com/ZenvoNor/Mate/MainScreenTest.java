@@ -179,9 +179,7 @@ public class MainScreenTest {
 	public void aTimeSlotOfTodayMakesTheOpenOrderATakeAwayThatTheSummaryListsAndPrints() throws Exception {
 		x("INSERT INTO Tab_FasceOrarieAsporto (ID, IDAzienda, DaOra, AOra, NrProdotti, IDCategoria, Giorno) VALUES (1, 46, '19:30', '20:00', 10, 1, ?), (2, 46, '20:00', '20:30', 10, 1, ?)",
 				Common.DateTime.GetDayOfWeek(Common.DateTime.getNow()), Common.DateTime.GetDayOfWeek(Common.DateTime.getNow()));
-		x("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (1, 46, 'CASSA', '0')");
-		x("INSERT INTO Tab_Stampanti_Gestione (ID, IDTab, IndirizzoIp, Modello) VALUES (1, 1, '127.0.0.1', 'GENERIC')");
-		main_2._idstampante = 1;
+		PaymentTest.cashPrinter();
 		click((View) find("Margherita").getParent());
 		click(find("SALA"));
 		click(find("ASPORTO"));
@@ -206,9 +204,7 @@ public class MainScreenTest {
 	@Test
 	@Config(instrumentedPackages = "process.rooms.prebill")
 	public void thePreBillShowsTheServedItemsFirstAndReachesTheTicketPrinter() throws Exception {
-		x("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (1, 46, 'CASSA', '0')");
-		x("INSERT INTO Tab_Stampanti_Gestione (ID, IDTab, IndirizzoIp, Modello) VALUES (1, 1, '127.0.0.1', 'GENERIC')");
-		main_2._idstampante = 1;
+		PaymentTest.cashPrinter();
 		main_2._evasioneordini = true; // the dispatch of the orders, as the store sets it
 		click((View) find("Margherita").getParent());
 		click((View) find("Margherita").getParent());
@@ -338,9 +334,7 @@ public class MainScreenTest {
 	@Config(instrumentedPackages = "process.rooms.seat")
 	public void aBookingWithoutATableIsSeatedAtABookableTableSeenWithThatDaysBookingsAndItsMemoIsPrinted() throws Exception {
 		x("UPDATE Tab_Tavoli SET Prenotabile = CASE ID_Tavolo WHEN 11 THEN '1' ELSE '0' END"); // as the room editor marks them
-		x("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (1, 46, 'CASSA', '0')");
-		x("INSERT INTO Tab_Stampanti_Gestione (ID, IDTab, IndirizzoIp, Modello) VALUES (1, 1, '127.0.0.1', 'GENERIC')");
-		main_2._idstampante = 1;
+		PaymentTest.cashPrinter();
 		x("INSERT INTO Archivio_Prenotazioni (ID_Prenotazione, ID_Azienda, ID_Tavolo, ID_Festa, Nome, Giorno, Da_Ora, A_Ora, Posti, Stato, IDCliente, DeviceCliente, IDOrdineAssociato) VALUES (4, 46, 0, 0, 'Rosa', ?, '20:00', '22:00', 3, '0', 0, '', 0), (5, 46, 11, 0, 'Neri', ?, '18:30', '20:00', 2, '0', 0, '', 0)", today("yyyy/MM/dd"), today("yyyy/MM/dd"));
 		click(find("SALA"));
 		click(find("PRENOTAZIONI"));

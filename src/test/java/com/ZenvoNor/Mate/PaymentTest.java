@@ -88,6 +88,13 @@ public class PaymentTest {
 				main_2._id_int_fisc_default, main_2._disp_seriale_id, port, type, address);
 	}
 
+	/** The cash printer (Tab_Parametri IDStampanteCassa): a network printer at 127.0.0.1, as the store's rows set it. */
+	static void cashPrinter() {
+		x("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (1, 46, 'CASSA', '0')");
+		x("INSERT INTO Tab_Stampanti_Gestione (ID, IDTab, IndirizzoIp, Modello) VALUES (1, 1, '127.0.0.1', 'GENERIC')");
+		main_2._idstampante = 1;
+	}
+
 	View find(String text) {
 		return Start.Run.find(screen.getWindow().getDecorView(), text);
 	}
@@ -251,9 +258,7 @@ public class PaymentTest {
 	@Test
 	@Config(instrumentedPackages = "process.pay.summary")
 	public void theZClosingWithItsSummaryPrintsTheDaysSalesOnTheCashPrinter() throws Exception {
-		x("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (1, 46, 'CASSA', '0')");
-		x("INSERT INTO Tab_Stampanti_Gestione (ID, IDTab, IndirizzoIp, Modello) VALUES (1, 1, '127.0.0.1', 'GENERIC')");
-		main_2._idstampante = 1; // Tab_Parametri IDStampanteCassa
+		cashPrinter();
 		EpsonFpMate printer = epson();
 		x("UPDATE Tab_Retail_Param SET ChiusuraConRiep = 1");
 		order();
@@ -397,9 +402,7 @@ public class PaymentTest {
 	@Config(instrumentedPackages = "process.pay.invoicepdf")
 	public void anInvoiceWithACashPrinterIsWrittenAsAPdfInTheInvoicesArchive() throws Exception {
 		x("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, RagioneSociale, PartitaIva, CodiceFiscale, CUU, Indirizzo, Cap, Citta, Provincia, Obsoleto) VALUES (7, 'BO', 46, 'Rossi Srl', '01234567890', '01234567890', '0000000', 'Via Roma 1', '10100', 'Torino', 'TO', '0')");
-		x("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (1, 46, 'CASSA', '0')");
-		x("INSERT INTO Tab_Stampanti_Gestione (ID, IDTab, IndirizzoIp, Modello) VALUES (1, 1, '127.0.0.1', 'GENERIC')");
-		main_2._idstampante = 1; // Tab_Parametri IDStampanteCassa
+		cashPrinter();
 		main_2._ipstampante = "127.0.0.1"; // config.ini 7
 		epson();
 		x("UPDATE Ordine_Testa SET IDCliente = 7, DeviceCliente = 'BO' WHERE ID_Ordine = ?", order()); // as ASSOCIA CONTO leaves it
@@ -436,9 +439,7 @@ public class PaymentTest {
 	@Config(instrumentedPackages = "process.pay.notcollectedmemo")
 	public void aReceiptNotCollectedOnTheCashPrinterIsItsMemoWithoutAFiscalReceipt() throws Exception {
 		main_2._stpnonriscossi = "TERM"; // as config.ini StpNonRiscossi sets it
-		x("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (1, 46, 'CASSA', '0')");
-		x("INSERT INTO Tab_Stampanti_Gestione (ID, IDTab, IndirizzoIp, Modello) VALUES (1, 1, '127.0.0.1', 'GENERIC')");
-		main_2._idstampante = 1; // Tab_Parametri IDStampanteCassa
+		cashPrinter();
 		x("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, RagioneSociale, Nome, Cognome, PartitaIva, CodiceFiscale, Indirizzo, Citta, Provincia, Obsoleto) VALUES (7, 'BO', 46, 'Rossi Srl', '', '', '01234567890', '01234567890', 'Via Roma 1', 'Torino', 'TO', '0')");
 		paymentType(5, "DA INCASSARE", "NR", "5", null);
 		EpsonFpMate printer = epson();
@@ -480,9 +481,7 @@ public class PaymentTest {
 	@Config(instrumentedPackages = "process.pay.matrix")
 	public void cigarettesAloneHaveNoReceiptTheirMatrixGoesToTheCashPrinter() throws Exception {
 		main_2._stpprodmonop = "TERM"; // as config.ini StpProdMonop sets it
-		x("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (1, 46, 'CASSA', '0')");
-		x("INSERT INTO Tab_Stampanti_Gestione (ID, IDTab, IndirizzoIp, Modello) VALUES (1, 1, '127.0.0.1', 'GENERIC')");
-		main_2._idstampante = 1; // Tab_Parametri IDStampanteCassa
+		cashPrinter();
 		EpsonFpMate printer = epson();
 		try (standin.TicketPrinter cash = new standin.TicketPrinter(9100, null)) { // the port printspooler uses
 			click(find("Tabacchi"));
