@@ -133,14 +133,20 @@ public class PaymentTest {
 		return main_2._idordineaperto;
 	}
 
-	@Test
-	@Config(instrumentedPackages = "process.pay.cash")
-	public void paidCashTheEpsonPrinterGetsTheReceiptAndTheSaleIsSavedWithTheOrderClosed() throws Exception {
-		EpsonFpMate printer = epson();
+	/** The order, paid cash on the bill: the order closes. */
+	long paidCash() throws Exception {
 		long id = order();
 		click(find("CONTO"));
 		click(find("CONTANTI"));
 		until(() -> main_2._idordineaperto == 0);
+		return id;
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.pay.cash")
+	public void paidCashTheEpsonPrinterGetsTheReceiptAndTheSaleIsSavedWithTheOrderClosed() throws Exception {
+		EpsonFpMate printer = epson();
+		long id = paidCash();
 
 		assertEquals(1, printer.received.size());
 		String receipt = printer.received.get(0).replaceAll("\\s+", " ");
@@ -163,10 +169,7 @@ public class PaymentTest {
 	public void paidCashTheOlivettiPrinterGetsTheReceiptInstructionByInstruction() throws Exception {
 		try (standin.OlivettiEla printer = new standin.OlivettiEla(0)) {
 			fiscalPrinter("OLI", "127.0.0.1", printer.port());
-			long id = order();
-			click(find("CONTO"));
-			click(find("CONTANTI"));
-			until(() -> main_2._idordineaperto == 0);
+			long id = paidCash();
 			java.util.List<String> receipt = new java.util.ArrayList<>(printer.received);
 			receipt.removeIf(s -> s.startsWith("#112")); // the NFR licence lines
 			assertEquals(java.util.Arrays.asList("$1300", "$1020!1", "$1021!1!1!2  %Acqua$1,50!1", "$1021!1!1!1  *Margherita$6,50!2", "$1025!1!1 %10,00",
@@ -281,10 +284,7 @@ public class PaymentTest {
 	public void theLastSaleIsReprintedAndThenCancelledOnTheMicrelecPrinterThatIssuedIt() throws Exception {
 		try (standin.MicrelecSf20 printer = new standin.MicrelecSf20(0, "TN")) {
 			fiscalPrinter("MICRE", "127.0.0.1", printer.port());
-			order();
-			click(find("CONTO"));
-			click(find("CONTANTI"));
-			until(() -> main_2._idordineaperto == 0);
+			paidCash();
 			java.util.List<String> sale = java.util.Arrays.asList("3/S/Acqua//1/1.5/2//", "3/S/Margherita//2/6.5/1//", "4/10///0/0/0/", "5/1/13.2////");
 			assertEquals(sale, printer.received.subList(1, 5));
 			printer.received.clear();
@@ -501,10 +501,7 @@ public class PaymentTest {
 	public void theLastSaleGetsItsCourtesyCopyAndAPizzaBackOnTheMicrelecPrinter() throws Exception {
 		try (standin.MicrelecSf20 printer = new standin.MicrelecSf20(0, "TN")) {
 			fiscalPrinter("MICRE", "127.0.0.1", printer.port());
-			order();
-			click(find("CONTO"));
-			click(find("CONTANTI"));
-			until(() -> main_2._idordineaperto == 0);
+			paidCash();
 			printer.received.clear();
 			click(find("CONTO"));
 			click(find("CORTESIA"));
