@@ -102,7 +102,9 @@ java.util.Arrays.fill(_arrchiave,"");
 _arrchiave = (String[])(_mturnautenti.Get(_a));
 if ((_arrchiave[(int) (1)]).equals("LONG")) { 
 // whole numbers are stored as Long, the others as Double
-if (_rs.GetDouble(_arrchiave[(int) (0)]).doubleValue() % 1.0==0.0) { 
+if (_rs.GetDouble(_arrchiave[(int) (0)]) == null) { 
+_mappadati.Put((Object)(_arrchiave[(int) (0)]),(Object)(null));
+ }else if (_rs.GetDouble(_arrchiave[(int) (0)]).doubleValue() % 1.0==0.0) { 
 _mappadati.Put((Object)(_arrchiave[(int) (0)]),(Object)(_rs.GetLong(_arrchiave[(int) (0)])));
  }else {
 _mappadati.Put((Object)(_arrchiave[(int) (0)]),(Object)(_rs.GetDouble(_arrchiave[(int) (0)])));
