@@ -302,9 +302,13 @@ case 9:
 this.state = 10;
 _invoiceslist = new List();
 _invoiceslist = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _mymap.Get("invoices"));
+if (_invoiceslist.getSize() == 0) {
+this.state = 27;
+break;
+}
 _invoicesmap = new Map();
-// Only the first entry of "invoices" is used. An empty list throws here, and the completion at the
-// end is then never raised.
+// Only the first entry of "invoices" is used. An empty list skips the update and goes on to the
+// completion at the end.
 _invoicesmap = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _invoiceslist.Get(0));
 _nfat = BA.ObjectToString(_invoicesmap.Get("number"));
 _status = BA.ObjectToString(_invoicesmap.Get("status"));
@@ -421,6 +425,7 @@ break;
 
 case 31:
 this.state = 32;
+_j._release();
 break;
 
 case 32:
@@ -797,9 +802,8 @@ break;
 
 case 51:
 this.state = 62;
-// "0000" is the success code. A body without errorCode makes Get return null and equals throw,
-// which ends the sub without a response.
-if (_mymap.Get("errorCode").equals("0000")) {
+// "0000" is the success code. A body without errorCode is handled as a failed upload.
+if ("0000".equals(_mymap.Get("errorCode"))) {
 this.state = 53;
 }
 else {
@@ -898,6 +902,7 @@ break;
 
 case 65:
 this.state = 66;
+_j._release();
 break;
 
 case 66:
@@ -1650,7 +1655,7 @@ return;
 case 0:
 this.state = 1;
 // Password grant sent form-encoded to /auth/signin with a 20000 ms timeout.
-_payload = "grant_type=password&username=" + _utente + "&password=" + _password;
+_payload = "grant_type=password&username=" + java.net.URLEncoder.encode(_utente, "UTF-8") + "&password=" + java.net.URLEncoder.encode(_password, "UTF-8");
 _j = new httpjob();
 _j._initialize(processBA, "", arubaservice.getObject());
 _j._getrequest().setTimeout(20000);
