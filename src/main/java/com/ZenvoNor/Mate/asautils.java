@@ -1205,6 +1205,7 @@ public class asautils extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                                 continue;
                             case 26:
                                 state = -1;
+                                _job._release();
                                 Common.CallSubDelayed2(ba, parent._callback, "ImpostaTavoloSuCamera_completed",
                                         _reqsucc);
                                 continue;
