@@ -346,7 +346,7 @@ case 4:
 // Any other tipo leads to case 9 with no action, so polling goes on.
 this.state = 9;
 // message 104: the id stored in the file is not known to the cash machine
-if (_tipo.equals(BA.NumberToString(2))) { 
+if (_tipo.equals(BA.NumberToString(2)) && _paymentid.equals(parent.__c.File.ReadString(parent.__c.File.getDirDefaultExternal(),"SELFCASH/ongoingPayment.txt"))) { 
 this.state = 6;
 }else if(_tipo.equals("null") && _map1.Get((Object)("mess")).equals((Object)(104))) { 
 this.state = 8;
