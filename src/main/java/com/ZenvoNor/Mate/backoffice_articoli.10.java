@@ -477,4 +477,8 @@ catch (Exception e) {
 }
 }
 }
+public Object callSub(String method, Object sender, Object[] args) throws Exception {
+BA.senderHolder.set(sender);
+return BA.SubDelegator.SubNotFound;
+}
 }
