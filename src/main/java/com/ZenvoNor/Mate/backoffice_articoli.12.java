@@ -20,6 +20,10 @@ public class backoffice_articoli extends B4AClass.ImplB4AClass implements BA.Sub
     public main_2 _main = null;
     public utils _utils = null;
     public backoffice _backoffice = null;
+    public Object callSub(String method, Object sender, Object[] args) throws Exception {
+        BA.senderHolder.set(sender);
+        return BA.SubDelegator.SubNotFound;
+    }
 
     /**
      * State machine for the quick-edit button: each resume call runs cases until a return, and
