@@ -132,6 +132,44 @@ public class backoffice_articoli extends B4AClass.ImplB4AClass implements BA.Sub
         anywheresoftware.b4a.sql.SQL.CursorWrapper _lpcursor = null;
         anywheresoftware.b4a.objects.PanelWrapper _thispnlprz = null;
         String _qry = "";
+        backoffice_articoli parent;
+        anywheresoftware.b4a.objects.EditTextWrapper _thisprzvalore = null;
+        String _valprz = "";
+        String _nongest = "";
+        String[] _arraystamp = null;
+        String _valcolore = "";
+        String _statoagg = "";
+        long _maxid = 0L;
+        anywheresoftware.b4a.sql.SQL.CursorWrapper _icursor = null;
+        long _maxiddesc = 0L;
+        anywheresoftware.b4a.sql.SQL.CursorWrapper _desccursor = null;
+        String _qrylingua = "";
+        anywheresoftware.b4a.sql.SQL.CursorWrapper _lingcursor = null;
+        anywheresoftware.b4a.sql.SQL.CursorWrapper _codcursor = null;
+        long _newid_descrizioni = 0L;
+        anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper _thisprznongest = null;
+        int _v = 0;
+        anywheresoftware.b4a.objects.PanelWrapper _curpanel = null;
+        anywheresoftware.b4a.objects.LabelWrapper _curspn = null;
+        anywheresoftware.b4a.objects.EditTextWrapper _txtconsumo = null;
+        long _idingrsel = 0L;
+        int _s = 0;
+        anywheresoftware.b4a.objects.PanelWrapper _pnlrow = null;
+        anywheresoftware.b4a.objects.SpinnerWrapper _sp1 = null;
+        anywheresoftware.b4a.objects.SpinnerWrapper _sp2 = null;
+        long _idstp = 0L;
+        Map[] _mymap = null;
+        String _kind = "";
+        anywheresoftware.b4a.sql.SQL.CursorWrapper _dcur = null;
+        int _i = 0;
+        anywheresoftware.b4a.sql.SQL.CursorWrapper _depcur = null;
+        String _filtrocat = "";
+        String _caststring = "";
+        int _k = 0;
+
+        public ResumableSub_Btn_Conferma_Click(backoffice_articoli parent) {
+            this.parent = parent;
+        }
 
         @Override
         public void resume(BA ba, Object[] result) throws Exception{
@@ -1336,6 +1374,7 @@ parent._main._ssql.ExecNonQuery(_qry);
 
 case 281:
 this.state = 282;
+_lingcursor.Close();
  if (true) break;
 
 case 282:
@@ -1470,8 +1509,8 @@ _txtconsumo = (anywheresoftware.b4a.objects.EditTextWrapper) anywheresoftware.b4
 
 case 309:
 this.state = 312;
-// An empty or lone "." consumption becomes "0.0" so that parseDouble below accepts it. Any other
-// non-numeric text throws there with catchState 0, after the Listino row is already saved.
+// An empty, lone "." or other non-numeric consumption becomes "0.0", and a decimal comma becomes a
+// dot, so that parseDouble below accepts it.
 if (_txtconsumo.getText().trim().equals("")) { 
 this.state = 311;
 }if (true) break;
@@ -1483,7 +1522,8 @@ _txtconsumo.setText(BA.ObjectToCharSequence("0.0"));
 
 case 312:
 this.state = 315;
-if (_txtconsumo.getText().length()==1 && _txtconsumo.getText().equals(".")) { 
+_txtconsumo.setText(BA.ObjectToCharSequence(_txtconsumo.getText().replace(",",".")));
+if ((_txtconsumo.getText().length()==1 && _txtconsumo.getText().equals(".")) || parent.__c.IsNumber(_txtconsumo.getText())==parent.__c.False) { 
 this.state = 314;
 }if (true) break;
 

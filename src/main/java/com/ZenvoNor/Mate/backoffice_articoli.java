@@ -5993,6 +5993,7 @@ parent._main._ssql.ExecNonQuery(_qry);
 
 case 281:
 this.state = 282;
+_lingcursor.Close();
  if (true) break;
 
 case 282:
@@ -6127,8 +6128,8 @@ _txtconsumo = (anywheresoftware.b4a.objects.EditTextWrapper) anywheresoftware.b4
 
 case 309:
 this.state = 312;
-// An empty or lone "." consumption becomes "0.0" so that parseDouble below accepts it. Any other
-// non-numeric text throws there with catchState 0, after the Listino row is already saved.
+// An empty, lone "." or other non-numeric consumption becomes "0.0", and a decimal comma becomes a
+// dot, so that parseDouble below accepts it.
 if (_txtconsumo.getText().trim().equals("")) { 
 this.state = 311;
 }if (true) break;
@@ -6140,7 +6141,8 @@ _txtconsumo.setText(BA.ObjectToCharSequence("0.0"));
 
 case 312:
 this.state = 315;
-if (_txtconsumo.getText().length()==1 && _txtconsumo.getText().equals(".")) { 
+_txtconsumo.setText(BA.ObjectToCharSequence(_txtconsumo.getText().replace(",",".")));
+if ((_txtconsumo.getText().length()==1 && _txtconsumo.getText().equals(".")) || parent.__c.IsNumber(_txtconsumo.getText())==parent.__c.False) { 
 this.state = 314;
 }if (true) break;
 
