@@ -242,6 +242,7 @@ case 31:
 //C
 this.state = 32;
 this.catchState = 0;
+parent.__c.LogImpl("427983984",BA.ObjectToString(parent.__c.LastException(ba)),0);
 parent.__c.DoEvents();
 if (true) break;
 
