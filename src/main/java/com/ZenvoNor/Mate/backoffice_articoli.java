@@ -6831,7 +6831,7 @@ this.state = 45;
 case 45:
 this.state = 46;
 // The dialog is shown only in quick-edit mode, where each row builds four extra editors. It is
-// hidden at state 119.
+// hidden at state 119, or at the pause exit (state 102).
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(ba,BA.ObjectToCharSequence("Carico gli articoli"),anywheresoftware.b4a.keywords.Common.False);
  if (true) break;
 
@@ -6918,6 +6918,7 @@ this.state = 54;
 
 case 52:
 this.state = 73;
+_bool = anywheresoftware.b4a.keywords.Common.False;
 _lbldescrizione.setText(BA.ObjectToCharSequence(_ccursor.GetString("Descrizione")));
 _lbldescrizione.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
  if (true) break;
@@ -7166,6 +7167,7 @@ case 99:
 // a newer refresh has started
 this.state = 100;
 parent._aggiornamentolista = anywheresoftware.b4a.keywords.Common.False;
+_ccursor.Close();
 // Completion is still raised when superseded, but not on the pause exit below.
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(ba,parent,"AggiornaLista_completed");
 return;
@@ -7181,6 +7183,9 @@ this.state = 102;
 case 102:
 this.state = 103;
 parent._aggiornamentolista = anywheresoftware.b4a.keywords.Common.False;
+_ccursor.Close();
+if (parent._modificarapida) { 
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();};
 return;
 
 case 103:
