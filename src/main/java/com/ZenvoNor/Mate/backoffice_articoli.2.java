@@ -156,6 +156,7 @@ _rstemp1.setPosition((int) (0));
 _lbl_descr1.setText(anywheresoftware.b4a.BA.ObjectToCharSequence(_rstemp1.GetString("Descr")));
 _lbl_descr1.setTag((Object)(_rstemp1.GetString("ID")));
  };
+_rstemp1.Close();
 _txt_consum.Initialize(ba,"Txt_Consum");
 _mpanel.AddView((android.view.View)(_txt_consum.getObject()),(int) (0),(int) (0),(int) (0),(int) (0));
 _disegnaview_edittext(_txt_consum);
