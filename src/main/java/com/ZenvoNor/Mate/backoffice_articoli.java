@@ -1201,7 +1201,7 @@ _a_stampanti[_i].Put((Object)("ID"),(Object)(_cur.GetLong("ID")));
 };
 _cur.Close();
 // additional printers of the selected article
-_cur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main_2._ssql.ExecQuery(("SELECT Tab_Stampanti_Descrizioni.IDTab, Tab_Stampanti_Descrizioni.Descrizione, Listino_Stampanti.Layout FROM Listino_Stampanti INNER JOIN Tab_Stampanti_Descrizioni ON Listino_Stampanti.IDStampante = Tab_Stampanti_Descrizioni.IDTab WHERE Listino_Stampanti.IDTab = "+BA.NumberToString(_id_elementoselezionato))));
+_cur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main_2._ssql.ExecQuery(("SELECT Tab_Stampanti_Descrizioni.IDTab, Tab_Stampanti_Descrizioni.Descrizione, Listino_Stampanti.Layout FROM Listino_Stampanti INNER JOIN Tab_Stampanti_Descrizioni ON Listino_Stampanti.IDStampante = Tab_Stampanti_Descrizioni.IDTab And (Tab_Stampanti_Descrizioni.IDLingua = "+BA.NumberToString(backoffice._linguabackoffice)+" Or Tab_Stampanti_Descrizioni.IDLingua Is Null) WHERE Listino_Stampanti.IDTab = "+BA.NumberToString(_id_elementoselezionato))));
 _pnl_stampantiagg.setVisible(anywheresoftware.b4a.keywords.Common.True);
 // The height is one 50dip row per additional printer. With none, the panel is zero high but is
 // still made visible.
