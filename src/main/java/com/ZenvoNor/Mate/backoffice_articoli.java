@@ -2279,11 +2279,12 @@ return "";
 		if (_panelcontingr.getNumberOfViews() == 0) {
 			_btn_l = 0;
 		} else {
-			// The new row goes under the bottom of the last child, not at count × 50dip, so it
+			// The new row goes under the lowest bottom among the children, not at count × 50dip, so it
 			// stays correct when earlier rows were moved.
-			_cll = (anywheresoftware.b4a.objects.ConcreteViewWrapper) (_panelcontingr
-					.GetView((int) (_panelcontingr.getNumberOfViews() - 1)));
-			_btn_l = (_cll.getTop() + _cll.getHeight());
+			for (int _k = 0; _k < _panelcontingr.getNumberOfViews(); _k++) {
+				_cll = (anywheresoftware.b4a.objects.ConcreteViewWrapper) (_panelcontingr.GetView(_k));
+				_btn_l = anywheresoftware.b4a.keywords.Common.Max(_btn_l, _cll.getTop() + _cll.getHeight());
+			}
 		}
 
 		// Adding a row grows the whole detail layout in a chain. The container grows by 50dip. The
@@ -2316,14 +2317,17 @@ return "";
 
 		if (_panelcontingr.getNumberOfViews() > 0) {
 			anywheresoftware.b4a.objects.PanelWrapper _panelctrl = new anywheresoftware.b4a.objects.PanelWrapper();
-			_panelctrl = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(
-					new anywheresoftware.b4a.objects.PanelWrapper(),
-					(android.view.ViewGroup) (_panelcontingr.GetView(
-							(int) (_panelcontingr.getNumberOfViews() - 1)).getObject()));
+			double _maxtag = 0;
+			for (int _k = 0; _k < _panelcontingr.getNumberOfViews(); _k++) {
+				_panelctrl = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(
+						new anywheresoftware.b4a.objects.PanelWrapper(),
+						(android.view.ViewGroup) (_panelcontingr.GetView(_k).getObject()));
+				_maxtag = anywheresoftware.b4a.keywords.Common.Max(_maxtag, anywheresoftware.b4a.BA.ObjectToNumber(_panelctrl.getTag()));
+			}
 
-			// The row tag is the last row's tag plus one (1 for the first row). It is the row's
+			// The row tag is the highest row tag plus one (1 for the first row). It is the row's
 			// order number used by dragging and by the number label.
-			_panelcontr.setTag((anywheresoftware.b4a.BA.ObjectToNumber(_panelctrl.getTag())) + 1.0);
+			_panelcontr.setTag(_maxtag + 1.0);
 		} else {
 			_panelcontr.setTag((int) (1));
 		}
@@ -2415,6 +2419,7 @@ return "";
 			_lbl_descriz.setText(BA.ObjectToCharSequence(_clcampi.GetString("Descr")));
 			_lbl_descriz.setTag(_clcampi.GetString("ID"));
 		}
+		_clcampi.Close();
 
 		_txt_consum.Initialize(ba, "Txt_Consum");
 		_panelcontr.AddView((android.view.View) (_txt_consum.getObject()), 0, 0, 0, 0);
@@ -2647,7 +2652,7 @@ return "";
 
 			} else if (_action == 1) {
 				// On release, the row snaps to exactly 50dip below the row tagged one less and
-				// drops its elevation. This happens only when such a row exists and lies above it.
+				// drops its elevation, when such a row lies above it. The row tagged 1 snaps to the top.
 				_idrig = (int) (anywheresoftware.b4a.BA.ObjectToNumber(_panelclicked.getTag()));
 
 				if (true) {
@@ -2683,6 +2688,12 @@ return "";
 					}
 				}
 				;
+
+				if (_idrig == 1) {
+					_panelclicked.setTop((int) (0));
+					_panelclicked.setElevation(0.0F);
+					return "";
+				}
 
 			}
 
