@@ -30,6 +30,9 @@ public anywheresoftware.b4a.objects.LabelWrapper _lbl_topfiltro = null;
 public com.ZenvoNor.Mate.main_2 _main = null;
 public com.ZenvoNor.Mate.utils _utils = null;
 public com.ZenvoNor.Mate.backoffice _backoffice = null;
+public Object callSub(String method, Object sender, Object[] args) throws Exception {
+return BA.SubDelegator.SubNotFound;
+}
 /**
  * Refresh as a resumable state machine: resume runs states until it returns at the wait for
  * aggiornalista_completed, then is called again in state 13 and ends.
