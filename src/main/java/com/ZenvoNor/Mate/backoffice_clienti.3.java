@@ -106,7 +106,7 @@ _lbl_id.SetLayout(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),(
 // Input column: x = width/3 + _s and width = width*2/3 - _s, so each input ends exactly at the
 // right edge. With a 900 px scroll view and _s = 50 px, x = 350 and width = 550, ending at 900.
 _txt_id.SetLayout((int) (_scrollelemento.getWidth()/(double)3+_s),(int) (0),(int) (_scrollelemento.getWidth()/(double)3*2-_s),(int) (_yrow));
-_scrollelemento.getPanel().setHeight((int) (_yrow));
+_scrollelemento.getPanel().setHeight((int) (_yrow*35));
 anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (245),(int) (240),(int) (235));
 // separator line under the ID row
 _cq = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
