@@ -571,7 +571,7 @@ if (true) break;
 
 case 116:
 this.state = 117;
-main_2._ssql.ExecNonQuery("INSERT INTO AnEntCont_DatiContabili (ID,IDAzienda,IDEntita,DeviceEntita,Tipo,Sconto1,Sconto2,Sconto3,IDIva,IDPagamento,NoteFattura,CIG,CUP,EsigibilitaIva,IDListino,FattureFineMese,IDPagamento) VALUES ("+BA.NumberToString(parent._utils._getmaxid(ba,"AnEntCont_DatiContabili","ID"))+","+main_2._company_id+","+BA.NumberToString(parent._id_elementoselezionato)+",'"+parent._device_elementoselezionato+"','C',"+_scntcli+",0,0,"+_iva+",0,'','','','"+_esigiva+"',0,'"+_fattfinmes+"',"+BA.NumberToString(_idpagdef)+")");
+main_2._ssql.ExecNonQuery("INSERT INTO AnEntCont_DatiContabili (ID,IDAzienda,IDEntita,DeviceEntita,Tipo,Sconto1,Sconto2,Sconto3,IDIva,NoteFattura,CIG,CUP,EsigibilitaIva,IDListino,FattureFineMese,IDPagamento) VALUES ("+BA.NumberToString(parent._utils._getmaxid(ba,"AnEntCont_DatiContabili","ID"))+","+main_2._company_id+","+BA.NumberToString(parent._id_elementoselezionato)+",'"+parent._device_elementoselezionato+"','C',"+_scntcli+",0,0,"+_iva+",'','','','"+_esigiva+"',0,'"+_fattfinmes+"',"+BA.NumberToString(_idpagdef)+")");
 if (true) break;
 
 case 117:
