@@ -171,7 +171,7 @@ if (true) break;
 
 case 16:
 this.state = 19;
-if ((parent._txt_partitaiva.getText().length()!=11)) { 
+if ((parent._txt_partitaiva.getText().length()!=11) && (parent._txt_nazione.getSelectedIndex()<1 || parent._txt_nazione.getSelectedItem().equals((Object)("Italy")))) { 
 this.state = 18;
 }if (true) break;
 
@@ -221,7 +221,7 @@ if (true) break;
 
 case 30:
 this.state = 33;
-if ((parent._txt_cap.getText().length()!=5)) { 
+if ((parent._txt_cap.getText().length()!=5) && (parent._txt_nazione.getSelectedIndex()<1 || parent._txt_nazione.getSelectedItem().equals((Object)("Italy")))) { 
 this.state = 32;
 }if (true) break;
 

@@ -212,6 +212,7 @@ _btn_duplica.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _btn_elimina.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _id_elementoselezionato = (long) (0);
 _device_elementoselezionato = "";
+_isvisibleelemento = anywheresoftware.b4a.keywords.Common.False;
 // Empties the detail panel and resets the selection, so a later confirm cannot target the
 // cancelled record.
 _scrollelemento.getPanel().RemoveAllViews();
@@ -288,7 +289,7 @@ if ((_sarr[(int) (0)]).equals(_sarrwtc[(int) (0)]) && (_sarr[(int) (1)]).equals(
 // state.
 if (_wtc.getChecked() && _chbarray[_i].getChecked()==anywheresoftware.b4a.keywords.Common.False) { 
 // Values are passed as bound parameters, so ID and Device text is never spliced into the SQL.
-main_2._ssql.ExecNonQuery2("UPDATE Anagrafica_EntitaContabili SET Obsoleto = 0 WHERE ID = ? AND Device = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_sarr[(int) (0)]),(Object)(_sarr[(int) (1)])}));
+main_2._ssql.ExecNonQuery2("UPDATE Anagrafica_EntitaContabili SET Obsoleto = 1 WHERE ID = ? AND Device = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_sarr[(int) (0)]),(Object)(_sarr[(int) (1)])}));
 // Touches the detail panel only when it is visible and shows the same record whose checkbox
 // changed.
 if (_isvisibleelemento && (_lastpanelclick[(int) (0)]).equals(_sarrwtc[(int) (0)]) && (_lastpanelclick[(int) (1)]).equals(_sarrwtc[(int) (1)])) { 
@@ -363,7 +364,7 @@ if ((_idid[(int) (0)]).equals(BA.NumberToString(0)) || (_idid[(int) (1)]).equals
 _chb.setChecked(anywheresoftware.b4a.keywords.Common.False);
  }else {
 if (_chb.getChecked()) { 
-main_2._ssql.ExecNonQuery("UPDATE Anagrafica_EntitaContabili SET Obsoleto = 0 WHERE ID = "+_idid[(int) (0)]+" AND Device = '"+_idid[(int) (1)]+"'");
+main_2._ssql.ExecNonQuery("UPDATE Anagrafica_EntitaContabili SET Obsoleto = 1 WHERE ID = "+_idid[(int) (0)]+" AND Device = '"+_idid[(int) (1)]+"'");
 _isvisibleelemento = anywheresoftware.b4a.keywords.Common.True;
 // Records which element the detail panel now shows. The list handler compares its own tag against
 // this {ID, Device} pair.
@@ -651,7 +652,7 @@ _lbl_id.SetLayout(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),(
 // Input column: x = width/3 + _s and width = width*2/3 - _s, so each input ends exactly at the
 // right edge. With a 900 px scroll view and _s = 50 px, x = 350 and width = 550, ending at 900.
 _txt_id.SetLayout((int) (_scrollelemento.getWidth()/(double)3+_s),(int) (0),(int) (_scrollelemento.getWidth()/(double)3*2-_s),(int) (_yrow));
-_scrollelemento.getPanel().setHeight((int) (_yrow));
+_scrollelemento.getPanel().setHeight((int) (_yrow*35));
 anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (245),(int) (240),(int) (235));
 // separator line under the ID row
 _cq = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
@@ -1038,9 +1039,8 @@ _cl.Initialize(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (235),(int)
 _panel.setBackground((android.graphics.drawable.Drawable)(_cl.getObject()));
 _caricaelemento(BA.NumberToString(_id),_spec);
 _isvisibleelemento = anywheresoftware.b4a.keywords.Common.True;
-// Writes into the existing array, so _lastpanelclick must already hold at least two elements.
-_lastpanelclick[(int) (0)] = BA.NumberToString(_id);
-_lastpanelclick[(int) (1)] = _spec;
+// Stores a new {ID, Device} array, so no row tag is changed.
+_lastpanelclick = new String[]{BA.NumberToString(_id),_spec};
 // Lets the UI repaint the new highlight before the caller goes on.
 anywheresoftware.b4a.keywords.Common.DoEvents();
 
@@ -1946,7 +1946,7 @@ if (true) break;
 
 case 16:
 this.state = 19;
-if ((parent._txt_partitaiva.getText().length()!=11)) { 
+if ((parent._txt_partitaiva.getText().length()!=11) && (parent._txt_nazione.getSelectedIndex()<1 || parent._txt_nazione.getSelectedItem().equals((Object)("Italy")))) { 
 this.state = 18;
 }if (true) break;
 
@@ -1996,7 +1996,7 @@ if (true) break;
 
 case 30:
 this.state = 33;
-if ((parent._txt_cap.getText().length()!=5)) { 
+if ((parent._txt_cap.getText().length()!=5) && (parent._txt_nazione.getSelectedIndex()<1 || parent._txt_nazione.getSelectedItem().equals((Object)("Italy")))) { 
 this.state = 32;
 }if (true) break;
 
@@ -2346,7 +2346,7 @@ if (true) break;
 
 case 116:
 this.state = 117;
-main_2._ssql.ExecNonQuery("INSERT INTO AnEntCont_DatiContabili (ID,IDAzienda,IDEntita,DeviceEntita,Tipo,Sconto1,Sconto2,Sconto3,IDIva,IDPagamento,NoteFattura,CIG,CUP,EsigibilitaIva,IDListino,FattureFineMese,IDPagamento) VALUES ("+BA.NumberToString(parent._utils._getmaxid(ba,"AnEntCont_DatiContabili","ID"))+","+main_2._company_id+","+BA.NumberToString(parent._id_elementoselezionato)+",'"+parent._device_elementoselezionato+"','C',"+_scntcli+",0,0,"+_iva+",0,'','','','"+_esigiva+"',0,'"+_fattfinmes+"',"+BA.NumberToString(_idpagdef)+")");
+main_2._ssql.ExecNonQuery("INSERT INTO AnEntCont_DatiContabili (ID,IDAzienda,IDEntita,DeviceEntita,Tipo,Sconto1,Sconto2,Sconto3,IDIva,NoteFattura,CIG,CUP,EsigibilitaIva,IDListino,FattureFineMese,IDPagamento) VALUES ("+BA.NumberToString(parent._utils._getmaxid(ba,"AnEntCont_DatiContabili","ID"))+","+main_2._company_id+","+BA.NumberToString(parent._id_elementoselezionato)+",'"+parent._device_elementoselezionato+"','C',"+_scntcli+",0,0,"+_iva+",'','','','"+_esigiva+"',0,'"+_fattfinmes+"',"+BA.NumberToString(_idpagdef)+")");
 if (true) break;
 
 case 117:
@@ -2647,6 +2647,7 @@ this.state = 35;
 case 35:
 //C
 this.state = 36;
+_ccursor.Close();
 parent.__c.CallSubDelayed(ba,parent,"AggiornaLista_completed");
  if (true) return;
 if (true) break;
@@ -2662,6 +2663,7 @@ this.state = 38;
 case 38:
 //C
 this.state = 39;
+_ccursor.Close();
 parent.__c.CallSubDelayed(ba,parent,"AggiornaLista_completed");
  if (true) return;
 if (true) break;
