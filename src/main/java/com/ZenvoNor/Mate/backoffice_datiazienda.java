@@ -738,7 +738,7 @@ _txt_telefono.Initialize(ba,"Txt_Telefono");
 _lbl_piva.Initialize(ba,"");
 _txt_piva.Initialize(ba,"Txt_PIva");
 _lbl_codfisc.Initialize(ba,"");
-_txt_codfisc.Initialize(ba,"Txt_CodFisc");
+_txt_codfisc.Initialize(ba,"EdtTxt_CodFisc");
 _lbl_regimefiscale.Initialize(ba,"");
 _spn_regimefiscale.Initialize(ba,"Spn_RegimeFiscale");
 _lbl_rea.Initialize(ba,"");
@@ -885,9 +885,11 @@ final int step76 = 1;
 final int limit76 = (int) (_rs4.getRowCount()-1);
 for (_i = (int) (0) ; (step76 > 0 && _i <= limit76) || (step76 < 0 && _i >= limit76); _i = ((int)(0 + _i + step76)) ) {
 _rs4.setPosition(_i);
-// Rates that are null are not added to the spinner.
+// Rates that are null are added as empty entries, so positions stay aligned with cursor rows.
 if (_rs4.GetString("DESC")!= null) { 
 _spn_ivastandard.Add(_rs4.GetString("DESC"));
+ }else {
+_spn_ivastandard.Add("");
  };
  }
 };
