@@ -260,6 +260,8 @@ if (true) break;
 case 38:
 this.state = 39;
 parent.__c.Msgbox(BA.ObjectToCharSequence(parent._utils._traduciparole(ba,"Impossibile trovare la fattura",parent._main._linguamate)),BA.ObjectToCharSequence(parent._main._applicationname),ba);
+_dfattcursor.Close();
+_j2._release();
 return;
 
 case 39:
