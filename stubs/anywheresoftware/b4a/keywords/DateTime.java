@@ -19,6 +19,10 @@ public class DateTime {
 		dateFormat = new SimpleDateFormat(pattern);
 	}
 
+	public static synchronized String getDateFormat() {
+		return dateFormat.toPattern();
+	}
+
 
 	public static synchronized void setTimeFormat(String pattern) {
 		timeFormat = new SimpleDateFormat(pattern);

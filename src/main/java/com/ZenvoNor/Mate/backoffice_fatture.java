@@ -387,9 +387,11 @@ String _cliente = "";
 // One row height is used for the content height, the row positions and the square menu button.
 _riga = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (75));
 // Two-digit year
+String _formatoprec = anywheresoftware.b4a.keywords.Common.DateTime.getDateFormat();
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yy");
 // Anno is matched against this two-digit string, so it must be stored in the same form.
 _anno_fatt = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
+anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat(_formatoprec);
 _maxvisibili = new List();
 _maxvisibili_conti = new List();
 _maxvisibili.Initialize();
