@@ -289,6 +289,7 @@ public class backoffice_fatture extends B4AClass.ImplB4AClass implements BA.SubD
                         {
                             state = 18;
                             CharSequence message = BA.ObjectToCharSequence("Misuratore non configurato");
+                            _mfcursor.Close();
                             Common.MsgboxAsync(message, BA.ObjectToCharSequence(main_2._applicationname), ba);
                             return;
                         }
