@@ -248,6 +248,7 @@ if (true) break;
 
 case 31:
 this.state = 32;
+_ccursor.Close();
 _rootextdir = "";
 _rootextdir = anywheresoftware.b4a.keywords.Common.File.getDirRootExternal();
 if (true) break;
@@ -358,6 +359,7 @@ this.state = 56;
 
 case 56:
 this.state = 57;
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(parent._utils._traduciparole(ba,"File XML non generato",parent._main._linguamate)),BA.ObjectToCharSequence(parent._main._applicationname),ba);
 if (true) return ;
 
@@ -431,6 +433,7 @@ if (true) break;
 
 case 71:
 this.state = 72;
+_ccursor.Close();
 _rootextdir = "";
 _rootextdir = anywheresoftware.b4a.keywords.Common.File.getDirRootExternal();
 if (true) break;
@@ -533,6 +536,7 @@ this.state = 96;
 
 case 96:
 this.state = 97;
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(parent._utils._traduciparole(ba,"File XML non generato",parent._main._linguamate)),BA.ObjectToCharSequence(parent._main._applicationname),ba);
 if (true) return ;
 
