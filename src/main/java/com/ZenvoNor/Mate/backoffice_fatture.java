@@ -2393,8 +2393,12 @@ _copysuccess = (Boolean) result[0];
 _out.Flush();
 _out.Close();
 _in.Close();
-// Each copy overwrites _exported, so the final message follows the last file copied.
-_exported = _copysuccess;
+// _exported is true once any file is copied; a failed copy goes to state 22, which lists it in
+// _fatts.
+_exported = _exported || _copysuccess;
+if (_copysuccess==parent.__c.False) { 
+this.state = 22;
+}
 if (true) break;
 
 case 20:
