@@ -119,6 +119,7 @@ if (true) break;
 
 case 15:
 this.state = 16;
+_dfattcursor.Close();
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(utils._traduciparole(ba,"Impossibile trovare la fattura",main_2._linguamate)),BA.ObjectToCharSequence(main_2._applicationname),ba);
 return;
 
