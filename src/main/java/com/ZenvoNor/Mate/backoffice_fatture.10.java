@@ -268,7 +268,7 @@ case 39:
 this.state = 40;
 _dfattcursor.Close();
 _upcursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_upcursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), parent._main._ssql.ExecQuery2("SELECT Progressivo FROM Tab_progressivi WHERE TipoDoc = ?", new String[] {_logotipo}));
+_upcursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), parent._main._ssql.ExecQuery2("SELECT Progressivo FROM Tab_progressivi WHERE TipoDoc = ? AND IDIntFiscale = ?", new String[] {_logotipo,BA.NumberToString(_idintfiscale)}));
 if (true) break;
 
 case 40:
@@ -295,8 +295,7 @@ this.state = 46;
 // Parsed through Double and decremented, so "42" becomes 41. A non-numeric Progressivo throws
 // here, after the remote delete has already happened.
 _newprogr = (long) (Double.parseDouble(_progr)-1);
-// This UPDATE is also filtered by IDIntFiscale, while the SELECT that found the row used TipoDoc
-// alone.
+// This UPDATE is filtered by TipoDoc and IDIntFiscale, like the SELECT that found the row.
 parent._main._ssql.ExecNonQuery2("UPDATE Tab_progressivi SET Progressivo = "+BA.NumberToString(_newprogr)+" WHERE TipoDoc = ? AND IDIntFiscale = "+BA.NumberToString(_idintfiscale), parent.__c.ArrayToList(new Object[] {_logotipo}));
 if (true) break;
 
@@ -366,7 +365,7 @@ if (true) break;
 case 61:
 this.state = 64;
 // A blank or whitespace-only name counts as no file. A non-blank name is kept untrimmed.
-if (_fncursor.GetString("NomeFileXML").trim().equals("") == false) { 
+if (_fncursor.GetString("NomeFileXML")!= null && _fncursor.GetString("NomeFileXML").trim().equals("") == false) { 
 this.state = 63;
 }if (true) break;
 

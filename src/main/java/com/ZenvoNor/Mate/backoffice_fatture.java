@@ -1163,6 +1163,7 @@ public static class ResumableSub_RistampaFattura extends BA.ResumableSub {
                     case 17:
                         {
                             state = 18;
+                            _mfcursor.Close();
                             CharSequence message = BA.ObjectToCharSequence("Misuratore non configurato");
                             Common.MsgboxAsync(message, BA.ObjectToCharSequence(main_2._applicationname), ba);
                             return;
@@ -1500,6 +1501,7 @@ if (true) break;
 
 case 31:
 this.state = 32;
+_ccursor.Close();
 _rootextdir = "";
 _rootextdir = anywheresoftware.b4a.keywords.Common.File.getDirRootExternal();
 if (true) break;
@@ -1610,6 +1612,7 @@ this.state = 56;
 
 case 56:
 this.state = 57;
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(parent._utils._traduciparole(ba,"File XML non generato",parent._main._linguamate)),BA.ObjectToCharSequence(parent._main._applicationname),ba);
 if (true) return ;
 
@@ -1683,6 +1686,7 @@ if (true) break;
 
 case 71:
 this.state = 72;
+_ccursor.Close();
 _rootextdir = "";
 _rootextdir = anywheresoftware.b4a.keywords.Common.File.getDirRootExternal();
 if (true) break;
@@ -1785,6 +1789,7 @@ this.state = 96;
 
 case 96:
 this.state = 97;
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(parent._utils._traduciparole(ba,"File XML non generato",parent._main._linguamate)),BA.ObjectToCharSequence(parent._main._applicationname),ba);
 if (true) return ;
 
@@ -2950,6 +2955,7 @@ if (true) break;
 
 case 15:
 this.state = 16;
+_dfattcursor.Close();
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence(utils._traduciparole(ba,"Impossibile trovare la fattura",main_2._linguamate)),BA.ObjectToCharSequence(main_2._applicationname),ba);
 return;
 
@@ -3493,6 +3499,8 @@ if (true) break;
 
 case 38:
 this.state = 39;
+_dfattcursor.Close();
+_j2._release();
 parent.__c.Msgbox(BA.ObjectToCharSequence(parent._utils._traduciparole(ba,"Impossibile trovare la fattura",parent._main._linguamate)),BA.ObjectToCharSequence(parent._main._applicationname),ba);
 return;
 
@@ -3500,7 +3508,7 @@ case 39:
 this.state = 40;
 _dfattcursor.Close();
 _upcursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_upcursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), parent._main._ssql.ExecQuery2("SELECT Progressivo FROM Tab_progressivi WHERE TipoDoc = ?", new String[] {_logotipo}));
+_upcursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), parent._main._ssql.ExecQuery2("SELECT Progressivo FROM Tab_progressivi WHERE TipoDoc = ? AND IDIntFiscale = ?", new String[] {_logotipo,BA.NumberToString(_idintfiscale)}));
 if (true) break;
 
 case 40:
@@ -3527,8 +3535,7 @@ this.state = 46;
 // Parsed through Double and decremented, so "42" becomes 41. A non-numeric Progressivo throws
 // here, after the remote delete has already happened.
 _newprogr = (long) (Double.parseDouble(_progr)-1);
-// This UPDATE is also filtered by IDIntFiscale, while the SELECT that found the row used TipoDoc
-// alone.
+// This UPDATE is filtered by TipoDoc and IDIntFiscale, like the SELECT that found the row.
 parent._main._ssql.ExecNonQuery2("UPDATE Tab_progressivi SET Progressivo = "+BA.NumberToString(_newprogr)+" WHERE TipoDoc = ? AND IDIntFiscale = "+BA.NumberToString(_idintfiscale), parent.__c.ArrayToList(new Object[] {_logotipo}));
 if (true) break;
 
@@ -3598,7 +3605,7 @@ if (true) break;
 case 61:
 this.state = 64;
 // A blank or whitespace-only name counts as no file. A non-blank name is kept untrimmed.
-if (_fncursor.GetString("NomeFileXML").trim().equals("") == false) { 
+if (_fncursor.GetString("NomeFileXML")!= null && _fncursor.GetString("NomeFileXML").trim().equals("") == false) { 
 this.state = 63;
 }if (true) break;
 
