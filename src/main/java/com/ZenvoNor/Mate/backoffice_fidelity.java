@@ -46,6 +46,7 @@ public anywheresoftware.b4a.objects.PanelWrapper _panelmain = null;
 public anywheresoftware.b4a.objects.ScrollViewWrapper _scrolllista = null;
 public anywheresoftware.b4a.objects.ScrollViewWrapper _scrollelemento = null;
 public long _id_elementoselezionato = 0L;
+public com.ZenvoNor.Mate.httpjob _jobsaldo = null;
 public anywheresoftware.b4a.objects.ImageViewWrapper _img_ricerca = null;
 public anywheresoftware.b4a.objects.EditTextWrapper _txt_ricerca = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _btn_aggiungi = null;
@@ -190,6 +191,7 @@ _checkbox_changecolor((anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywher
 if (_i%10==0 && _i!=0) {
 anywheresoftware.b4a.keywords.Common.DoEvents();
 if (anywheresoftware.b4a.keywords.Common.IsPaused(ba,_backoffice.getObject())) { 
+_crs.Close();
 if (true) return "";};
  };
  }
@@ -351,6 +353,7 @@ com.ZenvoNor.Mate.httpjob _download = null;
 _crs = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // Parsed as double, so "12" and "12.0" both select ID 12.
 _id_elementoselezionato = (long)(Double.parseDouble(_index));
+_jobsaldo = null;
 _scrollelemento.getPanel().RemoveAllViews();
 _lbl_id.Initialize(ba,"");
 _txt_id.Initialize(ba,"");
@@ -460,6 +463,7 @@ if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Commo
 _download = new com.ZenvoNor.Mate.httpjob();
 // The job name "Saldo" must match the check in _jobdone. The request times out after 5000 ms.
 _download._initialize(ba,"Saldo",backoffice_fidelity.this);
+_jobsaldo = _download;
 _download._download(_syncservice._webpath+"/Fidelity/Saldo/"+_main._company_id+"?idFidelity="+BA.NumberToString(_crs.GetLong("ID")));
 _download._getrequest().setTimeout((int) (5000));
 _download._getrequest().SetHeader("User",BA.NumberToString(_main._accesso_id));
@@ -932,7 +936,7 @@ anywheresoftware.b4a.objects.collections.JSONParser _jp = null;
 String _t1 = "";
 anywheresoftware.b4a.objects.collections.Map _res = null;
 double _sal = 0;
-if ((_job._jobname).equals("Saldo")) { 
+if ((_job._jobname).equals("Saldo") && (_job).equals((Object)(_jobsaldo))) { 
 if (_job._success==anywheresoftware.b4a.keywords.Common.True) { 
 _jp = new anywheresoftware.b4a.objects.collections.JSONParser();
 _t1 = _job._getstring();
