@@ -196,9 +196,9 @@ public class backoffice_gestionedisponibilita extends B4AClass.ImplB4AClass impl
                     _scrollmovimenti.getPanel().getNumberOfViews() * _untheight, _scrollmovimenti.getWidth(),
                     _untheight);
             _colrow.AddView(_lbl1.getObject(), 0, 0, (int) (_colrow.getWidth() / 4.0), _colrow.getHeight());
-            _colrow.AddView(_lbl2.getObject(), (int) (_colrow.getWidth() / 5.0), 0, (int) (_colrow.getWidth() / 4.0),
+            _colrow.AddView(_lbl2.getObject(), (int) (_colrow.getWidth() / 4.0), 0, (int) (_colrow.getWidth() / 4.0),
                     _colrow.getHeight());
-            _colrow.AddView(_lbl3.getObject(), (int) (_colrow.getWidth() / 5.0 * 2.0), 0,
+            _colrow.AddView(_lbl3.getObject(), (int) (_colrow.getWidth() / 4.0 * 2.0), 0,
                     (int) (_colrow.getWidth() / 4.0), _colrow.getHeight());
             _colrow.AddView(_lbl4.getObject(), (int) (_colrow.getWidth() / 4.0 * 3.0), 0,
                     (int) (_colrow.getWidth() / 4.0), _colrow.getHeight());
@@ -869,7 +869,7 @@ public class backoffice_gestionedisponibilita extends B4AClass.ImplB4AClass impl
         // detail. Example: at 1000 px width and density 1, the list is 400 px wide and the detail
         // starts at x 415 and is 570 px wide.
         _scrolllista.SetLayout(0, (int) (Common.DipToCurrent(70) + _untheight), (int) (_panelmain.getWidth() / 5.0 * 2.0),
-                _panelmain.getHeight() - Common.DipToCurrent(70));
+                (int) (_panelmain.getHeight() - Common.DipToCurrent(70) - _untheight));
         // The detail gets 2/3 of the height left below the title row, minus one row. Example:
         // height 800 px gives (800 − 50 − 15) / 3 × 2 − 50 = 440.
         _scrollelemento.SetLayout((int) (_panelmain.getWidth() / 5.0 * 2.0 + Common.DipToCurrent(15)),
@@ -977,6 +977,7 @@ public class backoffice_gestionedisponibilita extends B4AClass.ImplB4AClass impl
         _btn_creaagg.setText(BA.ObjectToCharSequence("AGGIUNGI"));
         _btn_impostaesist.setText(BA.ObjectToCharSequence("IMPOSTA"));
         // The order must stay DISATTIVA, ATTIVA, NON OBBLIGATORIA to match N, S, F.
+        _txt_tipodisp.Clear();
         _txt_tipodisp.AddAll(Common.ArrayToList(new String[]{"DISATTIVA", "ATTIVA", "NON OBBLIGATORIA"}));
         _txt_creaagg.setInputType(Bit.Or(EditTextWrapper.INPUT_TYPE_NUMBERS,
                 EditTextWrapper.INPUT_TYPE_DECIMAL_NUMBERS));
