@@ -64,6 +64,8 @@ public class backoffice_gestionegv extends B4AClass.ImplB4AClass implements BA.S
      * this list.
      */
     public List _listbarcode = null;
+    /** How many archived barcodes _caricaprodottogv put first in _listbarcode. */
+    public int _numbarcodearchivio = 0;
     public LabelWrapper _lbl_dacodbarcode = null;
     public EditTextWrapper _txt_dacodbarcode = null;
     public LabelWrapper _lbl_acodbarcode = null;
@@ -402,6 +404,7 @@ public class backoffice_gestionegv extends B4AClass.ImplB4AClass implements BA.S
         // alreadySaved true, so it has no delete icon. Each row is placed on top, so the last
         // cursor row ends up first.
         int lastRow = cursor.getRowCount() - 1;
+        _numbarcodearchivio = cursor.getRowCount();
         for (int row = 0; row <= lastRow; row++) {
             cursor.setPosition(row);
             _caricabarcodegv(cursor.GetString("Barcode"), true);
@@ -426,6 +429,7 @@ public class backoffice_gestionegv extends B4AClass.ImplB4AClass implements BA.S
         _processid_caricobarcode = 0L;
         _processid_salvataggio = 0L;
         _listbarcode = new List();
+        _numbarcodearchivio = 0;
         _lbl_dacodbarcode = new LabelWrapper();
         _txt_dacodbarcode = new EditTextWrapper();
         _lbl_acodbarcode = new LabelWrapper();
@@ -583,11 +587,11 @@ public class backoffice_gestionegv extends B4AClass.ImplB4AClass implements BA.S
     public String _lbl_svuota_click() throws Exception {
         _sv_caricogv_container.setVisible(false);
         _txt_ricerca.setText(BA.ObjectToCharSequence(""));
+        _processid_elenco = 0L;
         _caricagrattaevinci("");
         _txt_dacodbarcode.setText(BA.ObjectToCharSequence(""));
         _txt_acodbarcode.setText(BA.ObjectToCharSequence(""));
         _listbarcode.Clear();
-        _processid_elenco = 0L;
         _processid_caricobarcode = 0L;
         _processid_salvataggio = 0L;
         _txt_ricerca.setEnabled(true);
@@ -1065,6 +1069,7 @@ public class backoffice_gestionegv extends B4AClass.ImplB4AClass implements BA.S
                                 Common.ToastMessageShow(BA.ObjectToCharSequence(utils._traduciparole(ba,
                                         "Barcode gi\u00e0 caricato : ", backoffice._linguabackoffice) + _barcodesave),
                                         false);
+                                _contrcursor.Close();
                                 state = 37;
                                 continue;
                             case 15:
@@ -1339,7 +1344,9 @@ public class backoffice_gestionegv extends B4AClass.ImplB4AClass implements BA.S
                                 state = 29;
                                 step35 = 1;
                                 limit35 = parent._listbarcode.getSize() - 1;
-                                _i = 0;
+                                // The archived barcodes come first in the list; they are sent again
+                                // above but already have their load movement.
+                                _i = parent._numbarcodearchivio;
                                 state = 33;
                                 continue;
                             case 18:
@@ -1398,9 +1405,9 @@ public class backoffice_gestionegv extends B4AClass.ImplB4AClass implements BA.S
                                 state = 34;
                                 catchState = 0;
                                 _nonqry = "";
-                                // One movement per barcode. IDLocale comes from the current
-                                // maximum, RigaDocumento runs 1 to n, Segno is '+' and quantity is
-                                // 1. The barcode is bound as CodProdotto and the product
+                                // One movement per new barcode. IDLocale comes from the current
+                                // maximum, RigaDocumento is the list position from 1, Segno is '+'
+                                // and quantity is 1. The barcode is bound as CodProdotto and the product
                                 // description as Descrizione; the other values are concatenated.
                                 _nonqry = "INSERT INTO [Mov_Magazzino] (IDLocale, ID, IDAzienda, Data, Ora, IDDocumento, TipoDoc, ProgressivoDoc, DataDocumento, nCassaDoc, nChiusuraDoc, IDCausale, IDEntita, DeviceEntita, RigaDocumento, Operazione, IDProdottoUniv, TipoProdotto, IDProdotto, CodProdotto, Descrizione, Segno, Qta, QtaMov, IDUm, Annullato, Trasferito) VALUES ("
                                         + BA.NumberToString(utils._getmaxid(ba, "Mov_Magazzino", "IDLocale")) + ", 0, "

@@ -426,16 +426,16 @@ public class BackofficeTest {
 		host.run(app, 5);
 		assertEquals("Salvataggio effettuato correttamente", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertTrue(server.received.contains("POST /api/Listino/BarcodeMultipli/ {\"IDListino\":20,\"TipoProd\":\"S\",\"Barcode\":[\"800000000001\",\"800000000010\",\"800000000011\",\"800000000012\",\"800000000013\"]}"));
-		// the price list's import brings the product's barcodes back from the cloud; a load movement for each
+		// the price list's import brings the product's barcodes back from the cloud; a load movement for each new one
 		assertEquals("800000000001,800000000010,800000000011,800000000012,800000000013", main_2._ssql.ExecQuerySingleResult("SELECT group_concat(Barcode) FROM Archivio_Prodotti_Barcode"));
-		assertEquals("5", main_2._ssql.ExecQuerySingleResult("SELECT COUNT(*) FROM Mov_Magazzino WHERE Operazione = 'CGV' AND Segno = '+' AND Qta = 1"));
+		assertEquals("4", main_2._ssql.ExecQuerySingleResult("SELECT COUNT(*) FROM Mov_Magazzino WHERE Operazione = 'CGV' AND Segno = '+' AND Qta = 1"));
 		assertEquals("Totale barcode letti : 5", page._lbl_numbarcode.getText());
 
 		server.stop(); // the cloud out of reach: nothing is saved
 		click(page._btn_salvacaricobarcode, host, app);
 		host.run(app, 2);
 		assertEquals("Impossibile inserire i barcode su cloud. Controllare la connessione o riprovare più tardi.", ShadowToast.getTextOfLatestToast());
-		assertEquals("5", main_2._ssql.ExecQuerySingleResult("SELECT COUNT(*) FROM Mov_Magazzino"));
+		assertEquals("4", main_2._ssql.ExecQuerySingleResult("SELECT COUNT(*) FROM Mov_Magazzino"));
 		host.services.get(s_skt.class).destroy();
 		server.stop();
 	}
