@@ -525,6 +525,7 @@ _lbl4.setText(BA.ObjectToCharSequence(_ccur.GetString("Descrizione")));
 if (_i%15==0) { 
 anywheresoftware.b4a.keywords.Common.DoEvents();
 if (anywheresoftware.b4a.keywords.Common.IsPaused(ba,_backoffice.getObject())) { 
+_ccur.Close();
 if (true) return "";}
 }
  }
@@ -830,6 +831,7 @@ _ccur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _ccur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_main._ssql.ExecQuery("SELECT * FROM Archivio_Utenti WHERE IDAzienda = "+_main._company_id))));
 // slot 0 is the empty "all users" entry
 _map_utenti = _utils._redimarray_map(ba,(int) (_ccur.getRowCount()+1),_map_utenti);
+_spn_utenti.Clear();
 _spn_utenti.Add("");
 _map_utenti[(int) (0)].Initialize();
 _map_utenti[(int) (0)].Put((Object)("ID"),(Object)(0));
