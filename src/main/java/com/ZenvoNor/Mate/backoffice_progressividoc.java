@@ -594,6 +594,7 @@ _txt_sezionale.SetLayout((int) (_x+_w+_m),_y,_w,_h);
 _y = (int) (_y+_h+_m);
 // The list is rebuilt on every refresh from the entities linked to this serial device.
 _intfiscali.Clear();
+_spn_intfiscale.Clear();
 if (_main._multifiscalita_attiva) { 
 _spn_intfiscale.SetLayout(_x,_y,(int) (3*_w),_h);
 _y = (int) (_y+_h+_m);
