@@ -655,7 +655,7 @@ _obj_video.Play();
  }else if(_tipocontrollo.equals("WEB")) { 
 _txt_tipo.setSelectedIndex((int) (2));
 _impsotavisibili((int) (2));
-if (__c.Not(_url.contains("http://"))) { 
+if (__c.Not(_url.contains("http://")) && __c.Not(_url.contains("https://"))) { 
 _url = "http://"+_url;};
 _obj_link.LoadUrl(_url);
  };
@@ -962,7 +962,11 @@ return BA.SubDelegator.SubNotFound;
 // invoked by name through JavaObject.RunMethod
 public long inline_OttieniLunghezzaVideo(String _percorsovideo) {
 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+try {
 retriever.setDataSource(_percorsovideo);
 return Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+} finally {
+try { retriever.release(); } catch (Exception e) { }
+}
 }
 }
