@@ -164,7 +164,12 @@ continue;
  };
 // The rate is parsed as a double and truncated to int, so 22.5 is grouped with 22. An empty or
 // non-numeric AliquotaIva throws and aborts the whole total.
+try {
 _iva = (int) (Double.parseDouble(_cprodotto.GetString("AliquotaIva")));
+} catch (RuntimeException e) {
+_cprodotto.Close();
+throw e;
+}
 // _ivalist and _totiva are parallel lists: the position of a rate in _ivalist is the position of
 // its running total in _totiva. New rates must be appended to both together.
 if (_ivalist.IndexOf((Object)(_iva))==-1) { 
@@ -352,6 +357,7 @@ _maskedbmp = new CanvasWrapper.BitmapWrapper();
 _maskedbmp = _job._getbitmap().Resize(_imgview.getWidth(),_imgview.getHeight(),__c.True);
 _imgview.SetBackgroundImageNew((Bitmap)(_maskedbmp.getObject()));
 _c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) (AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(main_2._ssql.ExecQuery("SELECT PercorsoImmagine FROM Store_Prodotti WHERE IDProdottoAcquistabile = "+BA.NumberToString(_id)))));
+try {
 if (_c.getRowCount()!=0) { 
 _c.setPosition((int) (0));
 _percorsofile = _c.GetString("PercorsoImmagine");
@@ -365,10 +371,15 @@ __c.File.MakeDir(__c.File.getDirInternalCache(),"ImagesStore");
 _output = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 // Append is false, so a file that already exists under that name is overwritten.
 _output = __c.File.OpenOutput(__c.File.getDirInternalCache()+"/ImagesStore",_nomefileecomparto,__c.False);
+try {
 _maskedbmp.WriteToStream((java.io.OutputStream)(_output.getObject()),(int) (100),BA.getEnumFromString(Bitmap.CompressFormat.class,"PNG"));
+} finally {
 _output.Close();
+}
  };
+} finally {
 _c.Close();
+}
  };
  } 
        catch (Exception e41) {
