@@ -388,6 +388,7 @@ _c.Close();
  }
 };
  };
+_job._release();
 return "";
 }
 }

@@ -692,6 +692,7 @@ _c.Close();
  }
 };
  };
+_job._release();
 return "";
 }
     // Builds one card per store product, filtered by the state selected in _spn_stato.
