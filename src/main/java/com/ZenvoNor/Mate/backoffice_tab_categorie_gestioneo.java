@@ -136,6 +136,8 @@ _txt_nrbanco.setEnabled(_yes);
 _txt_stpprod.setEnabled(_yes);
 _txt_ivaprod.setEnabled(_yes);
 _txt_intfisc.setEnabled(_yes);
+_txt_evadipag.setEnabled(_yes);
+_rem_colore.setEnabled(_yes);
 return "";
 }
 public String  _class_globals() throws Exception{
@@ -597,6 +599,7 @@ _lst_intfisc.Add((Object)(_cs.GetLong("ID")));
 };
 _txt_intfisc.setSelectedIndex((int) (0));
  };
+_cs.Close();
 return "";
 }
 public String  _rem_colore_click() throws Exception{
