@@ -179,8 +179,11 @@ public class backoffice_tab_categorieingredienti_gestione extends B4AClass.ImplB
         _idcategoriaing = _idtab;
         // Salva saves the colour held in the tag, which is set by Refresh or by the picker, not
         // the panel's drawn colour.
-        _colore = (int) (BA.ObjectToNumber(_txt_colore.getTag()));
-        _coloreargb = _utils._converticolore_argb(ba,_colore);
+        // An empty tag (no colour chosen) stores Colore empty, as Refresh reads it.
+        if ((_txt_colore.getTag()).equals("") == false) {
+            _colore = (int) (BA.ObjectToNumber(_txt_colore.getTag()));
+            _coloreargb = _utils._converticolore_argb(ba,_colore);
+        }
         _cr = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
         _cr = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main_2._ssql.ExecQuery("SELECT * FROM Tab_CategorieIngredienti_Gestione WHERE IDTab = "+BA.NumberToString(_idtab)));
         if (_cr.getRowCount()==0) {
