@@ -144,6 +144,7 @@ _spn_destass.SetLayout((int) (_panelcontainer.getWidth()/(double)3+50),(int) (0)
 _panelcontainer.setHeight((int) (0));
 _cur_deposito = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur_deposito.setObject((android.database.Cursor)(_main._ssql.ExecQuery("SELECT * FROM Tab_Depositi_Gestione WHERE IDTab = "+anywheresoftware.b4a.keywords.Common.NumberToString(_iddeposito))));
+_spn_destass.Clear();
 // With no stored row for this deposit the spinner stays unpopulated and its cursor is never
 // opened.
 if (_cur_deposito.getRowCount()!=0) { 
@@ -240,7 +241,11 @@ _main._ssql.ExecNonQuery(_query);
 _ct_plu.Close();
  }
 else if(_spn_destass.getSelectedItem().equals("") == false) { 
-_main._ssql.ExecNonQuery("UPDATE Tab_Depositi_Gestione SET IDDestAssociata = "+anywheresoftware.b4a.keywords.Common.NumberToString(0)+" WHERE IDTab = "+anywheresoftware.b4a.keywords.Common.NumberToString(_iddeposito));
+_cur.setObject((android.database.Cursor)(_main._ssql.ExecQuery2("SELECT RagioneSociale, ID FROM Anagrafica_EntitaContabili WHERE (IDAzienda = ?) And (Destinazione = '1') AND (Device = 'BO') ORDER BY ID",new String[]{_main._company_id})));
+_cur.setPosition(_spn_destass.getSelectedIndex());
+_id = _cur.GetLong("ID");
+_cur.Close();
+_main._ssql.ExecNonQuery("UPDATE Tab_Depositi_Gestione SET IDDestAssociata = "+anywheresoftware.b4a.keywords.Common.NumberToString(_id)+" WHERE IDTab = "+anywheresoftware.b4a.keywords.Common.NumberToString(_iddeposito));
  };
 _ct_dep.Close();
 return anywheresoftware.b4a.keywords.Common.True;
