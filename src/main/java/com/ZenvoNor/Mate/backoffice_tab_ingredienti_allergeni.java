@@ -98,10 +98,10 @@ return BA.SubDelegator.SubNotFound;
 public String  _attivamodifica(boolean _statoabilitato) throws Exception{
 animcheckboxwrapper.animCheckBoxWrapper _chk = null;
 com.ZenvoNor.Mate.dbutils._abilitapanel(ba,_panelallergeni,_statoabilitato);
- //BA.debugLineNum = 91;BA.debugLine="For i = 0 To  PanelAllergeni.NumberOfViews - 1";
+ //BA.debugLineNum = 91;BA.debugLine="For i = 0 To  AnimChkArray.Length - 1";
 {
 final int step2 = 1;
-final int limit2 = (int) (_panelallergeni.getNumberOfViews()-1);
+final int limit2 = (int) (_animchkarray.length-1);
 for (int i = (int) (0) ; (step2 > 0 && i <= limit2) || (step2 < 0 && i >= limit2); i = ((int)(0 + i + step2)) ) {
  //BA.debugLineNum = 93;BA.debugLine="Dim chk As animCheckBox";
 _chk = new animcheckboxwrapper.animCheckBoxWrapper();
@@ -1115,6 +1115,7 @@ _image = _path.substring((int) (_path.lastIndexOf("\\")+1));
 case 10:
 //C
 this.state = 12;
+_imgcursor.Close();
 ;
  //BA.debugLineNum = 453;BA.debugLine="If image <> \"\" Then";
 if (true) break;
@@ -1207,12 +1208,14 @@ this.state = 24;
 case 24:
 //C
 this.state = 27;
+_job._release();
 ;
  if (true) break;
 
 case 25:
 //C
 this.state = -1;
+_icursor.Close();
 ;
  //BA.debugLineNum = 474;BA.debugLine="End Sub";
 if (true) break;
