@@ -763,6 +763,7 @@ _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
  //BA.debugLine="cur = Main.SSQL.ExecQuery(qry)";
 _cur.setObject((android.database.Cursor)(_main._ssql.ExecQuery(_qry)));
  //BA.debugLine="chk_animcheckbox = Array As animCheckBox()";
+_panelelementi.RemoveAllViews();
 _chk_animcheckbox = new animcheckboxwrapper.animCheckBoxWrapper[(int) (0)];
 {
 // The array is emptied here and grown by one per row below. After the loop its length equals the
