@@ -209,6 +209,7 @@ _cstag = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // rows start below the header
 _y = (int) (_rowh);
 _panelelementi.SetLayout((int) (0),(int) (0),_panelcontainer.getWidth(),(int) (_rowh));
+_panelelementi.RemoveAllViews();
 _panelintestazione.SetLayout((int) (0),(int) (0),_panelcontainer.getWidth(),(int) (_rowh));
 _panelintestazione.setColor(_main._pri_theme_color);
 // Column layout for container width W: depot name at 0 and status at W/3-15dip, each W/3-15dip
