@@ -586,6 +586,7 @@ _spn_undmisura.setSelectedIndex((int) (0));
 _rsum.Close();
  //BA.debugLineNum = 186;BA.debugLine="Txt_Scarto.Text = \"0.0\"";
 _txt_scarto.setText(BA.ObjectToCharSequence("0.0"));
+_rsingr.Close();
  };
  //BA.debugLineNum = 191;BA.debugLine="End Sub";
 return "";
