@@ -231,9 +231,9 @@ _lbl_aliquota.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCur
 _lbl_esenzione.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))});
 _lbl_natesenzione.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))});
 _lbl_codiceivart.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))});
-// The height is the top of the third row plus four row heights, i.e. six rows: with _itemheight
-// 100 px the panel becomes 600 px, although only four rows are laid out.
-_panelcontainer.setHeight((int) (_lbl_esenzione.getTop()+(_lbl_esenzione.getHeight()*4)));
+// The height is the top of the third row plus two row heights, i.e. four rows: with _itemheight
+// 100 px the panel becomes 400 px, matching the four rows laid out.
+_panelcontainer.setHeight((int) (_lbl_esenzione.getTop()+(_lbl_esenzione.getHeight()*2)));
 _cur.setObject((android.database.Cursor)(_main._ssql.ExecQuery("SELECT * FROM Tab_IVA_Gestione WHERE IDTab = "+BA.NumberToString(_idiva))));
 // With no row for _idiva the editors keep whatever text they already had.
 if (_cur.getRowCount()!=0) { 
@@ -294,6 +294,7 @@ _main._ssql.ExecNonQuery2("INSERT INTO Tab_IVA_Gestione (ID ,IDTab,Aliquota,Esen
  }else {
 if ((_txt_aliquota.getText()).equals("")) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_utils._traduciparole(ba,"Campo ALIQUOTA obbligatorio",_backoffice._linguabackoffice)),anywheresoftware.b4a.keywords.Common.True);
+_cur.Close();
 return anywheresoftware.b4a.keywords.Common.False;
  };
 _main._ssql.ExecNonQuery2("UPDATE Tab_IVA_Gestione SET Aliquota = ? WHERE IDTab = "+BA.NumberToString(_idiva),anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_txt_aliquota.getText().trim()}));
@@ -305,6 +306,7 @@ _main._ssql.ExecNonQuery2("UPDATE Tab_IVA_Gestione SET Esenzione = ? WHERE IDTab
 _main._ssql.ExecNonQuery2("UPDATE Tab_IVA_Gestione SET CodiceIvaRT = ? WHERE IDTab = "+BA.NumberToString(_idiva),anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_txt_codiceivart.getText().trim()}));
 _main._ssql.ExecNonQuery2("UPDATE Tab_IVA_Gestione SET NaturaEsenzione = ? WHERE IDTab = "+BA.NumberToString(_idiva),anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_codicenatura}));
  };
+_cur.Close();
 return anywheresoftware.b4a.keywords.Common.True;
 }
 /**
