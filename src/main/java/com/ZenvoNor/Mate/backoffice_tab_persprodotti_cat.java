@@ -259,6 +259,7 @@ _sql = "SELECT (CASE WHEN Tab_Categorie_Descrizioni.Descrizione IS NULL THEN (SE
 anywheresoftware.b4a.keywords.Common.LogImpl("4108658739",_sql,0);
 _rscat.setObject((android.database.Cursor)(_main._ssql.ExecQuery(_sql)));
 _rscat.setPosition((int) (0));
+_panelelementi.RemoveAllViews();
 // The checkbox list is rebuilt from empty. It then grows by one element per row, in the same order
 // the row panels are added.
 _chk_animcheckbox = new animCheckBoxWrapper[(int) (0)];
