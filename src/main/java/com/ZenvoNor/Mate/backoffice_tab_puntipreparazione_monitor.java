@@ -208,6 +208,7 @@ _panelriga.setColor((int)(Double.parseDouble(_colore1)));
 // The running count is replaced by the number of stored rows, so newly added rows continue from
 // there. For example, three stored rows give 3, and the next added row gets tag 4.
 _numeroelementitabella = _rs1.getRowCount();
+_rs1.Close();
 return "";
 }
 public String  _disegnaview_edittext(anywheresoftware.b4a.objects.EditTextWrapper _etx) throws Exception{
@@ -355,14 +356,13 @@ _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl.setObject((android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(ba)));
 _pnl = new anywheresoftware.b4a.objects.PanelWrapper();
 _lblremuve = new anywheresoftware.b4a.objects.LabelWrapper();
-// The tab height and the add label move up by 50 pixels. Rows are 50dip high, which equals 50
-// pixels only at density 1.
-_panelcontainer.setHeight((int) (_panelcontainer.getHeight()-50));
+// The tab height and the add label move up by one 50dip row.
+_panelcontainer.setHeight((int) (_panelcontainer.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))));
 // the row panel that holds the clicked bin label is removed
 _pnl.setObject((android.view.ViewGroup)((android.view.View)(_lbl.getParent())));
 _pnl.RemoveView();
 _lblremuve.setObject((android.widget.TextView)(_pnl.GetView((int) (1)).getObject()));
-_lbl_aggiungimonitor.setTop((int) (_lbl_aggiungimonitor.getTop()-50));
+_lbl_aggiungimonitor.setTop((int) (_lbl_aggiungimonitor.getTop()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))));
 // Restacks the remaining rows to close the gap left by the removed one.
 _riposiziona();
 try {
