@@ -253,6 +253,7 @@ _lst_intfiscali.Add((Object)(_new.GetLong("ID")));
 };
 _txt_intfiscali.setSelectedIndex((int) (0));
  };
+_new.Close();
 _new = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _record = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _record = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main_2._ssql /*anywheresoftware.b4a.sql.SQL*/ .ExecQuery("SELECT Tab_RepartiReg_Gestione.IDIvaAssociata as IDIvaAssociata, Tab_RepartiReg_Gestione.NrReparto, Tab_RepartiReg_Gestione.IDIntFiscale, Tab_RepartiReg_Gestione.MostraTN FROM Tab_RepartiReg_Gestione WHERE IDTab = "+BA.NumberToString(_idrepartoreg)+" "));
@@ -274,6 +275,7 @@ _txt_iva._setid(_record.GetLong("IDIvaAssociata"),(long) (0));
 // No saved record yet: shown on the keypad by default
 _txt_mostratn.setChecked(anywheresoftware.b4a.keywords.Common.True);
  };
+_record.Close();
 return "";
 }
 public boolean  _salva(long _id) throws Exception{
@@ -305,6 +307,7 @@ _new = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObje
 // The save is an upsert keyed on IDTab. A new row is inserted only when none exists for this
 // IDTab.
 if (_new.getRowCount()==0) { 
+_new.Close();
 // A new row's ID is one more than the current maximum; for example, max 7 gives 8.
 _new = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main_2._ssql /*anywheresoftware.b4a.sql.SQL*/ .ExecQuery("SELECT MAX(ID) AS MaxID FROM Tab_RepartiReg_Gestione "));
 _new.setPosition((int) (0));
@@ -312,6 +315,7 @@ _newid = (long) (_new.GetLong("MaxID")+1);
 _new.Close();
 main_2._ssql /*anywheresoftware.b4a.sql.SQL*/ .ExecNonQuery("INSERT INTO Tab_RepartiReg_Gestione(ID,IDTab,IDIvaAssociata,NrReparto, IDIntFiscale, MostraTN) VALUES ("+BA.NumberToString(_newid)+","+BA.NumberToString(_idrepartoreg)+","+BA.NumberToString(_ivaid)+",'"+_txt_nrrep.getSelectedItem()+"', "+BA.NumberToString(_intfiscid)+",'"+_tasmostra+"')");
  }else {
+_new.Close();
 main_2._ssql /*anywheresoftware.b4a.sql.SQL*/ .ExecNonQuery("UPDATE Tab_RepartiReg_Gestione SET IDIvaAssociata = "+BA.NumberToString(_ivaid)+", NrReparto = '"+_txt_nrrep.getSelectedItem()+"', IDIntFiscale = "+BA.NumberToString(_intfiscid)+", MostraTN = '"+_tasmostra+"' WHERE IDTab = "+BA.NumberToString(_idrepartoreg));
  };
 // This always returns true; a failing statement surfaces as an exception instead.
