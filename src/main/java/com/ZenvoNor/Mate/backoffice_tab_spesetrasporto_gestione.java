@@ -375,7 +375,7 @@ _rsd.Close();
  //BA.debugLineNum = 227;BA.debugLine="Spn_RepartoRT.SelectedIndex = idxsel";
 _spn_repartort.setSelectedIndex((int) (_idxsel));
  //BA.debugLineNum = 229;BA.debugLine="If idReparto = 0 Then";
-if (_idreparto==0) { 
+if (_idreparto==0 && _repsel.length>0) { 
  //BA.debugLineNum = 230;BA.debugLine="idReparto = RepSel(Spn_RepartoRT.SelectedIndex)";
 _idreparto = _repsel[_spn_repartort.getSelectedIndex()];
  };
@@ -487,7 +487,8 @@ _uv = "O";}}
 // spinner built by the last Refresh.
 ;
  //BA.debugLineNum = 78;BA.debugLine="Dim idreparto As Long : idreparto = RepSel(Spn_Re";
-_idreparto = _repsel[_spn_repartort.getSelectedIndex()];
+if (_spn_repartort.getSelectedIndex()>=0) { 
+_idreparto = _repsel[_spn_repartort.getSelectedIndex()];}
  //BA.debugLineNum = 80;BA.debugLine="Dim rs As Cursor";
 _rs = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
  //BA.debugLineNum = 81;BA.debugLine="rs = ssql.ExecQuery(\"SELECT * FROM Tab_SpeseTrasp";
