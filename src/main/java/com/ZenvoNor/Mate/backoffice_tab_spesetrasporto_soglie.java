@@ -238,6 +238,7 @@ _nuovopanel.setColor(_colore1);
 // The counter starts from the loaded row count. _lbl_aggiungisoglia_click then increments it once
 // per new row.
 _numeroelementitabella = _cursorsoglie.getRowCount();
+_cursorsoglie.Close();
 return "";
 }
 public String  _disegnaview_edittext(anywheresoftware.b4a.objects.EditTextWrapper _ed) throws Exception{
@@ -399,14 +400,14 @@ _clese = new anywheresoftware.b4a.objects.LabelWrapper();
 _clese.setObject((android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(ba)));
 _elementpannel = new anywheresoftware.b4a.objects.PanelWrapper();
 _lblriga = new anywheresoftware.b4a.objects.LabelWrapper();
-_panelcontainer.setHeight((int) (_panelcontainer.getHeight()-50));
+_panelcontainer.setHeight((int) (_panelcontainer.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))));
 // the row panel is the parent of the clicked bin label
 _elementpannel.setObject((android.view.ViewGroup)(_clese.getParent()));
 // Removing the row panel shifts every later row down one index, which is why _riposiziona and then
 // _aggiornariga run afterwards.
 _elementpannel.RemoveView();
 _lblriga.setObject((android.widget.TextView)(_elementpannel.GetView((int) (1)).getObject()));
-_lbl_aggiungisoglia.setTop((int) (_lbl_aggiungisoglia.getTop()-50));
+_lbl_aggiungisoglia.setTop((int) (_lbl_aggiungisoglia.getTop()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))));
 _riposiziona();
 try {
 anywheresoftware.b4a.keywords.Common.CallSubNew(ba,_module,"Redim_obj");
