@@ -529,12 +529,14 @@ _disegnaview_edittext(_txt_indirizzoip);
 _disegnaview_label(_lbl_modello,_backgroundcolor);
 _disegnaview_spinner(_txt_modello);
 _disegnaview_spinner(_txt_catprod);
+_txt_catprod.Clear();
 // Positions 0, 1 and 2 are the values tested by _attivamodifica, _txt_catprod_itemclick, refresh
 // and salva. Only CATEGORIE is not passed through the translation.
 _txt_catprod.Add(_utils._traduciparole(ba,"NESSUNA SELEZIONE",_backoffice._linguabackoffice));
 _txt_catprod.Add("CATEGORIE");
 _txt_catprod.Add(_utils._traduciparole(ba,"PRODOTTI",_backoffice._linguabackoffice));
 _disegnaview_spinner(_txt_dimfontprodotto);
+_txt_dimfontprodotto.Clear();
 // The leading digit equals the value stored in the DimFont columns, which is one more than the
 // spinner position.
 _txt_dimfontprodotto.Add("1 - "+_utils._traduciparole(ba,"Piccolo",_backoffice._linguabackoffice));
@@ -542,11 +544,13 @@ _txt_dimfontprodotto.Add("2 - "+_utils._traduciparole(ba,"Alto",_backoffice._lin
 _txt_dimfontprodotto.Add("3 - "+_utils._traduciparole(ba,"Largo",_backoffice._linguabackoffice));
 _txt_dimfontprodotto.Add("4 - "+_utils._traduciparole(ba,"Grande",_backoffice._linguabackoffice));
 _disegnaview_spinner(_txt_dimfontvariazioni);
+_txt_dimfontvariazioni.Clear();
 _txt_dimfontvariazioni.Add("1 - "+_utils._traduciparole(ba,"Piccolo",_backoffice._linguabackoffice));
 _txt_dimfontvariazioni.Add("2 - "+_utils._traduciparole(ba,"Alto",_backoffice._linguabackoffice));
 _txt_dimfontvariazioni.Add("3 - "+_utils._traduciparole(ba,"Largo",_backoffice._linguabackoffice));
 _txt_dimfontvariazioni.Add("4 - "+_utils._traduciparole(ba,"Grande",_backoffice._linguabackoffice));
 _disegnaview_spinner(_txt_dimfontpers);
+_txt_dimfontpers.Clear();
 _txt_dimfontpers.Add("1 - "+_utils._traduciparole(ba,"Piccolo",_backoffice._linguabackoffice));
 _txt_dimfontpers.Add("2 - "+_utils._traduciparole(ba,"Alto",_backoffice._linguabackoffice));
 _txt_dimfontpers.Add("3 - "+_utils._traduciparole(ba,"Largo",_backoffice._linguabackoffice));
@@ -815,6 +819,7 @@ _r1.DrawLine((float) (_panelcontainer.getWidth()/(double)2),(float) (0),(float) 
 // The panel height is the top of the last row plus two row heights, leaving one empty row at the
 // bottom. With _h at 50 dip the last row starts at 1200 dip, so the height is 1300 dip.
 _panelcontainer.setHeight((int) (_lbl_stampaprezzi.getTop()+_lbl_stampaprezzi.getHeight()*2));
+_txt_modello.Clear();
 _txt_modello.AddAll(__c.ArrayToList(new String[]{"GENERICO","IMIN INTERNA","SUNMI INTERNA","XON/XOFF INTERNA (BLUETOOTH)","RCH"}));
 __c.LogImpl("4115016187",BA.NumberToString(_idstampanti),0);
 _sq1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _main._ssql.ExecQuery("SELECT * FROM Tab_Stampanti_Gestione WHERE IDTab = "+BA.NumberToString(_idstampanti)));
@@ -1067,6 +1072,7 @@ _modello = "";};
 // An existing row for this printer ID is updated; otherwise a new row is inserted.
 _sp = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _main._ssql.ExecQuery("SELECT * FROM Tab_Stampanti_Gestione WHERE IDTab = "+BA.NumberToString(_idtab)));
 if (_sp.getRowCount()==0) { 
+_sp.Close();
 _sp = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _main._ssql.ExecQuery("SELECT MAX(ID) AS MaxID FROM Tab_Stampanti_Gestione"));
 _sp.setPosition((int) (0));
 // The new ID is one more than the largest existing ID; for example, MaxID 7 gives 8.
@@ -1091,6 +1097,7 @@ _q1 = _q1+"'0','0','0','0','0','0'"+") ";
 __c.LogImpl("4115867884",_q1,0);
 _main._ssql.ExecNonQuery(_q1);
 }else {
+_sp.Close();
 // This uses the same field mapping as the insert and writes the fixed values (MargineRight 0,
 // empty IndDomicilio and CopiaComandaCompleta) again on every save. The ID column is not changed.
 _q1 = "UPDATE Tab_Stampanti_Gestione SET IndirizzoIp = '"+_txt_indirizzoip.getText().trim()+"', DimFontDescr = "+BA.NumberToString((_txt_dimfontprodotto.getSelectedIndex()+1))+", FontDescrBold = '"+_boldprodotto+"', DimFontVar = "+BA.NumberToString((_txt_dimfontvariazioni.getSelectedIndex()+1))+", FontVarBold = '"+_boldvariazioni+"'"+", DimFontPers = "+BA.NumberToString((_txt_dimfontpers.getSelectedIndex()+1))+", FontPersBold = "+_boldpers+", MargineTop = "+_margsup+", MargineBottom = "+_margbott+", MargineLeft = "+_margleft+", MargineRight = 0, SiglaEvasione = '"+_evasione+"'"+", MostraConsDopoU0 = '"+_mdaconsconu+"', StpComandaCompleta = '"+_stampacomcompl+"'"+", CopiaComandaCompleta = '', IndDomicilio = '', TagliaCambioUscita = '"+_taglioCambUsc+"', StampaIngrProd = '"+_stampaingred+"'"+", StampaTotali = '"+_stampatotprod+"', ContrastoVariazioni = '"+_contrastovar+"'"+", BeepAttivo = '"+_beepattivo+"', IDLinguaStampa = '"+BA.NumberToString(_idlinguastampa)+"', TipoTaglio = "+_tipotaglio+", Modello = '"+_modello+"', StpPrzComande = '"+_stampaprezzi+"', ";
