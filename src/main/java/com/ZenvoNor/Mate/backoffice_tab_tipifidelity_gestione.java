@@ -374,7 +374,7 @@ return "";
 }
 /**
  * Removes the row holding the clicked bin, then restacks and renumbers the remaining rows. The
- * outer panel and the add strip move up by 50 px.
+ * outer panel and the add strip move up by 50 dip.
  */
 public String  _lbl_cestino_click() throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _lb = null;
@@ -384,13 +384,13 @@ _lb = new anywheresoftware.b4a.objects.LabelWrapper();
 _lb.setObject((android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(ba)));
 _ppnl = new anywheresoftware.b4a.objects.PanelWrapper();
 _view = new anywheresoftware.b4a.objects.LabelWrapper();
-_panelcontainer.setHeight((int) (_panelcontainer.getHeight()-50));
+_panelcontainer.setHeight((int) (_panelcontainer.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))));
 // remove the whole row that holds the clicked bin icon
 _ppnl.setObject((android.view.ViewGroup)(_lb.getParent()));
 // The row must be detached before _riposiziona, so it is no longer counted or placed.
 _ppnl.RemoveView();
 _view.setObject((android.widget.TextView)(_ppnl.GetView((int) (1)).getObject()));
-_pnl_label_gestionepunti.setTop((int) (_pnl_label_gestionepunti.getTop()-50));
+_pnl_label_gestionepunti.setTop((int) (_pnl_label_gestionepunti.getTop()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))));
 // Restacking must come before renumbering, because both walk the current child order.
 _riposiziona();
 _aggiornariga();
@@ -443,6 +443,8 @@ anywheresoftware.b4a.objects.PanelWrapper _ppnl = null;
 anywheresoftware.b4a.objects.LabelWrapper _lb = null;
 anywheresoftware.b4a.objects.EditTextWrapper _eb1 = null;
 anywheresoftware.b4a.objects.EditTextWrapper _eb2 = null;
+_top = 0;
+_top1 = 50;
 _disegnaview_label(_lbl_criterio,(int)(Double.parseDouble(_colore1)),utils._traduciparole(ba,"CRITERIO",backoffice._linguabackoffice));
 _disegnaview_label(_lbl_scontosuvendita,(int)(Double.parseDouble(_colore2)),utils._traduciparole(ba,"SCONTO APPLICATO",backoffice._linguabackoffice));
 _disegnaview_labelunm(_unm_scontosuvendita);
@@ -465,6 +467,7 @@ _disegnaview_edittext(_txt_scontosuvendita);
 _disegnaview_spinner(_txt_criterio);
 // Index 0 is "A SCALARE" and index 1 is "PUNTI". _refresh, _salva and the item click all treat
 // index 1 as the points criterion.
+_txt_criterio.Clear();
 _txt_criterio.Add(utils._traduciparole(ba,"A SCALARE",backoffice._linguabackoffice));
 _txt_criterio.Add(utils._traduciparole(ba,"PUNTI",backoffice._linguabackoffice));
 _margin = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
@@ -488,6 +491,7 @@ _txt_tipouso.SetLayout((int) (_panelcontainer.getWidth()/(double)3+_margin),_top
 _pnl_gestionepunti.SetLayout((int) (0),(int) (_rowheight*2),_panelcontainer.getWidth(),(int) (_rowheight*4));
 // Starts 0 px high directly under the points header and grows as rows are added.
 _pnl_containerpunti.SetLayout((int) (0),(int) (_pnl_gestionepunti.getTop()+_pnl_gestionepunti.getHeight()),_panelcontainer.getWidth(),(int) (0));
+_pnl_containerpunti.RemoveAllViews();
 _top = (int) (_top+_rowheight);
 _lbl_gestionepunti.SetLayout((int) (0),(int) (_top1),_panelcontainer.getWidth(),(int) (_rowheight));
 _lbl_gestionepunti.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
@@ -552,9 +556,9 @@ _txt_tipouso.setSelectedIndex((int) (1));
  }else {
 _txt_tipouso.setSelectedIndex((int) (0));
  };
-// "D" selects criterion index 0 and "P" index 1. Any other Modalita leaves the criterion spinner,
-// discount and point value as they were.
-if ((_curr.GetString("Modalita")).equals("D")) { 
+// "S" or "D" selects criterion index 0 and "P" index 1. Any other Modalita leaves the criterion
+// spinner, discount and point value as they were.
+if ((_curr.GetString("Modalita")).equals("S") || (_curr.GetString("Modalita")).equals("D")) { 
 _txt_criterio.setSelectedIndex((int) (0));
 double _val = _curr.GetDouble("PercSconto");
 // whole numbers are shown without decimals
@@ -615,14 +619,14 @@ _ccanvas.DrawLine((float) (0),(float) (_lb.getHeight()),(float) (_lb.getWidth())
 _eb1.Initialize(ba,"");
 _ppnl.AddView((android.view.View)(_eb1.getObject()),(int) (0),(int) (0),(int) (0),(int) (0));
 _disegnaview_edittext(_eb1);
-_eb1.setText(BA.ObjectToCharSequence(_curr.GetLong("Soglia")));
+_eb1.setText(BA.ObjectToCharSequence(BA.NumberToString(_curr.GetDouble("Soglia"))));
 _eb1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (59),(int) (89),(int) (152)));
 _eb1.setTextSize((float) (18));
 _eb1.SetLayout((int) ((_panelcontainer.getWidth()/(double)4)*2),(int) (0),(int) (_panelcontainer.getWidth()/(double)4),(int) (_rowheight));
 _eb2.Initialize(ba,"");
 _ppnl.AddView((android.view.View)(_eb2.getObject()),(int) (0),(int) (0),(int) (0),(int) (0));
 _disegnaview_edittext(_eb2);
-_eb2.setText(BA.ObjectToCharSequence(_curr.GetLong("Premio")));
+_eb2.setText(BA.ObjectToCharSequence(BA.NumberToString(_curr.GetDouble("Premio"))));
 _eb2.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (59),(int) (89),(int) (152)));
 _eb2.SetLayout((int) ((_panelcontainer.getWidth()/(double)4)*3),(int) (0),(int) (_panelcontainer.getWidth()/(double)4),(int) (_rowheight));
 _eb2.setTextSize((float) (18));
@@ -639,6 +643,7 @@ _ccanvas.DrawLine((float) (0),(float) (_ppnl.getHeight()),(float) (_ppnl.getWidt
 // The counter continues from the loaded row count, so the next added row is first labelled and
 // tagged count+1.
 _numeroelementitabella = _curr.getRowCount();
+_curr.Close();
  }else {
 _mostragestionepunti(anywheresoftware.b4a.keywords.Common.False);
  };
@@ -704,6 +709,20 @@ String[] _split = null;
 String _query = "";
 _idfidelity = _id;
 _tipouso = "";
+if (_txt_criterio.getSelectedIndex()==1) { 
+{
+final int step13 = 1;
+final int limit13 = (int) (_pnl_containerpunti.getNumberOfViews()-1);
+_i = (int) (0) ;
+for (;_i <= limit13 ;_i = _i + step13 ) {
+_split = anywheresoftware.b4a.keywords.Common.Regex.Split("/",_salvagestionepunti(_i));
+if ((double)(Double.parseDouble(_split[(int) (1)]))==0.00 || (double)(Double.parseDouble(_split[(int) (2)]))==0.00) { 
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(utils._traduciparole(ba,"Valore soglia o premio a zero",backoffice._linguabackoffice)),anywheresoftware.b4a.keywords.Common.True);
+return anywheresoftware.b4a.keywords.Common.False;
+ };
+ }
+};
+ };
 // Blank fields are turned into "0" first, because Double.parseDouble throws on empty text.
 if ((_txt_scontosuvendita.getText().trim()).equals("")) { 
 _txt_scontosuvendita.setText(BA.ObjectToCharSequence("0"));
@@ -773,9 +792,8 @@ _soglie = _salvagestionepunti(_i);
 // Splitting on "/" gives three parts: row, threshold, prize. The parts go into the INSERT as
 // literal numbers, so they must stay plain numeric text.
 _split = anywheresoftware.b4a.keywords.Common.Regex.Split("/",_soglie);
-// A zero threshold or prize stops the save and returns false, but everything written before this
-// point stays: the Gestione row is already inserted or updated, the old threshold rows are already
-// deleted, and earlier rows of this loop are already inserted. Editing is also left enabled,
+// A zero threshold or prize stops the save and returns false. All rows are also checked before
+// any write, so nothing has been written when that happens. Editing is also left enabled,
 // because _attivamodifica(false) at the end is skipped.
 if ((double)(Double.parseDouble(_split[(int) (1)]))==0.00 || (double)(Double.parseDouble(_split[(int) (2)]))==0.00) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(utils._traduciparole(ba,"Valore soglia o premio a zero",backoffice._linguabackoffice)),anywheresoftware.b4a.keywords.Common.True);
