@@ -540,6 +540,7 @@ _curcat.Close();
 // Index 0 is a blank entry meaning no category, so spinner item c+1 matches _mapcat entry c. This
 // holds only while _mapcat and _listcategoria are filled together, in the same order, with unique
 // category IDs.
+_txt_idcategoriaacc.Clear();
 _txt_idcategoriaacc.Add("");
 _txt_idcategoriaacc.AddAll(_listcategoria);
 _txt_idcategoriaacc.setSelectedIndex((int) (0));
@@ -580,6 +581,7 @@ _idmultigusto = _idtab;
 _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur.setObject((android.database.Cursor)(_main._ssql.ExecQuery("SELECT * FROM Tab_TipiMultiGusto_Gestione WHERE IDTab = "+BA.NumberToString(_idtab))));
 if (_cur.getRowCount()!=0) { 
+_cur.Close();
 if (_txt_logicaprodotto.getSelectedIndex()==0) { 
 _main._ssql.ExecNonQuery("UPDATE Tab_TipiMultiGusto_Gestione SET Forma = 'G' WHERE IDTab = "+BA.NumberToString(_idmultigusto));
  }else if(_txt_logicaprodotto.getSelectedIndex()==1) { 
@@ -719,6 +721,7 @@ if (true) break;
 };
 _main._ssql.ExecNonQuery("UPDATE Tab_TipiMultiGusto_Gestione SET IDCategoriaAcc ="+BA.NumberToString(_idcat)+" WHERE IDTab = "+BA.NumberToString(_idmultigusto));
  }else {
+_cur.Close();
 // New rows take an ID one above the current maximum, e.g. MAX(ID) 41 gives 42.
 _curtmp = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _curtmp.setObject((android.database.Cursor)(_main._ssql.ExecQuery("SELECT MAX(ID) AS MaxID FROM Tab_TipiMultiGusto_Gestione ")));
