@@ -79,9 +79,9 @@ _txt_tenderassoc.setEnabled(_abilita);
 _lbl_defaulttenderassoc.setEnabled(_abilita);
 _chb_defaulttenderassoc.setEnabled(_abilita);
 _lbl_valoreticket.setEnabled(_abilita);
-_txt_valoreticket.setEnabled(_abilita);
+_txt_valoreticket.setEnabled(_abilita && _txt_tipopagamento.getSelectedIndex()==3);
 _lbl_emettitorebp.setEnabled(_abilita);
-_txt_emettitorebp.setEnabled(_abilita);
+_txt_emettitorebp.setEnabled(_abilita && _txt_tipopagamento.getSelectedIndex()==3);
 return "";
 }
 /**
@@ -444,6 +444,8 @@ _txt_emettitorebp.setVisible(__c.False);
 _txt_emettitorebp.setTextColor(__c.Colors.Black);
 _txt_emettitorebp.setVisible(__c.True);
  }else {
+_txt_valoreticket.setEnabled(__c.False);
+_txt_emettitorebp.setEnabled(__c.False);
 _txt_valoreticket.setTextColor(__c.Colors.Gray);
 _txt_emettitorebp.setVisible(__c.False);
 _txt_emettitorebp.setTextColor(__c.Colors.Gray);
