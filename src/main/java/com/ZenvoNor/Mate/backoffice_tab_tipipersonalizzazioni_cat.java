@@ -186,6 +186,7 @@ _c1.Close();
 _c2.setObject((android.database.Cursor)(main_2._ssql.ExecQuery("SELECT * FROM Tab_Categorie INNER JOIN Tab_Categorie_Descrizioni On Tab_Categorie.ID = Tab_Categorie_Descrizioni.IDTab WHERE Tab_Categorie.IDAzienda = "+main_2._company_id)));
 __c.LogImpl("4123011107","SELECT * FROM Tab_Categorie INNER JOIN Tab_Categorie_Descrizioni On Tab_Categorie.ID = Tab_Categorie_Descrizioni.IDTab WHERE Tab_Categorie.IDAzienda = "+main_2._company_id,0);
 _c2.setPosition((int) (0));
+_panelelementi.RemoveAllViews();
 // The checkbox array restarts empty and is refilled in the loop below.
 _chk_animcheckbox = new animcheckboxwrapper.animCheckBoxWrapper[(int) (0)];
 {
