@@ -127,7 +127,7 @@ return "";
 }
 public boolean  _elimina(long _xidtab) throws Exception{
 // This always reports success. Deleting zero rows is not treated as a failure.
-_main._ssql.ExecNonQuery("DELETE FROM Tab_Ingredienti_Cat WHERE IDTab = "+BA.NumberToString(_xidtab));
+_main._ssql.ExecNonQuery2("DELETE FROM Tab_Categorie_variazioni WHERE IDVarPers = ? AND Tipo = 'P'",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_xidtab)}));
 return anywheresoftware.b4a.keywords.Common.True;
 }
 public anywheresoftware.b4a.objects.PanelWrapper  _getview() throws Exception{

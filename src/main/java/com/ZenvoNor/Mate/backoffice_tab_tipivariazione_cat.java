@@ -117,7 +117,7 @@ return "";
 }
 public boolean  _elimina(long _idtab) throws Exception{
 // Returns True however many rows are deleted, including none.
-_main._ssql.ExecNonQuery("DELETE FROM Tab_Ingredienti_Cat WHERE IDTab = "+BA.NumberToString(_idtab));
+_main._ssql.ExecNonQuery2("DELETE FROM Tab_Categorie_variazioni WHERE IDVarPers = ? AND Tipo = 'V'",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_idtab)}));
 return anywheresoftware.b4a.keywords.Common.True;
 }
 public anywheresoftware.b4a.objects.PanelWrapper  _getview() throws Exception{
@@ -247,7 +247,7 @@ _a = _c.GetInt("Nr");
  }
 };
 _c.Close();
-_query = "SELECT Tab_Categorie.ID AS ID, Tab_Categorie_Descrizioni.IDTab as IDTab, (CASE Tab_Categorie_Descrizioni.Descrizione WHEN NULL THEN (SELECT It.Descrizione FROM Tab_Categorie_Descrizioni AS It WHERE It.IDLingua = 0 AND It.IDTab = Tab_Categorie.ID) ELSE Tab_Categorie_Descrizioni.Descrizione END ) AS DescTrad FROM Tab_Categorie LEFT JOIN Tab_Categorie_Descrizioni On Tab_Categorie.ID = Tab_Categorie_Descrizioni.IDTab AND Tab_Categorie_Descrizioni.IDLingua = "+BA.NumberToString(_backoffice._linguabackoffice)+" WHERE Tab_Categorie.IDAzienda = "+_main._company_id;
+_query = "SELECT Tab_Categorie.ID AS ID, Tab_Categorie_Descrizioni.IDTab as IDTab, (CASE WHEN Tab_Categorie_Descrizioni.Descrizione IS NULL THEN (SELECT It.Descrizione FROM Tab_Categorie_Descrizioni AS It WHERE It.IDLingua = 0 AND It.IDTab = Tab_Categorie.ID) ELSE Tab_Categorie_Descrizioni.Descrizione END ) AS DescTrad FROM Tab_Categorie LEFT JOIN Tab_Categorie_Descrizioni On Tab_Categorie.ID = Tab_Categorie_Descrizioni.IDTab AND Tab_Categorie_Descrizioni.IDLingua = "+BA.NumberToString(_backoffice._linguabackoffice)+" WHERE Tab_Categorie.IDAzienda = "+_main._company_id;
 anywheresoftware.b4a.keywords.Common.LogImpl("4125239341",_query,0);
 _c.setObject((android.database.Cursor)(_main._ssql.ExecQuery(_query)));
 _c.setPosition((int) (0));
@@ -307,7 +307,7 @@ _lbl_descrizione.setText(BA.ObjectToCharSequence(_c.GetString("DescTrad")));
 _lbl_descrizione.setPadding(new int[]{(int) (50),(int) (0),(int) (0),(int) (0)});
 _lbl_descrizione.setBackground((android.graphics.drawable.Drawable)(_backoffice._referencebackground_item));
 _query = "";
-_query = "SELECT Tab_SottoCategorie_Descrizioni.IDTab AS IDTab, (CASE Tab_SottoCategorie_Descrizioni.Descrizione WHEN NULL THEN (SELECT It.Descrizione FROM Tab_SottoCategorie_Descrizioni AS It WHERE It.IDLingua = 0 AND It.IDTab = Tab_SottoCategorie.ID) ELSE Tab_SottoCategorie_Descrizioni.Descrizione END ) AS DescTrad FROM Tab_SottoCategorie LEFT JOIN Tab_SottoCategorie_Descrizioni On Tab_SottoCategorie.ID = Tab_SottoCategorie_Descrizioni.IDTab AND Tab_SottoCategorie_Descrizioni.IDLingua = "+BA.NumberToString(_backoffice._linguabackoffice)+" WHERE Tab_SottoCategorie.IDAzienda = "+_main._company_id+" AND Tab_SottoCategorie.FK = "+BA.NumberToString(_c.GetLong("ID"))+"  ORDER BY Tab_SottoCategorie.FK";
+_query = "SELECT Tab_SottoCategorie_Descrizioni.IDTab AS IDTab, (CASE WHEN Tab_SottoCategorie_Descrizioni.Descrizione IS NULL THEN (SELECT It.Descrizione FROM Tab_SottoCategorie_Descrizioni AS It WHERE It.IDLingua = 0 AND It.IDTab = Tab_SottoCategorie.ID) ELSE Tab_SottoCategorie_Descrizioni.Descrizione END ) AS DescTrad FROM Tab_SottoCategorie LEFT JOIN Tab_SottoCategorie_Descrizioni On Tab_SottoCategorie.ID = Tab_SottoCategorie_Descrizioni.IDTab AND Tab_SottoCategorie_Descrizioni.IDLingua = "+BA.NumberToString(_backoffice._linguabackoffice)+" WHERE Tab_SottoCategorie.IDAzienda = "+_main._company_id+" AND Tab_SottoCategorie.FK = "+BA.NumberToString(_c.GetLong("ID"))+"  ORDER BY Tab_SottoCategorie.FK";
 _csub = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _csub.setObject((android.database.Cursor)(_main._ssql.ExecQuery(_query)));
 if (_csub.getRowCount()>0) { 
