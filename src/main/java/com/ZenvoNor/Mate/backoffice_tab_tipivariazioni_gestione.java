@@ -241,6 +241,7 @@ _csogl.setPosition(_i);
 _txt_soglie.Add(_csogl.GetString("Descrizione"));
  }
 };
+_csogl.Close();
 // Panel height ends at the bottom of the last row, which is four rows of 50dip, or 200dip.
 _panelcontainer.setHeight((int) (_lbl_abilitaselforder.getTop()+_lbl_abilitaselforder.getHeight()));
 // Defaults to "no movement" before the stored row is read. When no row exists for this IDTab, this
@@ -285,6 +286,7 @@ if (true) break;
  };
  }
 };
+_cssogl.Close();
 // The flag is written as the text '1' or '0' by _salva and read here as an integer. Only 1 counts
 // as checked.
 if (_cvar.GetInt("ValidoPerECommerce")==1) { 
@@ -317,6 +319,7 @@ _valoresoglia = BA.NumberToString(_csogl.GetLong("ID"));
  }else {
 _valoresoglia = "0";
  };
+_csogl.Close();
 _validoecommerce = "";
 if (_txt_abilitaselforder.isCheckBoxChecked()==anywheresoftware.b4a.keywords.Common.True) { 
 _validoecommerce = "1";
@@ -346,6 +349,7 @@ _valormagaz = "N";
 _cvar = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cvar = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _main._ssql.ExecQuery("SELECT * FROM Tab_TipiVariazioni_Gestione WHERE IDTab = "+BA.NumberToString(_varpers)));
 if (_cvar.getRowCount()==0) { 
+_cvar.Close();
 _cvar = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _main._ssql.ExecQuery("SELECT MAX(ID) AS MaxID FROM Tab_TipiVariazioni_Gestione "));
 _cvar.setPosition((int) (0));
 // A new ID is the largest existing ID plus one, for example 41 becomes 42.
@@ -355,6 +359,7 @@ _cvar.Close();
 // written here.
 _main._ssql.ExecNonQuery("INSERT INTO Tab_TipiVariazioni_Gestione (ID ,IDTab, Gestione, SegnoMovMag, ValidoPerECommerce, IDSoglia) VALUES (\t"+BA.NumberToString(_maxid)+", "+BA.NumberToString(_varpers)+", '"+_valorgestione+"', '"+_valormagaz+"', '"+_validoecommerce+"', "+_valoresoglia+") ");
  }else {
+_cvar.Close();
 // Both updates are keyed by _idvariazione, which was set to _varpers at the top of this method.
 _main._ssql.ExecNonQuery("UPDATE Tab_TipiVariazioni_Gestione SET Gestione = '"+_valorgestione+"' WHERE IDTab = "+BA.NumberToString(_idvariazione));
 _main._ssql.ExecNonQuery("UPDATE Tab_TipiVariazioni_Gestione SET SegnoMovMag = '"+_valormagaz+"', IDSoglia = "+_valoresoglia+", ValidoPerECommerce = '"+_validoecommerce+"' WHERE IDTab = "+BA.NumberToString(_idvariazione));
