@@ -259,6 +259,7 @@ _lbl_intnvariaz.SetLayout(_larghezza,(int) (3*_h),_larghezza,_h);
 _lbl_intsegno.SetLayout((int) (_larghezza*2),(int) (3*_h),_larghezza,_h);
 _lbl_intvalore.SetLayout((int) (_larghezza*3),(int) (3*_h),_larghezza,_h);
 _pnl_rows.SetLayout((int) (0),(int) (_h*4),_panelcontainer.getWidth(),(int) (0));
+_pnl_rows.RemoveAllViews();
 _pnl_rows.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 _lbl_separatore.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _lbl_separatore.setColor(main_2._pri_theme_color);
@@ -317,6 +318,7 @@ _edt_valore.setText(BA.ObjectToCharSequence(utils._round5up(ba,_cur.GetDouble("V
  }
 }
 _cur.Close();
+_pnl_rows.setHeight((int) (_h*_pnl_rows.getNumberOfViews()));
 // The container ends at the bottom edge of pnl_rows.
 _panelcontainer.setHeight((int) (_pnl_rows.getTop()+_pnl_rows.getHeight()));
 return "";
