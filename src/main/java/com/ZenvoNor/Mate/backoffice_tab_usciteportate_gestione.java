@@ -163,6 +163,7 @@ _lbl_ordine.SetLayout((int) (0),(int) (0),_panelcontainer.getWidth(),(int) (_h))
 // Spinner sits 5 dip right of the two-fifths mark, with 5 dip above and below. Example: width 1000
 // px at 1 px/dip gives left 405, top 5, height 40.
 _txt_ordine.SetLayout((int) (_panelcontainer.getWidth()/(double)5*2+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (150)),(int) (_h-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
+_txt_ordine.Clear();
 _txt_ordine.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"URGENTE","0","1","2","3","4","5","6","7","8","9"}));
 _disegnaview_spinner(_txt_ordine);
 // Must follow the label's SetLayout, since the padding is computed from the label's width.
