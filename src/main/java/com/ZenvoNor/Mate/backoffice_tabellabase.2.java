@@ -401,7 +401,7 @@ public class backoffice_tabellabase extends B4AClass.ImplB4AClass implements BA.
      */
     public String _txt_alias_textchanged(String oldText, String newText) throws Exception {
         // Apostrophes are replaced with a typographic one
-        if (newText.contains("'")) {
+        if (newText.contains("'") && newText.length() <= 10) {
             EditTextWrapper field = _txt_alias;
             field.setText(BA.ObjectToCharSequence(field.getText().replace("'", "\u2019")));
             EditTextWrapper cursorField = _txt_alias;
