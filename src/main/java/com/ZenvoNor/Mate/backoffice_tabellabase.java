@@ -1218,7 +1218,8 @@ public static class ResumableSub_Txt_Ricerca_TextChanged extends BA.ResumableSub
                     case 12:
                         this.state = 17;
                         // Empty trimmed search text picks state 14, otherwise state 16. Both call
-                        // _aggiornalistalinguadiversa and differ only in the language condition.
+                        // _aggiornalistalinguadiversa and differ in the language condition and in
+                        // where the search filter sits.
                         if (this.parent._txt_ricerca.getText().trim().equals("")) {
                             this.state = 14;
                             break;
@@ -1278,10 +1279,10 @@ public static class ResumableSub_Txt_Ricerca_TextChanged extends BA.ResumableSub
                         String str39 = this.parent._tabellabase;
                         main_2 main_23 = this.parent._main;
                         // Same left join as state 14, but with the language fixed to the
-                        // back-office language. Base rows whose description doesn't match the
-                        // search text still appear, with a null description, because the filter is
-                        // part of the join rather than the WHERE clause.
-                        backoffice_tabellabase3._aggiornalistalinguadiversa("SELECT     " + str27 + ".ID AS ID, " + str28 + ".Codice AS Codice, " + str29 + ".Alias AS Alias, " + str30 + "_Descrizioni.Descrizione AS Descrizione, " + str31 + ".Obsoleto AS Obsoleto, " + str32 + ".IDAzienda AS IDAzienda FROM     " + str33 + " LEFT JOIN " + str34 + "_Descrizioni  ON " + str35 + ".ID = " + str36 + "_Descrizioni.IDTab  AND (" + str37 + "_Descrizioni.IDLingua = " + NumberToString3 + ") AND ( " + str38 + "_Descrizioni.Descrizione LIKE '%" + trim2 + "%' ) WHERE    (" + str39 + ".IDAzienda = " + main_23._company_id + " Or " + this.parent._tabellabase + ".IDAzienda = 0)  ORDER BY CASE WHEN " + this.parent._tabellabase + "_Descrizioni.Descrizione IS NULL THEN " + this.parent._tabellabase + ".Alias  ELSE " + this.parent._tabellabase + "_Descrizioni.Descrizione END");
+                        // back-office language. Only base rows whose description matches the
+                        // search text appear, because the filter is part of the WHERE clause
+                        // rather than the join.
+                        backoffice_tabellabase3._aggiornalistalinguadiversa("SELECT     " + str27 + ".ID AS ID, " + str28 + ".Codice AS Codice, " + str29 + ".Alias AS Alias, " + str30 + "_Descrizioni.Descrizione AS Descrizione, " + str31 + ".Obsoleto AS Obsoleto, " + str32 + ".IDAzienda AS IDAzienda FROM     " + str33 + " LEFT JOIN " + str34 + "_Descrizioni  ON " + str35 + ".ID = " + str36 + "_Descrizioni.IDTab  AND (" + str37 + "_Descrizioni.IDLingua = " + NumberToString3 + ") WHERE    (" + str39 + ".IDAzienda = " + main_23._company_id + " Or " + this.parent._tabellabase + ".IDAzienda = 0) AND ( " + str38 + "_Descrizioni.Descrizione LIKE '%" + trim2 + "%' )  ORDER BY CASE WHEN " + this.parent._tabellabase + "_Descrizioni.Descrizione IS NULL THEN " + this.parent._tabellabase + ".Alias  ELSE " + this.parent._tabellabase + "_Descrizioni.Descrizione END");
                         Common common3 = this.parent.__c;
                         // Suspends until the same completed event; the sub resumes in state 21,
                         // which rejoins 17 and ends through 18.
