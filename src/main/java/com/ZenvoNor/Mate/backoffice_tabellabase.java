@@ -1474,7 +1474,7 @@ parent._btn_conferma.SetLayout((int) (parent._panelmain.getWidth()-3*_btnsheiht-
  //BA.debugLine="btn_annulla.SetLayout( Panelmain.Width - 1*btnshe";
 parent._btn_annulla.SetLayout((int) (parent._panelmain.getWidth()-1*_btnsheiht-anywheresoftware.b4a.keywords.Common.DipToCurrent(15)),(int) (_btnsheiht/(double)6),(int) (_btnsheiht),(int) (_btnsheiht));
  //BA.DebugLine="scrolllista.SetLayout(0,panelintestazione.Top + p";
-parent._scrolllista.SetLayout((int) (0),(int) (parent._panelintestazione.getTop()+parent._panelintestazione.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(5)),(int) (parent._panelmain.getWidth()/(double)5*2),(int) (parent._panelmain.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent(70)-parent._panelintestazione.getHeight()));
+parent._scrolllista.SetLayout((int) (0),(int) (parent._panelintestazione.getTop()+parent._panelintestazione.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(5)),(int) (parent._panelmain.getWidth()/(double)5*2),(int) (parent._panelmain.getHeight()-(parent._panelintestazione.getTop()+parent._panelintestazione.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent(5))));
  //BA.DebugLine="scrolltabelleaggiuntive.SetLayout(panelmain.Width/";
 parent._scrolltabelleaggiuntive.SetLayout((int) (parent._panelmain.getWidth()/(double)5*2+anywheresoftware.b4a.keywords.Common.DipToCurrent(15)),(int) (_btnsheiht+anywheresoftware.b4a.keywords.Common.DipToCurrent(15)),(int) (parent._panelmain.getWidth()/(double)5*3-anywheresoftware.b4a.keywords.Common.DipToCurrent(30)),parent._panelmain.getHeight());
  //BA.DebugLine="Dim query As String = \"SELECT     \" & tabelle";
