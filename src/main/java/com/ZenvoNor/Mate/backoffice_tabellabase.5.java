@@ -304,6 +304,7 @@ public class backoffice_tabellabase extends B4AClass.ImplB4AClass implements BA.
                                 continue;
                             case 3:
                                 this.state = 4;
+                                this.catchState = 26;
                                 _res = _del._getstring();
                                 // The body is parsed as a single JSON object, which becomes the
                                 // reply map.
@@ -324,6 +325,7 @@ public class backoffice_tabellabase extends B4AClass.ImplB4AClass implements BA.
                                 continue;
                             case 7:
                                 this.state = 28;
+                                this.catchState = 0;
                                 continue;
                             case 9:
                                 this.state = 10;

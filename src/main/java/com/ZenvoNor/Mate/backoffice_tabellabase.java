@@ -1851,6 +1851,7 @@ public static class ResumableSub_Elimina_Tabella_Sincrono extends BA.ResumableSu
                                 continue;
                             case 3:
                                 this.state = 4;
+                                this.catchState = 26;
                                 _res = _del._getstring();
                                 // The body is parsed as a single JSON object, which becomes the
                                 // reply map.
@@ -1871,6 +1872,7 @@ public static class ResumableSub_Elimina_Tabella_Sincrono extends BA.ResumableSu
                                 continue;
                             case 7:
                                 this.state = 28;
+                                this.catchState = 0;
                                 continue;
                             case 9:
                                 this.state = 10;
