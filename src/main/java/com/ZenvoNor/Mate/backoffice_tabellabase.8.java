@@ -630,6 +630,7 @@ this.catchState = 0;
 // The exception message is logged. TransactionSuccessful is not reached on this path, so
 // EndTransaction ends the transaction without a commit.
 parent.__c.LogImpl("4129040633","Errore: "+parent.__c.LastException(ba).getMessage(),Colors.RGB((int) ((0)),(int) ((218)),(int) ((145))));
+_successo = parent.__c.False;
 continue;
 
 case 82:
