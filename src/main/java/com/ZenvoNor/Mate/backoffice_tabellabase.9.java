@@ -214,6 +214,7 @@ this.state = 24;
 
 case 24:
 this.state = 25;
+_ccursor.Close();
 parent.__c.CallSubDelayed(ba,parent,"AggiornaLista_completed");
 return;
 
@@ -226,6 +227,7 @@ this.state = 27;
 
 case 27:
 this.state = 28;
+_ccursor.Close();
 parent.__c.CallSubDelayed(ba,parent,"AggiornaLista_completed");
 return;
 
