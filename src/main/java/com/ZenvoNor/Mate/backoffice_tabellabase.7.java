@@ -437,8 +437,8 @@ this.state = 66;
 _mcursor.Close();
 // The log text is "ELIMINATO TB  " followed by the table description, the element description and
 // the id, each separated by a space.
-parent._btn_annulla_click();
 parent._utils._scrivi_log(ba,parent._tabellabase,"ID",(int) (parent._id_elementoselezionato),"D","ELIMINATO TB  "+_desctab+" "+_desclog+" "+BA.NumberToString(parent._id_elementoselezionato),BA.NumberToString(parent._main._accesso_id),(int) (1),0d);
+parent._btn_annulla_click();
 parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent._utils._traduciparole(ba,"Eliminazione completata",parent._backoffice._linguabackoffice)),parent.__c.False);
  if (true) break;
 

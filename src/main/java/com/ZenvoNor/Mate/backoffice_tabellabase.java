@@ -209,9 +209,8 @@ public class backoffice_tabellabase extends B4AClass.ImplB4AClass implements BA.
      * directory.
      */
     /**
-     * Ends up holding the text after the last backslash of Percorso, not the Descrizione value it
-     * first receives: "dir\a.png" gives "a.png", and a path with no backslash gives lastIndexOf -1
-     * + 1 = 0, so the whole string.
+     * Ends up holding the text after the last backslash of Descrizione: "dir\a.png" gives "a.png",
+     * and a name with no backslash gives lastIndexOf -1 + 1 = 0, so the whole string.
      */
     public String _txt_immagine = "";                                               // nome del file immagine
     /**
@@ -453,9 +452,9 @@ public class backoffice_tabellabase extends B4AClass.ImplB4AClass implements BA.
                 try {
                     _txt_immagine = _cimg.GetString("Descrizione");
                     _txt_percorso = _cimg.GetString("Percorso");
-                    // nome del file ricavato dal percorso
-                    _txt_immagine = _cimg.GetString("Percorso")
-                            .substring(_cimg.GetString("Percorso").lastIndexOf("\\") + 1);
+                    // nome del file ricavato dalla descrizione
+                    _txt_immagine = _cimg.GetString("Descrizione")
+                            .substring(_cimg.GetString("Descrizione").lastIndexOf("\\") + 1);
                     // The bitmap field is reset to a null wrapper. The picture is shown as the
                     // view's background, loaded from DirDefaultExternal + "/BackOffice/" + the
                     // table name + "_Immagini".
@@ -510,7 +509,10 @@ public class backoffice_tabellabase extends B4AClass.ImplB4AClass implements BA.
         _sender = anywheresoftware.b4a.keywords.Common.Sender(ba);
         if (_sender instanceof CheckBox) {
             _cb = (anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper(), ((CheckBox) _sender));
-            if (_cb.getTag().equals((Object) (0)) == false) {
+            if (_caricamentoelementoincorso) {
+                return "";
+            }
+            if (BA.ObjectToNumber(_cb.getTag()) != 0) {
                 if (_cb.getChecked() == true) {
                     main_2._ssql.ExecNonQuery("UPDATE " + _tabellabase + " SET Obsoleto = 1 WHERE ID = " + BA.ObjectToString(_cb.getTag()));
                     _isvisibleelemento = true;
@@ -3406,8 +3408,8 @@ this.state = 66;
 _mcursor.Close();
 // The log text is "ELIMINATO TB  " followed by the table description, the element description and
 // the id, each separated by a space.
-parent._btn_annulla_click();
 parent._utils._scrivi_log(ba,parent._tabellabase,"ID",(int) (parent._id_elementoselezionato),"D","ELIMINATO TB  "+_desctab+" "+_desclog+" "+BA.NumberToString(parent._id_elementoselezionato),BA.NumberToString(parent._main._accesso_id),(int) (1),0d);
+parent._btn_annulla_click();
 parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent._utils._traduciparole(ba,"Eliminazione completata",parent._backoffice._linguabackoffice)),parent.__c.False);
  if (true) break;
 
@@ -4031,6 +4033,7 @@ case 81:
 //C
 this.state = 82;
 this.catchState = 0;
+_successo = parent.__c.False;
 // The exception message is logged. TransactionSuccessful is not reached on this path, so
 // EndTransaction ends the transaction without a commit.
 parent.__c.LogImpl("4129040633","Errore: "+parent.__c.LastException(ba).getMessage(),Colors.RGB((int) ((0)),(int) ((218)),(int) ((145))));
@@ -4400,6 +4403,7 @@ this.state = 24;
 
 case 24:
 this.state = 25;
+_ccursor.Close();
 parent.__c.CallSubDelayed(ba,parent,"AggiornaLista_completed");
 return;
 
@@ -4412,6 +4416,7 @@ this.state = 27;
 
 case 27:
 this.state = 28;
+_ccursor.Close();
 parent.__c.CallSubDelayed(ba,parent,"AggiornaLista_completed");
 return;
 
