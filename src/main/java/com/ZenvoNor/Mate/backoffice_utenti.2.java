@@ -86,7 +86,7 @@ if ((_txt_pin.getText().trim()).equals("")) {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(utils._traduciparole(ba,"PIN obbligatoria",backoffice._linguabackoffice)),anywheresoftware.b4a.keywords.Common.False);
 if (true) return "";
  };
-if (_txt_pin.getText().length()!=4) { 
+if (_txt_pin.getText().trim().length()!=4) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(utils._traduciparole(ba,"Il PIN deve avere 4 cifre",backoffice._linguabackoffice)),anywheresoftware.b4a.keywords.Common.False);
 if (true) return "";
  };
@@ -142,8 +142,10 @@ _v_tmplimite = BA.NumberToString(300);}
 else {
 _v_tmplimite = BA.NumberToString(0);};
 long _v_idpagamento = (long) (Double.parseDouble(_txt_pagamentodefault._getid()[(int) (0)]));
+if (_txt_cassa.getSize()==0) { 
 _txt_cassa.Add(utils._traduciparole(ba,"DESCRIZIONE",backoffice._linguabackoffice));
 _txt_cassa.Add(utils._traduciparole(ba,"ALIAS",backoffice._linguabackoffice));
+ };
 String _v_cassa = "";
 if ((_txt_cassa.GetItem(_txt_cassa.getSelectedIndex())).equals(utils._traduciparole(ba,"DESCRIZIONE",backoffice._linguabackoffice))) { 
 _v_cassa = "D";

@@ -495,7 +495,7 @@ if ((_txt_pin.getText().trim()).equals("")) {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(utils._traduciparole(ba,"PIN obbligatoria",backoffice._linguabackoffice)),anywheresoftware.b4a.keywords.Common.False);
 if (true) return "";
  };
-if (_txt_pin.getText().length()!=4) { 
+if (_txt_pin.getText().trim().length()!=4) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(utils._traduciparole(ba,"Il PIN deve avere 4 cifre",backoffice._linguabackoffice)),anywheresoftware.b4a.keywords.Common.False);
 if (true) return "";
  };
