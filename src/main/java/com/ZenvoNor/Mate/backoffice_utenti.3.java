@@ -126,6 +126,25 @@ public class backoffice_utenti extends B4AClass.ImplB4AClass implements BA.SubDe
     public CompoundButtonWrapper.CheckBoxWrapper _lbl_elimina_prod = null;
     public CompoundButtonWrapper.CheckBoxWrapper _lbl_elimina_ordine = null;
     public CompoundButtonWrapper.CheckBoxWrapper _lbl_compatta_vend = null;
+    public CompoundButtonWrapper.CheckBoxWrapper _lbl_mostra_mat = null;
+    public LabelWrapper _lbl_pagamenti = null;
+    public PanelWrapper _pnl_pagamenti = null;
+    public LabelWrapper _lbl_pagamentodefault = null;
+    public spinnermod _txt_pagamentodefault = null;
+    public LabelWrapper _lbl_passwordall = null;
+    public ButtonWrapper _txt_passwordall = null;
+    public CompoundButtonWrapper.CheckBoxWrapper _lbl_elimina_art_inviato = null;
+    public LabelWrapper _lbl_immagine = null;
+    public String _txt_immagine = "";
+    public String _txt_percorso = "";
+    public ImageViewWrapper _img_immagine = null;
+    public CanvasWrapper.BitmapWrapper _img_bitmap = null;
+    public LabelWrapper _lbl_dallaskey = null;
+    public EditTextWrapper _txt_dallaskey = null;
+    public LabelWrapper _lbl_tmplimite = null;
+    public SpinnerWrapper _txt_tmplimite = null;
+    public CompoundButtonWrapper.CheckBoxWrapper _lbl_fattorino = null;
+    public JavaObject _casiodeviceut = null;
 
 /**
  * Assigns a new, uninitialized wrapper to every field and resets the plain values (id to 0L, image
