@@ -66,10 +66,15 @@ public class backoffice_utenti extends B4AClass.ImplB4AClass implements BA.SubDe
     public LabelWrapper _lbl_pin;
     public EditTextWrapper _txt_pin;
     public ButtonWrapper _btn_pin;
+    public LabelWrapper _lbl_dallaskey;
+    public EditTextWrapper _txt_dallaskey;
     public LabelWrapper _lbl_lingua;
     public SpinnerWrapper _txt_lingua;
     public LabelWrapper _lbl_tipoutente;
     public SpinnerWrapper _txt_tipoutente;
+    public LabelWrapper _lbl_tmplimite;
+    public SpinnerWrapper _txt_tmplimite;
+    public CompoundButtonWrapper.CheckBoxWrapper _lbl_fattorino;
     public LabelWrapper _lbl_pulsanti;
     public LabelWrapper _lbl_cassa;
     public SpinnerWrapper _txt_cassa;
