@@ -257,9 +257,20 @@ public class backoffice_utenti extends B4AClass.ImplB4AClass implements BA.SubDe
 						}
 					}
 				} else {
-					// An unassigned key is written straight into the field.
-					_txt_dallaskey.setText(BA.ObjectToCharSequence(_key));
+					// An unassigned key is written into the field; if the user being edited already
+					// has a different stored key, the replacement is confirmed first.
+					String _stored = main_2._ssql.ExecQuerySingleResult2(
+							"SELECT DallasKey FROM Archivio_Utenti WHERE ID = ?", new String[]{BA.NumberToString(_id_utenteselezionato)});
+					if (_stored == null || _stored.equals("") || Common.Msgbox2(BA.ObjectToCharSequence(utils._traduciparole(ba,
+							"Sovrascrivere la presente chiave Dallas con quella nuova?",
+							backoffice._linguabackoffice)), BA.ObjectToCharSequence(main_2._applicationname),
+							utils._traduciparole(ba, "SOSTITUISCI", backoffice._linguabackoffice), "",
+							utils._traduciparole(ba, "ANNULLA", backoffice._linguabackoffice), (Bitmap) Common.Null,
+							ba) == DialogResponse.POSITIVE) {
+						_txt_dallaskey.setText(BA.ObjectToCharSequence(_key));
+					}
 				}
+				_cursor.Close();
 			}
 			Common.LogImpl("4133234748", "", 0);
 		} catch (Exception e) {
@@ -313,7 +324,7 @@ public class backoffice_utenti extends B4AClass.ImplB4AClass implements BA.SubDe
 		// The list takes two fifths of the width (400 of 1000) and starts 70 dip plus _offset from
 		// the top.
 		_scrolllista.SetLayout(0, (int) (Common.DipToCurrent(70) + _offset), (int) (_panelmain.getWidth() / 5.0 * 2.0),
-				_panelmain.getHeight() - Common.DipToCurrent(70));
+				(int) (_panelmain.getHeight() - Common.DipToCurrent(70) - _offset));
 		// The detail view starts 15 dip right of the list, at 415, and takes three fifths minus 30
 		// dip, which is 570.
 		_scrollelemento.SetLayout((int) (_panelmain.getWidth() / 5.0 * 2.0 + Common.DipToCurrent(15)),
