@@ -329,7 +329,8 @@ public class backoffice_utenti extends B4AClass.ImplB4AClass implements BA.SubDe
 		// dip, which is 570.
 		_scrollelemento.SetLayout((int) (_panelmain.getWidth() / 5.0 * 2.0 + Common.DipToCurrent(15)),
 				(int) (_offset + Common.DipToCurrent(15)),
-				(int) (_panelmain.getWidth() / 5.0 * 3.0 - Common.DipToCurrent(30)), _panelmain.getHeight());
+				(int) (_panelmain.getWidth() / 5.0 * 3.0 - Common.DipToCurrent(30)),
+				(int) (_panelmain.getHeight() - _offset - Common.DipToCurrent(15)));
 		// The query is rebuilt each time from main_2._company_id, so a refresh shows only that
 		// company's users.
 		_aggiornalista("SELECT ID AS ID, Alias as Descrizione  FROM Archivio_Utenti WHERE IDAzienda = "

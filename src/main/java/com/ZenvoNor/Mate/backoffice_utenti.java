@@ -551,8 +551,10 @@ _v_tmplimite = BA.NumberToString(300);}
 else {
 _v_tmplimite = BA.NumberToString(0);};
 long _v_idpagamento = (long) (Double.parseDouble(_txt_pagamentodefault._getid()[(int) (0)]));
+if (_txt_cassa.getSize()==0) { 
 _txt_cassa.Add(utils._traduciparole(ba,"DESCRIZIONE",backoffice._linguabackoffice));
 _txt_cassa.Add(utils._traduciparole(ba,"ALIAS",backoffice._linguabackoffice));
+ };
 String _v_cassa = "";
 if ((_txt_cassa.GetItem(_txt_cassa.getSelectedIndex())).equals(utils._traduciparole(ba,"DESCRIZIONE",backoffice._linguabackoffice))) { 
 _v_cassa = "D";
@@ -1620,7 +1622,8 @@ return "";
 		// dip, which is 570.
 		_scrollelemento.SetLayout((int) (_panelmain.getWidth() / 5.0 * 2.0 + Common.DipToCurrent(15)),
 				(int) (_offset + Common.DipToCurrent(15)),
-				(int) (_panelmain.getWidth() / 5.0 * 3.0 - Common.DipToCurrent(30)), _panelmain.getHeight());
+				(int) (_panelmain.getWidth() / 5.0 * 3.0 - Common.DipToCurrent(30)),
+				(int) (_panelmain.getHeight() - _offset - Common.DipToCurrent(15)));
 		// The query is rebuilt each time from main_2._company_id, so a refresh shows only that
 		// company's users.
 		_aggiornalista("SELECT ID AS ID, Alias as Descrizione  FROM Archivio_Utenti WHERE IDAzienda = "
