@@ -36,6 +36,7 @@ public class barcodereader extends B4AClass.ImplB4AClass implements BA.SubDelega
     public Object _aobject = null;
     public ActivityWrapper _amodule = null;
     public String _aeventname = "";
+    public boolean _resultsent = false;
     public dateutils _dateutils = null;
     public main_2 _main = null;
     public utils _utils = null;
@@ -101,14 +102,18 @@ public class barcodereader extends B4AClass.ImplB4AClass implements BA.SubDelega
         _aobject = new Object();
         _amodule = new ActivityWrapper();
         _aeventname = "";
+        _resultsent = false;
         return "";
     }
 
-    // Notifies the caller with an empty result and removes the overlay.
+    // Notifies the caller with an empty result, unless a result was already sent, and removes the overlay.
     public String _destroy() throws Exception {
         // CallSubDelayed2 queues the call, so the caller's sub runs only after this handler
         // returns and the overlay is gone.
-        Common.CallSubDelayed2(ba, _aobject, _aeventname + "_completed", "");
+        if (!_resultsent) {
+            _resultsent = true;
+            Common.CallSubDelayed2(ba, _aobject, _aeventname + "_completed", "");
+        }
         _panelshadow.RemoveAllViews();
         _panelshadow.RemoveView();
         return "";
@@ -193,10 +198,10 @@ public class barcodereader extends B4AClass.ImplB4AClass implements BA.SubDelega
         // The scanned value is trimmed, so surrounding spaces and line breaks from the scanner are
         // dropped.
         Common.CallSubDelayed2(ba, _aobject, _aeventname + "_completed", _txt_barcode.getText().trim());
+        _resultsent = true;
         _txt_barcode.setText(BA.ObjectToCharSequence(""));
         _txt_barcode.RequestFocus();
-        // _destroy queues a second _completed with an empty string, which reaches the caller after
-        // this one.
+        // The result has been sent, so _destroy only removes the overlay.
         _destroy();
         return "";
     }
@@ -205,8 +210,9 @@ public class barcodereader extends B4AClass.ImplB4AClass implements BA.SubDelega
         String message = "Txt_Barcode_FocusChanged " + BA.ObjectToString(hasFocus);
         Common.LogImpl("4134545410", message, -65281);
         // Losing focus also ends the read and reports whatever was typed so far.
-        if (!hasFocus) {
+        if (!hasFocus && !_resultsent) {
             Common.CallSubDelayed2(ba, _aobject, _aeventname + "_completed", _txt_barcode.getText().trim());
+            _resultsent = true;
             _txt_barcode.setText(BA.ObjectToCharSequence(""));
             _txt_barcode.RequestFocus();
             _destroy();
