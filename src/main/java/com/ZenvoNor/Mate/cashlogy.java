@@ -459,8 +459,8 @@ case 4:
 this.state = 33;
 // Replies start with '#', so Split leaves an empty field 0 and the status sits in field 1. For
 // example, "#0#799#201#" gives ["", "0", "799", "201"]. Branches are tested in order, so a "0"
-// status always takes the first branch.
-if ((parent._arr[(int) (1)]).equals("0")) { 
+// status takes the first branch when the inserted amount covers the price.
+if ((parent._arr[(int) (1)]).equals("0") && (double)(Double.parseDouble(parent._arr[(int) (2)]))>=parent._prezzo) { 
 this.state = 6;
 }else if((parent._arr[(int) (1)]).equals("WR:LEVEL") && (double)(Double.parseDouble(parent._arr[(int) (2)]))>=parent._prezzo) { 
 this.state = 14;
@@ -570,9 +570,9 @@ case 28:
 this.state = 33;
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("CASSA AUTOMATICA OCCUPATA, RIPROVA"),anywheresoftware.b4a.keywords.Common.True);
 com.ZenvoNor.Mate.dbutils._scrivilog(ba,com.ZenvoNor.Mate.main_2._targetdir,"cassa occupata "+_stringaimporto);
-// A busy reply returns at once. It skips the 3-second pause and the hiding of the panels, and
-// iniziapagamento_completed is not raised for this reply.
-return;
+// A busy reply is reported as an error, with -1, after the usual pause and hiding of the panels.
+_amount = -1;
+ if (true) break;
 
 case 30:
 this.state = 33;
