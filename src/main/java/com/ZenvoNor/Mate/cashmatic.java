@@ -108,6 +108,9 @@ public void  _connsocket_connected(boolean _connected) throws Exception{
 }
 public String  _connstream_error() throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("4135790593","ConnStream_Error",0);
+// An empty chunk resumes the request waiting for a reply, which then reports failure and closes
+// the connection.
+ba.raiseEvent(_connstream,"connstream_newdata",new Object[]{new byte[0]});
 return "";
 }
 public String  _connstream_newdata(byte[] _buffer) throws Exception{
@@ -831,9 +834,9 @@ case 4:
 //for
 this.state = 7;
 step2 = 1;
-// Bytes 4 to 43 are copied, so the reply must be at least 44 bytes long. A shorter reply throws on
-// _statebuffer[_i] before the length check below runs.
-limit2 = (int) (43);
+// Bytes 4 to 43 are copied, stopping early when the reply is shorter. The length check below then
+// decides whether the reply is used.
+limit2 = (int) (anywheresoftware.b4a.keywords.Common.Min(43,_statebuffer.length-1));
 _i = (int) (4) ;
 this.state = 34;
 if (true) break;
@@ -858,7 +861,7 @@ _j = (int) (_j+1);
 case 7:
 //if
 this.state = 27;
-// This tests the full reply length, not the 40 copied bytes. Any reply that survives the copy loop
+// This tests the full reply length, not the 40 copied bytes. Any reply of at least 35 bytes
 // therefore passes it and sets reqSuccess to True, even when the status is not F0.
 if (_hexbuffer.length>=(35)) { 
 this.state = 9;
