@@ -135,6 +135,7 @@ _cols = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cols = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(main_2._ssql.ExecQuery(_sql)));
 if (_cols.getRowCount()==0) { 
 _hs_lastcolor.setVisible(anywheresoftware.b4a.keywords.Common.False);
+_cols.Close();
 if (true) return "";
  }else {
 _hs_lastcolor.setVisible(anywheresoftware.b4a.keywords.Common.True);
@@ -209,13 +210,15 @@ _pnl.setObject((android.view.ViewGroup)(anywheresoftware.b4a.keywords.Common.Sen
 _color = (int)(BA.ObjectToNumber(_pnl.getTag()));
 _argb = utils._getargb(ba,_color);
 _skb_alpha.setValue(_argb[(int) (0)]);
-// The swatch's alpha goes to the alpha slider and only its RGB becomes the base colour. _colorelab
-// is set directly without running the slider recalculation.
+// The swatch's alpha goes to the alpha slider and only its RGB becomes the base colour. The slider
+// recalculation is then run on it to set _colorelab.
 _colorresult = anywheresoftware.b4a.keywords.Common.Colors.RGB(_argb[(int) (1)],_argb[(int) (2)],_argb[(int) (3)]);
 _colorelab = _colorresult;
 _lbl_colorpick.setColor(_colorresult);
 _lbl_colorpick.setColor(_colorresult);
+_ricalcolacolore();
 _cvsoverlay.DrawColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
+_pnloverlay.Invalidate();
 _txt_code.setText(BA.ObjectToCharSequence(utils._converticolore_argb(ba,_colorelab)));
 return "";
 }
@@ -448,6 +451,7 @@ parent._skb_alpha.setVisible(anywheresoftware.b4a.keywords.Common.True);
 case 27:
 this.state = 28;
 parent._skb_alpha.setVisible(anywheresoftware.b4a.keywords.Common.False);
+parent._lbl_alpha.setVisible(anywheresoftware.b4a.keywords.Common.False);
  if (true) break;
 
 case 28:
@@ -469,6 +473,7 @@ parent._skb_luminosita.setVisible(anywheresoftware.b4a.keywords.Common.True);
 case 32:
 this.state = 33;
 parent._skb_luminosita.setVisible(anywheresoftware.b4a.keywords.Common.False);
+parent._lbl_luminosita.setVisible(anywheresoftware.b4a.keywords.Common.False);
  if (true) break;
 
 case 33:
@@ -490,6 +495,7 @@ parent._skb_saturazione.setVisible(anywheresoftware.b4a.keywords.Common.True);
 case 37:
 this.state = 38;
 parent._skb_saturazione.setVisible(anywheresoftware.b4a.keywords.Common.False);
+parent._lbl_saturazione.setVisible(anywheresoftware.b4a.keywords.Common.False);
  if (true) break;
 
 case 38:
@@ -558,18 +564,19 @@ if (true) return "";
 // dialog writes back itself therefore does not start another recalculation.
 if (_new.length()==9 && (_new.substring((int) (0),(int) (1))).equals("#") && _new.toUpperCase().equals(_adesso)==anywheresoftware.b4a.keywords.Common.False) { 
 _error = false;
-// every character after '#' must fall between '0' and 'F'
+// every character after '#' must be a hex digit, '0' to '9' or 'A' to 'F'
 {
 final int step = 1;
 final int limit = (int) (_new.length()-1);
 _i = (int) (1) ;
 for (;(step > 0 && _i <= limit) || (step < 0 && _i >= limit) ;_i = ((int)(0 + _i + step)) ) {
-if (anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar(_new.toUpperCase().substring(_i,(int) (_i+1))))>70 || anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar(_new.toUpperCase().substring(_i,(int) (_i+1))))<48) { 
+if (anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar(_new.toUpperCase().substring(_i,(int) (_i+1))))>70 || anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar(_new.toUpperCase().substring(_i,(int) (_i+1))))<48 || (anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar(_new.toUpperCase().substring(_i,(int) (_i+1))))>57 && anywheresoftware.b4a.keywords.Common.Asc(BA.ObjectToChar(_new.toUpperCase().substring(_i,(int) (_i+1))))<65)) { 
 _error = anywheresoftware.b4a.keywords.Common.True;};
  }
 };
 if (_error==anywheresoftware.b4a.keywords.Common.False) { 
 _cvsoverlay.DrawColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
+_pnloverlay.Invalidate();
 // The typed code becomes the base colour and the sliders are applied again on top of it. The
 // applied colour can therefore differ from what was typed, and the field is not rewritten.
 _colorresult = utils._convertiargb_colore(ba,_new.toUpperCase());
