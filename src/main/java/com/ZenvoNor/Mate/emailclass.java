@@ -240,7 +240,7 @@ case 5:
 this.state = 6;
 Common.LogImpl("4156172295","ph_ConnectivityChanged: DISCONNECTED",0);
 parent._internetconnected = parent.__c.False;
-parent._latesterror = parent.__c.LastException(parent.getActivityBA()).getMessage();
+parent._latesterror = parent.__c.LastException(parent.getActivityBA()).IsInitialized() ? parent.__c.LastException(parent.getActivityBA()).getMessage() : "";
 parent._check_internet();
 // When disconnected, it returns False right away, and neither POP nor SMTP is contacted.
 Common.ReturnFromResumableSub(this,parent.__c.False);
