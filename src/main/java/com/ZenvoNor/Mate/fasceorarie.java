@@ -222,6 +222,9 @@ ConcreteViewWrapper _senderview = null;
 _senderview = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(__c.Sender(ba)));
 _panelshadow.RemoveAllViews();
 _panelshadow.RemoveView();
+if (_tmr_oraatt != null) {
+_tmr_oraatt.setEnabled(false);
+}
 // the tag of the clicked slot holds its start time (HH:mm)
 __c.CallSubNew2(ba,_aobject,_eventname+"_done",_senderview.getTag());
 return "";
@@ -400,6 +403,7 @@ case 6:
 //C
 this.state = 7;
 parent.__c.MsgboxAsync(BA.ObjectToCharSequence(parent._utils._traduciparole(ba,"Nessuna fascia oraria inserita",parent._main._linguamate)),BA.ObjectToCharSequence(parent._main._applicationname),ba);
+_tcursor.Close();
 parent._close();
 if (true) return ;
 
@@ -711,7 +715,7 @@ this.state = 49;
 case 49:
 //if
 this.state = 52;
-if ((_fcursor.GetInt("GetOra")<=parent.__c.DateTime.GetHour(_now)) || (_fcursor.GetInt("GetOra")==parent.__c.DateTime.GetHour(_now) && _fcursor.GetInt("GetMin")<=parent.__c.DateTime.GetMinute(_now))) { 
+if ((_fcursor.GetInt("GetOra")<parent.__c.DateTime.GetHour(_now)) || (_fcursor.GetInt("GetOra")==parent.__c.DateTime.GetHour(_now) && _fcursor.GetInt("GetMin")<=parent.__c.DateTime.GetMinute(_now))) { 
 this.state = 51;
 }if (true) break;
 
