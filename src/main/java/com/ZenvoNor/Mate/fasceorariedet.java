@@ -87,7 +87,10 @@ _pnl = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjec
 _id = (long)(BA.ObjectToLongNumber(_pnl.getTag()));
 // The ID is narrowed to int for this call, so values beyond int range do not arrive intact.
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,(Object)(com.ZenvoNor.Mate.main_2.getObject()),"CaricaOrdine",(Object)((int) _id));
-// Unlike _close, this leaves _active and the clock timer as they are.
+// Like _close, this clears _active and stops the clock timer.
+_active = anywheresoftware.b4a.keywords.Common.False;
+if (_tmr_oraatt!= null) { 
+_tmr_oraatt.setEnabled(anywheresoftware.b4a.keywords.Common.False);};
 _panelshadow.SetVisibleAnimated((int) (300),anywheresoftware.b4a.keywords.Common.False);
 _panelshadow.RemoveAllViews();
 _panelshadow.RemoveView();
@@ -195,9 +198,9 @@ _sql = _sql+"WHERE \t Ordine_Testa.DataConsegna = '"+anywheresoftware.b4a.keywor
 // then 123000 and compares directly with a slot that starts at 123000.
 _sql = _sql+"AND CAST(REPLACE(Ordine_Testa.OraConsegna,':','') || '00' AS Numeric) >= "+BA.NumberToString(_daoraintp)+" ";
 // The slot ends where the next later start of the same weekday and company begins, taken over all
-// categories. When no later start exists, MIN is NULL, and a comparison with NULL is never true,
-// so no order matches the day's last slot.
-_sql = _sql+"AND CAST(REPLACE(Ordine_Testa.OraConsegna,':','') || '00' AS Numeric) < (SELECT MIN(CAST(REPLACE(Tab_FasceOrarieAsporto.DaOra,':','') AS Numeric)) FROM Tab_FasceOrarieAsporto WHERE Tab_FasceOrarieAsporto.Giorno = "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(_dadatainttp))+" AND Tab_FasceOrarieAsporto.IDAzienda = "+_main._company_id+" AND CAST(REPLACE(Tab_FasceOrarieAsporto.DaOra,':','') AS Numeric) > CAST(REPLACE("+BA.NumberToString(_daoraintp)+",':','') AS Numeric) ) ";
+// categories. When no later start exists, MIN is NULL and the slot has no upper bound, so the
+// day's last slot takes every later order.
+_sql = _sql+"AND CAST(REPLACE(Ordine_Testa.OraConsegna,':','') || '00' AS Numeric) < IFNULL((SELECT MIN(CAST(REPLACE(Tab_FasceOrarieAsporto.DaOra,':','') AS Numeric)) FROM Tab_FasceOrarieAsporto WHERE Tab_FasceOrarieAsporto.Giorno = "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(_dadatainttp))+" AND Tab_FasceOrarieAsporto.IDAzienda = "+_main._company_id+" AND CAST(REPLACE(Tab_FasceOrarieAsporto.DaOra,':','') AS Numeric) > CAST(REPLACE("+BA.NumberToString(_daoraintp)+",':','') AS Numeric) ), CAST(REPLACE(Ordine_Testa.OraConsegna,':','') || '00' AS Numeric) + 1) ";
 _sql = _sql+"AND Listino.ID_Categoria = "+BA.NumberToString(_idcategoriasel)+" ";
 _sql = _sql+"GROUP BY CASE WHEN Ordine_Testa.ID_Tavolo > 0 THEN 1 ELSE Ordine_Testa.ID_Tavolo END, Ordine_Testa.Domicilio, CASE WHEN Ordine_Testa.IDConto > 0 THEN 1 ELSE Ordine_Testa.IDConto END HAVING QtaTot <> 0 ";
 _sql = _sql+"ORDER BY QtaTot DESC LIMIT 3";
@@ -283,7 +286,7 @@ _sql = "SELECT SUM(Ordine_Det.Qta) AS QtaTot ";
 _sql = _sql+"FROM (Ordine_Testa  INNER JOIN Ordine_Det ON Ordine_Testa.ID_Ordine = Ordine_Det.ID_Ordine) INNER JOIN Listino ON Ordine_Det.ID_Prodotto = Listino.ID_Prodotto ";
 _sql = _sql+"WHERE \t Ordine_Testa.DataConsegna = '"+anywheresoftware.b4a.keywords.Common.DateTime.Date(_dadatainttp)+"' ";
 _sql = _sql+"AND CAST(REPLACE(Ordine_Testa.OraConsegna,':','') || '00' AS Numeric) >= "+BA.NumberToString(_daoraintp)+" ";
-_sql = _sql+"AND CAST(REPLACE(Ordine_Testa.OraConsegna,':','') || '00' AS Numeric) < (SELECT MIN(CAST(REPLACE(Tab_FasceOrarieAsporto.DaOra,':','') AS Numeric)) FROM Tab_FasceOrarieAsporto WHERE Tab_FasceOrarieAsporto.Giorno = "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(_dadatainttp))+" AND Tab_FasceOrarieAsporto.IDAzienda = "+_main._company_id+" AND CAST(REPLACE(Tab_FasceOrarieAsporto.DaOra,':','') AS Numeric) > CAST(REPLACE("+BA.NumberToString(_daoraintp)+",':','') AS Numeric) ) ";
+_sql = _sql+"AND CAST(REPLACE(Ordine_Testa.OraConsegna,':','') || '00' AS Numeric) < IFNULL((SELECT MIN(CAST(REPLACE(Tab_FasceOrarieAsporto.DaOra,':','') AS Numeric)) FROM Tab_FasceOrarieAsporto WHERE Tab_FasceOrarieAsporto.Giorno = "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(_dadatainttp))+" AND Tab_FasceOrarieAsporto.IDAzienda = "+_main._company_id+" AND CAST(REPLACE(Tab_FasceOrarieAsporto.DaOra,':','') AS Numeric) > CAST(REPLACE("+BA.NumberToString(_daoraintp)+",':','') AS Numeric) ), CAST(REPLACE(Ordine_Testa.OraConsegna,':','') || '00' AS Numeric) + 1) ";
 _sql = _sql+"AND Listino.ID_Categoria = "+BA.NumberToString(_idcategoriasel)+" ";
 _cur.setObject((android.database.Cursor)(_main._ssql.ExecQuery(_sql)));
 // A SUM with no GROUP BY always returns one row, even with no matching orders, so this branch runs
@@ -319,7 +322,7 @@ _sqlord = "SELECT Ordine_Testa.ID_Ordine, Ordine_Testa.Pagato, Ordine_Testa.ID_T
 _sqlord = _sqlord+"FROM (Ordine_Testa  INNER JOIN Ordine_Det ON Ordine_Testa.ID_Ordine = Ordine_Det.ID_Ordine) INNER JOIN Listino ON Ordine_Det.ID_Prodotto = Listino.ID_Prodotto ";
 _sqlord = _sqlord+"WHERE \t Ordine_Testa.DataConsegna = '"+anywheresoftware.b4a.keywords.Common.DateTime.Date(_dadatainttp)+"' ";
 _sqlord = _sqlord+"AND CAST(REPLACE(Ordine_Testa.OraConsegna,':','') || '00' AS Numeric) >= "+BA.NumberToString(_daoraintp)+" ";
-_sqlord = _sqlord+"AND CAST(REPLACE(Ordine_Testa.OraConsegna,':','') || '00' AS Numeric) < (SELECT MIN(CAST(REPLACE(Tab_FasceOrarieAsporto.DaOra,':','') AS Numeric)) FROM Tab_FasceOrarieAsporto WHERE Tab_FasceOrarieAsporto.Giorno = "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(_dadatainttp))+" AND Tab_FasceOrarieAsporto.IDAzienda = "+_main._company_id+" AND CAST(REPLACE(Tab_FasceOrarieAsporto.DaOra,':','') AS Numeric) > CAST(REPLACE("+BA.NumberToString(_daoraintp)+",':','') AS Numeric) ) ";
+_sqlord = _sqlord+"AND CAST(REPLACE(Ordine_Testa.OraConsegna,':','') || '00' AS Numeric) < IFNULL((SELECT MIN(CAST(REPLACE(Tab_FasceOrarieAsporto.DaOra,':','') AS Numeric)) FROM Tab_FasceOrarieAsporto WHERE Tab_FasceOrarieAsporto.Giorno = "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfWeek(_dadatainttp))+" AND Tab_FasceOrarieAsporto.IDAzienda = "+_main._company_id+" AND CAST(REPLACE(Tab_FasceOrarieAsporto.DaOra,':','') AS Numeric) > CAST(REPLACE("+BA.NumberToString(_daoraintp)+",':','') AS Numeric) ), CAST(REPLACE(Ordine_Testa.OraConsegna,':','') || '00' AS Numeric) + 1) ";
 _sqlord = _sqlord+"AND Listino.ID_Categoria = "+BA.NumberToString(_idcategoriasel)+" ";
 _sqlord = _sqlord+"GROUP BY Ordine_Testa.ID_Ordine, Ordine_Testa.Pagato, Ordine_Testa.ID_Tavolo, Ordine_Testa.Domicilio, Ordine_Testa.IDConto, Ordine_Testa.PersonaRif, Ordine_Testa.OraConsegna HAVING QtaTot <> 0 ";
 _rowheightd = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40));
