@@ -477,7 +477,7 @@ public class fidelity_gestione extends B4AClass.ImplB4AClass implements BA.SubDe
         _panel_base.AddView(_btn_nuovo.getObject(), _txt_ricerca.getLeft() + _txt_ricerca.getWidth(), _rowheight,
                 _rowheight, _rowheight);
         _panel_base.AddView(_scr_ricerca.getObject(), Common.DipToCurrent(10), _rowheight * 2,
-                (int) (_panel_base.getWidth() / 2.0 - Common.DipToCurrent(20)), _panel_base.getHeight() - _rowheight);
+                (int) (_panel_base.getWidth() / 2.0 - Common.DipToCurrent(20)), _panel_base.getHeight() - _rowheight * 2);
         _scr_ricerca.setColor(main_2._cat_theme_color);
 
         _btn_chiudi.Initialize(ba, "Btn_Chiudi");
@@ -853,9 +853,13 @@ public class fidelity_gestione extends B4AClass.ImplB4AClass implements BA.SubDe
                                 + utils._formattaprezzo(ba, BA.NumberToString(Common.Round(_saldo))) + " \u20ac"));
                     }
                 } else if (_tipofidelity.equals("A")) {
-                    _lbl_saldo.setText(BA.ObjectToCharSequence(_lbl_saldo.getText() + " punti"));
+                    _lbl_saldo.setText(BA.ObjectToCharSequence("Saldo "
+                            + BA.NumberToString(utils._round5up(ba, _saldo, 2)) + " punti"));
                 }
             }
+        }
+        if (_job._jobname.equals("Saldo")) {
+            _job._release();
         }
         return "";
     }
@@ -1292,6 +1296,7 @@ public class fidelity_gestione extends B4AClass.ImplB4AClass implements BA.SubDe
                     case 46:
                         state = 47;
                         Common.CallSubDelayed(ba, parent, "AggiornaLista_completed");
+                        _acursor.Close();
                         return;
                     case 47:
                         state = 48;
@@ -1301,6 +1306,7 @@ public class fidelity_gestione extends B4AClass.ImplB4AClass implements BA.SubDe
                         continue;
                     case 49:
                         state = 50;
+                        _acursor.Close();
                         continue;
                     case 50:
                         state = -1;
@@ -1390,6 +1396,7 @@ public class fidelity_gestione extends B4AClass.ImplB4AClass implements BA.SubDe
                         continue;
                     case 9:
                         state = 10;
+                        _mcursor.Close();
                         _mcursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                                 main_2._ssql.ExecQuery("Select Max(cast(ID as integer)) As maxID FROM Anagrafica_EntitaContabili WHERE Device = 'TB"
                                 + BA.NumberToString(main_2._progressivoterminale) + "'"));
@@ -1428,6 +1435,8 @@ public class fidelity_gestione extends B4AClass.ImplB4AClass implements BA.SubDe
                     case 17:
                         state = 18;
                         _modificato = "";
+                        _codice = main_2._ssql.ExecQuerySingleResult2("SELECT Codice FROM Anagrafica_EntitaContabili WHERE ID = ? AND Device = ?",
+                                new String[]{BA.NumberToString(parent._id_cliente_fid), parent._device_cliente_fid});
                         continue;
                     case 18:
                         state = 23;
@@ -1712,6 +1721,7 @@ public class fidelity_gestione extends B4AClass.ImplB4AClass implements BA.SubDe
                         state = 31;
                         _pcursor.setPosition(0);
                         _tipopagam = _pcursor.GetString("TipoPagamento");
+                        _pcursor.Close();
                         continue;
                     case 31:
                         // "AC" automatic cash desk, "P"/"CA" electronic payment
