@@ -517,6 +517,7 @@ return;
 
 case 199:
 this.state = 25;
+this.catchState = 205;
 _j = (httpjob) result[0];
 if (true) break;
 
@@ -1100,8 +1101,8 @@ if (true) break;
 
 case 145:
 this.state = 146;
-// Reading fails with an exception if the file is still absent. No catch state is active here, so
-// the exception leaves resume and no completion is fired.
+// Reading fails with an exception if the file is still absent. The catch state then closes the
+// cursors and fires the completion with False.
 _pdfbytes = _readfile_asbyte(mostCurrent._main._targetdir+"/Archivio_Fatture",_fattfilename);
 _pdfstring = "";
 _pdfstring = _strutils.EncodeBase64(_pdfbytes);
@@ -1139,8 +1140,8 @@ if (true) break;
 
 case 150:
 this.state = 157;
-// A null or blank Causale leaves the note as the literal null. Otherwise it is quoted as it
-// stands.
+// A null or blank Causale leaves the note as the literal null. Otherwise it is cleaned and quoted,
+// like the customer fields.
 if (_tescursor.GetString("Causale")!= null) { 
 this.state = 152;
 }if (true) break;
@@ -1157,7 +1158,7 @@ this.state = 155;
 
 case 155:
 this.state = 156;
-_causale = "\""+_tescursor.GetString("Causale")+"\"";
+_causale = "\""+mostCurrent._utils._controllastringagyb(processBA,_tescursor.GetString("Causale"))+"\"";
 if (true) break;
 
 case 156:
@@ -1367,16 +1368,17 @@ if (true) break;
 
 case 196:
 this.state = 197;
-this.catchState = 0;
+this.catchState = 205;
 if (true) break;
 
 case 197:
 this.state = 198;
-this.catchState = 0;
+this.catchState = 205;
 if (true) break;
 
 case 198:
 this.state = -1;
+this.catchState = 0;
 _succinvio = _jif._success;
 _jif._release();
 _tescursor.Close();
@@ -1385,6 +1387,16 @@ _detcursor.Close();
 _clicursor.Close();
 // Always fires when this point is reached. On success the message is empty.
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,_mymodule,"GYB_InviaFattura_completed",(Object)(_ritorno),(Object)(_errstr));
+if (true) break;
+
+case 205:
+this.state = -1;
+this.catchState = 0;
+_tescursor.Close();
+_ivacursor.Close();
+_detcursor.Close();
+_clicursor.Close();
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,_mymodule,"GYB_InviaFattura_completed",(Object)(anywheresoftware.b4a.keywords.Common.False),(Object)(anywheresoftware.b4a.keywords.Common.LastException(processBA).getMessage()));
 if (true) break;
 
 }
