@@ -254,7 +254,7 @@ _prezzo = mostCurrent._utils._formattaprezzo(processBA,BA.NumberToString(mostCur
 _importo_tot_riga = mostCurrent._utils._formattaprezzo(processBA,BA.NumberToString(mostCurrent._utils._round5up(processBA,_totaleriga,(int) (2)))).replace(".",",");
 // VAT included in the line total
 _importo_iva = mostCurrent._utils._formattaprezzo(processBA,BA.NumberToString(mostCurrent._utils._round5up(processBA,_totaleriga*_al_iva/(double)(_al_iva+100),(int) (2)))).replace(".",",");
-_rige = "{ \"Riga\": "+BA.NumberToString(_qrydettaglio.GetInt("Riga"))+", \"Qta\": "+BA.NumberToString(_qrydettaglio.GetDouble("Qta"))+", \"UM\": \""+_um+"\", \"TipoRiga\": \""+_qrydettaglio.GetString("TipoRiga")+"\", \"IDProdotto\": "+BA.NumberToString(_qrydettaglio.GetLong("ID_Prodotto"))+", \"Pagato\": \""+_qrydettaglio.GetString("Pagato")+"\", \"NumRicevuta\": \""+_qrydettaglio.GetString("NumRicevuta")+"\", \"PrezzoStr\": \""+_prezzo+"\", \"Importo_TOT_riga\": \""+_importo_tot_riga+"\", \"Al_IVA\": \""+BA.NumberToString(_al_iva)+"\", \"Importo_IVA\": \""+_importo_iva+"\", \"Descrizione\": \""+_qrydettaglio.GetString("Descrizione")+"\", \"Descrizione_aggiuntiva\": \""+_qrydettaglio.GetString("NoteRiga")+"\" }";
+_rige = "{ \"Riga\": "+BA.NumberToString(_qrydettaglio.GetInt("Riga"))+", \"Qta\": "+BA.NumberToString(_qrydettaglio.GetDouble("Qta"))+", \"UM\": \""+_escapejson(_um)+"\", \"TipoRiga\": \""+_qrydettaglio.GetString("TipoRiga")+"\", \"IDProdotto\": "+BA.NumberToString(_qrydettaglio.GetLong("ID_Prodotto"))+", \"Pagato\": \""+_qrydettaglio.GetString("Pagato")+"\", \"NumRicevuta\": \""+_qrydettaglio.GetString("NumRicevuta")+"\", \"PrezzoStr\": \""+_prezzo+"\", \"Importo_TOT_riga\": \""+_importo_tot_riga+"\", \"Al_IVA\": \""+BA.NumberToString(_al_iva)+"\", \"Importo_IVA\": \""+_importo_iva+"\", \"Descrizione\": \""+_escapejson(_qrydettaglio.GetString("Descrizione"))+"\", \"Descrizione_aggiuntiva\": \""+_escapejson(_qrydettaglio.GetString("NoteRiga"))+"\" }";
 // The separator is added to every row except the last.
 if (_i!=_qrydettaglio.getRowCount()-1) { 
 _rige = _rige+", ";
@@ -271,7 +271,7 @@ _idconto = mostCurrent._utils._getmaxid(processBA,"Ordine_Testa","ID_Ordine_Cont
 mostCurrent._main._ssql.ExecNonQuery("UPDATE Ordine_Testa SET ID_Ordine_Conto = "+BA.NumberToString(_idconto)+" WHERE ID_Ordine = "+_idordine);
  };
 _totale = mostCurrent._utils._formattaprezzo(processBA,BA.NumberToString(mostCurrent._utils._round5up(processBA,_totaleord,(int) (2)))).replace(".",",");
-_testo_ordine = "{ \"Ordine_Testa\": [{ \"ID\": "+BA.NumberToString(_idconto)+", \"ID_Ordine\": "+_idordine+", \"DataOrdine\": \""+_cw.GetString("DataOrdine")+"\", \"OraOrdine\": \""+_cw.GetString("OraOrdine")+"\", \"ID_Tavolo\": "+BA.NumberToString(_cw.GetLong("ID_Tavolo"))+", \"PersonaRif\": \""+_cw.GetString("PersonaRif")+"\", \"Nome_Operatore\": \""+_nomeoperatore+"\", \"Pagato\": \""+_cw.GetString("Pagato")+"\", \"Note\": \""+_cw.GetString("Note")+"\", \"IDCliente\": "+BA.NumberToString(_cw.GetLong("IDCliente"))+", \"IDConto\": "+BA.NumberToString(_cw.GetLong("IDConto"))+", \"IDPresenza\": "+BA.NumberToString(_idclientealias)+", \"DeviceCliente\": \""+_cw.GetString("DeviceCliente")+"\", \"Importo_Tot\": \""+_totale+"\" }], \"Ordine_Det\": ["+_tuttesrighe+"] }";
+_testo_ordine = "{ \"Ordine_Testa\": [{ \"ID\": "+BA.NumberToString(_idconto)+", \"ID_Ordine\": "+_idordine+", \"DataOrdine\": \""+_cw.GetString("DataOrdine")+"\", \"OraOrdine\": \""+_cw.GetString("OraOrdine")+"\", \"ID_Tavolo\": "+BA.NumberToString(_cw.GetLong("ID_Tavolo"))+", \"PersonaRif\": \""+_escapejson(_cw.GetString("PersonaRif"))+"\", \"Nome_Operatore\": \""+_escapejson(_nomeoperatore)+"\", \"Pagato\": \""+_cw.GetString("Pagato")+"\", \"Note\": \""+_escapejson(_cw.GetString("Note"))+"\", \"IDCliente\": "+BA.NumberToString(_cw.GetLong("IDCliente"))+", \"IDConto\": "+BA.NumberToString(_cw.GetLong("IDConto"))+", \"IDPresenza\": "+BA.NumberToString(_idclientealias)+", \"DeviceCliente\": \""+_cw.GetString("DeviceCliente")+"\", \"Importo_Tot\": \""+_totale+"\" }], \"Ordine_Det\": ["+_tuttesrighe+"] }";
  }else {
 // If the order is not found, the content is empty, but a file is still written below.
 _testo_ordine = "";
@@ -292,6 +292,12 @@ _now = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
 _data = anywheresoftware.b4a.keywords.Common.DateTime.Date(_now)+"_"+anywheresoftware.b4a.keywords.Common.DateTime.Time(_now)+"_Ordine_"+_idordine+".json";
 anywheresoftware.b4a.keywords.Common.File.WriteString(mostCurrent._main._targetdir+"/IDA/TX",_data,_testo_ordine);
 return "";
+}
+public static String  _escapejson(String _testo) throws Exception{
+// Backslashes and double quotes are escaped, so the text stays one JSON string. Null stays Null.
+if (_testo== null) { 
+if (true) return _testo;};
+return _testo.replace("\\","\\\\").replace("\"","\\\"");
 }
 public static String  _process_globals() throws Exception{
 _smbi = new anywheresoftware.b4a.objects.SMB();
