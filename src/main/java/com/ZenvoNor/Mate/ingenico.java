@@ -21,6 +21,7 @@ public class ingenico extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 	public String _codicetml = "";
 	public boolean _successotransazione = false;
 	public double _totaletransazione = 0;
+	public String _pendingframe = "";
 	public b4a.example.dateutils _dateutils = null;
 	public com.ZenvoNor.Mate.main_2 _main = null;
 	public com.ZenvoNor.Mate.utils _utils = null;
@@ -498,6 +499,8 @@ this.state = 1;
 _mfr = Common.BytesToString(_buffer,(int) (0),_buffer.length,"UTF-8");
 parent._utils._scrivilogpos(ba,"17",parent._ipdispositivo,false,_mfr);
 Common.LogImpl("4169738243","-> "+_mfr,0);
+_mfr = parent._pendingframe+_mfr;
+parent._pendingframe = "";
 if (true) break;
 
 case 1:
@@ -698,6 +701,11 @@ this.state = 36;
 _convert = new anywheresoftware.b4a.agraham.byteconverter.ByteConverter();
 _arretxstring = _convert.HexToBytes("03");
 _tmpstring = Common.BytesToString(_arretxstring,(int) (0),_arretxstring.length,"UTF-8");
+if (_mfr.indexOf(_tmpstring) < 0) {
+parent._pendingframe = _mfr;
+this.state = 45;
+break;
+}
 if (_mfr.indexOf(_tmpstring)-1 < 284 + 338) {
 this.state = 34;
 break;
@@ -890,6 +898,7 @@ return;
 case 0:
 this.state = 1;
 parent._totaletransazione = _totalepag;
+parent._pendingframe = "";
 _success = false;
 if (true) break;
 
@@ -1121,6 +1130,7 @@ _ingenicosocket = new anywheresoftware.b4a.objects.SocketWrapper();
 _mapesitotransazione = new anywheresoftware.b4a.objects.collections.Map();
 _successotransazione = false;
 _totaletransazione = 0;
+_pendingframe = "";
 _actformatter = new anywheresoftware.b4a.objects.PanelWrapper();
 return "";
 }
@@ -1128,11 +1138,11 @@ public String  _closesocket() throws Exception{
 try {
 if (_ingenicostream.IsInitialized()) { 
 _ingenicostream.Close();
-_ingenicostream = (AsyncStreams) (__c.Null);
+_ingenicostream = new AsyncStreams();
  };
 if (_ingenicosocket.IsInitialized()) { 
 _ingenicosocket.Close();
-_ingenicosocket = (anywheresoftware.b4a.objects.SocketWrapper) (__c.Null);
+_ingenicosocket = new anywheresoftware.b4a.objects.SocketWrapper();
  };
 __c.LogImpl("4169541643","LANCIO CHIUSURA STREAM",0);
  } 
