@@ -435,9 +435,9 @@ if (true) break;
 
 case 1:
 this.state = 4;
-// Closes any previous connection and re-initialises the same socket object before the settings are
-// checked.
-if (parent._ingenicostream.IsInitialized()) { 
+// Closes any previous connection and re-initialises the socket object, creating it if it is null,
+// before the settings are checked.
+if (parent._ingenicostream != null && parent._ingenicostream.IsInitialized()) { 
 this.state = 3;
 }if (true) break;
 
@@ -448,7 +448,7 @@ parent._ingenicostream.Close();
 
 case 4:
 this.state = 7;
-if (parent._ingenicosocket.IsInitialized()) { 
+if (parent._ingenicosocket != null && parent._ingenicosocket.IsInitialized()) { 
 this.state = 6;
 }if (true) break;
 
@@ -459,6 +459,8 @@ parent._ingenicosocket.Close();
 
 case 7:
 this.state = 8;
+if (parent._ingenicosocket== null) { 
+parent._ingenicosocket = new anywheresoftware.b4a.objects.SocketWrapper();};
 parent._ingenicosocket.Initialize("ingenicoSocket");
 if (true) break;
 
@@ -936,9 +938,9 @@ if (true) break;
 
 case 1:
 this.state = 4;
-// Any previous connection is closed and the same socket object re-initialised, so each payment
-// runs on a fresh connection.
-if (parent._ingenicostream.IsInitialized()) { 
+// Any previous connection is closed and the socket object re-initialised, created anew if it is
+// null, so each payment runs on a fresh connection.
+if (parent._ingenicostream != null && parent._ingenicostream.IsInitialized()) { 
 this.state = 3;
 }if (true) break;
 
@@ -949,7 +951,7 @@ parent._ingenicostream.Close();
 
 case 4:
 this.state = 7;
-if (parent._ingenicosocket.IsInitialized()) { 
+if (parent._ingenicosocket != null && parent._ingenicosocket.IsInitialized()) { 
 this.state = 6;
 }if (true) break;
 
@@ -960,6 +962,10 @@ parent._ingenicosocket.Close();
 
 case 7:
 this.state = 8;
+if (parent._ingenicosocket== null) { 
+parent._ingenicosocket = new anywheresoftware.b4a.objects.SocketWrapper();};
+if (parent._ingenicostream== null) { 
+parent._ingenicostream = new anywheresoftware.b4a.randomaccessfile.AsyncStreams();};
 parent._ingenicosocket.Initialize("ingenicoSocket");
 if (true) break;
 
