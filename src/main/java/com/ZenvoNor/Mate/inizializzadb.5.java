@@ -14,9 +14,9 @@ private static inizializzadb mostCurrent = new inizializzadb();
 
     public static String _prepara_db_5(BA _ba) throws Exception{
 try {
-// If Archivio_Chiamate_Storico already exists, this CREATE throws and the whole archive step is
-// skipped, so old calls are only moved on a run where the table is created.
-mostCurrent._main._ssql.ExecNonQuery("CREATE TABLE Archivio_Chiamate_Storico (  ID INTEGER, IDAzienda INTEGER, Numero TEXT, IDCliente INTEGER, DeviceCliente TEXT, Ora_Chiamata TEXT, Data_Chiamata TEXT, Stato TEXT, Inviata TEXT, PRIMARY KEY(ID) ) ");
+// Archivio_Chiamate_Storico is created only when missing, so the archive step below runs on
+// every run.
+mostCurrent._main._ssql.ExecNonQuery("CREATE TABLE IF NOT EXISTS Archivio_Chiamate_Storico (  ID INTEGER, IDAzienda INTEGER, Numero TEXT, IDCliente INTEGER, DeviceCliente TEXT, Ora_Chiamata TEXT, Data_Chiamata TEXT, Stato TEXT, Inviata TEXT, PRIMARY KEY(ID) ) ");
 long _data_minima = DateTime.getNow();
 // calls older than 15 days are moved to the history table
 _data_minima = DateTime.Add(_data_minima,(int) (0),(int) (0),(int) (-15));
@@ -77,6 +77,7 @@ mostCurrent._main._ssql.ExecNonQuery("INSERT INTO Tab_Traduzioni(IDAzienda,ObjTa
 mostCurrent._main._ssql.ExecNonQuery("INSERT INTO Tab_Traduzioni(IDAzienda,ObjTag,IDLingua,DescrBreve,DescrLunga,Note) VALUES (" + mostCurrent._main._company_id+",'ORDINE ELIMINATO',5,'ORDINE ELIMINATO','ORDINE ELIMINATO','')");
 mostCurrent._main._ssql.ExecNonQuery("INSERT INTO Tab_Traduzioni(IDAzienda,ObjTag,IDLingua,DescrBreve,DescrLunga,Note) VALUES (" + mostCurrent._main._company_id+",'ORDINE ELIMINATO',6,'ORDINE ELIMINATO','ORDINE ELIMINATO','')");
  };
+_datitab.Close();
  } 
        catch (Exception e25) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e25);
