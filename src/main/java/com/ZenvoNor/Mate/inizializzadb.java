@@ -86,8 +86,10 @@ public class inizializzadb {
             SQL.CursorWrapper cursore = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                     main_2._ssql.ExecQuery("SELECT Descrizione FROM Tab_Parametri WHERE IDAzienda = " + main_2._company_id
                     + " AND ini = 'IDStampanteCassa' "));
+            boolean parametroMancante = cursore.getRowCount() == 0;
+            cursore.Close();
             // Parameter missing: take the ID of the printer at the configured IP address
-            if (cursore.getRowCount() == 0) {
+            if (parametroMancante) {
                 SQL.CursorWrapper cursoreStampante = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                         main_2._ssql.ExecQuery2("SELECT IDTab FROM Tab_Stampanti_Gestione WHERE IndirizzoIp = ?",
                         new String[]{BA.ObjectToString(main_2._ipstampante)}));
@@ -104,7 +106,6 @@ public class inizializzadb {
                 main_2._ssql.ExecNonQuery("INSERT INTO Tab_Parametri (Riga, Descrizione, IDAzienda, ini) VALUES (1,'" + BA.NumberToString(tesIdTab) + "', "
                         + main_2._company_id + ", 'IDStampanteCassa') ");
             }
-            cursore.Close();
         } catch (Exception e) {
             (ba.processBA == null ? ba : ba.processBA).setLastException(e);
             Common.LogImpl("4173801535", Common.LastException(ba).getMessage(), 0);
@@ -622,6 +623,7 @@ _cur_pragma.Close();
  } 
 catch (Exception e140) {
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e140);
+if (_cur_pragma.IsInitialized()) _cur_pragma.Close();
 anywheresoftware.b4a.keywords.Common.LogImpl("4173867219",anywheresoftware.b4a.keywords.Common.LastException(ba).getMessage(),0);
  };
  // Creates the product descriptions table and copies in the missing price list entries
@@ -836,6 +838,7 @@ _c.Close();
  } 
        catch (Exception e111) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e111);
+if (_c != null && _c.IsInitialized()) _c.Close();
 anywheresoftware.b4a.keywords.Common.LogImpl("4173932843",anywheresoftware.b4a.keywords.Common.LastException(_ba).getMessage(),0);
  };
 try {
@@ -1346,7 +1349,7 @@ return "";
             // row inserted below. The same pattern repeats for 32/16, 33/17 and 35/18, so change
             // each number together with its partner. If the first insert fails, the other two are
             // skipped.
-            main_2._ssql.ExecNonQuery("INSERT INTO Tab_Menu_Elementi( ID, IDGruppo, Codice, Alias, Obsoleto, Indice, Tipo,  FunzioneDLL, FunzioneSpecifica,Immagine) VALUES (31,4,'000030','STAMPA_FRONT','0',6,'ListButton',15,'','') ");
+            main_2._ssql.ExecNonQuery("INSERT INTO Tab_Menu_Elementi( ID, IDGruppo, Codice, Alias, Obsoleto, Indice, Tipo,  FunzioneDLL, FunzioneSpecifica,Immagine) VALUES (31,4,'000031','STAMPA_FRONT','0',6,'ListButton',15,'','') ");
             main_2Var = mostCurrent._main;
             main_2Var2 = mostCurrent._main;
             main_2._ssql.ExecNonQuery("INSERT INTO Tab_Menu_Elementi_Descrizioni( ID, IDElemento, IDLingua, Descrizione, Note) VALUES (31,31,0,'Stampa frontalini','') ");
