@@ -39,9 +39,11 @@ new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // step 2. A number already used in this room stops the flow here, and the step stays at 1.
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursoreeleminsala = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main_2._ssql.ExecQuery2("SELECT * FROM Tab_Tavoli WHERE ID_Azienda = "+main_2._company_id+" AND ID_Stanza = "+BA.NumberToString(_idsalasel)+" AND Numero_Tavolo = ?", new String[]{_desctemp_inserttext}));
 if (_cursoreeleminsala.getRowCount()>0) { 
+_cursoreeleminsala.Close();
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(utils._traduciparole(ba,"Numero tavolo già presente in sala",main_2._linguamate)),BA.ObjectToCharSequence(""),ba);
 if (true) return "";
  };
+_cursoreeleminsala.Close();
 _valore_panelinserttext = (int) (2);
 _disegna_panelinserttext();
  }else 
@@ -52,6 +54,7 @@ new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 anywheresoftware.b4a.sql.SQL.CursorWrapper _c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main_2._ssql.ExecQuery("SELECT MAX(ID_Tavolo) AS 'newID' FROM Tab_Tavoli WHERE ID_Azienda = "+main_2._company_id));
 _c.setPosition((int) (0));
 String _newid = BA.NumberToString(_c.GetInt("newID")+1);
+_c.Close();
 // Position and size are stored as fractions of the container, not pixels. For example, a left of
 // 150 in a 600-wide container is stored as 0.25. The container's width and height must be nonzero,
 // or the double division yields Infinity or NaN.
@@ -75,6 +78,7 @@ new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 anywheresoftware.b4a.sql.SQL.CursorWrapper _c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main_2._ssql.ExecQuery("SELECT MAX(ID_Stanza) AS 'newID' FROM Tab_Stanze WHERE ID_Azienda = "+main_2._company_id));
 _c.setPosition((int) (0));
 String _newid = BA.NumberToString(_c.GetInt("newID")+1);
+_c.Close();
 long _neworder = utils._ottieninuovoid(ba,"Tab_Stanze","Ordina_Stanza");
 // Step 3 creates a room of type 'S', and ID_Stanza_Locale repeats the new ID_Stanza. Steps 7 and
 // 14 insert rows the same way with types 'L' and 'C'.
@@ -91,9 +95,11 @@ new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // room, and the table ID comes from the active panel's tag.
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursoreeleminsala = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main_2._ssql.ExecQuery2("SELECT * FROM Tab_Tavoli WHERE ID_Azienda = "+main_2._company_id+" AND ID_Stanza = "+BA.NumberToString(_idsalasel)+" AND Numero_Tavolo = ?", new String[]{_edttxtinserttext.getText()}));
 if (_cursoreeleminsala.getRowCount()>0) { 
+_cursoreeleminsala.Close();
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(utils._traduciparole(ba,"Numero tavolo già presente in sala",main_2._linguamate)),BA.ObjectToCharSequence(""),ba);
 if (true) return "";
  };
+_cursoreeleminsala.Close();
 utils._chiuditastiera(ba);
 main_2._ssql.ExecNonQuery2("UPDATE Tab_Tavoli SET Numero_Tavolo = ? WHERE ID_Tavolo = "+BA.ObjectToString(_idtavoloattivo.getTag()), anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_edttxtinserttext.getText()}));
 _disegna_tavoli(anywheresoftware.b4a.keywords.Common.False,(int) (_idsalasel));
@@ -141,6 +147,7 @@ new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 anywheresoftware.b4a.sql.SQL.CursorWrapper _c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main_2._ssql.ExecQuery("SELECT MAX(ID_Stanza) AS 'newID' FROM Tab_Stanze WHERE ID_"+"Azienda = "+main_2._company_id));
 _c.setPosition((int) (0));
 String _newid = BA.NumberToString(_c.GetInt("newID")+1);
+_c.Close();
 long _neworder = utils._ottieninuovoid(ba,"Tab_Stanze","Ordina_Stanza");
 main_2._ssql.ExecNonQuery2("INSERT INTO Tab_Stanze (ID_Stanza, ID_Azienda, Desc_Stanza, Immagine_Stanza, ID_Stanza_Locale, Tipo_Stanza, Indirizzo_URL, IDPuntoVendita, IDDispSeriale, Ordina_Stanza)"+" VALUES ("+_newid+", "+main_2._company_id+", ?, '', "+_newid+", 'L', ?,"+BA.NumberToString(main_2._idpuntovendita)+","+BA.NumberToString(main_2._disp_seriale_id)+", "+BA.NumberToString(_neworder)+")", anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_desctemp_inserttext, _edttxtinserttext.getText()}));
 _disegna_panelsala();
@@ -173,11 +180,15 @@ _disegna_tavoli(anywheresoftware.b4a.keywords.Common.False,(int) (_idsalasel));
 // it is placed inside the quoted literal.
 main_2._ssql.ExecNonQuery("UPDATE Tab_Stanze SET Desc_Stanza = '"+utils._controllastringaquery(ba,_edttxtinserttext.getText())+"' WHERE ID_Stanza = "+BA.NumberToString(_idsalasel));
 _disegna_panelsala();
+_panelinserttext.setVisible(anywheresoftware.b4a.keywords.Common.False);
 apiutils._prepataagg_stanza(ba,_idsalasel,"M");
  }else 
 { if (_valore_panelinserttext==11) { 
-// Unlike step 5, this step does no number check and no limit check. Non-numeric text makes
-// Double.parseDouble throw NumberFormatException.
+// Unlike step 5, this step does no limit check. Non-numeric input does nothing, and the panel
+// stays open.
+if (anywheresoftware.b4a.keywords.Common.IsNumber(_edttxtinserttext.getText())==anywheresoftware.b4a.keywords.Common.False) { 
+if (true) return "";
+ };
 _genera_automaticamente_conti((int) (Double.parseDouble(_edttxtinserttext.getText())));
 _idtavoloattivo.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _panelinserttext.setVisible(anywheresoftware.b4a.keywords.Common.False);

@@ -795,11 +795,15 @@ _disegna_tavoli(anywheresoftware.b4a.keywords.Common.False,(int) (_idsalasel));
 // it is placed inside the quoted literal.
 main_2._ssql.ExecNonQuery("UPDATE Tab_Stanze SET Desc_Stanza = '"+utils._controllastringaquery(ba,_edttxtinserttext.getText())+"' WHERE ID_Stanza = "+BA.NumberToString(_idsalasel));
 _disegna_panelsala();
+_panelinserttext.setVisible(anywheresoftware.b4a.keywords.Common.False);
 apiutils._prepataagg_stanza(ba,_idsalasel,"M");
  }else 
 { if (_valore_panelinserttext==11) { 
-// Unlike step 5, this step does no number check and no limit check. Non-numeric text makes
-// Double.parseDouble throw NumberFormatException.
+// Unlike step 5, this step does no limit check. Non-numeric input does nothing, and the panel
+// stays open.
+if (anywheresoftware.b4a.keywords.Common.IsNumber(_edttxtinserttext.getText())==anywheresoftware.b4a.keywords.Common.False) { 
+if (true) return "";
+ };
 _genera_automaticamente_conti((int) (Double.parseDouble(_edttxtinserttext.getText())));
 _idtavoloattivo.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _panelinserttext.setVisible(anywheresoftware.b4a.keywords.Common.False);
