@@ -144,6 +144,7 @@ public class layout_gestionesale extends B4AClass.ImplB4AClass implements BA.Sub
     public String _btnsala_margtimer_tick() throws Exception{
         if (_btnsala_moving==false || _btnsala_ref.IsInitialized()==false) {
             _btnsala_margtimer.setEnabled(false);
+            return "";
         }
         if (_btnsala_ref.getTop()<_sv_sale.getScrollPosition()) {
             _sv_sale.setScrollPosition((int) (_sv_sale.getScrollPosition()-Common.DipToCurrent(1)-(_sv_sale.getScrollPosition()-_btnsala_ref.getTop())/(double)5));
@@ -166,12 +167,12 @@ public class layout_gestionesale extends B4AClass.ImplB4AClass implements BA.Sub
         _activity = new ActivityWrapper();
         _el = new PanelWrapper();
         _el = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (android.view.ViewGroup)(Common.Sender(ba)));
-        // A down event resets all drag state, so each gesture starts from the offset of the touch
+        // A down event resets all drag state, so each gesture measures movement from the touch
         // point.
         if (_action==0) {
             _btnsala_last = _el;
-            _btnsala_oldtop = 0;
-            _btnsala_deltatop = (int) (_y);
+            _btnsala_oldtop = (int) (_y);
+            _btnsala_deltatop = 0;
             _btnsala_taptime = Common.DateTime.getNow();
             _btnsala_moving = false;
         }

@@ -983,12 +983,12 @@ return "";
         _activity = new ActivityWrapper();
         _el = new PanelWrapper();
         _el = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (android.view.ViewGroup)(Common.Sender(ba)));
-        // A down event resets all drag state, so each gesture starts from the offset of the touch
+        // A down event resets all drag state, so each gesture measures movement from the touch
         // point.
         if (_action==0) {
             _btnsala_last = _el;
-            _btnsala_oldtop = 0;
-            _btnsala_deltatop = (int) (_y);
+            _btnsala_oldtop = (int) (_y);
+            _btnsala_deltatop = 0;
             _btnsala_taptime = Common.DateTime.getNow();
             _btnsala_moving = false;
         }
