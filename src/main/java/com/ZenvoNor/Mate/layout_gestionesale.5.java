@@ -23,8 +23,8 @@ public anywheresoftware.b4a.objects.PanelWrapper _panelinserttextform = null;
 public anywheresoftware.b4a.objects.SpinnerWrapper _spnrinserttext = null;
 /**
  * Keeps every table inside the room. Positions and sizes are fractions of the room, so position
- * plus size must not pass 1. The overflow checks run before the size checks, and a table is not
- * checked again after it is resized.
+ * plus size must not pass 1. The size checks run after the overflow checks, and a resized table
+ * is also moved back inside the room.
  */
 public String  _controlladisposizionetavoli() throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _crs = null;
@@ -66,7 +66,7 @@ for (_n = (int) (0) ; (step18 > 0 && _n <= limit18) || (step18 < 0 && _n >= limi
 _crs.setPosition(_n);
 // The new size of 0.03 is above the 0.01 threshold, so a fixed table is not selected again on a
 // later run.
-main_2._ssql.ExecNonQuery("UPDATE Tab_Tavoli SET Dim_Tavolo_X = 0.03  WHERE ID_Tavolo = "+_crs.GetString("ID_Tavolo"));
+main_2._ssql.ExecNonQuery("UPDATE Tab_Tavoli SET Dim_Tavolo_X = 0.03, Pos_Tavolo_X = MIN(Pos_Tavolo_X, 1 - 0.03)  WHERE ID_Tavolo = "+_crs.GetString("ID_Tavolo"));
  }
 };
  };
@@ -79,7 +79,7 @@ final int step24 = 1;
 final int limit24 = (int) (_crs.getRowCount()-1);
 for (_n = (int) (0) ; (step24 > 0 && _n <= limit24) || (step24 < 0 && _n >= limit24); _n = ((int)(0 + _n + step24)) ) {
 _crs.setPosition(_n);
-main_2._ssql.ExecNonQuery("UPDATE Tab_Tavoli SET Dim_Tavolo_Y = 0.03  WHERE ID_Tavolo = "+_crs.GetString("ID_Tavolo"));
+main_2._ssql.ExecNonQuery("UPDATE Tab_Tavoli SET Dim_Tavolo_Y = 0.03, Pos_Tavolo_Y = MIN(Pos_Tavolo_Y, 1 - 0.03)  WHERE ID_Tavolo = "+_crs.GetString("ID_Tavolo"));
  }
 };
  };
@@ -117,7 +117,7 @@ _crs.setPosition((int) (0));
 _mconto.Put((Object)("ID"),(Object)(_crs.GetLong("ID")));
 _mconto.Put((Object)("IDAzienda"),(Object)(_crs.GetLong("IDAzienda")));
 _mconto.Put((Object)("IDStanza"),(Object)(_crs.GetLong("IDStanza")));
-_mconto.Put((Object)("NomeConto"),(Object)(_crs.GetLong("NomeConto")));
+_mconto.Put((Object)("NomeConto"),(Object)(_crs.GetString("NomeConto")));
 _mconto.Put((Object)("ColoreObj"),(Object)(_crs.GetLong("ColoreObj")));
 _mconto.Put((Object)("IDCliente"),(Object)(_crs.GetLong("IDCliente")));
 _mconto.Put((Object)("PosObj_X"),(Object)(_crs.GetLong("PosObj_X")));
@@ -284,6 +284,7 @@ _spnrinserttext.Add(_crs.GetString("Desc_Stanza"));
  }
 };
  };
+_crs.Close();
  }else if(_valore_panelinserttext==14) { 
 _edttxtinserttext.setInputType(_edttxtinserttext.INPUT_TYPE_TEXT);
 _labelinserttext.setText(BA.ObjectToCharSequence("Nome calendario:"));
