@@ -184,6 +184,9 @@ parent._btneliminaimg.setVisible(Common.True);
 case 18:
 this.state = 19;
 this.catchState = 0;
+if (_outbitmap != null && _outbitmap.IsInitialized()) { 
+_outbitmap.Close();
+ };
 Common.ToastMessageShow(BA.ObjectToCharSequence(utils._traduciparole(ba,"Impossibile caricare l\u2019immagine specificata",backoffice._linguabackoffice)),Common.True);
 parent._txt_percorso = "";
 parent._txt_immagine = "";
