@@ -662,8 +662,10 @@ new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursoreeleminsala = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main_2._ssql.ExecQuery2("SELECT * FROM Tab_Tavoli WHERE ID_Azienda = "+main_2._company_id+" AND ID_Stanza = "+BA.NumberToString(_idsalasel)+" AND Numero_Tavolo = ?", new String[]{_desctemp_inserttext}));
 if (_cursoreeleminsala.getRowCount()>0) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(utils._traduciparole(ba,"Numero tavolo già presente in sala",main_2._linguamate)),BA.ObjectToCharSequence(""),ba);
+_cursoreeleminsala.Close();
 if (true) return "";
  };
+_cursoreeleminsala.Close();
 _valore_panelinserttext = (int) (2);
 _disegna_panelinserttext();
  }else 
@@ -674,6 +676,7 @@ new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 anywheresoftware.b4a.sql.SQL.CursorWrapper _c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main_2._ssql.ExecQuery("SELECT MAX(ID_Tavolo) AS 'newID' FROM Tab_Tavoli WHERE ID_Azienda = "+main_2._company_id));
 _c.setPosition((int) (0));
 String _newid = BA.NumberToString(_c.GetInt("newID")+1);
+_c.Close();
 // Position and size are stored as fractions of the container, not pixels. For example, a left of
 // 150 in a 600-wide container is stored as 0.25. The container's width and height must be nonzero,
 // or the double division yields Infinity or NaN.
@@ -697,6 +700,7 @@ new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 anywheresoftware.b4a.sql.SQL.CursorWrapper _c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main_2._ssql.ExecQuery("SELECT MAX(ID_Stanza) AS 'newID' FROM Tab_Stanze WHERE ID_Azienda = "+main_2._company_id));
 _c.setPosition((int) (0));
 String _newid = BA.NumberToString(_c.GetInt("newID")+1);
+_c.Close();
 long _neworder = utils._ottieninuovoid(ba,"Tab_Stanze","Ordina_Stanza");
 // Step 3 creates a room of type 'S', and ID_Stanza_Locale repeats the new ID_Stanza. Steps 7 and
 // 14 insert rows the same way with types 'L' and 'C'.
@@ -714,8 +718,10 @@ new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursoreeleminsala = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main_2._ssql.ExecQuery2("SELECT * FROM Tab_Tavoli WHERE ID_Azienda = "+main_2._company_id+" AND ID_Stanza = "+BA.NumberToString(_idsalasel)+" AND Numero_Tavolo = ?", new String[]{_edttxtinserttext.getText()}));
 if (_cursoreeleminsala.getRowCount()>0) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(utils._traduciparole(ba,"Numero tavolo già presente in sala",main_2._linguamate)),BA.ObjectToCharSequence(""),ba);
+_cursoreeleminsala.Close();
 if (true) return "";
  };
+_cursoreeleminsala.Close();
 utils._chiuditastiera(ba);
 main_2._ssql.ExecNonQuery2("UPDATE Tab_Tavoli SET Numero_Tavolo = ? WHERE ID_Tavolo = "+BA.ObjectToString(_idtavoloattivo.getTag()), anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_edttxtinserttext.getText()}));
 _disegna_tavoli(anywheresoftware.b4a.keywords.Common.False,(int) (_idsalasel));
@@ -763,6 +769,7 @@ new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 anywheresoftware.b4a.sql.SQL.CursorWrapper _c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main_2._ssql.ExecQuery("SELECT MAX(ID_Stanza) AS 'newID' FROM Tab_Stanze WHERE ID_"+"Azienda = "+main_2._company_id));
 _c.setPosition((int) (0));
 String _newid = BA.NumberToString(_c.GetInt("newID")+1);
+_c.Close();
 long _neworder = utils._ottieninuovoid(ba,"Tab_Stanze","Ordina_Stanza");
 main_2._ssql.ExecNonQuery2("INSERT INTO Tab_Stanze (ID_Stanza, ID_Azienda, Desc_Stanza, Immagine_Stanza, ID_Stanza_Locale, Tipo_Stanza, Indirizzo_URL, IDPuntoVendita, IDDispSeriale, Ordina_Stanza)"+" VALUES ("+_newid+", "+main_2._company_id+", ?, '', "+_newid+", 'L', ?,"+BA.NumberToString(main_2._idpuntovendita)+","+BA.NumberToString(main_2._disp_seriale_id)+", "+BA.NumberToString(_neworder)+")", anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_desctemp_inserttext, _edttxtinserttext.getText()}));
 _disegna_panelsala();
@@ -863,6 +870,7 @@ new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 anywheresoftware.b4a.sql.SQL.CursorWrapper _c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), main_2._ssql.ExecQuery("SELECT MAX(ID_Stanza) AS 'newID' FROM Tab_Stanze WHERE ID_Azienda = "+main_2._company_id));
 _c.setPosition((int) (0));
 String _newid = BA.NumberToString(_c.GetLong("newID")+1);
+_c.Close();
 long _neworder = utils._ottieninuovoid(ba,"Tab_Stanze","Ordina_Stanza");
 // Step 14 writes the same field text to both Desc_Stanza and the bound Indirizzo_URL.
 main_2._ssql.ExecNonQuery2("INSERT INTO Tab_Stanze (ID_Stanza, ID_Azienda, Desc_Stanza, Immagine_Stanza, ID_Stanza_Locale, Tipo_Stanza, Indirizzo_URL, IDPuntoVendita, IDDispSeriale, Ordina_Stanza)"+" VALUES ("+_newid+", "+main_2._company_id+", '"+utils._controllastringaquery(ba,_edttxtinserttext.getText())+"', '', "+_newid+", 'C', ?,"+BA.NumberToString(main_2._idpuntovendita)+","+BA.NumberToString(main_2._disp_seriale_id)+", "+BA.NumberToString(_neworder)+")", anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_edttxtinserttext.getText()}));
@@ -961,6 +969,7 @@ return "";
     public String _btnsala_margtimer_tick() throws Exception{
         if (_btnsala_moving==false || _btnsala_ref.IsInitialized()==false) {
             _btnsala_margtimer.setEnabled(false);
+            return "";
         }
         if (_btnsala_ref.getTop()<_sv_sale.getScrollPosition()) {
             _sv_sale.setScrollPosition((int) (_sv_sale.getScrollPosition()-Common.DipToCurrent(1)-(_sv_sale.getScrollPosition()-_btnsala_ref.getTop())/(double)5));
@@ -1372,13 +1381,13 @@ _crs.setPosition((int) (0));
 _mconto.Put((Object)("ID"),(Object)(_crs.GetLong("ID")));
 _mconto.Put((Object)("IDAzienda"),(Object)(_crs.GetLong("IDAzienda")));
 _mconto.Put((Object)("IDStanza"),(Object)(_crs.GetLong("IDStanza")));
-_mconto.Put((Object)("NomeConto"),(Object)(_crs.GetLong("NomeConto")));
+_mconto.Put((Object)("NomeConto"),(Object)(_crs.GetString("NomeConto")));
 _mconto.Put((Object)("ColoreObj"),(Object)(_crs.GetLong("ColoreObj")));
 _mconto.Put((Object)("IDCliente"),(Object)(_crs.GetLong("IDCliente")));
-_mconto.Put((Object)("PosObj_X"),(Object)(_crs.GetLong("PosObj_X")));
-_mconto.Put((Object)("PosObj_Y"),(Object)(_crs.GetLong("PosObj_Y")));
-_mconto.Put((Object)("DimObj_X"),(Object)(_crs.GetLong("DimObj_X")));
-_mconto.Put((Object)("DimObj_Y"),(Object)(_crs.GetLong("DimObj_Y")));
+_mconto.Put((Object)("PosObj_X"),(Object)(_crs.GetDouble("PosObj_X")));
+_mconto.Put((Object)("PosObj_Y"),(Object)(_crs.GetDouble("PosObj_Y")));
+_mconto.Put((Object)("DimObj_X"),(Object)(_crs.GetDouble("DimObj_X")));
+_mconto.Put((Object)("DimObj_Y"),(Object)(_crs.GetDouble("DimObj_Y")));
 _mconto.Put((Object)("IDConto_Locale"),(Object)(_crs.GetLong("IDConto_Locale")));
 _mconto.Put((Object)("DeviceCliente"),(Object)(_crs.GetLong("DeviceCliente")));
 _mconto.Put((Object)("IDCamera"),(Object)(_crs.GetLong("IDCamera")));
@@ -1539,6 +1548,7 @@ _spnrinserttext.Add(_crs.GetString("Desc_Stanza"));
  }
 };
  };
+_crs.Close();
  }else if(_valore_panelinserttext==14) { 
 _edttxtinserttext.setInputType(_edttxtinserttext.INPUT_TYPE_TEXT);
 _labelinserttext.setText(BA.ObjectToCharSequence("Nome calendario:"));
@@ -1668,6 +1678,7 @@ return "";
                 Common.DoEvents();
             }
         }
+        _cur1.Close();
         // The action column fills the space from the right edge of the table area to the right
         // edge of the screen.
         _panelsalaazioni.SetLayout(_panel_tavoli_contenitore.getLeft() + _panel_tavoli_contenitore.getWidth(), 0,
@@ -2375,6 +2386,7 @@ return "";
             _btnaggombr.setVisible(main_2._modombrelloni);
             _btneliminasala.setText(BA.ObjectToCharSequence("- SALA"));
         }
+        roomCursor.Close();
         // Remember the last selected room
         _writeini(BA.NumberToString(5), BA.NumberToString(_idsalasel), main_2._targetdir, "config.ini");
         return "";
