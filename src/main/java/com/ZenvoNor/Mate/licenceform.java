@@ -2539,6 +2539,7 @@ case 764:
 this.state = 765;
 _json = new JSONParser();
 _res = _job._getstring();
+_job._release();
 break;
 
 case 765:
@@ -2607,6 +2608,7 @@ break;
 case 782:
 this.state = 783;
 _importconerrori = true;
+_job._release();
 break;
 
 case 783:

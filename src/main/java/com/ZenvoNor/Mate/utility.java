@@ -2019,6 +2019,7 @@ public static class ResumableSub_Importa_TabelleParz_Cloud extends BA.ResumableS
                         state = 171;
                         _json = new JSONParser();
                         _res = _job._getstring();
+                        _job._release();
                         continue;
                     case 171:
                         state = 174;
@@ -2121,6 +2122,7 @@ public static class ResumableSub_Importa_TabelleParz_Cloud extends BA.ResumableS
                         // Importa_TabacchiFiltri; it chooses the final message in 228.
                         _importconerrori = true;
                         Common.LogImpl("421823631", "IMPORT CON ERRORI TABELLA : " + _nometabella, Colors.Green);
+                        _job._release();
                         continue;
                     case 192:
                         state = 235;
@@ -2751,6 +2753,7 @@ public static class ResumableSub_Importa_Listino_Cloud extends BA.ResumableSub {
                             state = 41;
                             _json = new JSONParser();
                             _res = _job._getstring();
+                            _job._release();
                             continue;
                         case 41:
                             state = 44;
@@ -2860,6 +2863,7 @@ public static class ResumableSub_Importa_Listino_Cloud extends BA.ResumableSub {
                             _importconerrori = true;
                             Common.LogImpl("421758220", "IMPORT CON ERRORI TABELLA : " + _nometabella,
                                     Common.Colors.Green);
+                            _job._release();
                             continue;
                         case 62:
                             state = 110;
