@@ -1,5 +1,6 @@
 // Stand-in for the B4A library Net (anywheresoftware.b4a.net.FTPWrapper): uploads a file through Apache commons-net
-// (FTP, or FTPS implicit/explicit) in the background and raises <event>_UploadCompleted (ServerPath, Success).
+// (FTP, or FTPS implicit/explicit) in the background and raises <event>_UploadCompleted (ServerPath, Success);
+// the session stays open until Close.
 package anywheresoftware.b4a.net;
 
 import anywheresoftware.b4a.BA;
@@ -16,6 +17,7 @@ public class FTPWrapper {
 	private String eventName, server, user, password;
 	private int port;
 	private boolean passive, ssl, sslExplicit;
+	private FTPClient client;
 
 	public void Initialize(BA ba, String EventName, String Host, int Port, String User, String Password) {
 		eventName = EventName.toLowerCase();
@@ -39,6 +41,7 @@ public class FTPWrapper {
 
 	public void UploadFile(final BA ba, final String Dir, final String FileName, final boolean AsciiFile, final String ServerPath) {
 		final FTPClient c = ssl || sslExplicit ? new FTPSClient(!sslExplicit) : new FTPClient();
+		client = c;
 		final Object me = this;
 		new Thread(new Runnable() {
 			public void run() {
@@ -58,18 +61,28 @@ public class FTPWrapper {
 					ok = c.storeFile(ServerPath, in);
 					if (!ok)
 						throw new java.io.IOException("FTP upload refused: " + c.getReplyString());
-					c.logout();
 				} catch (Exception e) {
 					ba.setLastException(e);
-				} finally {
-					try {
-						c.disconnect();
-					} catch (Exception e) {
-						// not connected
-					}
 				}
 				ba.raiseEventFromDifferentThread(me, null, 0, eventName + "_uploadcompleted", false, new Object[] { ServerPath, ok });
 			}
 		}, "FTP.Upload").start();
+	}
+
+	public void Close() {
+		final FTPClient c = client;
+		if (c == null)
+			return;
+		client = null;
+		new Thread(new Runnable() {
+			public void run() {
+				try {
+					c.logout();
+					c.disconnect();
+				} catch (Exception e) {
+					// not connected
+				}
+			}
+		}, "FTP.Close").start();
 	}
 }

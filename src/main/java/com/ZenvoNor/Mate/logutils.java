@@ -109,6 +109,7 @@ _success = (Boolean) result[1];
 parent.__c.LogImpl("4178978829","FINE UPLOAD",0);
 _ftp.setUseSSL(parent.__c.False);
 _ftp.setUseSSLExplicit(parent.__c.False);
+_ftp.Close();
 parent.__c.CallSubNew2(ba,parent._callback,"InvioFileLog_completed",_success);
  if (true) break;
 
