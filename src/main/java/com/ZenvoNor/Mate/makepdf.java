@@ -1506,6 +1506,7 @@ _tescursor.Close();
 _ivacursor.Close();
 _detcursor.Close();
 _clicursor.Close();
+_ecursor.Close();
 break;
 
 // For-loop control states: test the bound, then step the counter
@@ -1789,8 +1790,8 @@ File.MakeDir(main_2._targetdir,"PrintSupport");
 }
 int _npag = _convertipdfimg(_ipdf,_passwordpdf);
 boolean _stampato = false;
-try {
 PrintDemo _printer = new PrintDemo();
+try {
 _printer.initialize(ba);
 CanvasWrapper.BitmapWrapper _bmp = new CanvasWrapper.BitmapWrapper();
 // The port arrives as text, is parsed as a double and truncated. A non-numeric port throws, is
@@ -1807,6 +1808,7 @@ _printer.wifiPTclose();
 _stampato = true;
 } catch (Exception e) {
 ba.setLastException(e);
+_printer.wifiPTclose();
 Common.LogImpl("4179306544",Common.LastException(ba).getMessage(),0);
 dbutils._scrivilog(ba,main_2._targetdir,"MAKEPDF stampaPdf-> "+Common.LastException(ba).getMessage());
 }
