@@ -1587,6 +1587,7 @@ public class ordinicloudutils extends B4AClass.ImplB4AClass implements BA.SubDel
                             break;
                         case 16:
                             state = 18;
+                            _getord._release();
                             Common.CallSubDelayed2(ba, parent._mcallback, "ScaricaOrdineDaWeb_completed", false);
                             return;
                         case 18:
@@ -2216,6 +2217,7 @@ public class ordinicloudutils extends B4AClass.ImplB4AClass implements BA.SubDel
                             break;
                         case 122:
                             state = -1;
+                            _getord._release();
                             Common.CallSubDelayed2(ba, parent._mcallback, "ScaricaOrdineDaWeb_completed", _succ);
                             break;
                         default:
