@@ -123,12 +123,14 @@ _stringa = _stringa.replace("€","E");
  };
 if (_stringa.contains("è")) { 
 _stringa = _stringa.replace("è","e");
- }else if(_stringa.contains("È")) { 
+ };
+if (_stringa.contains("È")) { 
 _stringa = _stringa.replace("È","E");
  };
 if (_stringa.contains("Ù")) { 
 _stringa = _stringa.replace("Ù","U");
- }else if(_stringa.contains("ù")) { 
+ };
+if (_stringa.contains("ù")) { 
 _stringa = _stringa.replace("ù","u");
  };
 // Runs after the replacements, so an inserted "- " counts toward the limit; a 35-character result
@@ -219,9 +221,9 @@ String _testo = _controllostringa(_righe[_i][_j]);
 _pdfwriter1.addText(_larghezza[_j],_posii,_dimfontrighe,_testo);
  }
 };
-// Only a row index equal to _elemperpg starts a new page; the new page restarts at full page
-// height without the title offset.
-if ((_i==((_elemperpg*1)))) { 
+// A new page starts when the next row would fall within one line spacing of the bottom; the new
+// page restarts at full page height without the title offset.
+if (((_posii-_interlinearighe)<_interlinearighe)) { 
 _posii = (int) (((_elemperpg*_interlinearighe)+(_toptitolo+_dimfonttitolo*2)));
 _pdfwriter1.newPage();
 _pdfwriter1.setFont("Type1","Courier");
@@ -517,6 +519,7 @@ _printdemo.initialize(ba);
 _bmp = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 // Port 9100 is the usual raw TCP printing port.
 _printdemo.connectPT(_printer,(int) (9100));
+try {
 {
 final int step3 = 1;
 // The page count comes from the _render state that _convertipdfimg loaded just before.
@@ -529,6 +532,11 @@ utils._sleep2(ba,(long) (10000));
  }
 };
 _printdemo.cut();
+ } 
+       catch (Exception e) {
+			ba.setLastException(e);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(utils._traduciparole(ba,"Impossibile stampare",main_2._linguamate)),anywheresoftware.b4a.keywords.Common.False);
+ };
 _printdemo.wifiPTclose();
 return "";
 }
