@@ -216,7 +216,7 @@ _query = "SELECT ";
 _query = _query+"     Tab_Stampanti.Alias AS Nome, Tab_Stampanti.ID AS ID,";
 _query = _query+"Tab_Stampanti_Descrizioni.Descrizione AS Desc";
 _query = _query+" FROM         Ordine_Det INNER JOIN Ordine_RigheLibere ON Ordine_Det.ID_Ordine = Ordine_RigheLibere.ID_Ordine AND Ordine_Det.Riga = Ordine_RigheLibere.Riga_Ordine INNER JOIN Tab_Stampanti ON Ordine_RigheLibere.IDStampante = Tab_Stampanti.ID ";
-_query = _query+"LEFT JOIN Tab_Stampanti_Descrizioni ON Tab_Stampanti.ID = Tab_Stampanti_Descrizioni.IDTab";
+_query = _query+"LEFT JOIN Tab_Stampanti_Descrizioni ON Tab_Stampanti.ID = Tab_Stampanti_Descrizioni.IDTab  AND Tab_Stampanti_Descrizioni.IDLingua = "+BA.NumberToString(main_2._linguamate)+" ";
 _query = _query+" WHERE ";
 _query = _query+"    Ordine_Det.ID_Ordine = "+BA.NumberToString(_idordine)+" AND Ordine_Det.Riga = "+BA.NumberToString(_rigaordine);
 _stampanti.setObject((android.database.Cursor)(main_2._ssql.ExecQuery(_query)));
