@@ -290,6 +290,9 @@ public class print extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         // is ignored.
                         break;
                     }
+                    if (contrastVariations == 1) {
+                        text = text + _get_sfondonero(false);
+                    }
                 } else {
                     List customizations = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
                             (java.util.List) oldRecord.Get("Ordine_Personalizzazioni"));
@@ -448,6 +451,9 @@ public class print extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         // Entries before the match are logged, and the loop stops at the first
                         // match.
                         Common.LogImpl("437159331", BA.ObjectToString(multiple), 0);
+                    }
+                    if (contrastVariations == 1) {
+                        text = text + _get_sfondonero(false);
                     }
                 } else {
                     List customizations = (List) AbsObjectWrapper.ConvertToWrapper(new List(),

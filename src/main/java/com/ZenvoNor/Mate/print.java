@@ -6633,6 +6633,9 @@ return "";
                         // is ignored.
                         break;
                     }
+                    if (contrastVariations == 1) {
+                        text = text + _get_sfondonero(false);
+                    }
                 } else {
                     List customizations = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
                             (java.util.List) oldRecord.Get("Ordine_Personalizzazioni"));
@@ -6791,6 +6794,9 @@ return "";
                         // Entries before the match are logged, and the loop stops at the first
                         // match.
                         Common.LogImpl("437159331", BA.ObjectToString(multiple), 0);
+                    }
+                    if (contrastVariations == 1) {
+                        text = text + _get_sfondonero(false);
                     }
                 } else {
                     List customizations = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
