@@ -7382,6 +7382,7 @@ return "";
                     + main_2._company_id));
             _curflag.setPosition(0);
             String _logotipomatrice = "M" + _curflag.GetString("Logotipo_Scontrino");
+            _curflag.Close();
             if (_tipo == 8) {
                 _logotipo = "'" + _logotipomatrice + "'";
             }
@@ -7577,9 +7578,11 @@ return "";
                     + " And CAST(REPLACE(Vendite_testa.OraDoc,':','') AS Numeric) > " + _orada + ")) " + _filtrofine
                     + " ) AS VistaDet INNER JOIN Tab_IVA_Gestione ON VistaDet.IDIva = Tab_IVA_Gestione.IDTab WHERE Tab_IVA_Gestione.Aliquota = "
                     + BA.NumberToString(_curiva.GetDouble("Aliquota"))
+                    + (_aliquotedistinte.equals("1")
+                    ? " AND VistaDet.IDIva IN (SELECT Tab_IVA.ID FROM Tab_IVA WHERE Tab_IVA.Codice = ?)" : "")
                     + " GROUP BY VistaDet.Logotipo, Tab_IVA_Gestione.Aliquota";
             SQL.CursorWrapper _curstorni = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                    main_2._ssql.ExecQuery(_sqlstorni));
+                    main_2._ssql.ExecQuery2(_sqlstorni, _aliquotedistinte.equals("1") ? new String[]{_curiva.GetString("Codice")} : null));
             int _ultimostorno = _curstorni.getRowCount() - 1;
             for (int _rigastorno = 0; _rigastorno <= _ultimostorno; _rigastorno++) {
                 _curstorni.setPosition(_rigastorno);
@@ -7874,11 +7877,29 @@ return "";
                     _tipovendita = _curprodotti.GetString("TipoVendita");
                     _idcategoria = _curprodotti.GetLong("ID_Categoria");
                 }
+                boolean _cambiotipo = !_tipovendita.equals(_curprodotti.GetString("TipoVendita"));
                 // New sale type: close the previous one and print the header
-                if (!_tipovendita.equals(_curprodotti.GetString("TipoVendita")) || _rigaprod == 0) {
+                if (_cambiotipo || _rigaprod == 0) {
                     // A type's TOTALE line is printed only once a previous type has accumulated
-                    // something, and its counters are then reset.
+                    // something, after its open category is closed, and its counters are then reset.
                     if (_rigaprod != 0) {
+                        String _desccategoriachiusa;
+                        if (_idcategoria > 0L) {
+                            _desccategoriachiusa = utils._controllastringascontrino(ba,
+                                    utils._getdescelemento(ba, _idcategoria, "Tab_Categorie", main_2._linguamate));
+                        } else {
+                            _desccategoriachiusa = "ALTRO";
+                        }
+                        if (_desccategoriachiusa.length() > 18) {
+                            _desccategoriachiusa = _desccategoriachiusa.substring(0, 18);
+                        }
+                        _testo = _testo + _get_cambiadimensionefont(8);
+                        _testo = _testo + _get_impostaallineamento(48);
+                        _testo = _testo + _get_scrivitesto(utils._riempistringa(ba, "TOTALE " + _desccategoriachiusa, 27, " ")
+                                + utils._riempistringasx(ba, BA.NumberToString(_qtacategoria), 8, " ") + utils._riempistringasx(ba,
+                                utils._formattaprezzo(ba, BA.NumberToString(utils._round5up(ba, _totalecategoria, 2))), 8, " "));
+                        _totalecategoria = 0.0;
+                        _qtacategoria = 0;
                         _testo = _testo + _get_cambiadimensionefont(8);
                         _testo = _testo + _get_impostaallineamento(48);
                         _testo = _testo + _get_scrivitesto(utils._riempistringa(ba, "TOTALE", 25, " ")
@@ -7893,7 +7914,7 @@ return "";
                     _testo = _testo + _get_scrivitesto("---------- " + _curprodotti.GetString("TipoVendita") + " ----------");
                 }
                 // New category: close the previous one and print the header
-                if (_idcategoria != _curprodotti.GetLong("ID_Categoria").longValue() || _rigaprod == 0) {
+                if (_idcategoria != _curprodotti.GetLong("ID_Categoria").longValue() || _rigaprod == 0 || _cambiotipo) {
                     String _desccategoriaprec;
                     if (_idcategoria > 0L) {
                         _desccategoriaprec = utils._controllastringascontrino(ba,
@@ -7915,9 +7936,9 @@ return "";
                     if (_desccategoria.length() > 18) {
                         _desccategoria = _desccategoria.substring(0, 18);
                     }
-                    // On the first row no category total is pending, so only the header is
-                    // printed.
-                    if (_rigaprod != 0) {
+                    // On the first row, and after a type change, no category total is pending, so
+                    // only the header is printed.
+                    if (_rigaprod != 0 && !_cambiotipo) {
                         _testo = _testo + _get_cambiadimensionefont(8);
                         _testo = _testo + _get_impostaallineamento(48);
                         _testo = _testo + _get_scrivitesto(utils._riempistringa(ba, "TOTALE " + _desccategoriaprec, 27, " ")
