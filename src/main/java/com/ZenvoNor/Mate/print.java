@@ -8278,7 +8278,7 @@ if (_c.getRowCount()>0) {
 _c.setPosition((int) (0));
 // A company name takes precedence. Name and surname are used only when both are non-empty;
 // otherwise no holder block is printed.
-if (_c.GetString("RagioneSociale").equals("")==anywheresoftware.b4a.keywords.Common.False) { 
+if (_c.GetString("RagioneSociale")!= null && _c.GetString("RagioneSociale").equals("")==anywheresoftware.b4a.keywords.Common.False) { 
 _str = _str+_get_cambiadimensionefont((int) (56));
 _str = _str+_get_impostaallineamento((int) (49));
 _str = _str+_get_scrivitesto("FIDELITY ASSOCIATA A : ");
