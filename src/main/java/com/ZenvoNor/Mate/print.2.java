@@ -806,6 +806,9 @@ public class print extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 // personalizations and its own variations. Products that are not ungrouped menus
                 // also get their sub-products and those sub-products' variations.
                 if (!main_2._modvariazprod) {
+                    if (_bretifiche && evidenzia) {
+                        buffer = buffer + _get_sfondonero(false);
+                    }
                     String queryVariantiFisse = "SELECT Tab_VariantiFisse.ID As IDVarFiss, Tab_VariantiFisse_Gestione.Segno as Segno FROM (Ordine_Variazioni INNER JOIN Tab_VariantiFisse ON Ordine_Variazioni.ID_Tipo_Variazione = Tab_VariantiFisse.ID ) INNER JOIN Tab_VariantiFisse_Gestione ON Ordine_Variazioni.ID_Tipo_Variazione = Tab_VariantiFisse_Gestione.IDTab WHERE Ordine_Variazioni.ID_Ordine = "
                             + _idordine + " AND Ordine_Variazioni.Riga_Ordine = " + BA.ObjectToString(riga.Get("RIGA"))
                             + " AND Ordine_Variazioni.SottoRiga_Ordine = 0 ";
@@ -850,7 +853,6 @@ public class print extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                                             + utils._controllastringascontrino(ba, crsIngredienti.GetString("Descrizione"));
                                 }
                             }
-                            crsIngredienti.Close();
                             if (!main_2._company_id.equals(BA.NumberToString(1131))) {
                                 String[] righeIngredienti = utils._ottienimultirigasmart(ba, elencoIngredienti, 24 - margineLeft);
                                 int ultimaRigaIngredienti = righeIngredienti.length - 1;
@@ -860,6 +862,7 @@ public class print extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                                 }
                             }
                         }
+                        crsIngredienti.Close();
                     }
                     if (_bretifiche && evidenzia) {
                         buffer = buffer + _get_sfondonero(false);
@@ -965,10 +968,10 @@ public class print extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                                         buffer = buffer + _get_scrivitesto("");
                                     } else {
                                         elencoIngredienti = k != crsIngredientiSotto.getRowCount() - 1
-                                                ? elencoIngredienti + _get_scrivitesto_senzatrim(
-                                                utils._controllastringascontrino(ba, descIngrediente) + ", ")
-                                                : elencoIngredienti + _get_scrivitesto(
-                                                utils._controllastringascontrino(ba, descIngrediente));
+                                                ? elencoIngredienti
+                                                + utils._controllastringascontrino(ba, descIngrediente) + ", "
+                                                : elencoIngredienti
+                                                + utils._controllastringascontrino(ba, descIngrediente);
                                     }
                                 }
                                 crsIngredientiSotto.Close();
@@ -992,6 +995,7 @@ public class print extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                                     + _idordine + " AND Ordine_Variazioni.Riga_Ordine = " + BA.ObjectToString(riga.Get("RIGA"))
                                     + " AND Ordine_Variazioni.SottoRiga_Ordine = "
                                     + BA.NumberToString(crsSottoProdotti.GetInt("SRIGA"));
+                            crsVariazioni.Close();
                             crsVariazioni = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                                     main_2._ssql.ExecQuery(queryVariazioniSotto));
                             int ultimaVariazioneSotto = crsVariazioni.getRowCount() - 1;
@@ -1254,6 +1258,7 @@ public class print extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 sostituita = false;
             }
             crsSostitutaFile.Close();
+            SQL.CursorWrapper crsKiosk = null;
             try {
                 // Any failure in this lookup is logged, for example an empty or null
                 // ID_Ordine_Web, or a null Tipo_Operatore or Pagato. Such a failure leaves
@@ -1261,7 +1266,7 @@ public class print extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 if (main_2._company_id.equals(BA.NumberToString(1120))
                         && (_aliasprinter.equals("MAT") || _aliasprinter.equals("BIBITE")
                         || _aliasprinter.equals("KIN") || _aliasprinter.equals("FRITTELLE"))) {
-                    SQL.CursorWrapper crsKiosk = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
+                    crsKiosk = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                             main_2._ssql.ExecQuery("SELECT ID_Ordine_Web, Tipo_Operatore, Pagato FROM Ordine_Testa WHERE ID_Ordine = "
                             + _idordine));
                     if (crsKiosk.getRowCount() != 0) {
@@ -1281,6 +1286,9 @@ public class print extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             } catch (Exception e) {
                 ba.setLastException(e);
                 Common.LogImpl("438405718", BA.ObjectToString(Common.LastException(ba)), 0);
+                if (crsKiosk != null && crsKiosk.IsInitialized()) {
+                    crsKiosk.Close();
+                }
             }
             if (Common.Not(sostituita)) {
                 DateTime.setDateFormat("yyyyMMddHHmmssSSS");

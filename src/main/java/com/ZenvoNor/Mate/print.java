@@ -1280,6 +1280,9 @@ return new String[]{_datas,_hours+":"+_minuti};
                 // personalizations and its own variations. Products that are not ungrouped menus
                 // also get their sub-products and those sub-products' variations.
                 if (!main_2._modvariazprod) {
+                    if (_bretifiche && evidenzia) {
+                        buffer = buffer + _get_sfondonero(false);
+                    }
                     String queryVariantiFisse = "SELECT Tab_VariantiFisse.ID As IDVarFiss, Tab_VariantiFisse_Gestione.Segno as Segno FROM (Ordine_Variazioni INNER JOIN Tab_VariantiFisse ON Ordine_Variazioni.ID_Tipo_Variazione = Tab_VariantiFisse.ID ) INNER JOIN Tab_VariantiFisse_Gestione ON Ordine_Variazioni.ID_Tipo_Variazione = Tab_VariantiFisse_Gestione.IDTab WHERE Ordine_Variazioni.ID_Ordine = "
                             + _idordine + " AND Ordine_Variazioni.Riga_Ordine = " + BA.ObjectToString(riga.Get("RIGA"))
                             + " AND Ordine_Variazioni.SottoRiga_Ordine = 0 ";
@@ -1324,7 +1327,6 @@ return new String[]{_datas,_hours+":"+_minuti};
                                             + utils._controllastringascontrino(ba, crsIngredienti.GetString("Descrizione"));
                                 }
                             }
-                            crsIngredienti.Close();
                             if (!main_2._company_id.equals(BA.NumberToString(1131))) {
                                 String[] righeIngredienti = utils._ottienimultirigasmart(ba, elencoIngredienti, 24 - margineLeft);
                                 int ultimaRigaIngredienti = righeIngredienti.length - 1;
@@ -1334,6 +1336,7 @@ return new String[]{_datas,_hours+":"+_minuti};
                                 }
                             }
                         }
+                        crsIngredienti.Close();
                     }
                     if (_bretifiche && evidenzia) {
                         buffer = buffer + _get_sfondonero(false);
@@ -1439,10 +1442,10 @@ return new String[]{_datas,_hours+":"+_minuti};
                                         buffer = buffer + _get_scrivitesto("");
                                     } else {
                                         elencoIngredienti = k != crsIngredientiSotto.getRowCount() - 1
-                                                ? elencoIngredienti + _get_scrivitesto_senzatrim(
-                                                utils._controllastringascontrino(ba, descIngrediente) + ", ")
-                                                : elencoIngredienti + _get_scrivitesto(
-                                                utils._controllastringascontrino(ba, descIngrediente));
+                                                ? elencoIngredienti
+                                                + utils._controllastringascontrino(ba, descIngrediente) + ", "
+                                                : elencoIngredienti
+                                                + utils._controllastringascontrino(ba, descIngrediente);
                                     }
                                 }
                                 crsIngredientiSotto.Close();
@@ -1466,6 +1469,7 @@ return new String[]{_datas,_hours+":"+_minuti};
                                     + _idordine + " AND Ordine_Variazioni.Riga_Ordine = " + BA.ObjectToString(riga.Get("RIGA"))
                                     + " AND Ordine_Variazioni.SottoRiga_Ordine = "
                                     + BA.NumberToString(crsSottoProdotti.GetInt("SRIGA"));
+                            crsVariazioni.Close();
                             crsVariazioni = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                                     main_2._ssql.ExecQuery(queryVariazioniSotto));
                             int ultimaVariazioneSotto = crsVariazioni.getRowCount() - 1;
@@ -1728,6 +1732,7 @@ return new String[]{_datas,_hours+":"+_minuti};
                 sostituita = false;
             }
             crsSostitutaFile.Close();
+            SQL.CursorWrapper crsKiosk = null;
             try {
                 // Any failure in this lookup is logged, for example an empty or null
                 // ID_Ordine_Web, or a null Tipo_Operatore or Pagato. Such a failure leaves
@@ -1735,7 +1740,7 @@ return new String[]{_datas,_hours+":"+_minuti};
                 if (main_2._company_id.equals(BA.NumberToString(1120))
                         && (_aliasprinter.equals("MAT") || _aliasprinter.equals("BIBITE")
                         || _aliasprinter.equals("KIN") || _aliasprinter.equals("FRITTELLE"))) {
-                    SQL.CursorWrapper crsKiosk = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
+                    crsKiosk = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                             main_2._ssql.ExecQuery("SELECT ID_Ordine_Web, Tipo_Operatore, Pagato FROM Ordine_Testa WHERE ID_Ordine = "
                             + _idordine));
                     if (crsKiosk.getRowCount() != 0) {
@@ -1755,6 +1760,9 @@ return new String[]{_datas,_hours+":"+_minuti};
             } catch (Exception e) {
                 ba.setLastException(e);
                 Common.LogImpl("438405718", BA.ObjectToString(Common.LastException(ba)), 0);
+                if (crsKiosk != null && crsKiosk.IsInitialized()) {
+                    crsKiosk.Close();
+                }
             }
             if (Common.Not(sostituita)) {
                 DateTime.setDateFormat("yyyyMMddHHmmssSSS");
@@ -2402,9 +2410,9 @@ return new String[]{_datas,_hours+":"+_minuti};
                                             + _get_scrivitesto_senzatrim("   -" + _crsingr.GetString("Descrizione"));
                                     _testo = _testo + _get_scrivitesto("");
                                 } else if (_k != _crsingr.getRowCount() - 1) {
-                                    _ingredienti = _ingredienti + _get_scrivitesto_senzatrim(_crsingr.GetString("Descrizione") + ", ");
+                                    _ingredienti = _ingredienti + _crsingr.GetString("Descrizione") + ", ";
                                 } else {
-                                    _ingredienti = _ingredienti + _get_scrivitesto(_crsingr.GetString("Descrizione"));
+                                    _ingredienti = _ingredienti + _crsingr.GetString("Descrizione");
                                 }
                             }
                             _crsingr.Close();
