@@ -8590,7 +8590,7 @@ _r = BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (27)))+BA.
  }else if((_protocollo).equals("IMINPRINT")) { 
 if (_iminprintutil.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 return "";};
-_iminprintutil._settextstyle((int) (1));
+_iminprintutil._settextstyle((int) ((_b==0) ? 0 : 1));
  };
 return _r;
 }
