@@ -114,7 +114,7 @@ if (main_2._stpnumeroordine) {
 _stampatesta = _stampatesta+_get_scrivitesto(_riempistringa("",6," ")
 		+_riempistringa(utils._traduciparole(ba,_nometav,_idlinguastampante),18," ")
 		+_riempistringa(utils._traduciparole(ba,main_2._strcoperti,_idlinguastampante),12," ")
-		+_riempistringa(utils._traduciparole(ba,"ORDINE",main_2._linguamate),10," "));
+		+_riempistringa(utils._traduciparole(ba,"ORDINE",_idlinguastampante),10," "));
 _stampatesta = _stampatesta+_get_cambiadimensionefont(56);
 if (_protocollo.equals("IMINPRINT")) { 
 String _tavolostampa = _riempistringasx(_ntavolo,9," ");

@@ -9230,9 +9230,7 @@ _strxdeb = _strxdeb+_get_sfondonero(Common.False);
 _strxdeb = _strxdeb+_get_scrivitesto("");
  };
 if (main_2._stpnumeroordine==Common.True) { 
-// This label uses the app language (main_2._linguamate), while the other labels use the printer
-// language (_idlinguastampante).
-_strordine = utils._traduciparole(ba,"ORDINE",main_2._linguamate);
+_strordine = utils._traduciparole(ba,"ORDINE",_idlinguastampante);
 if ((main_2._modsagraiol==Common.False && (main_2._company_id).equals(BA.NumberToString((int) (2197)))==Common.False) || main_2._richiediidordine==Common.True) { 
 // use the web order id when it differs from the local one
 if (_id_ordine_web>0 && !(_strch).equals(BA.NumberToString(_id_ordine_web)) && (main_2._mod_tablet).equals("C")) { 
@@ -9377,7 +9375,7 @@ if (main_2._stpnumeroordine) {
 _stampatesta = _stampatesta+_get_scrivitesto(_riempistringa("",6," ")
 		+_riempistringa(utils._traduciparole(ba,_nometav,_idlinguastampante),18," ")
 		+_riempistringa(utils._traduciparole(ba,main_2._strcoperti,_idlinguastampante),12," ")
-		+_riempistringa(utils._traduciparole(ba,"ORDINE",main_2._linguamate),10," "));
+		+_riempistringa(utils._traduciparole(ba,"ORDINE",_idlinguastampante),10," "));
 _stampatesta = _stampatesta+_get_cambiadimensionefont(56);
 if (_protocollo.equals("IMINPRINT")) { 
 String _tavolostampa = _riempistringasx(_ntavolo,9," ");
