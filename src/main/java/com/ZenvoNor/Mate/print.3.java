@@ -445,6 +445,7 @@ public class print extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                                 // mode a course-0 line of another printer gets through only when
                                 // this printer has its own course-0 lines and the course-0 label
                                 // is not yet printed.
+                                _crsuscita.Close();
                                 continue;
                             }
                             _descuscita = _crsuscita.GetString("Descrizione");
@@ -474,6 +475,7 @@ public class print extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         }
                     } else {
                         if (_uscitazeropropria != 1 || _uscitazerostampata != 0) {
+                            _crsuscita.Close();
                             continue;
                         }
                         _descuscita = "*** P " + _crsrighe.GetString("OC") + " ***";
@@ -569,6 +571,7 @@ public class print extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                             _larghezza -= 3;
                         }
                     } else {
+                        _descrprod = _crsrighe.GetString("Prod");
                         _larghezza = 12 - _marginleft;
                         if (_stpprzcomande) {
                             _larghezza -= 3;
@@ -778,6 +781,7 @@ public class print extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                                         + BA.NumberToString(_crsrighe.GetInt("RIGA"))
                                         + " AND Ordine_Variazioni.SottoRiga_Ordine = "
                                         + BA.NumberToString(_crssottoprod.GetInt("SRIGA"));
+                                _crsvar.Close();
                                 _crsvar = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                                         main_2._ssql.ExecQuery(_qryvarsotto));
                                 int _ultimavarsotto = _crsvar.getRowCount() - 1;

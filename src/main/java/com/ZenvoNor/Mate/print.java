@@ -2200,6 +2200,7 @@ return new String[]{_datas,_hours+":"+_minuti};
                                 // mode a course-0 line of another printer gets through only when
                                 // this printer has its own course-0 lines and the course-0 label
                                 // is not yet printed.
+                                _crsuscita.Close();
                                 continue;
                             }
                             _descuscita = _crsuscita.GetString("Descrizione");
@@ -2229,6 +2230,7 @@ return new String[]{_datas,_hours+":"+_minuti};
                         }
                     } else {
                         if (_uscitazeropropria != 1 || _uscitazerostampata != 0) {
+                            _crsuscita.Close();
                             continue;
                         }
                         _descuscita = "*** P " + _crsrighe.GetString("OC") + " ***";
@@ -2324,6 +2326,7 @@ return new String[]{_datas,_hours+":"+_minuti};
                             _larghezza -= 3;
                         }
                     } else {
+                        _descrprod = _crsrighe.GetString("Prod");
                         _larghezza = 12 - _marginleft;
                         if (_stpprzcomande) {
                             _larghezza -= 3;
@@ -2533,6 +2536,7 @@ return new String[]{_datas,_hours+":"+_minuti};
                                         + BA.NumberToString(_crsrighe.GetInt("RIGA"))
                                         + " AND Ordine_Variazioni.SottoRiga_Ordine = "
                                         + BA.NumberToString(_crssottoprod.GetInt("SRIGA"));
+                                _crsvar.Close();
                                 _crsvar = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                                         main_2._ssql.ExecQuery(_qryvarsotto));
                                 int _ultimavarsotto = _crsvar.getRowCount() - 1;
