@@ -249,7 +249,7 @@ public class print
             for (int _t1 = 0; _t1 <= _va.length-1; _t1++) {
                 if (_t1>0) { 
                     _varstringa = _varstringa+_get_scrivitesto_senzatrim("  ");};
-                _varstringa = _varstringa+_get_scrivitesto(_controllastringascontrino(_va[_t1]));
+                _varstringa = _varstringa+_get_scrivitesto(utils._controllastringascontrino(ba,_va[_t1]));
             }
             _varstringa = _varstringa+_get_cambiadimensionefont(0);
 
