@@ -56,7 +56,7 @@ public class print extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 _modello = _rssql.GetString("Modello");
             }
             //for casio and imin I manage differently
-            if ((__ph.getModel().equals("V-R200") || __ph.getModel().equals("V-R7000")) && _rssql.GetString("Desc").equals("InnerPrinter")) {
+            if ((__ph.getModel().equals("V-R200") || __ph.getModel().equals("V-R7000")) && "InnerPrinter".equals(_rssql.GetString("Desc"))) {
                 // The ESCCASIO protocol applies only on these two device models and only when the
                 // printer's language-0 description is InnerPrinter.
                 _protocollo = "ESCCASIO";
@@ -221,6 +221,10 @@ public class print extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _rssql.Close();
         // Always returns "". The output of this method is the spool files, not the return value.
         return "";
+    }
+
+    public Object callSub(String sub, Object sender, Object[] args) throws Exception {
+        return BA.SubDelegator.SubNotFound;
     }
 
 }

@@ -379,7 +379,7 @@ _stpprzcomande = anywheresoftware.b4a.keywords.Common.False;
  //BA.debugLine="tagliocartaparz = False";
 _tagliocartaparz = anywheresoftware.b4a.keywords.Common.False;
  //BA.debugLine="If (Phone.Model = \"V-R200\" Or Phone.Model = \"V-R";
-if ((Phone.getModel().equals("V-R200") || Phone.getModel().equals("V-R7000")) && (_rscon.GetString("Desc")).equals("InnerPrinter")) { 
+if ((Phone.getModel().equals("V-R200") || Phone.getModel().equals("V-R7000")) && ("InnerPrinter").equals(_rscon.GetString("Desc"))) { 
  //BA.debugLine="protocollo = \"ESCCASIO\"";
 _protocollo = "ESCCASIO";
  }else 
@@ -3424,7 +3424,7 @@ return "";
                 _modello = _rssql.GetString("Modello");
             }
             //for casio and imin I manage differently
-            if ((__ph.getModel().equals("V-R200") || __ph.getModel().equals("V-R7000")) && _rssql.GetString("Desc").equals("InnerPrinter")) {
+            if ((__ph.getModel().equals("V-R200") || __ph.getModel().equals("V-R7000")) && "InnerPrinter".equals(_rssql.GetString("Desc"))) {
                 // The ESCCASIO protocol applies only on these two device models and only when the
                 // printer's language-0 description is InnerPrinter.
                 _protocollo = "ESCCASIO";
@@ -6297,7 +6297,7 @@ if (_rs.GetString("Modello")!= null) {
 _modello = _rs.GetString("Modello");
  };
  // the built-in printer of the V-R200 / V-R7000 devices uses the Casio protocol
-if ((Phone.getModel().equals("V-R200") || Phone.getModel().equals("V-R7000")) && (_rs.GetString("Desc")).equals("InnerPrinter")) { 
+if ((Phone.getModel().equals("V-R200") || Phone.getModel().equals("V-R7000")) && ("InnerPrinter").equals(_rs.GetString("Desc"))) { 
 _protocollo = "ESCCASIO";
  }else {
 if ((_modello).equals("INNER_IMIN")) { 
