@@ -19,6 +19,11 @@ public class print extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     public iminprintutils _iminprintutil = null;
     public long _idlinguastampante = 0L;
 
+    public Object callSub(String sub, Object sender, Object[] args) throws Exception {
+        BA.senderHolder.set(sender);
+        return BA.SubDelegator.SubNotFound;
+    }
+
     /**
      * Prints one ticket per unit for each order line listed in main_2._a_paga_riga, but only for
      * products whose Listino.OpzStampaSingola is 1. main_2._a_paga_qnta must hold the quantity at
@@ -146,11 +151,11 @@ public class print extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     if (_rstit.getRowCount() > 0) {
                         _rstit.setPosition(0);
                         _ret = _ret + _get_scrivitesto(utils._traduciparole(ba, "Ordine", _idlinguastampante) + " "
-                                + BA.NumberToString(_xlivric) + _riempistringasx(_idordine, 4, "0") + "  -  " + main_2._strtav_ + " "
+                                + BA.NumberToString(_xlivric) + utils._riempistringasx(ba, _idordine, 4, "0") + "  -  " + main_2._strtav_ + " "
                                 + _rstit.GetString("TAV"));
                     } else {
                         _ret = _ret + _get_scrivitesto(utils._traduciparole(ba, "Ordine", _idlinguastampante) + " "
-                                + BA.NumberToString(_xlivric) + _riempistringasx(_idordine, 4, "0"));
+                                + BA.NumberToString(_xlivric) + utils._riempistringasx(ba, _idordine, 4, "0"));
                     }
                     _rstit.Close();
                     _ret = _ret + _get_cambiadimensionefont(14);
@@ -166,10 +171,10 @@ public class print extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     double _importo = utils._calcolavalorevariazioni(ba, _idordine, BA.NumberToString(main_2._a_paga_riga[_ii]), 0,
                             true);
                     if (_importo != 0.0) {
-                        _ret = _ret + _get_scrivitesto(" 1x " + _controllastringascontrino(_rsordini.GetString("PROD"))
+                        _ret = _ret + _get_scrivitesto(" 1x " + utils._controllastringascontrino(ba, _rsordini.GetString("PROD"))
                                 + "+Variaz.");
                     } else {
-                        _ret = _ret + _get_scrivitesto(" 1x " + _controllastringascontrino(_rsordini.GetString("PROD")));
+                        _ret = _ret + _get_scrivitesto(" 1x " + utils._controllastringascontrino(ba, _rsordini.GetString("PROD")));
                     }
                     SQL.CursorWrapper _sp = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                             main_2._ssql.ExecQuery("Select Ordine_RigheMultiple.ID_Prodotto AS IDSottoProd, Ordine_RigheMultiple.Riga_Prodotto As SRIGA FROM Ordine_RigheMultiple WHERE Ordine_RigheMultiple.ID_Ordine = "
