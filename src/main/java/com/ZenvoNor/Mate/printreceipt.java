@@ -3418,6 +3418,7 @@ return _stringa_out;
                 String queryDettaglio = "SELECT 0 as AYCE, Ordine_det.Prezzo as PRE, Ordine_det.Riga As RIG, Ordine_Det.ID_Prodotto AS IDProd, Ordine_Det.TipoRiga AS TIPO, Ordine_Det.ScontoV AS SCO,Ordine_Det.Qta as Qta , Ordine_Det.IDIntFiscale AS IDIntFiscale FROM Ordine_det WHERE Ordine_Det.ID_Ordine = "
                         + BA.NumberToString(_id_ordine) + " AND RIG <> 0 AND Ordine_det.Riga = "
                         + BA.NumberToString(_o_riga[indice]);
+                cursor.Close();
                 cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                         main_2._ssql.ExecQuery(queryDettaglio));
                 daListino = false;
