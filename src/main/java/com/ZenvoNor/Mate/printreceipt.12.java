@@ -73,6 +73,7 @@ if (_id_int_fisc==0) {
 _id_int_fisc = main_2._id_int_fisc_default;};
 // In multi-fiscal mode only the lines of the requested fiscal unit are printed
 if (_cfi!=0 && _cfi!=_id_int_fisc && main_2._multifiscalita_attiva) { 
+_c.Close();
 if (true) continue;};
 _varprz = utils._calcolavalorevariazioni(ba,BA.NumberToString(_id_ordine),_c.GetString("Rig"),(int) (0),Common.True);
 // Row total in cents, e.g. 12.50 becomes 1250.
@@ -84,6 +85,7 @@ _descr = _c.GetString("Prod");
  };
 // Rows with a zero total or a zero selected quantity produce no command and no saved text.
 if (_tot==0 || _o_qnta[_n]==0) { 
+_c.Close();
 if (true) continue;};
 // A negative total gets "0M" after the closing quote, ahead of the quantity.
 if (_tot>0) { 
@@ -114,9 +116,11 @@ _str = _prezzoformattato+"*1M";
 if (_nscontov!=0) { 
 _str = BA.NumberToString(_nscontov)+"H3M";};
  };
+if (_nscontop!=0 || _nscontov!=0) { 
 _pntrcptstream.Write(_str.getBytes("UTF8"));
 utils._sleep2(ba,main_2._ritardocassa);
 _stampato = _stampato+BA.ObjectToString(Common.Chr((int) (10)))+_str;
+ };
  };
  };
 _c.Close();

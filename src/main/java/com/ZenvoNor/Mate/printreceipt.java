@@ -470,6 +470,7 @@ fiscalId = main_2._id_int_fisc_default;
 }
  // With multiple fiscal entities, only the rows of the requested one are printed
 if (_idintfiscale != 0L && _idintfiscale != fiscalId && main_2._multifiscalita_attiva) {
+_cur.Close();
 continue;
 }
 boolean fiscalCategory;
@@ -480,6 +481,7 @@ fiscalCategory = utils._controllafiscalitacategoria(ba, _cur.GetInt("ID"));
 fiscalCategory = true;
 }
 if (!fiscalCategory) {
+_cur.Close();
 continue;
 }
 double variationsValue = utils._calcolavalorevariazioni(ba, BA.NumberToString(_id_ordine),
@@ -495,6 +497,7 @@ description = _cur.GetString("Prod");
 }
 // Rows with a zero total or a zero printed quantity send no command.
 if (rowTotalCents == 0 || _o_qnta[rowIndex] == 0.0) {
+_cur.Close();
 continue;
 }
  // Negative totals are sent with the "0M" modifier
@@ -531,9 +534,11 @@ command = discountPercentText + "*1M";
 } else if (discountPercent == 0.0 && discountValueCents != 0.0) {
 command = BA.NumberToString(discountValueCents) + "H3M";
 }
+if (discountPercent != 0.0 || discountValueCents != 0.0) {
 _pntrcptstream.Write(command.getBytes("UTF8"));
 utils._sleep2(ba, main_2._ritardocassa);
 log = log + command;
+}
 }
 }
 _cur.Close();
@@ -984,6 +989,7 @@ _idintfiscale = main_2._id_int_fisc_default;
  };
 // With multi-fiscality active only the lines of the requested fiscal entity are printed
 if (_idfiscale!=0L && _idfiscale!=_idintfiscale && main_2._multifiscalita_attiva) { 
+_opcsr.Close();
 continue;
  };
 boolean _fiscale;
@@ -993,6 +999,7 @@ _fiscale = utils._controllafiscalitacategoria(ba,_opcsr.GetInt("ID"));
 _fiscale = true;
  };
 if (!_fiscale) { 
+_opcsr.Close();
 continue;
  };
 double _v = utils._calcolavalorevariazioni(ba,BA.NumberToString(_id_ordine),_opcsr.GetString("Rig"),0,true);
@@ -1007,6 +1014,7 @@ _numakt = _opcsr.GetString("Prod");
 // Zero-price or zero-quantity lines are never sent. Negative prices take the "0M" form below
 // instead of the plain sale form.
 if (_prezzocent==0 || _o_qnta[_j]==0.0) { 
+_opcsr.Close();
 continue;
  };
 String _comando;
@@ -1033,9 +1041,11 @@ _comando = _scontopfmt+"01M";
  }else if (_scontop==0.0 && _scontocent!=0.0) { 
 _comando = BA.NumberToString(_scontocent)+"H3M";
  };
+if (_scontop!=0.0 || _scontocent!=0.0) { 
 _pntrcptstream.Write(_comando.getBytes("UTF8"));
 utils._sleep2(ba,main_2._ritardocassa);
 _log = _log+BA.ObjectToString(Common.Chr(10))+_comando;
+ };
  };
  };
 _opcsr.Close();
@@ -3854,6 +3864,7 @@ if (_id_int_fisc==0) {
 _id_int_fisc = main_2._id_int_fisc_default;};
 // In multi-fiscal mode only the lines of the requested fiscal unit are printed
 if (_cfi!=0 && _cfi!=_id_int_fisc && main_2._multifiscalita_attiva) { 
+_c.Close();
 if (true) continue;};
 _varprz = utils._calcolavalorevariazioni(ba,BA.NumberToString(_id_ordine),_c.GetString("Rig"),(int) (0),Common.True);
 // Row total in cents, e.g. 12.50 becomes 1250.
@@ -3865,6 +3876,7 @@ _descr = _c.GetString("Prod");
  };
 // Rows with a zero total or a zero selected quantity produce no command and no saved text.
 if (_tot==0 || _o_qnta[_n]==0) { 
+_c.Close();
 if (true) continue;};
 // A negative total gets "0M" after the closing quote, ahead of the quantity.
 if (_tot>0) { 
@@ -3895,9 +3907,11 @@ _str = _prezzoformattato+"*1M";
 if (_nscontov!=0) { 
 _str = BA.NumberToString(_nscontov)+"H3M";};
  };
+if (_nscontop!=0 || _nscontov!=0) { 
 _pntrcptstream.Write(_str.getBytes("UTF8"));
 utils._sleep2(ba,main_2._ritardocassa);
 _stampato = _stampato+BA.ObjectToString(Common.Chr((int) (10)))+_str;
+ };
  };
  };
 _c.Close();

@@ -1302,7 +1302,7 @@ _scontopdetstr = parent._utils._formattaprezzo(parent.getActivityBA(),BA.NumberT
 if (true) break;
 
 case 134:
-this.state = 139;
+this.state = 140;
 if (_scontopdet!=0) { 
 this.state = 136;
 }else if(_scontopdet==0 && _scontovalore!=0) { 
@@ -2853,7 +2853,7 @@ _scontopdetstr = parent._utils._formattaprezzo(parent.getActivityBA(),BA.NumberT
 if (true) break;
 
 case 87:
-this.state = 92;
+this.state = 93;
 // A nonzero percentage wins over the value, as in the order receipt.
 if (_scontopdet!=0) { 
 this.state = 89;

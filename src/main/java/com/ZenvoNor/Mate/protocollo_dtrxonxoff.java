@@ -1181,7 +1181,7 @@ _scontopdetstr = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round(_o
 if (true) break;
 
 case 90:
-this.state = 95;
+this.state = 96;
 // A percentage discount takes precedence and is sent times 100: 10% becomes "1000*1M". Otherwise
 // the value goes out as "200H3M".
 if (_scontopdet!=0) { 
@@ -3919,7 +3919,7 @@ _scontopdetstr = parent._utils._formattaprezzo(parent.getActivityBA(),BA.NumberT
 break;
 
 case 90:
-this.state = 95;
+this.state = 96;
 if (_scontopdet!=0) {
 this.state = 92;
 }else if(_scontopdet==0 && _scontovdet.equals(BA.NumberToString(0))==false) {

@@ -1213,10 +1213,9 @@ _scontopdetstr = parent._utils._formattaprezzo(parent.getActivityBA(),BA.NumberT
 break;
 
 case 157:
-this.state = 162;
+this.state = 163;
 // A percentage discount takes precedence. The value discount is sent only when ScontoP rounds to
-// zero, and a rounded percentage of zero with a rounded value of zero writes the previous command
-// again.
+// zero, and when both round to zero no discount command is written.
 if (_scontopdet!=0) {
 this.state = 159;
 }else if(_scontopdet==0 && _scontovalore!=0) {
@@ -2110,7 +2109,7 @@ _scontopdetstr = parent._utils._formattaprezzo(parent.getActivityBA(),BA.NumberT
 break;
 
 case 90:
-this.state = 95;
+this.state = 96;
 if (_scontopdet!=0) {
 this.state = 92;
 }else if(_scontopdet==0 && _scontovdet.equals(BA.NumberToString(0))==false) {

@@ -600,7 +600,7 @@ _scontopdetstr = parent._utils._formattaprezzo(parent.getActivityBA(),BA.NumberT
 break;
 
 case 86:
-this.state = 91;
+this.state = 92;
 if (_scontopdet!=0) {
 this.state = 88;
 }else if(_scontopdet==0 && _scontovdet.equals(BA.NumberToString(0))==false) {
@@ -1367,7 +1367,7 @@ _scontopdetstr = parent._utils._formattaprezzo(parent.getActivityBA(),BA.NumberT
 break;
 
 case 90:
-this.state = 95;
+this.state = 96;
 if (_scontopdet!=0) {
 this.state = 92;
 }else if(_scontopdet==0 && _scontovalore!=0) {
