@@ -4470,10 +4470,10 @@ if (true) break;
 case 62:
 this.state = -1;
 Common.LogImpl("4188809343","StampaScontrinoNonRisc_completed",Colors.Red);
-// Every path that does not return early ends here, so the event reports true together with
+// Every path that does not return early ends here, so the event reports _printsucc together with
 // whatever receipt map the chosen branch produced, or the empty Map created at the start if none
 // did.
-Common.CallSubDelayed3(ba,parent,"StampaScontrinoNonRisc_completed",true,_recepitkey);
+Common.CallSubDelayed3(ba,parent,"StampaScontrinoNonRisc_completed",_printsucc,_recepitkey);
 if (true) break;
 
 default:
