@@ -180,6 +180,7 @@ public class printreceipt  extends B4AClass.ImplB4AClass implements BA.SubDelega
 							case 22:
 								// fiscal products are not printed here: next row
 								this.state = 55;
+								_ocursor.Close();
 								continue;
 
 							case 25:
@@ -225,6 +226,7 @@ public class printreceipt  extends B4AClass.ImplB4AClass implements BA.SubDelega
 
 							case 30:
 								this.state = 55;
+								_ocursor.Close();
 								continue;
 
 							case 31:
@@ -313,9 +315,10 @@ public class printreceipt  extends B4AClass.ImplB4AClass implements BA.SubDelega
 
 							case 45:
 								// Catch
-								this.state = 46;
+								this.state = 53;
 								this.catchState = 0;
 								Common.LogImpl("4189137016", BA.ObjectToString(Common.LastException(ba)), 0);
+								_succreq = false;
 								continue;
 
 							case 46:
@@ -357,6 +360,7 @@ public class printreceipt  extends B4AClass.ImplB4AClass implements BA.SubDelega
 								this.state = -1;
 								// The completion sub runs on the parent after the current message
 								// is handled, and it always receives _succreq.
+								_j._release();
 								Common.CallSubDelayed2(ba, parent, "StampaRTPrintF_completed", _succreq);
 								continue;
 

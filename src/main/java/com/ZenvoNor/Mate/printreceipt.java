@@ -5827,6 +5827,7 @@ public static class ResumableSub_StampaRTPrintFNonFiscale extends BA.ResumableSu
 							case 22:
 								// fiscal products are not printed here: next row
 								this.state = 55;
+								_ocursor.Close();
 								continue;
 
 							case 25:
@@ -5872,6 +5873,7 @@ public static class ResumableSub_StampaRTPrintFNonFiscale extends BA.ResumableSu
 
 							case 30:
 								this.state = 55;
+								_ocursor.Close();
 								continue;
 
 							case 31:
@@ -5960,9 +5962,10 @@ public static class ResumableSub_StampaRTPrintFNonFiscale extends BA.ResumableSu
 
 							case 45:
 								// Catch
-								this.state = 46;
+								this.state = 53;
 								this.catchState = 0;
 								Common.LogImpl("4189137016", BA.ObjectToString(Common.LastException(ba)), 0);
+								_succreq = false;
 								continue;
 
 							case 46:
@@ -6004,6 +6007,7 @@ public static class ResumableSub_StampaRTPrintFNonFiscale extends BA.ResumableSu
 								this.state = -1;
 								// The completion sub runs on the parent after the current message
 								// is handled, and it always receives _succreq.
+								_j._release();
 								Common.CallSubDelayed2(ba, parent, "StampaRTPrintF_completed", _succreq);
 								continue;
 
