@@ -272,7 +272,7 @@ this.state = 40;
 case 40:
 this.state = 41;
 _scontrino = _scontrino+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (9)))+"<cmd>";
-_scontrino = _scontrino+"=\"/?A/(RIF.: "+_rifcli+")";
+_scontrino = _scontrino+"=\"/?A/(RIF.: "+parent._utils._controllastringascontrino(ba,_rifcli)+")";
 _scontrino = _scontrino+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (9)))+"</cmd>"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)));
 _scontrino = _scontrino+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (9)))+"<cmd>";
 _scontrino = _scontrino+"=\"/?A/( )";
@@ -550,7 +550,7 @@ case 102:
 this.state = 264;
 _percursor.setPosition(_z);
 _scontrino = _scontrino+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (9)))+"<cmd>";
-_scontrino = _scontrino+"=\"/?A/("+_percursor.GetString("ALIAS")+")";
+_scontrino = _scontrino+"=\"/?A/("+parent._utils._controllastringascontrino(ba,_percursor.GetString("ALIAS"))+")";
 _scontrino = _scontrino+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (9)))+"</cmd>"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)));
 if (true) break;
 
@@ -580,6 +580,7 @@ if (true) break;
 
 case 107:
 this.state = 108;
+_varcursor.Close();
  if (true) break;
 
 case 108:
@@ -662,6 +663,7 @@ if (true) break;
 
 case 124:
 this.state = 125;
+_varcursor.Close();
  if (true) break;
 
 case 125:
@@ -1155,10 +1157,10 @@ _xmlp._initialize(ba);
 if (true) break;
 
 case 235:
-// an invalid response is only logged
+// an invalid response is logged and fails the print
 this.state = 240;
-// A response that fails to parse is only logged, and execution continues with the map as it was
-// before the parse.
+// A response that fails to parse is logged, the print is marked as failed and the job is
+// released.
 this.catchState = 239;
 this.state = 237;
 if (true) break;
@@ -1170,9 +1172,10 @@ _mymap = _xmlp._parse(_xml);
  if (true) break;
 
 case 239:
-this.state = 240;
+this.state = 260;
 this.catchState = 0;
 anywheresoftware.b4a.keywords.Common.LogImpl("4190185913",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),0);
+_succreq = anywheresoftware.b4a.keywords.Common.False;
  if (true) break;
 
 case 240:
@@ -1269,6 +1272,7 @@ if (true) break;
 
 case 262:
 this.state = 261;
+_ocursor.Close();
 // Every "go to the next row" state lands here, so a skipped row still advances _i.
 _i = ((int)(0 + _i + this.step65)) ;
 if (true) break;

@@ -6307,7 +6307,7 @@ this.state = 40;
 case 40:
 this.state = 41;
 _scontrino = _scontrino+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (9)))+"<cmd>";
-_scontrino = _scontrino+"=\"/?A/(RIF.: "+_rifcli+")";
+_scontrino = _scontrino+"=\"/?A/(RIF.: "+parent._utils._controllastringascontrino(ba,_rifcli)+")";
 _scontrino = _scontrino+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (9)))+"</cmd>"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)));
 _scontrino = _scontrino+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (9)))+"<cmd>";
 _scontrino = _scontrino+"=\"/?A/( )";
@@ -6585,7 +6585,7 @@ case 102:
 this.state = 264;
 _percursor.setPosition(_z);
 _scontrino = _scontrino+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (9)))+"<cmd>";
-_scontrino = _scontrino+"=\"/?A/("+_percursor.GetString("ALIAS")+")";
+_scontrino = _scontrino+"=\"/?A/("+parent._utils._controllastringascontrino(ba,_percursor.GetString("ALIAS"))+")";
 _scontrino = _scontrino+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (9)))+"</cmd>"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)));
 if (true) break;
 
@@ -6615,6 +6615,7 @@ if (true) break;
 
 case 107:
 this.state = 108;
+_varcursor.Close();
  if (true) break;
 
 case 108:
@@ -6697,6 +6698,7 @@ if (true) break;
 
 case 124:
 this.state = 125;
+_varcursor.Close();
  if (true) break;
 
 case 125:
@@ -7190,10 +7192,10 @@ _xmlp._initialize(ba);
 if (true) break;
 
 case 235:
-// an invalid response is only logged
+// an invalid response is logged and fails the print
 this.state = 240;
-// A response that fails to parse is only logged, and execution continues with the map as it was
-// before the parse.
+// A response that fails to parse is logged, the print is marked as failed and the job is
+// released.
 this.catchState = 239;
 this.state = 237;
 if (true) break;
@@ -7205,9 +7207,10 @@ _mymap = _xmlp._parse(_xml);
  if (true) break;
 
 case 239:
-this.state = 240;
+this.state = 260;
 this.catchState = 0;
 anywheresoftware.b4a.keywords.Common.LogImpl("4190185913",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),0);
+_succreq = anywheresoftware.b4a.keywords.Common.False;
  if (true) break;
 
 case 240:
@@ -7304,6 +7307,7 @@ if (true) break;
 
 case 262:
 this.state = 261;
+_ocursor.Close();
 // Every "go to the next row" state lands here, so a skipped row still advances _i.
 _i = ((int)(0 + _i + this.step65)) ;
 if (true) break;

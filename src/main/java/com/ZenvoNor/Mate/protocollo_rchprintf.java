@@ -761,7 +761,7 @@ case 152:
 // try: parse the printer's reply
 this.state = 157;
 // While catchState is 156, an exception from _parse jumps to state 156. That state logs the
-// exception and goes on with the empty map built at state 151.
+// exception and ends the print as failed at state 170.
 this.catchState = 156;
 this.state = 154;
 ;
@@ -774,9 +774,10 @@ _mymap = _xmlp._parse(_xml);
 if (true) break;
 
 case 156:
-this.state = 157;
+this.state = 170;
 this.catchState = 0;
 parent.__c.LogImpl("4200212767",BA.ObjectToString(parent.__c.LastException(ba)),(int) (0));
+_succreq = parent.__c.False;
 if (true) break;
 
 case 157:
@@ -1198,8 +1199,7 @@ if (true) break;
 
 case 44:
 this.state = 49;
-// A parse failure jumps to case 48, which logs it. Processing then continues at case 49 with the
-// empty map created in case 43.
+// A parse failure jumps to case 48, which logs it and ends the print as failed at case 62.
 this.catchState = 48;
 this.state = 46;
 if (true) break;
@@ -1211,9 +1211,10 @@ _mymap = _xmlp._parse(_xml);
  if (true) break;
 
 case 48:
-this.state = 49;
+this.state = 62;
 this.catchState = 0;
 parent.__c.LogImpl("4200278198",BA.ObjectToString(parent.__c.LastException(ba)),0);
+_succreq = parent.__c.False;
  if (true) break;
 
 case 49:
@@ -1603,7 +1604,7 @@ public static class ResumableSub_RCHPrintF_StampaScontrino extends BA.ResumableS
 							case 40:
 								this.state = 41;
 								_scontrino = _scontrino+BA.ObjectToString(parent.__c.Chr(9))+"<cmd>";
-								_scontrino = _scontrino+"=\"/?A/(RIF.: "+_rifcli+")";
+								_scontrino = _scontrino+"=\"/?A/(RIF.: "+parent._utils._controllastringascontrino(ba,_rifcli)+")";
 								_scontrino = _scontrino+BA.ObjectToString(parent.__c.Chr(9))+"</cmd>"+BA.ObjectToString(parent.__c.Chr(10));
 								_scontrino = _scontrino+BA.ObjectToString(parent.__c.Chr(9))+"<cmd>";
 								_scontrino = _scontrino+"=\"/?A/( )";
@@ -1967,6 +1968,7 @@ public static class ResumableSub_RCHPrintF_StampaScontrino extends BA.ResumableS
 
 							case 111:
 								this.state = 367;
+								_ocursor.Close();
 								break;
 
 							case 112:
@@ -2036,6 +2038,7 @@ public static class ResumableSub_RCHPrintF_StampaScontrino extends BA.ResumableS
 
 							case 125:
 								this.state = 367;
+								_ocursor.Close();
 								break;
 
 							case 126:
@@ -2141,6 +2144,7 @@ public static class ResumableSub_RCHPrintF_StampaScontrino extends BA.ResumableS
 
 							case 149:
 								this.state = 367;
+								_ocursor.Close();
 								break;
 
 							case 152:
@@ -2163,6 +2167,7 @@ public static class ResumableSub_RCHPrintF_StampaScontrino extends BA.ResumableS
 								_scontrino = _scontrino+"=R"+BA.NumberToString(_reparto)+"/$"+BA.NumberToString(parent.__c.Abs(parent.__c.Round(_prz)))+"/&2/("+_descpro+")";
 								_scontrino = _scontrino+BA.ObjectToString(parent.__c.Chr(9))+"</cmd>"+BA.ObjectToString(parent.__c.Chr(10));
 								this.state = 367;
+								_ocursor.Close();
 								break;
 
 							case 156:
@@ -2201,7 +2206,7 @@ public static class ResumableSub_RCHPrintF_StampaScontrino extends BA.ResumableS
 								this.state = 369;
 								_percursor.setPosition(_z);
 								_scontrino = _scontrino+BA.ObjectToString(parent.__c.Chr(9))+"<cmd>";
-								_scontrino = _scontrino+"=\"/?A/("+_percursor.GetString("ALIAS")+")";
+								_scontrino = _scontrino+"=\"/?A/("+parent._utils._controllastringascontrino(ba,_percursor.GetString("ALIAS"))+")";
 								_scontrino = _scontrino+BA.ObjectToString(parent.__c.Chr(9))+"</cmd>"+BA.ObjectToString(parent.__c.Chr(10));
 								break;
 
@@ -2231,6 +2236,7 @@ public static class ResumableSub_RCHPrintF_StampaScontrino extends BA.ResumableS
 
 							case 167:
 								this.state = 168;
+								_varcursor.Close();
 								break;
 
 							case 168:
@@ -2316,6 +2322,7 @@ public static class ResumableSub_RCHPrintF_StampaScontrino extends BA.ResumableS
 
 							case 184:
 								this.state = 185;
+								_varcursor.Close();
 								break;
 
 							case 185:
@@ -2406,6 +2413,7 @@ public static class ResumableSub_RCHPrintF_StampaScontrino extends BA.ResumableS
 
 							case 203:
 								this.state = 367;
+								_ocursor.Close();
 								break;
 
 							case 204:
@@ -2987,8 +2995,7 @@ public static class ResumableSub_RCHPrintF_StampaScontrino extends BA.ResumableS
 
 							case 326:
 								// catchState 330 covers only the parse in state 328. A parse
-								// exception is logged in 330, and processing still continues at
-								// 331 with whatever _mymap holds.
+								// exception is logged in 330, and the print ends as failed at 351.
 								this.state = 331;
 								this.catchState = 330;
 								this.state = 328;
@@ -3001,9 +3008,10 @@ public static class ResumableSub_RCHPrintF_StampaScontrino extends BA.ResumableS
 								break;
 
 							case 330:
-								this.state = 331;
+								this.state = 351;
 								this.catchState = 0;
 								parent.__c.LogImpl("4200147599",BA.ObjectToString(parent.__c.LastException(ba)),0);
+								_succreq = false;
 								break;
 
 							case 331:
@@ -3704,7 +3712,7 @@ case 66:
 this.state = 159;
 _percursor.setPosition(_z);
 _scontrino = _scontrino+BA.ObjectToString(parent.__c.Chr((int) (9)))+"<cmd>";
-_scontrino = _scontrino+"="+parent.__c.Chr((int) (34))+"/?A/(     "+_percursor.GetString("ALIAS")+")";
+_scontrino = _scontrino+"="+parent.__c.Chr((int) (34))+"/?A/(     "+parent._utils._controllastringascontrino(ba,_percursor.GetString("ALIAS"))+")";
 _scontrino = _scontrino+parent.__c.Chr((int) (9))+"</cmd>"+BA.ObjectToString(parent.__c.Chr((int) (10)));
 if (true) break;
 
@@ -4052,8 +4060,8 @@ if (true) break;
 
 case 135:
 this.state = 140;
-// While the XML is parsed, an exception jumps to case 139, which logs it and carries on at case
-// 140 with catchState reset to 0. Any later exception is rethrown by the catch below.
+// While the XML is parsed, an exception jumps to case 139, which logs it and ends the print as
+// failed at case 153. Any later exception is rethrown by the catch below.
 this.catchState = 139;
 this.state = 137;
 if (true) break;
@@ -4065,9 +4073,10 @@ _mymap = _xmlp._parse(_xml);
 if (true) break;
 
 case 139:
-this.state = 140;
+this.state = 153;
 this.catchState = 0;
 parent.__c.LogImpl("4200409462",BA.ObjectToString(parent.__c.LastException(ba)),0);
+_succreq = false;
 if (true) break;
 
 case 140:
@@ -4919,7 +4928,7 @@ case 95:
 this.state = 211;
 _percursor.setPosition(_z);
 _scontrino = _scontrino+BA.ObjectToString(parent.__c.Chr((int) (0x9)))+"<cmd>";
-_scontrino = _scontrino+"="+"\"/?A/(     "+_percursor.GetString("ALIAS")+")";
+_scontrino = _scontrino+"="+"\"/?A/(     "+parent._utils._controllastringascontrino(ba,_percursor.GetString("ALIAS"))+")";
 _scontrino = _scontrino+BA.ObjectToString(parent.__c.Chr((int) (0x9)))+"</cmd>"+BA.ObjectToString(parent.__c.Chr((int) (0xa)));
  if (true) break;
 
@@ -5394,8 +5403,8 @@ if (true) break;
 
 case 177:
 this.state = 182;
-// Only the XML parse runs under a catch state. A parse failure is logged and processing continues
-// with the empty map made at 1106.
+// Only the XML parse runs under a catch state. A parse failure is logged and the print ends as
+// failed at 195.
 this.catchState = 181;
 this.state = 179;
 if (true) break;
@@ -5407,9 +5416,10 @@ _mymap = _xmlp._parse(_xml);
  if (true) break;
 
 case 181:
-this.state = 182;
+this.state = 195;
 this.catchState = 0;
 parent.__c.LogImpl("4200344038",BA.ObjectToString(parent.__c.LastException(ba)),0);
+_succreq = parent.__c.False;
  if (true) break;
 
 case 182:
@@ -5662,7 +5672,7 @@ public static class ResumableSub_RCHPrintF_RistampaScontrinoDaRT extends BA.Resu
 							case 28:
 								this.state = 33;
 								// A parse failure jumps to state 32. That state logs the exception
-								// and then continues at 33, where the error code is read.
+								// and ends the reprint as failed at 46.
 								this.catchState = 32;
 								this.state = 30;
 								break;
@@ -5672,9 +5682,10 @@ public static class ResumableSub_RCHPrintF_RistampaScontrinoDaRT extends BA.Resu
 								this._mymap = this._xmlp._parse(this._xml);
 								break;
 							case 32:
-								this.state = 33;
+								this.state = 46;
 								this.catchState = 0;
 								Common.LogImpl("4199950402", BA.ObjectToString(Common.LastException(ba)), 0);
+								this._printsucc = false;
 								break;
 							case 33:
 								this.state = 34;
@@ -6284,7 +6295,7 @@ public static class ResumableSub_RCHPrintF_ResoScontrino extends BA.ResumableSub
                         case 70:
                             this.state = 75;
                             // Only the XML parse is guarded. A parse failure is logged, and the
-                            // routine continues with the empty map created above.
+                            // return ends as failed at 88.
                             this.catchState = 74;
                             this.state = 72;
                             break;
@@ -6294,9 +6305,10 @@ public static class ResumableSub_RCHPrintF_ResoScontrino extends BA.ResumableSub
                             _mymap = _xmlp._parse(_xml);
                             break;
                         case 74:
-                            this.state = 75;
+                            this.state = 88;
                             this.catchState = 0;
                             Common.LogImpl("4200016111",BA.ObjectToString(Common.LastException(ba)),0);
+                            _printsucc = Common.False;
                             break;
                         case 75:
                             this.state = 76;
@@ -6604,10 +6616,10 @@ public static class ResumableSub_RCHPrintF_AnnullaScontrino extends BA.Resumable
 						if (true) break;
 
 					case 22:
-						// parse errors are logged and processing goes on
+						// parse errors are logged and fail the cancellation
 						this.state = 27;
-						// Only the parse in state 24 is guarded. A failure there leaves _mymap as
-						// the empty map created in state 21.
+						// Only the parse in state 24 is guarded. A failure there ends the
+						// cancellation as failed at state 40.
 						this.catchState = 26;
 						this.state = 24;
 						if (true) break;
@@ -6619,9 +6631,10 @@ public static class ResumableSub_RCHPrintF_AnnullaScontrino extends BA.Resumable
 						if (true) break;
 
 					case 26:
-						this.state = 27;
+						this.state = 40;
 						this.catchState = 0;
 						parent.__c.LogImpl("4200081465",BA.ObjectToString(parent.__c.LastException(ba)),0);
+						_printsucc = parent.__c.False;
 						if (true) break;
 
 					case 27:
@@ -7105,8 +7118,6 @@ if (true) break;
 
 case 21:
 this.state = 22;
-// The map is initialized before parsing, so a parse exception still leaves an initialized, empty
-// map for state 27.
 _mymap = new anywheresoftware.b4a.objects.collections.Map();
 _mymap.Initialize();
 _xmlp._initialize(ba);
@@ -7127,10 +7138,11 @@ _mymap = _xmlp._parse(_xml);
  if (true) break;
 
 case 26:
-this.state = 27;
+this.state = 40;
 // Resets catchState to 0, so any exception after the parse step propagates out of resume.
 this.catchState = 0;
 parent.__c.LogImpl("4199819308",BA.ObjectToString(parent.__c.LastException(ba)),0);
+_printsucc = parent.__c.False;
  if (true) break;
 
 case 27:
@@ -7589,8 +7601,8 @@ if (true) break;
 
 case 22:
 state = 27;
-// Only the parse is guarded; on failure the exception is logged and the steps from state 27 still
-// run.
+// Only the parse is guarded; on failure the exception is logged and the drawer opening ends as
+// failed at state 40.
 this.catchState = 26;
 this.state = 24;
 if (true) break;
@@ -7602,9 +7614,10 @@ _mymap = _xmlp._parse(_xml);
 if (true) break;
 
 case 26:
-state = 27;
+state = 40;
 this.catchState = 0;
 parent.__c.LogImpl("4199884837",BA.ObjectToString(parent.__c.LastException(_ba)),0);
+_printsucc = parent.__c.False;
 if (true) break;
 
 case 27:
