@@ -64,6 +64,24 @@ public class BackofficeTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.bo.articoli")
+	public void theProductsSearchListsTheMatchingProductsAfterOneWithNoDescription() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Cloud server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		backoffice_articoli page = (backoffice_articoli) open("Articoli", host, app);
+		// Acqua, listed first among the drinks, loses its descriptions; Birra and Coca Cola keep theirs
+		main_2._ssql.ExecNonQuery("DELETE FROM Listino_Descrizioni WHERE IDTab = 201");
+		page._txt_ricerca.setText("Bevande");
+		host.run(app, 3);
+		View lista = (View) page._scrolllista.getObject();
+		assertNotNull(Start.Run.find(lista, "Birra"));
+		assertNotNull(Start.Run.find(lista, "Coca Cola"));
+		host.services.get(s_skt.class).destroy();
+		server.stop();
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.bo.rooms")
 	public void theRoomsPageKeepsItsButtonsInsideThePageAndAddsARoom() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
