@@ -146,6 +146,28 @@ public class BackofficeTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.bo.clienti.obsoleto")
+	public void theCustomersPageKeepsAnObsoleteCustomerObsoleteWhenItIsOpened() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Cloud server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		backoffice_clienti page = (backoffice_clienti) open("Clienti", host, app);
+		click(page._btn_aggiungi, host, app);
+		page._txt_nome.setText("Mario");
+		page._txt_cognome.setText("Rossi");
+		click(page._btn_conferma, host, app);
+		View pagina = (View) page._getview().getObject();
+		// ticked obsolete in its list row, then opened
+		find((View) Start.Run.find(pagina, "Mario Rossi").getParent(), android.widget.CheckBox.class).performClick();
+		host.run(app, 1);
+		tap(pagina, "Mario Rossi", host, app);
+		assertTrue(page._chb_obsoleto.getChecked());
+		assertEquals("1", main_2._ssql.ExecQuerySingleResult("SELECT Obsoleto FROM Anagrafica_EntitaContabili WHERE Nome = 'Mario'"));
+		host.services.get(s_skt.class).destroy();
+		server.stop();
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.bo.utenti")
 	public void theUsersPageAddsAUserWithAValidPinEditsAndDeletesIt() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
