@@ -431,6 +431,27 @@ public class BackofficeTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.bo.depositi")
+	public void theDepositsPageSavesTheDestinationChosenForADeposit() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Cloud server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		demo(host, app);
+		main_2._ssql.ExecNonQuery("INSERT INTO Anagrafica_EntitaContabili (ID, IDAzienda, RagioneSociale, Destinazione, Device) VALUES (1, 46, 'Bar', 1, 'BO'), (2, 46, 'Terrazza', 1, 'BO')");
+		backoffice_tabellabase page = (backoffice_tabellabase) open("Depositi", host, app);
+		click(page._btn_aggiungi, host, app);
+		page._txt_descrizione.setText("Cantina");
+		click(page._btn_conferma, host, app);
+		tap((View) page._getview().getObject(), "Cantina", host, app);
+		click(page._btn_modifica, host, app);
+		((backoffice_tab_depositi_gestione) page._objs_tabaggiuntive[0])._spn_destass.setSelectedIndex(1); // Terrazza
+		click(page._btn_conferma, host, app);
+		assertEquals("2", main_2._ssql.ExecQuerySingleResult("SELECT IDDestAssociata FROM Tab_Depositi_Gestione INNER JOIN Tab_Depositi_Descrizioni ON Tab_Depositi_Descrizioni.IDTab = Tab_Depositi_Gestione.IDTab WHERE Descrizione = 'Cantina'"));
+		host.services.get(s_skt.class).destroy();
+		server.stop();
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.bo.grattaevinci")
 	public void theScratchCardPageCollectsBarcodesOneByOneAndByRange() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
