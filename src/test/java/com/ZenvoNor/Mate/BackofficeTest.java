@@ -431,6 +431,26 @@ public class BackofficeTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.bo.tipifidelity")
+	public void theFidelityTypesPageKeepsTheDiscountOfATypeSavedAgain() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Cloud server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		backoffice_tabellabase tipi = (backoffice_tabellabase) open("Tipi Fidelity", host, app);
+		click(tipi._btn_aggiungi, host, app);
+		tipi._txt_descrizione.setText("Soci");
+		((backoffice_tab_tipifidelity_gestione) tipi._objs_tabaggiuntive[0])._txt_scontosuvendita.setText("10");
+		click(tipi._btn_conferma, host, app);
+		tap((View) tipi._getview().getObject(), "Soci", host, app);
+		assertEquals("10", ((backoffice_tab_tipifidelity_gestione) tipi._objs_tabaggiuntive[0])._txt_scontosuvendita.getText());
+		click(tipi._btn_modifica, host, app);
+		click(tipi._btn_conferma, host, app);
+		assertEquals("10", main_2._ssql.ExecQuerySingleResult("SELECT PercSconto FROM Tab_TipiFidelity_Gestione INNER JOIN Tab_TipiFidelity_Descrizioni ON Tab_TipiFidelity_Descrizioni.IDTab = Tab_TipiFidelity_Gestione.IDTab WHERE Descrizione = 'Soci'"));
+		host.services.get(s_skt.class).destroy();
+		server.stop();
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.bo.depositi")
 	public void theDepositsPageSavesTheDestinationChosenForADeposit() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
