@@ -82,6 +82,19 @@ public class BackofficeTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.bo.vat.list")
+	public void theVatRatesPageKeepsItsListInsideThePage() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Cloud server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		backoffice_tabellabase iva = (backoffice_tabellabase) open("Aliquote IVA", host, app);
+		View lista = (View) iva._scrolllista.getObject();
+		assertTrue("the last rows can be reached", lista.getTop() + lista.getHeight() <= ((View) iva._panelmain.getObject()).getHeight());
+		host.services.get(s_skt.class).destroy();
+		server.stop();
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.bo.rooms")
 	public void theRoomsPageKeepsItsButtonsInsideThePageAndAddsARoom() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
