@@ -232,6 +232,21 @@ public class BackofficeTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.bo.utenti.layout")
+	public void theUsersPageKeepsItsListAndFormInsideThePage() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Cloud server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		backoffice_utenti page = (backoffice_utenti) open("Utenti", host, app);
+		int bottom = ((View) page._panelmain.getObject()).getHeight();
+		View lista = (View) page._scrolllista.getObject(), scheda = (View) page._scrollelemento.getObject();
+		assertTrue("the last users can be reached", lista.getTop() + lista.getHeight() <= bottom);
+		assertTrue("the last fields can be reached", scheda.getTop() + scheda.getHeight() <= bottom);
+		host.services.get(s_skt.class).destroy();
+		server.stop();
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.bo.azienda")
 	public void theCompanyPageSavesTheCompanysDataAndLogo() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
