@@ -202,6 +202,20 @@ public class MainScreenTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.rooms.slotload")
+	public void theDaysLastTimeSlotCountsTheOrdersAlreadyTakenForIt() throws Exception {
+		int giorno = Common.DateTime.GetDayOfWeek(Common.DateTime.getNow());
+		x("INSERT INTO Tab_FasceOrarieAsporto (ID, IDAzienda, DaOra, AOra, NrProdotti, IDCategoria, Giorno) VALUES (1, 46, '19:30:00', '20:00:00', 10, 1, ?), (2, 46, '20:00:00', '20:30:00', 10, 1, ?)", giorno, giorno);
+		x("INSERT INTO Ordine_Testa (ID_Ordine, DataConsegna, OraConsegna) VALUES (90, ?, '20:15')", today("dd/MM/yyyy"));
+		x("INSERT INTO Ordine_Det (ID_Ordine, Riga, ID_Prodotto, Qta, QtaPagate) VALUES (90, 1, (SELECT IDTab FROM Listino_Descrizioni WHERE Descrizione = 'Margherita'), 3, 0)");
+		click((View) find("Margherita").getParent());
+		click(find("SALA"));
+		click(find("ASPORTO"));
+		assertNotNull("3 of the 20:00 slot's 10 taken", find("3/10"));
+		assertNotNull("none of the 19:30 slot's", find("0/10"));
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.rooms.prebill")
 	public void thePreBillShowsTheServedItemsFirstAndReachesTheTicketPrinter() throws Exception {
 		PaymentTest.cashPrinter();
