@@ -280,6 +280,30 @@ public class PaymentTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.pay.summaryvat")
+	public void theSummaryByVATCodeListsAReturnOnceThoughTwoCodesShareItsRate() throws Exception {
+		cashPrinter();
+		EpsonFpMate printer = epson();
+		x("UPDATE Tab_Retail_Param SET ChiusuraConRiep = 1");
+		x("INSERT INTO Tab_Parametri (Ini, Riga, Descrizione, IDAzienda, Sincronizza) VALUES ('ReportChiusuraAliquoteDistinte', 1, '1', 46, '0')");
+		x("INSERT INTO Tab_IVA (ID, IDAzienda, Obsoleto, Codice, Alias) VALUES (3, 46, '0', '000003', '10 bis')");
+		x("INSERT INTO Tab_IVA_Gestione (ID, IDTab, Aliquota, Esenzione, NaturaEsenzione) VALUES (3, 3, 10, '0', '')");
+		try (standin.TicketPrinter cash = new standin.TicketPrinter(9100, null)) {
+			paidCash();
+			// a row of the second 10% code in the sale, and the pizzas returned the same day
+			x("INSERT INTO Vendite_det (ID, NumDoc, Descrizione, Qta, Totale, IDIva, TipoRiga) SELECT 9, NumDoc, 'Pane', 1, 1, 3, 'L' FROM Vendite_Testa");
+			x("INSERT INTO Vendite_Testa (NumDoc, ID_Azienda, Logotipo, DataDoc, OraDoc, TotaleV, ValoreSconto, IDIntFiscale) SELECT NumDoc + 1, ID_Azienda, 'RDC', DataDoc, OraDoc, 11.7, 0, IDIntFiscale FROM Vendite_Testa");
+			x("INSERT INTO Vendite_det (ID, NumDoc, Descrizione, Qta, Totale, IDIva, TipoRiga) SELECT 10, NumDoc, 'Margherita', 2, 11.7, 1, 'L' FROM Vendite_Testa WHERE Logotipo = 'RDC'");
+			click(find("CONTO"));
+			click(find("CHIUSURA"));
+			click(dialogButton("Si"));
+			until(() -> printer.closures == 1 && !cash.received.isEmpty());
+			String paper = cash.received.get(0).replaceAll("[^\\x20-\\x7e]", " ");
+			assertTrue("once, under its own code: " + paper, paper.split("Resi ", -1).length == 2 && paper.indexOf("Resi ") < paper.indexOf("000003-10 %"));
+		}
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.pay.cancel")
 	public void theLastSaleIsReprintedAndThenCancelledOnTheMicrelecPrinterThatIssuedIt() throws Exception {
 		try (standin.MicrelecSf20 printer = new standin.MicrelecSf20(0, "TN")) {
