@@ -459,6 +459,46 @@ public class BackofficeTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.bo.fidelity.customer")
+	public void savingTheCustomerOfAFidelityCardKeepsTheCustomersCode() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Cloud server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		demo(host, app);
+		main_2._ssql.ExecNonQuery("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, Codice, Nome, Cognome) VALUES (7, 'TB1', 46, '000007', 'Mario', 'Rossi')");
+		main_2._ssql.ExecNonQuery("INSERT INTO Archivio_Fidelity (ID, IDAzienda, Codice, Descrizione, Tipo, DataAttivazione, DataScadenza, Valore, Obsoleto, IDCliente, DeviceCliente) VALUES (1, 46, '2000000000017', 'Tessera banco', '1', '2026-01-01', '2036-01-01', 0, '0', 7, 'TB1')");
+		backoffice_fidelity page = (backoffice_fidelity) open("Fidelity", host, app);
+		tap(page._getview().getObject(), "2000000000017", host, app);
+		click(page._txt_valore, host, app);
+		View pannello = host.screens.get(host.screens.size() - 1).getWindow().getDecorView();
+		((android.widget.EditText) Start.Run.find(pannello, "Mario")).setText("Maria");
+		Start.Run.find(pannello, "Salva ed associa").performClick();
+		host.run(app, 3);
+		assertEquals("000007|Maria", main_2._ssql.ExecQuerySingleResult("SELECT Codice || '|' || Nome FROM Anagrafica_EntitaContabili WHERE ID = 7"));
+		host.services.get(s_skt.class).destroy();
+		server.stop();
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.bo.fidelityticket")
+	public void theTopUpTicketOfAGuestCardNamesTheGuest() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Cloud server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		demo(host, app);
+		// a guest as the hotel link stores it: no company name
+		main_2._ssql.ExecNonQuery("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, Cognome, Nome, Obsoleto) VALUES (7, 'H1', 46, 'Rossi', 'Anna', '0')");
+		print ticket = new print(); // as fidelity_gestione prints a top-up
+		ticket._initialize(main_2.processBA, main_2._idstampante);
+		ticket._generatagliandofidelity(new Object[] { 7L, "H1", "2000000000017", "0", "20", "20", "S" });
+		File[] spooled = new File(printspooler._targetdir, "PRINT").listFiles();
+		assertEquals(1, spooled.length);
+		assertTrue(java.nio.file.Files.readString(spooled[0].toPath(), java.nio.charset.StandardCharsets.ISO_8859_1).contains("ROSSIANNA"));
+		host.services.get(s_skt.class).destroy();
+		server.stop();
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.bo.tipifidelity")
 	public void theFidelityTypesPageKeepsTheDiscountOfATypeSavedAgain() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
@@ -481,13 +521,6 @@ public class BackofficeTest {
 	@Test
 	@Config(instrumentedPackages = "process.bo.depositi")
 	public void theDepositsPageSavesTheDestinationChosenForADeposit() throws Exception {
-		host.services.get(s_skt.class).destroy();
-		server.stop();
-	}
-
-	@Test
-	@Config(instrumentedPackages = "process.bo.fidelity.customer")
-	public void savingTheCustomerOfAFidelityCardKeepsTheCustomersCode() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		Cloud server = StartTest.cloud();
 		Start.Run host = StartTest.start(app);
@@ -502,21 +535,6 @@ public class BackofficeTest {
 		((backoffice_tab_depositi_gestione) page._objs_tabaggiuntive[0])._spn_destass.setSelectedIndex(1); // Terrazza
 		click(page._btn_conferma, host, app);
 		assertEquals("2", main_2._ssql.ExecQuerySingleResult("SELECT IDDestAssociata FROM Tab_Depositi_Gestione INNER JOIN Tab_Depositi_Descrizioni ON Tab_Depositi_Descrizioni.IDTab = Tab_Depositi_Gestione.IDTab WHERE Descrizione = 'Cantina'"));
-		host.services.get(s_skt.class).destroy();
-		server.stop();
-	}
-
-	@Test
-		main_2._ssql.ExecNonQuery("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, Codice, Nome, Cognome) VALUES (7, 'TB1', 46, '000007', 'Mario', 'Rossi')");
-		main_2._ssql.ExecNonQuery("INSERT INTO Archivio_Fidelity (ID, IDAzienda, Codice, Descrizione, Tipo, DataAttivazione, DataScadenza, Valore, Obsoleto, IDCliente, DeviceCliente) VALUES (1, 46, '2000000000017', 'Tessera banco', '1', '2026-01-01', '2036-01-01', 0, '0', 7, 'TB1')");
-		backoffice_fidelity page = (backoffice_fidelity) open("Fidelity", host, app);
-		tap(page._getview().getObject(), "2000000000017", host, app);
-		click(page._txt_valore, host, app);
-		View pannello = host.screens.get(host.screens.size() - 1).getWindow().getDecorView();
-		((android.widget.EditText) Start.Run.find(pannello, "Mario")).setText("Maria");
-		Start.Run.find(pannello, "Salva ed associa").performClick();
-		host.run(app, 3);
-		assertEquals("000007|Maria", main_2._ssql.ExecQuerySingleResult("SELECT Codice || '|' || Nome FROM Anagrafica_EntitaContabili WHERE ID = 7"));
 		host.services.get(s_skt.class).destroy();
 		server.stop();
 	}
