@@ -4,8 +4,10 @@ import static org.junit.Assert.*;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.streams.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,5 +51,15 @@ public class DbTest {
 		// _prepara_db_9 adds after it. Any other failure is a gap of the schema.
 		assertEquals(Arrays.asList("duplicate column name: Vettore", "duplicate column name: IdUtenteEcommerce",
 				"no such column: TipoRiga"), errors);
+	}
+
+	@Test
+	public void aCallOlderThanFifteenDaysGoesToTheHistoryAtTheNextStart() throws Exception {
+		BA ba = new BA(RuntimeEnvironment.getApplication(), null, null, "com.ZenvoNor.Mate", "com.ZenvoNor.Mate.main_2");
+		prepara(ba);
+		UtilsTest.x("INSERT INTO Archivio_Chiamate (ID, IDAzienda, Numero, Data_Chiamata, Stato) VALUES (1, 46, '3331234567', ?, 'IDLE')",
+				new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() - 30 * 86400000L)));
+		inizializzadb._prepara_db_5(ba);
+		assertEquals("0 3331234567", UtilsTest.q("SELECT (SELECT COUNT(*) FROM Archivio_Chiamate) || ' ' || (SELECT GROUP_CONCAT(Numero) FROM Archivio_Chiamate_Storico)"));
 	}
 }
