@@ -24,6 +24,7 @@ public class AsyncStreams {
 	private volatile boolean closed = true;
 	private volatile int started;
 	private LinkedBlockingQueue<byte[]> queue;
+	private Thread writer;
 
 	public void Initialize(BA ba, InputStream In, OutputStream Out, String EventName) {
 		start(ba, In, Out, EventName, false, true);
@@ -54,7 +55,7 @@ public class AsyncStreams {
 		}
 		if (Out != null) {
 			final LinkedBlockingQueue<byte[]> q = queue = new LinkedBlockingQueue<byte[]>();
-			Thread t = new Thread(new Runnable() {
+			Thread t = writer = new Thread(new Runnable() {
 				public void run() {
 					write(q);
 				}
@@ -150,6 +151,15 @@ public class AsyncStreams {
 		if (queue != null)
 			queue.offer(STOP);
 		queue = null;
+		// what was written before Close goes out first: under the host the program's Sleep before Close takes
+		// no real time, so the writer thread is given it here
+		try {
+			if (writer != null && writer != Thread.currentThread())
+				writer.join(2000);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+		writer = null;
 		try {
 			if (in != null)
 				in.close();
