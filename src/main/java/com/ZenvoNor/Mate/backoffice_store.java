@@ -630,10 +630,10 @@ long _id = 0L;
 PanelWrapper _panview = null;
 ImageViewWrapper _imgview = null;
 CanvasWrapper.BitmapWrapper _maskedbmp = null;
-anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 String _percorsofile = "";
 String _nomefileecomparto = "";
-anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _output = null;
+anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _output = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 int _v = 0;
 // Job names have the form "TYPE#ID"
 _type = _job._jobname.substring((int) (0),_job._jobname.indexOf("#"));
@@ -661,7 +661,6 @@ _maskedbmp = new CanvasWrapper.BitmapWrapper();
 _maskedbmp = _job._getbitmap().Resize(_imgview.getWidth(),_imgview.getHeight(),__c.True);
 _imgview.SetBackgroundImageNew((Bitmap)(_maskedbmp.getObject()));
 _c = (anywheresoftware.b4a.sql.SQL.CursorWrapper) (AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(main_2._ssql.ExecQuery("SELECT PercorsoImmagine FROM Store_Prodotti WHERE IDProdottoAcquistabile = "+BA.NumberToString(_id)))));
-try {
 if (_c.getRowCount()!=0) { 
 _c.setPosition((int) (0));
 _percorsofile = _c.GetString("PercorsoImmagine");
@@ -675,19 +674,18 @@ __c.File.MakeDir(__c.File.getDirInternalCache(),"ImagesStore");
 _output = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 // Append is false, so a file that already exists under that name is overwritten.
 _output = __c.File.OpenOutput(__c.File.getDirInternalCache()+"/ImagesStore",_nomefileecomparto,__c.False);
-try {
 _maskedbmp.WriteToStream((java.io.OutputStream)(_output.getObject()),(int) (100),BA.getEnumFromString(Bitmap.CompressFormat.class,"PNG"));
-} finally {
 _output.Close();
-}
  };
-} finally {
 _c.Close();
-}
  };
  } 
        catch (Exception e41) {
 			ba.setLastException(e41);
+if (_output.IsInitialized()) { 
+_output.Close();};
+if (_c.IsInitialized()) { 
+_c.Close();};
  };
  }
 };
