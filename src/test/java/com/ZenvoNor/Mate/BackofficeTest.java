@@ -433,7 +433,7 @@ public class BackofficeTest {
 		String scadenza = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 3650L * 86400000L)).substring(0, 4);
 		assertEquals("Prepagata|0|" + scadenza, main_2._ssql.ExecQuerySingleResult("SELECT Tab_TipiFidelity_Descrizioni.Descrizione || '|' || Valore || '|' || substr(DataScadenza, 1, 4) FROM Archivio_Fidelity INNER JOIN Tab_TipiFidelity_Descrizioni ON Tab_TipiFidelity_Descrizioni.IDTab = Archivio_Fidelity.Tipo WHERE Codice = '2000000000017'"));
 		tap(page._getview().getObject(), "2000000000017", host, app);
-		assertTrue(server.received.stream().anyMatch(r -> r.startsWith("GET /api/Fidelity/Saldo/46?idFidelity=1 "))); // the balance is the cloud's
+		assertTrue(received(server, "GET /api/Fidelity/Saldo/46?idFidelity=1 ", host, app)); // the balance is the cloud's
 
 		// a top-up of the card from its balance (fidelity_gestione): on the cash machine the licensed module is refused
 		click(page._txt_valore, host, app);
@@ -770,6 +770,15 @@ public class BackofficeTest {
 	static void demo(Start.Run host, Application app) throws Exception {
 		Start.Run.find(host.screens.get(0).getWindow().getDecorView(), "Procedi in demo").performClick();
 		host.run(app, 10);
+	}
+
+	/** Whether the cloud stand-in got a request that starts so, running the looper while its HTTP thread, in real time, sends it. */
+	static boolean received(Cloud server, String start, Start.Run host, Application app) throws Exception {
+		for (int t = 0; t < 100 && server.received.stream().noneMatch(r -> r.startsWith(start)); t++) {
+			host.run(app, 1);
+			Thread.sleep(50);
+		}
+		return server.received.stream().anyMatch(r -> r.startsWith(start));
 	}
 
 	/** Taps the list row that shows the text (its label passes the touch to the row). */
