@@ -7561,6 +7561,7 @@ break;
 case 10:
 //no fiscal printer configured
 this.state = 11;
+_mfcursor.Close();
 parent.__c.CallSubDelayed(ba,parent._context,parent._eventname+"_completed");
 return;
 
@@ -7698,6 +7699,7 @@ this.state = 34;
 this.catchState = 0;
 // A failure while opening the stream ends the sub at once with the completed event, and no sale is
 // recorded.
+parent._pntrcptsocket.Close();
 parent.__c.CallSubDelayed(ba,parent._context,parent._eventname+"_completed");
 return;
 
@@ -8195,6 +8197,7 @@ this.catchState = 0;
 parent.__c.LogImpl("4188678407",BA.ObjectToString(parent.__c.LastException(ba)),(int) (0));
 parent._dbutils._scrivilog(ba,parent._main._targetdir,"RISPOSTA EPSON XML : "+_xml+BA.ObjectToString(parent.__c.Chr((int) (10)))+BA.ObjectToString(parent.__c.LastException(ba)));
 parent.__c.MsgboxAsync(BA.ObjectToCharSequence("Risposta RT non leggibile"),BA.ObjectToCharSequence(parent._main._applicationname),ba);
+_jfpmate._release();
 parent.__c.CallSubDelayed(ba,parent._context,parent._eventname+"_completed");
 return;
 
@@ -8204,9 +8207,13 @@ this.catchState = 0;
 _envelope = new anywheresoftware.b4a.objects.collections.Map();
 _envelope = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_mymap.Get((Object)("Envelope")))));
 _body = new anywheresoftware.b4a.objects.collections.Map();
+if (_envelope.IsInitialized()) {
 _body = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_envelope.Get((Object)("Body")))));
+}
 _response = new anywheresoftware.b4a.objects.collections.Map();
+if (_body.IsInitialized()) {
 _response = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_body.Get((Object)("response")))));
+}
 break;
 
 case 124:
@@ -8269,6 +8276,7 @@ break;
 case 136:
 this.state = 224;
 _jfpmate._release();
+_okstampa = _succreq;
 break;
 
 case 138:
@@ -8440,6 +8448,7 @@ break;
 
 case 172:
 this.state = 173;
+_jcustom._release();
 parent.__c.CallSubDelayed(ba,parent._context,parent._eventname+"_completed");
 return;
 
@@ -8510,6 +8519,7 @@ break;
 case 187:
 this.state = 224;
 _jcustom._release();
+_okstampa = (_success).equals(BA.ObjectToString(parent.__c.True));
 break;
 
 case 189:
@@ -8635,9 +8645,10 @@ _mymap = _xmlp._parse(_xml);
 break;
 
 case 215:
-this.state = 216;
+this.state = 223;
 this.catchState = 0;
-// A parse failure is only logged. The lookups below then run on whatever map _mymap holds.
+// A parse failure is logged and the print counts as failed.
+_succreq = parent.__c.False;
 parent.__c.LogImpl("4188678615",BA.ObjectToString(parent.__c.LastException(ba)),(int) (0));
 break;
 
@@ -8678,8 +8689,8 @@ break;
 
 case 223:
 this.state = 224;
-// Only the PRINTF branch copies its request outcome into _okstampa here. The socket branch sets it
-// in step 286, and the sale is recorded only when it is true.
+// The PRINTF branch copies its request outcome into _okstampa here, the other web-service branches
+// in steps 136 and 187. The socket branch sets it in step 286, and the sale is recorded only when it is true.
 _okstampa = _succreq;
 break;
 
