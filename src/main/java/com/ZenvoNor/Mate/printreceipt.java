@@ -9121,7 +9121,7 @@ this.state = 4;
 _progressivo = (int) (0);
 _prcursor = new SQL.CursorWrapper();
 // Progressivo is cast so that MAX compares numbers, not text. As text, '9' outranks '10'.
-_prcursor = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (main_2._ssql.ExecQuery("SELECT MAX(CAST(Progressivo  as decimal)) As 'Pro'  FROM Tab_progressivi WHERE TipoDoc = (SELECT  Logotipo_Fat FROM Flag_Azienda) AND IDIntFiscale = "+BA.NumberToString(_idintfiscale)+" "))));
+_prcursor = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (main_2._ssql.ExecQuery2("SELECT MAX(CAST(Progressivo  as decimal)) As 'Pro'  FROM Tab_progressivi WHERE TipoDoc = (SELECT  Logotipo_Fat FROM Flag_Azienda WHERE IDAzienda = ?) AND IDIntFiscale = "+BA.NumberToString(_idintfiscale)+" ",new String[]{main_2._company_id}))));
 _prcursor.setPosition((int) (0));
 if (true) break;
 
