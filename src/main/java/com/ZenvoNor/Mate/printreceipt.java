@@ -537,7 +537,7 @@ command = BA.NumberToString(discountValueCents) + "H3M";
 if (discountPercent != 0.0 || discountValueCents != 0.0) {
 _pntrcptstream.Write(command.getBytes("UTF8"));
 utils._sleep2(ba, main_2._ritardocassa);
-log = log + command;
+log = log + BA.ObjectToString(Common.Chr(10)) + command;
 }
 }
 }
@@ -617,14 +617,14 @@ _curoperatore.setPosition(0);
 if (_curoperatore.GetString("Alias") != null) {
 _pntrcptstream.Write("\"\"@40F".getBytes("UTF8"));
 utils._sleep2(ba, main_2._ritardocassa);
-String operatorLog = log + "\"\"@40F";
-String operatorLine = "\"Operatore " + _curoperatore.GetString("Alias") + "\"@40F";
+String operatorLog = log + BA.ObjectToString(Common.Chr(10)) + "\"\"@40F";
+String operatorLine = "\"Operatore " + utils._controllastringascontrino(ba, _curoperatore.GetString("Alias")) + "\"@40F";
 _pntrcptstream.Write(operatorLine.getBytes("UTF8"));
 utils._sleep2(ba, main_2._ritardocassa);
-String operatorLineLog = operatorLog + operatorLine;
+String operatorLineLog = operatorLog + BA.ObjectToString(Common.Chr(10)) + operatorLine;
 _pntrcptstream.Write("\"\"@40F".getBytes("UTF8"));
 utils._sleep2(ba, main_2._ritardocassa);
-log = operatorLineLog + "\"\"@40F";
+log = operatorLineLog + BA.ObjectToString(Common.Chr(10)) + "\"\"@40F";
 } else {
 emptyLine = command;
 }
@@ -738,6 +738,10 @@ command = BA.NumberToString(amountCents) + "H4T";
 _pntrcptstream.Write(command.getBytes("UTF8"));
 log = log + BA.ObjectToString(Common.Chr(10)) + command;
 }
+} else if (cashTender > 0) {
+command = BA.NumberToString(amountCents) + "H" + BA.NumberToString(cashTender) + "T";
+_pntrcptstream.Write(command.getBytes("UTF8"));
+log = log + BA.ObjectToString(Common.Chr(10)) + command;
 } else {
 command = BA.NumberToString(amountCents) + "H1T";
 _pntrcptstream.Write(command.getBytes("UTF8"));
@@ -792,10 +796,12 @@ if (dateutils._periodbetweenindays(ba, lastModified, now).Days > 7) {
 File.Delete(main_2._targetdir + "/BK_MF", BA.ObjectToString(backupFiles.Get(fileIndex)));
 }
 }
-// This sets the app-wide DateTime format, and it stays set after this method returns.
+// This sets the app-wide DateTime format; the previous format is restored once the file name is built.
+String previousDateFormat = DateTime.getDateFormat();
 DateTime.setDateFormat("yyyyMMddHHmmssSSS");
 // The timestamp runs down to milliseconds, which keeps file names distinct between receipts.
 String fileName = DateTime.Date(DateTime.getNow()) + "_PR_Ditron_MF.txt";
+DateTime.setDateFormat(previousDateFormat);
 File.WriteString(main_2._targetdir + "/BK_MF", fileName, log);
 }
 }
