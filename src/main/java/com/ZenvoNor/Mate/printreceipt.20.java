@@ -1147,7 +1147,7 @@ case 198:
 this.state = 201;
 _qtadet = 1;
 _prezzodet = parent._utils._round5up(ba,(_prezzodet*parent._o_qnta[_i]),(int) (2));
-_totalenettodet = parent._utils._round5up(ba,(_prezzodet*parent._o_qnta[_i]),(int) (2));
+_totalenettodet = _prezzodet;
 if (true) break;
 
 case 200:
@@ -1714,6 +1714,7 @@ if (true) break;
 
 case 286:
 this.state = 323;
+_vt_cursor.Close();
 // _ordine_pagamenti must not be null. An empty array yields a single "CONTANTI" cash row for _tot,
 // with Riscosso 1.
 if (parent._ordine_pagamenti.length!=0) { 
@@ -1783,8 +1784,8 @@ if (true) break;
 case 299:
 this.state = 310;
 // Any excess over the total is taken off cash payments ("C" or "AC"). Example: a total of 45 paid
-// with card 20 plus cash 30 gives an excess of 5, and the cash becomes 25. Every cash entry at
-// least as large as the excess is reduced, and each reduction is logged.
+// with card 20 plus cash 30 gives an excess of 5, and the cash becomes 25. The first cash entry at
+// least as large as the excess is reduced, and the reduction is logged.
 if (_totpag>_tot && _totpagcont>0) { 
 this.state = 301;
 }if (true) break;
@@ -1819,13 +1820,14 @@ if (true) break;
 
 case 305:
 this.state = 308;
-if ((_venditapag[_p].CodicePagamento.equals("C") || _venditapag[_p].CodicePagamento.equals("AC")) && (_venditapag[_p].ValorePagamento>=_diffpag)) { 
+if (_okpag==0 && (_venditapag[_p].CodicePagamento.equals("C") || _venditapag[_p].CodicePagamento.equals("AC")) && (_venditapag[_p].ValorePagamento>=_diffpag)) { 
 this.state = 307;
 }if (true) break;
 
 case 307:
 this.state = 308;
 _venditapag[_p].ValorePagamento = _venditapag[_p].ValorePagamento-_diffpag;
+_okpag = 1;
 parent._dbutils._scrivilog(ba,parent._main._targetdir,"PrintReceipt - Ricalcolato valore pagamento (numdoc "+BA.NumberToString(_numdoc)+") per importo maggiore del totale (euro diff "+BA.NumberToString(_diffpag)+")");
 if (true) break;
 
@@ -2203,6 +2205,7 @@ if (true) break;
 
 case 389:
 this.state = 394;
+_ccursor.Close();
 if (parent._main._hasaruba) { 
 this.state = 391;
 }else if(parent._main._hasseac) { 
