@@ -253,14 +253,15 @@ if (true) break;
 case 34:
 this.state = 37;
 // When a specific interface is requested and multi-fiscal mode is on, rows of any other interface
-// are skipped. State 194 advances to the next row. An _idintfiscale of 0 lets every row through.
+// are skipped. State 81 closes the row's cursor and advances to the next row. An _idintfiscale of
+// 0 lets every row through.
 if (_idintfiscale!=0L && _idintfiscale!=_idintfiscdet && parent._main._multifiscalita_attiva) { 
 this.state = 36;
 }if (true) break;
 
 case 36:
 this.state = 37;
-this.state = 194;
+this.state = 81;
 if (true) break;
 
 case 37:
@@ -288,7 +289,7 @@ this.state = 43;
 
 case 43:
 this.state = 46;
-this.state = 194;
+this.state = 81;
 if (true) break;
 
 case 46:
@@ -343,7 +344,7 @@ this.state = 57;
 
 case 57:
 this.state = 58;
-this.state = 194;
+this.state = 81;
 if (true) break;
 
 case 58:
@@ -439,7 +440,9 @@ _scontoline = parent._ecrutils._ela_value(ba,"1025")+parent._ecrutils._ela_value
 
 case 79:
 this.state = 80;
+if (!_scontoline.equals("")) {
 _ela_array = parent._ecrutils._ela_aggiungiistruzione(ba,_ela_array,_scontoline);
+}
  if (true) break;
 
 case 80:
@@ -796,6 +799,8 @@ this.state = 151;
 case 151:
 this.state = 154;
 parent.__c.CallSubDelayed3(ba,parent,"Olivetti_StampaCompletata",(Object)(parent.__c.False),parent.__c.Null);
+parent.__c.CallSubDelayed(ba,parent,"StampaScontrino_completed");
+if (true) return ;
  if (true) break;
 
 case 154:
