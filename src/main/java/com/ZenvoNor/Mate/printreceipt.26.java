@@ -174,6 +174,7 @@ public class printreceipt extends B4AClass.ImplB4AClass implements BA.SubDelegat
 
 					case 18:
 						this.state = 19;
+						_ocursor.Close();
 						this.state = 177;
 						if (true) break;
 
@@ -208,6 +209,7 @@ public class printreceipt extends B4AClass.ImplB4AClass implements BA.SubDelegat
 
 					case 25:
 						this.state = 28;
+						_ocursor.Close();
 						this.state = 177;
 						if (true) break;
 
@@ -493,6 +495,8 @@ public class printreceipt extends B4AClass.ImplB4AClass implements BA.SubDelegat
 							this.state = 84;
 						}else if (parent._ordine_pagamenti[_p].CodicePagamento.equals("T") || parent._ordine_pagamenti[_p].CodicePagamento.equals("AT")) {
 							this.state = 86;
+						}else {
+							this.state = 184;
 						}
 						if (true) break;
 
@@ -532,7 +536,7 @@ public class printreceipt extends B4AClass.ImplB4AClass implements BA.SubDelegat
 
 					case 88:
 						this.state = 184;
-						// One reply is awaited per payment, whichever branch ran above.
+						// One reply is awaited per payment that wrote a command above.
 						anywheresoftware.b4a.keywords.Common.WaitFor("pntrcptstream_newdata", ba, this, null);
 						this.state = 185;
 						return;

@@ -13774,6 +13774,7 @@ String[] _aesito = null;
 
 					case 18:
 						this.state = 19;
+						_ocursor.Close();
 						this.state = 177;
 						if (true) break;
 
@@ -13808,6 +13809,7 @@ String[] _aesito = null;
 
 					case 25:
 						this.state = 28;
+						_ocursor.Close();
 						this.state = 177;
 						if (true) break;
 
@@ -14093,6 +14095,8 @@ String[] _aesito = null;
 							this.state = 84;
 						}else if (parent._ordine_pagamenti[_p].CodicePagamento.equals("T") || parent._ordine_pagamenti[_p].CodicePagamento.equals("AT")) {
 							this.state = 86;
+						}else {
+							this.state = 184;
 						}
 						if (true) break;
 
@@ -14132,7 +14136,7 @@ String[] _aesito = null;
 
 					case 88:
 						this.state = 184;
-						// One reply is awaited per payment, whichever branch ran above.
+						// One reply is awaited per payment that wrote a command above.
 						anywheresoftware.b4a.keywords.Common.WaitFor("pntrcptstream_newdata", ba, this, null);
 						this.state = 185;
 						return;
