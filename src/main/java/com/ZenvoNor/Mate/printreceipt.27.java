@@ -842,13 +842,13 @@ public class printreceipt extends B4AClass.ImplB4AClass implements BA.SubDelegat
                     case 143:
                         //C
                         this.state = 146;
-                        _siglapag[(int) (0)] = "3";
+                        _siglapag[_p] = "3";
                         if (true) break;
 
                     case 145:
                         //C
                         this.state = 146;
-                        _siglapag[(int) (0)] = "5";
+                        _siglapag[_p] = "5";
                         if (true) break;
 
                     case 146:
@@ -944,13 +944,13 @@ public class printreceipt extends B4AClass.ImplB4AClass implements BA.SubDelegat
                     case 165:
                         //C
                         this.state = 168;
-                        _siglapag[(int) (0)] = "3";
+                        _siglapag[_p] = "3";
                         if (true) break;
 
                     case 167:
                         //C
                         this.state = 168;
-                        _siglapag[(int) (0)] = "5";
+                        _siglapag[_p] = "5";
                         if (true) break;
 
                     case 168:
@@ -967,13 +967,13 @@ public class printreceipt extends B4AClass.ImplB4AClass implements BA.SubDelegat
                     case 170:
                         //C
                         this.state = 173;
-                        _indicepag[(int) (0)] = (int) (Double.parseDouble("1"));
+                        _indicepag[_p] = (int) (Double.parseDouble("1"));
                         if (true) break;
 
                     case 172:
                         //C
                         this.state = 173;
-                        _indicepag[(int) (0)] = (int) (Double.parseDouble("3"));
+                        _indicepag[_p] = (int) (Double.parseDouble("3"));
                         if (true) break;
 
                     case 173:
@@ -1224,8 +1224,8 @@ public class printreceipt extends B4AClass.ImplB4AClass implements BA.SubDelegat
                     case 220:
                         //try
                         this.state = 225;
-                        // If parsing fails, state 224 logs the error and the run goes on with the
-                        // empty _mymap.
+                        // If parsing fails, state 224 logs the error and the reply counts as
+                        // failed.
                         this.catchState = 224;
                         this.state = 222;
                         if (true) break;
@@ -1239,7 +1239,7 @@ public class printreceipt extends B4AClass.ImplB4AClass implements BA.SubDelegat
 
                     case 224:
                         //C
-                        this.state = 225;
+                        this.state = 236;
                         this.catchState = 0;
                         parent.__c.LogImpl("4192414230",BA.ObjectToString(parent.__c.LastException(ba)),0);
                         if (true) break;
@@ -1385,6 +1385,7 @@ public class printreceipt extends B4AClass.ImplB4AClass implements BA.SubDelegat
                     case 248:
                         //C
                         this.state = 247;
+                        _ocursor.Close();
                         _i = ((int)(0 + _i + this.step29));
                         if (true) break;
                     case 249:

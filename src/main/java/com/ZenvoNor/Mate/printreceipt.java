@@ -15561,13 +15561,13 @@ public static class ResumableSub_EpsonFPMate_StampaScontrino extends BA.Resumabl
                     case 143:
                         //C
                         this.state = 146;
-                        _siglapag[(int) (0)] = "3";
+                        _siglapag[_p] = "3";
                         if (true) break;
 
                     case 145:
                         //C
                         this.state = 146;
-                        _siglapag[(int) (0)] = "5";
+                        _siglapag[_p] = "5";
                         if (true) break;
 
                     case 146:
@@ -15663,13 +15663,13 @@ public static class ResumableSub_EpsonFPMate_StampaScontrino extends BA.Resumabl
                     case 165:
                         //C
                         this.state = 168;
-                        _siglapag[(int) (0)] = "3";
+                        _siglapag[_p] = "3";
                         if (true) break;
 
                     case 167:
                         //C
                         this.state = 168;
-                        _siglapag[(int) (0)] = "5";
+                        _siglapag[_p] = "5";
                         if (true) break;
 
                     case 168:
@@ -15686,13 +15686,13 @@ public static class ResumableSub_EpsonFPMate_StampaScontrino extends BA.Resumabl
                     case 170:
                         //C
                         this.state = 173;
-                        _indicepag[(int) (0)] = (int) (Double.parseDouble("1"));
+                        _indicepag[_p] = (int) (Double.parseDouble("1"));
                         if (true) break;
 
                     case 172:
                         //C
                         this.state = 173;
-                        _indicepag[(int) (0)] = (int) (Double.parseDouble("3"));
+                        _indicepag[_p] = (int) (Double.parseDouble("3"));
                         if (true) break;
 
                     case 173:
@@ -15943,8 +15943,8 @@ public static class ResumableSub_EpsonFPMate_StampaScontrino extends BA.Resumabl
                     case 220:
                         //try
                         this.state = 225;
-                        // If parsing fails, state 224 logs the error and the run goes on with the
-                        // empty _mymap.
+                        // If parsing fails, state 224 logs the error and the reply counts as
+                        // failed.
                         this.catchState = 224;
                         this.state = 222;
                         if (true) break;
@@ -15958,7 +15958,7 @@ public static class ResumableSub_EpsonFPMate_StampaScontrino extends BA.Resumabl
 
                     case 224:
                         //C
-                        this.state = 225;
+                        this.state = 236;
                         this.catchState = 0;
                         parent.__c.LogImpl("4192414230",BA.ObjectToString(parent.__c.LastException(ba)),0);
                         if (true) break;
@@ -16104,6 +16104,7 @@ public static class ResumableSub_EpsonFPMate_StampaScontrino extends BA.Resumabl
                     case 248:
                         //C
                         this.state = 247;
+                        _ocursor.Close();
                         _i = ((int)(0 + _i + this.step29));
                         if (true) break;
                     case 249:
