@@ -141,6 +141,7 @@ this.state = 18;
 
 case 18:
 this.state = 21;
+_ocursor.Close();
 this.state = 78;
 if (true) break;
 
@@ -247,6 +248,7 @@ _scontrino = _scontrino+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.C
 
 case 41:
 this.state = 78;
+_ocursor.Close();
  if (true) break;
 
 case 42:
@@ -359,6 +361,7 @@ this.state = 61;
 
 case 61:
 this.state = 62;
+_jcustom._release();
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent,"CustomWebService_StampaScontrinoNonFiscale_completed",(Object)(_success),(Object)(_receiptkey));
 return;
 
