@@ -62,6 +62,7 @@ if (_opcsr.getRowCount()!=0) {
 _opcsr.setPosition(0);
 // Only non-fiscal lines are printed: lines without a product or with a fiscal category are skipped
 if (_opcsr.GetInt("ID")!=0 ? utils._controllafiscalitacategoria(ba,_opcsr.GetInt("ID")) : true) {
+_opcsr.Close();
 continue;
  };
 double _v = utils._calcolavalorevariazioni(ba,BA.NumberToString(_id_ordine),_opcsr.GetString("Rig"),0,true);
@@ -105,6 +106,7 @@ String _riga = _v!=0.0
         : "\""+utils._riempistringasx(ba,_qtacts,3," ")+"x "+utils._riempistringa(ba,utils._controllastringascontrino(ba,_numakt),23," ")+utils._riempistringasx(ba,_dp,7," ")+"\"@";
 _pntrcptstream.Write(_riga.getBytes("UTF8"));
  };
+_opcsr.Close();
 utils._sleep2(ba,_ritardocassa);
  }
 };
@@ -187,7 +189,7 @@ if (_rif.length()>38) {
 _rif = _rif.substring(0,38);
  };
 if (!_rif.equals("")) { 
-String _rigarif = "\"RIF.: "+_rif+"\"@";
+String _rigarif = "\"RIF.: "+utils._controllastringascontrino(ba,_rif)+"\"@";
 _pntrcptstream.Write(_rigarif.getBytes("UTF8"));
 utils._sleep2(ba,main_2._ritardocassa);
 _pntrcptstream.Write("\"\"@".getBytes("UTF8"));
@@ -215,6 +217,7 @@ _idintfiscale = main_2._id_int_fisc_default;
  };
 // With multi-fiscality active only the lines of the requested fiscal entity are printed
 if (_idfiscale!=0L && _idfiscale!=_idintfiscale && main_2._multifiscalita_attiva) { 
+_opcsr.Close();
 continue;
  };
 boolean _fiscale;
@@ -224,6 +227,7 @@ _fiscale = utils._controllafiscalitacategoria(ba,_opcsr.GetInt("ID"));
 _fiscale = true;
  };
 if (!_fiscale) { 
+_opcsr.Close();
 continue;
  };
 double _v = utils._calcolavalorevariazioni(ba,BA.NumberToString(_id_ordine),_opcsr.GetString("Rig"),0,true);
@@ -238,6 +242,7 @@ _numakt = _opcsr.GetString("Prod");
 // Zero-price or zero-quantity lines are never sent. Negative prices take the "0M" form below
 // instead of the plain sale form.
 if (_prezzocent==0 || _o_qnta[_j]==0.0) { 
+_opcsr.Close();
 continue;
  };
 String _comando;
@@ -264,9 +269,11 @@ _comando = _scontopfmt+"01M";
  }else if (_scontop==0.0 && _scontocent!=0.0) { 
 _comando = BA.NumberToString(_scontocent)+"H3M";
  };
+if (_scontop!=0.0 || _scontocent!=0.0) { 
 _pntrcptstream.Write(_comando.getBytes("UTF8"));
 utils._sleep2(ba,main_2._ritardocassa);
 _log = _log+BA.ObjectToString(Common.Chr(10))+_comando;
+ };
  };
  };
 _opcsr.Close();
@@ -347,7 +354,7 @@ double _totconfronto = _totpagato==0.0 ? _totordine : _totpagato;
 double _totarrotondato = utils._round5up(ba,_totconfronto,2);
 // Any amount not covered by the payments is closed in cash
 if (_totarrotondato<_totordine) { 
-double _residuo = utils._round5up(ba,_totordine-_totarrotondato,2)*100.0;
+double _residuo = Common.Round(utils._round5up(ba,_totordine-_totarrotondato,2)*100.0);
 String _cmdresiduo;
 if (_tendercontanti>0) { 
 _cmdresiduo = BA.NumberToString(_residuo)+"H"+BA.NumberToString(_tendercontanti)+"T";

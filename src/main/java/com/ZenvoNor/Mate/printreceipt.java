@@ -768,7 +768,7 @@ double paidRounded = utils._round5up(ba, paidOrTotal, 2);
  // Any unpaid remainder is closed in cash
 if (paidRounded < orderTotal) {
 // Example: order 30.00 with 25.00 paid sends "500H1T" (or "500H<cashTender>T").
-double remainderCents = utils._round5up(ba, orderTotal - paidRounded, 2) * 100.0;
+double remainderCents = Common.Round(utils._round5up(ba, orderTotal - paidRounded, 2) * 100.0);
 String remainderCommand;
 if (cashTender > 0) {
 remainderCommand = BA.NumberToString(remainderCents) + "H" + BA.NumberToString(cashTender) + "T";
@@ -842,6 +842,7 @@ if (_opcsr.getRowCount()!=0) {
 _opcsr.setPosition(0);
 // Only non-fiscal lines are printed: lines without a product or with a fiscal category are skipped
 if (_opcsr.GetInt("ID")!=0 ? utils._controllafiscalitacategoria(ba,_opcsr.GetInt("ID")) : true) {
+_opcsr.Close();
 continue;
  };
 double _v = utils._calcolavalorevariazioni(ba,BA.NumberToString(_id_ordine),_opcsr.GetString("Rig"),0,true);
@@ -885,6 +886,7 @@ String _riga = _v!=0.0
         : "\""+utils._riempistringasx(ba,_qtacts,3," ")+"x "+utils._riempistringa(ba,utils._controllastringascontrino(ba,_numakt),23," ")+utils._riempistringasx(ba,_dp,7," ")+"\"@";
 _pntrcptstream.Write(_riga.getBytes("UTF8"));
  };
+_opcsr.Close();
 utils._sleep2(ba,_ritardocassa);
  }
 };
@@ -967,7 +969,7 @@ if (_rif.length()>38) {
 _rif = _rif.substring(0,38);
  };
 if (!_rif.equals("")) { 
-String _rigarif = "\"RIF.: "+_rif+"\"@";
+String _rigarif = "\"RIF.: "+utils._controllastringascontrino(ba,_rif)+"\"@";
 _pntrcptstream.Write(_rigarif.getBytes("UTF8"));
 utils._sleep2(ba,main_2._ritardocassa);
 _pntrcptstream.Write("\"\"@".getBytes("UTF8"));
@@ -1132,7 +1134,7 @@ double _totconfronto = _totpagato==0.0 ? _totordine : _totpagato;
 double _totarrotondato = utils._round5up(ba,_totconfronto,2);
 // Any amount not covered by the payments is closed in cash
 if (_totarrotondato<_totordine) { 
-double _residuo = utils._round5up(ba,_totordine-_totarrotondato,2)*100.0;
+double _residuo = Common.Round(utils._round5up(ba,_totordine-_totarrotondato,2)*100.0);
 String _cmdresiduo;
 if (_tendercontanti>0) { 
 _cmdresiduo = BA.NumberToString(_residuo)+"H"+BA.NumberToString(_tendercontanti)+"T";
