@@ -911,7 +911,7 @@ break;
 
 case 204:
 this.state = 205;
-_scontrino = _scontrino+BA.ObjectToString(parent.__c.Chr((int) (9)))+"<printRecItemAdjustment adjustmentType=\""+BA.NumberToString(1)+"\" description=\"OMG\" amount=\""+BA.NumberToString(parent.__c.Round(_prz*_qtadet*100))+"\" department=\""+BA.NumberToString(_reparto)+"\" idVat=\""+BA.NumberToString(_codiceivart)+"\" /> ";
+_scontrino = _scontrino+BA.ObjectToString(parent.__c.Chr((int) (9)))+"<printRecItemAdjustment adjustmentType=\""+BA.NumberToString(1)+"\" description=\"OMG\" amount=\""+BA.NumberToString(parent.__c.Round(_prz*_qtadet/1000.0))+"\" department=\""+BA.NumberToString(_reparto)+"\" idVat=\""+BA.NumberToString(_codiceivart)+"\" /> ";
 break;
 
 case 205:
@@ -1439,6 +1439,7 @@ break;
 
 case 327:
 this.state = 328;
+_jcustom._release();
 parent.__c.CallSubDelayed3(ba,parent,"CustomWebService_StampaScontrino_completed",(Object)(parent.__c.False),(Object)(parent.__c.Null));
 return;
 
@@ -1495,6 +1496,7 @@ case 338:
 this.state = 339;
 this.catchState = 0;
 parent.__c.LogImpl("4189006449",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),0);
+_success = anywheresoftware.b4a.keywords.Common.False;
 break;
 
 case 339:
@@ -1573,6 +1575,7 @@ break;
 
 case 354:
 this.state = 353;
+_ocursor.Close();
 _i = ((int)(0 + _i + this.step101)) ;
 break;
 

@@ -8470,8 +8470,7 @@ break;
 case 175:
 this.state = 176;
 this.catchState = 183;
-// Parse errors in the CUSTOM reply are only logged. The flow then continues to step 187 as if the
-// parse had been skipped.
+// A parse error in the CUSTOM reply is logged and the print counts as failed.
 _mymap = _xmlp._parse(_xml);
 _mapresponse = new anywheresoftware.b4a.objects.collections.Map();
 _mapresponse = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_mymap.Get((Object)("response")))));
@@ -8509,6 +8508,7 @@ case 183:
 this.state = 184;
 this.catchState = 0;
 parent.__c.LogImpl("4188678542",BA.ObjectToString(parent.__c.LastException(ba)),(int) (0));
+_success = BA.ObjectToString(parent.__c.False);
 break;
 
 case 184:
@@ -17685,7 +17685,7 @@ break;
 
 case 204:
 this.state = 205;
-_scontrino = _scontrino+BA.ObjectToString(parent.__c.Chr((int) (9)))+"<printRecItemAdjustment adjustmentType=\""+BA.NumberToString(1)+"\" description=\"OMG\" amount=\""+BA.NumberToString(parent.__c.Round(_prz*_qtadet*100))+"\" department=\""+BA.NumberToString(_reparto)+"\" idVat=\""+BA.NumberToString(_codiceivart)+"\" /> ";
+_scontrino = _scontrino+BA.ObjectToString(parent.__c.Chr((int) (9)))+"<printRecItemAdjustment adjustmentType=\""+BA.NumberToString(1)+"\" description=\"OMG\" amount=\""+BA.NumberToString(parent.__c.Round(_prz*_qtadet/1000.0))+"\" department=\""+BA.NumberToString(_reparto)+"\" idVat=\""+BA.NumberToString(_codiceivart)+"\" /> ";
 break;
 
 case 205:
@@ -18213,6 +18213,7 @@ break;
 
 case 327:
 this.state = 328;
+_jcustom._release();
 parent.__c.CallSubDelayed3(ba,parent,"CustomWebService_StampaScontrino_completed",(Object)(parent.__c.False),(Object)(parent.__c.Null));
 return;
 
@@ -18269,6 +18270,7 @@ case 338:
 this.state = 339;
 this.catchState = 0;
 parent.__c.LogImpl("4189006449",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),0);
+_success = anywheresoftware.b4a.keywords.Common.False;
 break;
 
 case 339:
@@ -18347,6 +18349,7 @@ break;
 
 case 354:
 this.state = 353;
+_ocursor.Close();
 _i = ((int)(0 + _i + this.step101)) ;
 break;
 
