@@ -188,7 +188,7 @@ _rit = _rit+_get_impostaallineamento((int) (48));
 _rit = _rit+_get_scrivitesto(utils._controllastringascontrino(ba,main._titolodescriccliente)+": "+utils._controllastringascontrino(ba,_cur2.GetString("DescCli")));
  };
 _rit = _rit+_get_impostaallineamento((int) (50));
-_rit = _rit+_get_scrivitesto(utils._formattaprezzo(ba,BA.NumberToString(utils._round5up(ba,_o_qnta[_i]*(_cur2.GetDouble("PREZ")+_desproddouble3riga),(int) (2)))));
+_rit = _rit+_get_scrivitesto(utils._formattaprezzo(ba,BA.NumberToString(utils._round5up(ba,(_cur2.GetDouble("PREZ")+_desproddouble3riga),(int) (2)))));
 // This is the gross for one unit, price plus variations, regardless of the line quantity.
 _totalelordo = ((_cur2.GetDouble("PREZ")+_desproddouble3riga))*(1)+0;
 _get_impostaallineamento((int) (50));
