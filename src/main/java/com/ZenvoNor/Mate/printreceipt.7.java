@@ -214,6 +214,7 @@ public class printreceipt extends B4AClass.ImplB4AClass implements BA.SubDelegat
                             cursoreVariazioni.GetString("ALIAS") + " " + cursoreVariazioni.GetString("INGR")));
                     testo = testo + _get_scrivitesto("");
                 }
+                cursoreVariazioni.Close();
             }
             // Sub-products of a multiple line
             SQL.CursorWrapper cursoreSottoProdotti = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
@@ -248,6 +249,7 @@ public class printreceipt extends B4AClass.ImplB4AClass implements BA.SubDelegat
                                 cursoreVariazioni.GetString("ALIAS") + " " + cursoreVariazioni.GetString("INGR")));
                         testo = testo + _get_scrivitesto("");
                     }
+                    cursoreVariazioni.Close();
                 }
             }
             cursoreSottoProdotti.Close();
@@ -259,6 +261,7 @@ public class printreceipt extends B4AClass.ImplB4AClass implements BA.SubDelegat
             testo = testo + _get_scrivitesto(utils._formattaprezzo(this.ba, Common.NumberFormat(_o_qnta[riga] * totaleRiga, 0, 2)));
             double scontoValore = utils._round5up(this.ba, cursoreRiga.GetDouble("ScontoV"), 2);
             double scontoPercentuale = cursoreRiga.GetDouble("ScontoP");
+            cursoreRiga.Close();
             // The discount lines print only when the value discount is non-zero. A percentage
             // discount with a zero value prints nothing.
             if (scontoValore != 0.0) {

@@ -2261,6 +2261,7 @@ return "";
                             cursoreVariazioni.GetString("ALIAS") + " " + cursoreVariazioni.GetString("INGR")));
                     testo = testo + _get_scrivitesto("");
                 }
+                cursoreVariazioni.Close();
             }
             // Sub-products of a multiple line
             SQL.CursorWrapper cursoreSottoProdotti = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
@@ -2295,6 +2296,7 @@ return "";
                                 cursoreVariazioni.GetString("ALIAS") + " " + cursoreVariazioni.GetString("INGR")));
                         testo = testo + _get_scrivitesto("");
                     }
+                    cursoreVariazioni.Close();
                 }
             }
             cursoreSottoProdotti.Close();
@@ -2306,6 +2308,7 @@ return "";
             testo = testo + _get_scrivitesto(utils._formattaprezzo(this.ba, Common.NumberFormat(_o_qnta[riga] * totaleRiga, 0, 2)));
             double scontoValore = utils._round5up(this.ba, cursoreRiga.GetDouble("ScontoV"), 2);
             double scontoPercentuale = cursoreRiga.GetDouble("ScontoP");
+            cursoreRiga.Close();
             // The discount lines print only when the value discount is non-zero. A percentage
             // discount with a zero value prints nothing.
             if (scontoValore != 0.0) {
