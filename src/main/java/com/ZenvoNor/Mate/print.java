@@ -5891,7 +5891,9 @@ _nomefile = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.
 if ((!(_protocollo.equals("IMINPRINT")))) { 
 anywheresoftware.b4a.keywords.Common.File.WriteString(printspooler._targetdir+"/PRINT",_nomefile,_buffer);
 if (main_2._doppcopyreprtfirma==2) { 
+while (anywheresoftware.b4a.keywords.Common.File.Exists(printspooler._targetdir+"/PRINT",_nomefile)) {
 _nomefile = anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow())+"_"+_aliasprinter+".txt";
+}
 anywheresoftware.b4a.keywords.Common.File.WriteString(printspooler._targetdir+"/PRINT",_nomefile,_buffer);
  };
  };

@@ -2617,6 +2617,7 @@ return "";
                 _str = _str + _get_impostaallineamento(50);
                 _str = _str + _get_scrivitesto(utils._formattaprezzo(ba, BA.NumberToString(0.0 - _sconto)));
             }
+            _cur.Close();
             // Running total of quantity × line value − value discount. For example, 2 × 4.50 with
             // a 1.00 discount adds 8.00.
             _totale_gen_apprz = _totale_gen_apprz + ((_o_qnta[_i1] * _totriga) - _sconto);
@@ -2686,7 +2687,10 @@ return "";
             if (main_2._doppcopyreprtfirma == 2) {
                 // The second copy's name comes from a new timestamp taken after the first file is
                 // written.
-                String _nomefile2 = DateTime.Date(DateTime.getNow()) + "_" + _nomestampante + ".txt";
+                String _nomefile2 = _nomefile;
+                while (_nomefile2.equals(_nomefile)) {
+                    _nomefile2 = DateTime.Date(DateTime.getNow()) + "_" + _nomestampante + ".txt";
+                }
                 File.WriteString(printspooler._targetdir + "/PRINT", _nomefile2, _str);
             }
         }
