@@ -1780,9 +1780,10 @@ _ipcursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _stpip = "";
 _stpdesc = "";
 _aliasstp = "";
+_stpmodel = "GENERIC";
 // A .pdf file carries no alias in its name. It always goes to this device's own printer,
 // main._idstampante, and the alias read here is used only for the offline checks.
-_qry = "SELECT\t\tTab_Stampanti_Gestione.IndirizzoIP AS IP, Tab_Stampanti_Descrizioni.Descrizione AS NomeSTP, Tab_Stampanti.Alias AS AliasSTP, Tab_Stampanti_Gestione.IDStpSostituta AS IDStpSost FROM\t\t(Tab_Stampanti INNER JOIN Tab_Stampanti_Gestione ON Tab_Stampanti.ID = Tab_Stampanti_Gestione.IDTab) LEFT JOIN Tab_Stampanti_Descrizioni ON Tab_Stampanti.ID = Tab_Stampanti_Descrizioni.IDTab WHERE\t\tTab_Stampanti.ID = "+BA.NumberToString(mostCurrent._main._idstampante)+" ";
+_qry = "SELECT\t\tTab_Stampanti_Gestione.IndirizzoIP AS IP, Tab_Stampanti_Descrizioni.Descrizione AS NomeSTP, Tab_Stampanti.Alias AS AliasSTP, Tab_Stampanti_Gestione.IDStpSostituta AS IDStpSost, Tab_Stampanti_Gestione.Modello AS Modello FROM\t\t(Tab_Stampanti INNER JOIN Tab_Stampanti_Gestione ON Tab_Stampanti.ID = Tab_Stampanti_Gestione.IDTab) LEFT JOIN Tab_Stampanti_Descrizioni ON Tab_Stampanti.ID = Tab_Stampanti_Descrizioni.IDTab WHERE\t\tTab_Stampanti.ID = "+BA.NumberToString(mostCurrent._main._idstampante)+" ";
 _ipcursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main._ssql.ExecQuery(_qry));
 break;
 
@@ -1803,6 +1804,9 @@ _stpdesc = _ipcursor.GetString("NomeSTP");
 _aliasstp = _ipcursor.GetString("AliasSTP");
 _stpidsost = _ipcursor.GetLong("IDStpSost");
 _stpipsost = _controllapresenzasostituta(_ipcursor.GetLong("IDStpSost"));
+if (_ipcursor.GetString("Modello")!= null) { 
+_stpmodel = _ipcursor.GetString("Modello");
+ };
 _ipcursor.Close();
 break;
 
@@ -2944,8 +2948,10 @@ break;
             // Only failures inside a block that set catchState are caught. The state jumps to that
             // handler and the exception is kept for LastException. Anywhere else the exception
             // propagates out of resume.
-            if (this.catchState == 0)
+            if (this.catchState == 0) {
+                _printspoolertimer.setEnabled(Common.True);
                 throw e;
+            }
             this.state = this.catchState;
             processBA.setLastException(e);
         }
