@@ -274,6 +274,7 @@ this.state = 18;
 case 18:
 //C
 this.state = 19;
+_jcustom._release();
 parent.__c.CallSubDelayed2(ba,parent._mcallback,"CustomWebService_ResoScontrino_completed",(Object)(parent.__c.False));
 if (true) return ;
  if (true) break;
@@ -282,7 +283,7 @@ case 19:
 //C
 this.state = 30;
 // From here on, an exception thrown while parsing is routed by the resume loop to state 29, where
-// it is logged and the flow carries on.
+// it is logged and the refund counts as failed.
 this.catchState = 29;
 this.state = 21;
 ;
@@ -335,6 +336,7 @@ case 29:
 this.state = 30;
 this.catchState = 0;
 parent.__c.LogImpl("4194510939",BA.ObjectToString(parent.__c.LastException(ba)),(int) (0));
+_success = parent.__c.False;
  if (true) break;
 
 case 30:
@@ -674,6 +676,7 @@ case 77:
 //C
 this.state = 78;
 ;
+_ventestacursor.Close();
 _totpagato = 0;
 _pagatoriga = 0;
 _qry = "SELECT Vendite_Pagamenti.TipoPagamento AS TipoPagamento, Vendite_Pagamenti.Valore AS Valore, Tab_TipiPagamento_Gestione.ParametroECR, Vendite_Pagamenti.Descrizione AS Descrizione, Vendite_Pagamenti.IDPagamento AS IDPagamento FROM Vendite_Pagamenti LEFT JOIN Tab_TipiPagamento_Gestione ON Vendite_Pagamenti.IDPagamento = Tab_TipiPagamento_Gestione.IDTab WHERE Vendite_Pagamenti.NumDoc = "+BA.NumberToString(_numdoc);
@@ -758,6 +761,8 @@ _listpag.Add(_mapvendpag.getObject());
 case 88:
 //C
 this.state = 89;
+_venpagcursor.Close();
+_success = parent.__c.False;
 
 ;
 _scontrino = _scontrino+parent.__c.Chr((int) (9))+"<endFiscalReceiptCut></endFiscalReceiptCut>"+BA.ObjectToString(parent.__c.Chr((int) (10)));
@@ -811,6 +816,7 @@ this.state = 94;
 case 94:
 //C
 this.state = 95;
+_jresocustom._release();
 parent.__c.CallSubDelayed2(ba,parent._mcallback,"CustomWebService_ResoScontrino_completed",(Object)(parent.__c.False));
 if (true) return ;
  if (true) break;
@@ -873,6 +879,7 @@ case 105:
 this.state = 106;
 this.catchState = 0;
 parent.__c.LogImpl("4194511168",BA.ObjectToString(parent.__c.LastException(ba)),(int) (0));
+_success = parent.__c.False;
  if (true) break;
 
 case 106:
