@@ -193,14 +193,15 @@ _xmlp._initialize(ba);
 
 case 16:
 this.state = 19;
-// An empty response reports False to the callback and ends here. This path skips the _release in
-// state 33.
+// An empty response reports False to the callback and ends here. This path skips state 33, so it
+// releases the job itself.
 if ((_xml).equals("")) { 
 this.state = 18;
 }if (true) break;
 
 case 18:
 this.state = 19;
+_jcustom._release();
 parent.__c.CallSubDelayed2(ba,parent._mcallback,"CustomWebService_AnnullaScontrino_completed",(Object)(parent.__c.False));
 return;
 
@@ -295,7 +296,7 @@ if (true) break;
 
 case 37:
 this.state = 42;
-// If no sale header exists, only a toast is shown. The callback is not invoked on this path.
+// If no sale header exists, a toast is shown and the callback reports False.
 if (_ventestacursor.getRowCount()==0) { 
 this.state = 39;
 }else {
@@ -306,6 +307,7 @@ case 39:
 this.state = 42;
 _ventestacursor.Close();
 parent.__c.ToastMessageShow(BA.ObjectToCharSequence("Vendita non trovata"),parent.__c.False);
+parent.__c.CallSubDelayed2(ba,parent._mcallback,"CustomWebService_AnnullaScontrino_completed",(Object)(parent.__c.False));
 return;
 
 case 41:
@@ -524,6 +526,9 @@ _prtrec = new printreceipt();
 // callback name.
 _prtrec._initialize(ba,parent._mcallback,"SalvaAnnulloScontrino",(long) (0),(int) (0),(long) (0),"",(long) (0),0);
 _prtrec._salvavenditadavenditainlocale("ADC",_chiave,_receiptkey,_listprod,parent._utils._round5up(ba,_totpagato,(int) (2)),_listpag,_sconto);
+_ventestacursor.Close();
+_vendetcursor.Close();
+_venpagcursor.Close();
 // It returns here so the completed callback fires only once. State 80 is reached only from the
 // failure branch.
 parent.__c.CallSubDelayed2(ba,parent._mcallback,"CustomWebService_AnnullaScontrino_completed",(Object)(_success));

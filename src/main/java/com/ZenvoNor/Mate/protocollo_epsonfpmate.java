@@ -8686,7 +8686,7 @@ if (true) break;
 case 1:
 //if
 this.state = 6;
-// With no header row for _numdoc, the sub shows a toast and stops before any XML is sent.
+// With no header row for _numdoc, the sub shows a toast and reports False before any XML is sent.
 if (_ventestacursor.getRowCount()==0) { 
 this.state = 3;
 }else {
@@ -8697,6 +8697,7 @@ case 3:
 this.state = 6;
 _ventestacursor.Close();
 parent.__c.ToastMessageShow(BA.ObjectToCharSequence("Vendita non trovata"),parent.__c.False);
+parent.__c.CallSubDelayed2(ba,parent._mcallback,"EpsonFpMate_AnnullaScontrino_completed",(Object)(parent.__c.False));
 if (true) return ;
  if (true) break;
 
@@ -9479,9 +9480,9 @@ parent.__c.LogImpl("4196870545",parent._httputils2service._lasterrormessage,(int
 case 152:
 this.state = -1;
 ;
-// This is the only path that raises EpsonFpMate_AnnullaScontrino_completed. It carries _succreq,
-// which is false after an HTTP failure or a printer rejection. The early returns on missing data
-// end the sub without raising it.
+// Apart from a missing sale header, this is the only path that raises
+// EpsonFpMate_AnnullaScontrino_completed. It carries _succreq, which is false after an HTTP failure
+// or a printer rejection. The early returns on missing rows or payments end the sub without raising it.
 _jfpmate._release();
 parent.__c.CallSubDelayed2(ba,parent._mcallback,"EpsonFpMate_AnnullaScontrino_completed",(Object)(_succreq));
 if (true) break;
