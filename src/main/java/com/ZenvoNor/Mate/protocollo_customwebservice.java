@@ -9459,6 +9459,7 @@ case 18:
 this.state = 19;
 // An empty body reports failure with an empty message and returns at once, so case 33 does not run
 // for this path.
+_jcustom._release();
 parent.__c.CallSubDelayed3(ba,parent._mcallback,"Chiusura_completed",parent.__c.False,"");
 return;
 
@@ -9513,6 +9514,7 @@ this.state = 30;
 case 29:
 this.state = 30;
 this.catchState = 0;
+_success = parent.__c.False;
 parent.__c.LogImpl("4193986629",BA.ObjectToString(parent.__c.LastException(ba)),0);
 _str = BA.ObjectToString(parent.__c.LastException(ba));
  if (true) break;
@@ -9653,12 +9655,13 @@ this.state = 12;
 case 12:
 this.state = 13;
 // An empty body reports failure and returns at once, so case 27 does not run for this path.
+_jcustom._release();
 parent.__c.CallSubDelayed2(ba,parent._mcallback,"ApriCassetto_completed",parent.__c.False);
 return;
 
 case 13:
 this.state = 24;
-// From here through case 21 any exception jumps to case 23, where it is only logged; no error text
+// From here through case 21 any exception jumps to case 23, where it is logged and marks failure; no error text
 // reaches the callback.
 this.catchState = 23;
 this.state = 15;
@@ -9704,6 +9707,7 @@ this.state = 24;
 case 23:
 this.state = 24;
 this.catchState = 0;
+_success = parent.__c.False;
 parent.__c.LogImpl("4194117685",BA.ObjectToString(parent.__c.LastException(ba)),0);
  if (true) break;
 
