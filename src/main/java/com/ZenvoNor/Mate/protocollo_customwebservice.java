@@ -604,7 +604,7 @@ continue;
  */
 /**
  * Asks the device for the VAT rate stored under number _codice. It finishes by calling
- * getCodiceIvaRT_completed with (success, rate), or with success alone when the body is empty.
+ * getCodiceIvaRT_completed with (success, rate).
  */
 public static class ResumableSub_getCodiceIvaRT extends BA.ResumableSub {
 public ResumableSub_getCodiceIvaRT(protocollo_customwebservice parent,int _codice) {
@@ -697,8 +697,8 @@ this.state = 30;
 
 case 9:
 this.state = 10;
-// Set to true before parsing. If an exception occurs in states 15 to 22, state 27 only logs it, so
-// the callback still reports true with rate 0.
+// Set to true before parsing. If an exception occurs in states 15 to 22, state 27 logs it and sets
+// this back to false.
 _success = parent.__c.True;
 _xml = "";
 _xmlp = new xml2map();
@@ -717,9 +717,10 @@ this.state = 12;
 
 case 12:
 this.state = 13;
-// This path returns directly, so the _release and the two-argument callback in state 31 do not run
-// for an empty body.
-parent.__c.CallSubDelayed2(ba,parent._mcallback,"getCodiceIvaRT_completed",(Object)(parent.__c.False));
+// This path returns directly, so it releases the job and sends the two-argument callback itself for
+// an empty body.
+_jcustom._release();
+parent.__c.CallSubDelayed3(ba,parent._mcallback,"getCodiceIvaRT_completed",(Object)(parent.__c.False),(Object)(_aliquota));
 if (true) return ;
 
 case 13:
@@ -789,6 +790,7 @@ case 27:
 this.state = 28;
 this.catchState = 0;
 parent.__c.LogImpl("4194576446",BA.ObjectToString(parent.__c.LastException(ba)),0);
+_success = parent.__c.False;
  if (true) break;
 
 case 28:
@@ -906,7 +908,7 @@ this.state = 26;
 
 case 9:
 this.state = 10;
-// As in getCodiceIvaRT, an exception while parsing keeps this true, because state 23 only logs it.
+// As in getCodiceIvaRT, an exception while parsing sets this back to false in state 23.
 _success = parent.__c.True;
 _xml = "";
 _xmlp = new xml2map();
@@ -925,8 +927,8 @@ this.state = 12;
 
 case 12:
 this.state = 13;
-// This returns directly, so for an empty body state 27 is skipped and the job is not released
-// there.
+// This returns directly, so for an empty body state 27 is skipped and the job is released here.
+_jcustom._release();
 parent.__c.CallSubDelayed2(ba,parent._mcallback,"Flusso_completed",(Object)(parent.__c.False));
 if (true) return ;
 
@@ -979,6 +981,7 @@ case 23:
 this.state = 24;
 this.catchState = 0;
 parent.__c.LogImpl("4194052150",BA.ObjectToString(parent.__c.LastException(ba)),0);
+_success = parent.__c.False;
  if (true) break;
 
 case 24:
