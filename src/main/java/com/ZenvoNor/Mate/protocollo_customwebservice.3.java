@@ -137,6 +137,7 @@ this.state = 10;
 case 10:
 this.state = 11;
 _vendetcursor.Close();
+_ventestacursor.Close();
 parent.__c.ToastMessageShow(BA.ObjectToCharSequence("Vendita senza righe"),parent.__c.False);
 parent.__c.CallSubDelayed2(ba,parent._mcallback,"CustomWebService_StampaScontrinoDaVendita_completed",(Object)(parent.__c.False));
 if (true) return ;
@@ -162,6 +163,8 @@ case 14:
 this.state = 15;
 parent.__c.ToastMessageShow(BA.ObjectToCharSequence("Vendita senza pagamento"),parent.__c.False);
 _venpagcursor.Close();
+_ventestacursor.Close();
+_vendetcursor.Close();
 parent.__c.CallSubDelayed2(ba,parent._mcallback,"CustomWebService_StampaScontrinoDaVendita_completed",(Object)(parent.__c.False));
 if (true) return ;
  if (true) break;
@@ -743,6 +746,10 @@ this.state = 135;
 
 case 135:
 this.state = 136;
+_jcustom._release();
+_ventestacursor.Close();
+_vendetcursor.Close();
+_venpagcursor.Close();
 parent.__c.CallSubDelayed2(ba,parent._mcallback,"CustomWebService_StampaScontrinoDaVendita_completed",(Object)(parent.__c.False));
 if (true) return ;
  if (true) break;
