@@ -177,7 +177,7 @@ _codiceintestatario = parent._utils._controllastringascontrino(ba,"P.IVA "+_emec
 
 case 15:
 this.state = 16;
-_codiceintestatario = parent._utils._controllastringascontrino(ba,"COD.F "+_emecursor.GetString("PartitaIva"));
+_codiceintestatario = parent._utils._controllastringascontrino(ba,"COD.F "+_emecursor.GetString("CodiceFiscale"));
  if (true) break;
 
 case 16:

@@ -184,7 +184,7 @@ if (true) break;
 case 12:
 //if
 this.state = 15;
-// A non-empty PartitaIva gives a "P.IVA" line. Otherwise the same column is printed after "COD.F".
+// A non-empty PartitaIva gives a "P.IVA" line. Otherwise the fiscal code is printed after "COD.F".
 if ((_emecursor.GetString("PartitaIva")).equals("") == false) { 
 this.state = 14;
 }else {
@@ -202,7 +202,7 @@ this.state = 18;
 
 case 16:
 this.state = 17;
-_codiceintestatario = parent._utils._controllastringascontrino(ba,"COD.F "+_emecursor.GetString("PartitaIva"));
+_codiceintestatario = parent._utils._controllastringascontrino(ba,"COD.F "+_emecursor.GetString("CodiceFiscale"));
  if (true) break;
 
 case 17:
