@@ -2731,7 +2731,7 @@ public static class ResumableSub_CustomWebService_StampaScontrino extends BA.Res
                         case 40:
                             state = 41;
                             _scontrino = _scontrino + Common.TAB
-                                    + "<printRecMessage messageType= \"1\" font= \"1\"  message=\"RIF.: " + _rifcli
+                                    + "<printRecMessage messageType= \"1\" font= \"1\"  message=\"RIF.: " + utils._controllastringaxml(ba, _rifcli, true)
                                     + "\" ></printRecMessage>" + Common.CRLF;
                             break;
                         case 41:
@@ -3427,7 +3427,7 @@ public static class ResumableSub_CustomWebService_StampaScontrino extends BA.Res
                             _scontrino = _scontrino + Common.TAB + "<printRecItem  description= \""
                                     + main_2._descrizionecoperti + "\" quantity=\""
                                     + BA.NumberToString(main_2._ncoperti_in_conto * 1000) + "\" unitPrice=\""
-                                    + BA.NumberToString(main_2._prezzocoperto * 100.0) + "\" department=\""
+                                    + BA.NumberToString(Common.Round(main_2._prezzocoperto * 100.0)) + "\" department=\""
                                     + BA.NumberToString(main_2._ditta_valorerepartocoperto) + "\" idVat = \""
                                     + BA.NumberToString(_codiceivart) + "\"></printRecItem>" + Common.CRLF;
                             break;
@@ -3466,7 +3466,7 @@ public static class ResumableSub_CustomWebService_StampaScontrino extends BA.Res
                                     * main_2._percscontocoperti / 100.0, 2);
                             _scontrino = _scontrino + Common.TAB + "<printRecItemAdjustment adjustmentType=\""
                                     + BA.NumberToString(3) + "\" description=\"SCONTO" + _strscontop + "\" amount=\""
-                                    + BA.NumberToString(_scontovalorecop) + "\" department=\""
+                                    + BA.NumberToString(Common.Round(_scontovalorecop * 100.0)) + "\" department=\""
                                     + BA.NumberToString(main_2._ditta_valorerepartocoperto) + "\" idVat=\""
                                     + BA.NumberToString(_codiceivart) + "\" /> ";
                             break;
@@ -4094,6 +4094,7 @@ public static class ResumableSub_CustomWebService_StampaScontrino extends BA.Res
                             break;
                         case 344:
                             state = 345;
+                            _jcustom._release();
                             Common.CallSubDelayed3(ba, parent._mcallback, "CustomWebService_StampaScontrino_completed",
                                     false, Common.Null);
                             return;
@@ -4158,6 +4159,7 @@ public static class ResumableSub_CustomWebService_StampaScontrino extends BA.Res
                         case 355:
                             state = 356;
                             catchState = 0;
+                            _success = false;
                             Common.LogImpl("4194183846", BA.ObjectToString(Common.LastException(ba)), 0);
                             break;
                         case 356:
@@ -4240,6 +4242,10 @@ public static class ResumableSub_CustomWebService_StampaScontrino extends BA.Res
                             break;
                         case 371:
                             state = 370;
+                            if (_ocursor.IsInitialized()) {
+                                _ocursor.Close();
+                                _ocursor = new SQL.CursorWrapper();
+                            }
                             _i = _i + 0 + step101;
                             break;
                         case 372:
