@@ -4444,7 +4444,7 @@ this.state = 13;
 case 13:
 //C
 this.state = 14;
-_scontrino = _scontrino+BA.ObjectToString(parent.__c.Chr((int) (9)))+"<printNormal  font=\"2\" data= "+"\"CONTO:     "+_tescursor.GetString("NomeConto")+"\" ></printNormal>"+BA.ObjectToString(parent.__c.Chr((int) (10)));
+_scontrino = _scontrino+BA.ObjectToString(parent.__c.Chr((int) (9)))+"<printNormal  font=\"2\" data= "+"\"CONTO:     "+parent._utils._controllastringaxml(ba,_tescursor.GetString("NomeConto"),parent.__c.True)+"\" ></printNormal>"+BA.ObjectToString(parent.__c.Chr((int) (10)));
 if (true) break;
 
 case 14:
@@ -5066,7 +5066,7 @@ int step68;
 
 						case 13:
 							this.state = 14;
-							this._scontrino = this._scontrino + BA.ObjectToString(Common.Chr(9)) + "<printNormal  font=\"2\" data= \"CONTO:     " + this._tescursor.GetString("NomeConto") + "\" ></printNormal>" + BA.ObjectToString(Common.Chr(10));
+							this._scontrino = this._scontrino + BA.ObjectToString(Common.Chr(9)) + "<printNormal  font=\"2\" data= \"CONTO:     " + parent._utils._controllastringaxml(ba, this._tescursor.GetString("NomeConto"), true) + "\" ></printNormal>" + BA.ObjectToString(Common.Chr(10));
 							if (true) break;
 
 						case 14:
@@ -5135,7 +5135,7 @@ int step68;
 
 						case 26:
 							this.state = 27;
-							this._codiceintestatario = parent._utils._controllastringascontrino(ba, "COD.F " + this._clicursor.GetString("PartitaIva"));
+							this._codiceintestatario = parent._utils._controllastringascontrino(ba, "COD.F " + this._clicursor.GetString("CodiceFiscale"));
 							if (true) break;
 
 						case 27:
@@ -5300,7 +5300,7 @@ int step68;
 							//if
 							this.state = 46;
 							// A map link is built only for a home delivery that is not bound to a
-							// table. Spaces become "+" so each field stays one query-string token.
+							// table. Each field is URL-encoded so it stays one query-string token.
 							if (this._clicursor.GetInt("Domicilio") == 1 && this._clicursor.GetInt("ID_Tavolo") == 0) {
 								this.state = 45;
 							}
@@ -5309,10 +5309,10 @@ int step68;
 						case 45:
 							this.state = 46;
 							this._googlemapstr = "http://maps.google.com/maps?q=";
-							this._googlemapstr = this._googlemapstr + this._clicursor.GetString("Indirizzo").replace(" ", "+");
-							this._googlemapstr = this._googlemapstr + ",+" + this._clicursor.GetString("Citta").replace(" ", "+");
-							this._googlemapstr = this._googlemapstr + ",+" + this._clicursor.GetString("Cap").replace(" ", "+");
-							this._googlemapstr = this._googlemapstr + ",+" + this._clicursor.GetString("Provincia").replace(" ", "+");
+							this._googlemapstr = this._googlemapstr + java.net.URLEncoder.encode(this._clicursor.GetString("Indirizzo"), "UTF-8");
+							this._googlemapstr = this._googlemapstr + ",+" + java.net.URLEncoder.encode(this._clicursor.GetString("Citta"), "UTF-8");
+							this._googlemapstr = this._googlemapstr + ",+" + java.net.URLEncoder.encode(this._clicursor.GetString("Cap"), "UTF-8");
+							this._googlemapstr = this._googlemapstr + ",+" + java.net.URLEncoder.encode(this._clicursor.GetString("Provincia"), "UTF-8");
 							if (true) break;
 
 						case 46:

@@ -4672,7 +4672,7 @@ this.state = 13;
 case 13:
 //C
 this.state = 14;
-_scontrino = _scontrino+BA.ObjectToString(parent.__c.Chr(((int)9)))+"<printNormal operator="+"\""+BA.NumberToString(parent._main._accesso_opermf)+"\""+" font="+"\""+"2"+"\""+" data= "+"\""+"CONTO:     "+_tescursor.GetString("NomeConto")+"\""+"  />"+BA.ObjectToString(parent.__c.Chr(((int)10)));
+_scontrino = _scontrino+BA.ObjectToString(parent.__c.Chr(((int)9)))+"<printNormal operator="+"\""+BA.NumberToString(parent._main._accesso_opermf)+"\""+" font="+"\""+"2"+"\""+" data= "+"\""+"CONTO:     "+parent._utils._controllastringaxml(ba,_tescursor.GetString("NomeConto"),parent.__c.True)+"\""+"  />"+BA.ObjectToString(parent.__c.Chr(((int)10)));
  if (true) break;
 
 case 14:
@@ -5365,7 +5365,7 @@ this.state = 13;
 
 case 13:
 this.state = 14;
-_scontrino = _scontrino+BA.ObjectToString(parent.__c.Chr((int) (9)))+"<printNormal operator=\""+BA.NumberToString(main_2._accesso_opermf)+"\" font=\"2\" data= \"CONTO:     "+_tescursor.GetString("NomeConto")+"\"  />"+BA.ObjectToString(parent.__c.Chr((int) (10)));
+_scontrino = _scontrino+BA.ObjectToString(parent.__c.Chr((int) (9)))+"<printNormal operator=\""+BA.NumberToString(main_2._accesso_opermf)+"\" font=\"2\" data= \"CONTO:     "+parent._utils._controllastringaxml(ba,_tescursor.GetString("NomeConto"),parent.__c.True)+"\"  />"+BA.ObjectToString(parent.__c.Chr((int) (10)));
  if (true) break;
 
 case 14:
@@ -5538,11 +5538,11 @@ case 45:
 this.state = 46;
 // home delivery: maps link to the customer's address
 _googlemapstr = "http://maps.google.com/maps?q=";
-// Spaces become '+' so the address can be used as the q= query value. Parts are joined with ",+".
-_googlemapstr = _googlemapstr+_clicursor.GetString("Indirizzo").replace(" ","+");
-_googlemapstr = _googlemapstr+",+"+_clicursor.GetString("Citta").replace(" ","+");
-_googlemapstr = _googlemapstr+",+"+_clicursor.GetString("Cap").replace(" ","+");
-_googlemapstr = _googlemapstr+",+"+_clicursor.GetString("Provincia").replace(" ","+");
+// Each part is URL-encoded so the address can be used as the q= query value. Parts are joined with ",+".
+_googlemapstr = _googlemapstr+java.net.URLEncoder.encode(_clicursor.GetString("Indirizzo"),"UTF-8");
+_googlemapstr = _googlemapstr+",+"+java.net.URLEncoder.encode(_clicursor.GetString("Citta"),"UTF-8");
+_googlemapstr = _googlemapstr+",+"+java.net.URLEncoder.encode(_clicursor.GetString("Cap"),"UTF-8");
+_googlemapstr = _googlemapstr+",+"+java.net.URLEncoder.encode(_clicursor.GetString("Provincia"),"UTF-8");
  if (true) break;
 
 case 46:
