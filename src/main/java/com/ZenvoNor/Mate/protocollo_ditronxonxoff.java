@@ -1116,6 +1116,7 @@ this.state = 89;
 case 89:
 // non-fiscal product: skip it
 this.state = 367;
+_ocursor.Close();
 if (true) break;
 
 case 90:
@@ -1204,6 +1205,7 @@ this.state = 108;
 case 108:
 // zero price or quantity: skip it
 this.state = 367;
+_ocursor.Close();
 if (true) break;
 
 case 111:
@@ -1806,7 +1808,6 @@ this.state = 221;
 _scontoint = (int) (parent._utils._round5up(parent.getActivityBA(),parent._main._sconto_e*100,(int) (0)));
 _sendbytes = "="+BA.NumberToString(_scontoint)+"H4M";
 parent._xonxoffstream.Write((byte[])(_sendbytes).getBytes("UTF8"));
-_stringainviata = _stringainviata+BA.ObjectToString(parent.__c.Chr((int) (10)))+_sendbytes;
 _stringainviata = _stringainviata+_sendbytes;
 if (true) break;
 
@@ -2558,6 +2559,8 @@ this.state = 20;
 case 20:
 this.state = 21;
 _ventestacursor.Close();
+parent._xonxoffstream.Close();
+parent._xonxoffsocket.Close();
 parent.__c.ToastMessageShow(BA.ObjectToCharSequence("Vendita non trovata"),parent.__c.False);
 _successriscontrino = parent.__c.False;
 parent.__c.CallSubDelayed3(ba,parent._mcallback,"DitronXonXoff_StampaScontrinoDaVendita_completed",(Object)(_successriscontrino),parent.__c.Null);
@@ -2594,6 +2597,9 @@ this.state = 27;
 case 27:
 this.state = 28;
 _vendetcursor.Close();
+_ventestacursor.Close();
+parent._xonxoffstream.Close();
+parent._xonxoffsocket.Close();
 parent.__c.ToastMessageShow(BA.ObjectToCharSequence("Vendita senza righe"),parent.__c.False);
 _successriscontrino = parent.__c.False;
 parent.__c.CallSubDelayed3(ba,parent._mcallback,"DitronXonXoff_StampaScontrinoDaVendita_completed",(Object)(_successriscontrino),parent.__c.Null);
@@ -2616,6 +2622,10 @@ case 31:
 this.state = 32;
 parent.__c.ToastMessageShow(BA.ObjectToCharSequence("Vendita senza pagamento"),parent.__c.False);
 _venpagcursor.Close();
+_vendetcursor.Close();
+_ventestacursor.Close();
+parent._xonxoffstream.Close();
+parent._xonxoffsocket.Close();
 _successriscontrino = parent.__c.False;
 parent.__c.CallSubDelayed3(ba,parent._mcallback,"DitronXonXoff_StampaScontrinoDaVendita_completed",(Object)(_successriscontrino),parent.__c.Null);
 return;
@@ -2828,6 +2838,11 @@ if (true) break;
 
 case 82:
 this.state = 83;
+_descart = parent._utils._controllastringascontrino(parent.getActivityBA(),_descart);
+if ((_vv).equals("") == false) { 
+_descart = _descart+" +Variaz.";
+}
+_sendbytes = ("\""+_descart+"\"0M"+_qtaris+"*"+BA.NumberToString(_prz)+"H"+BA.NumberToString(parent._utils._calcolarepartovalore(parent.getActivityBA(),_vendetcursor.GetString("IDReparto")))+"R");
 if (true) break;
 
 case 83:
