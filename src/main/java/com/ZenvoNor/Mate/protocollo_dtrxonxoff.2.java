@@ -292,6 +292,7 @@ if (true) break;
 
 case 22:
 this.state = 23;
+_ventestacursor.Close();
 _chiusu = parent._utils._riempistringasx(ba,_chiusu,(int) (4),"0");
 _prog = parent._utils._riempistringasx(ba,_prog,(int) (4),"0");
 // The date needs three "/"-separated parts, or the index 2 access throws. The parts are joined in
@@ -351,7 +352,7 @@ if (true) break;
 
 case 33:
 this.state = 38;
-// Only the stream setup is inside the Try. A failure there goes to case 37, which reports False
+// The stream setup is inside the Try. A failure there goes to case 37, which reports False
 // and returns without reaching case 96.
 this.catchState = 37;
 this.state = 35;
@@ -432,9 +433,11 @@ _descr = new LabelWrapper();
 _descr = (LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (android.widget.TextView)(_panel.GetView((int) (2)).getObject()));
 _prezzo = new LabelWrapper();
 _prezzo = (LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (android.widget.TextView)(_panel.GetView((int) (3)).getObject()));
-// The entered quantity is truncated to a whole number. Text that is not a number throws, and since
-// no Try is active it leaves resume.
+// The entered quantity is truncated to a whole number. Text that is not a number throws, and the
+// catch step at case 37 closes the connection and reports False.
+this.catchState = 37;
 _qtaselez = (long) (Double.parseDouble(_qtas.getText()));
+this.catchState = 0;
 _descrprodotto = parent._utils._controllastringascontrino(ba,_descr.getText());
 // The price is sent in cents, so "12.50" becomes 1250.
 _przprodotto = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round(Double.parseDouble(_prezzo.getText())*100));
@@ -522,7 +525,7 @@ if (true) break;
 case 59:
 this.state = 60;
 // The running total is rounded to 2 decimals after every row, not only at the end.
-_totalereso = parent._utils._round5up(ba,_totalereso+(Double.parseDouble(_przprodotto)*_qtaselez)-_resoscontov,(int) (2));
+_totalereso = parent._utils._round5up(ba,_totalereso+(Double.parseDouble(_przprodotto)/100*_qtaselez)-_resoscontov,(int) (2));
 // Initialize starts a new map for each row. _listprod holds each inner map, so sharing one map
 // would make every entry show the last row.
 _mapvenddet.Initialize();
@@ -551,7 +554,7 @@ case 62:
 this.state = 63;
 // Each returned line adds its amount weighted by _sconto/_totalevendita. With a discount of 10 on
 // a total of 100, a line adds a tenth of its amount.
-_totsconto = _totsconto+((Double.parseDouble(_przprodotto)*_qtaselez)*_sconto)/_totalevendita;
+_totsconto = _totsconto+((Double.parseDouble(_przprodotto)/100*_qtaselez)*_sconto)/_totalevendita;
 if (true) break;
 
 case 63:
@@ -590,6 +593,7 @@ _mapvendpag.Put((Object)("Descrizione"),(Object)("CONTANTI"));
 _mapvendpag.Put((Object)("Tipo"),(Object)("C"));
 _mapvendpag.Put((Object)("ID"),(Object)(_idpag));
 _mapvendpag.Put((Object)("Valore"),(Object)(_totalereso));
+_listpag.Add((Object)(_mapvendpag.getObject()));
 _strreso = "1T";
 // "?" is written right after the closing command, and the reply to it is awaited at case 100.
 parent._xonxoffstream.Write(_strreso.getBytes("UTF8"));

@@ -307,7 +307,7 @@ if (true) break;
 
 case 33:
 this.state = 38;
-// Only the stream setup is inside the Try. A failure there goes to case 37, which reports False
+// The stream setup is inside the Try. A failure there goes to case 37, which reports False
 // and returns without reaching case 96.
 this.catchState = 37;
 this.state = 35;
@@ -388,9 +388,11 @@ _descr = new LabelWrapper();
 _descr = (LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (android.widget.TextView)(_panel.GetView((int) (2)).getObject()));
 _prezzo = new LabelWrapper();
 _prezzo = (LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (android.widget.TextView)(_panel.GetView((int) (3)).getObject()));
-// The entered quantity is truncated to a whole number. Text that is not a number throws, and since
-// no Try is active it leaves resume.
+// The entered quantity is truncated to a whole number. Text that is not a number throws, and the
+// catch step at case 37 closes the connection and reports False.
+this.catchState = 37;
 _qtaselez = (long) (Double.parseDouble(_qtas.getText()));
+this.catchState = 0;
 _descrprodotto = parent._utils._controllastringascontrino(ba,_descr.getText());
 // The price is sent in cents, so "12.50" becomes 1250.
 _przprodotto = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round(Double.parseDouble(_prezzo.getText())*100));
