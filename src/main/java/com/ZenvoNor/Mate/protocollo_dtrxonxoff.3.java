@@ -16,6 +16,11 @@ import java.util.Arrays;
  */
 public class protocollo_dtrxonxoff extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 
+    @Override
+    public Object callSub(String sub, Object sender, Object[] args) throws Exception {
+        return BA.SubDelegator.SubNotFound;
+    }
+
     // Resumable sub that voids a receipt on the XonXoff fiscal printer and saves the void locally.
     public static class ResumableSub_DTRXonXoff_AnnullaScontrino extends BA.ResumableSub {
         int limit138;
@@ -275,6 +280,7 @@ public class protocollo_dtrxonxoff extends B4AClass.ImplB4AClass implements BA.S
                         case 29:
                             state = 30;
                             _vendetcursor.Close();
+                            _ventestacursor.Close();
                             Common.ToastMessageShow(BA.ObjectToCharSequence("Vendita senza righe"), false);
                             parent._xonxoffstream.Close();
                             parent._xonxoffsocket.Close();
@@ -300,6 +306,8 @@ public class protocollo_dtrxonxoff extends B4AClass.ImplB4AClass implements BA.S
                             state = 34;
                             Common.ToastMessageShow(BA.ObjectToCharSequence("Vendita senza pagamento"), false);
                             _venpagcursor.Close();
+                            _vendetcursor.Close();
+                            _ventestacursor.Close();
                             parent._xonxoffstream.Close();
                             parent._xonxoffsocket.Close();
                             Common.CallSubDelayed2(ba, parent._mcallback, "DTRXonXoff_AnnullaScontrino_completed",
@@ -677,6 +685,15 @@ public class protocollo_dtrxonxoff extends B4AClass.ImplB4AClass implements BA.S
                         // connections and passing _annsuccess to the callback.
                         case 115:
                             state = -1;
+                            if (_ventestacursor != null) {
+                                _ventestacursor.Close();
+                            }
+                            if (_vendetcursor != null) {
+                                _vendetcursor.Close();
+                            }
+                            if (_venpagcursor != null) {
+                                _venpagcursor.Close();
+                            }
                             parent._xonxoffstream.Close();
                             parent._xonxoffsocket.Close();
                             Common.CallSubDelayed2(ba, parent._mcallback, "DTRXonXoff_AnnullaScontrino_completed",

@@ -2673,6 +2673,7 @@ public static class ResumableSub_DTRXonXoff_AnnullaScontrino extends BA.Resumabl
                         case 29:
                             state = 30;
                             _vendetcursor.Close();
+                            _ventestacursor.Close();
                             Common.ToastMessageShow(BA.ObjectToCharSequence("Vendita senza righe"), false);
                             parent._xonxoffstream.Close();
                             parent._xonxoffsocket.Close();
@@ -2698,6 +2699,8 @@ public static class ResumableSub_DTRXonXoff_AnnullaScontrino extends BA.Resumabl
                             state = 34;
                             Common.ToastMessageShow(BA.ObjectToCharSequence("Vendita senza pagamento"), false);
                             _venpagcursor.Close();
+                            _vendetcursor.Close();
+                            _ventestacursor.Close();
                             parent._xonxoffstream.Close();
                             parent._xonxoffsocket.Close();
                             Common.CallSubDelayed2(ba, parent._mcallback, "DTRXonXoff_AnnullaScontrino_completed",
