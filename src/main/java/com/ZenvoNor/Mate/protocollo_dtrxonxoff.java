@@ -248,6 +248,7 @@ if (true) break;
 
 case 22:
 this.state = 23;
+_ventestacursor.Close();
 _chiusu = parent._utils._riempistringasx(ba,_chiusu,(int) (4),"0");
 _prog = parent._utils._riempistringasx(ba,_prog,(int) (4),"0");
 // The date needs three "/"-separated parts, or the index 2 access throws. The parts are joined in
@@ -480,14 +481,14 @@ if (true) break;
 case 59:
 this.state = 60;
 // The running total is rounded to 2 decimals after every row, not only at the end.
-_totalereso = parent._utils._round5up(ba,_totalereso+(Double.parseDouble(_przprodotto)*_qtaselez)-_resoscontov,(int) (2));
+_totalereso = parent._utils._round5up(ba,_totalereso+(Double.parseDouble(_przprodotto)/100*_qtaselez)-_resoscontov,(int) (2));
 // Initialize starts a new map for each row. _listprod holds each inner map, so sharing one map
 // would make every entry show the last row.
 _mapvenddet.Initialize();
 _mapvenddet.Put((Object)("IDProdotto"),(Object)(_id));
 _mapvenddet.Put((Object)("Descrizione"),(Object)(_descrprodotto));
 _mapvenddet.Put((Object)("Qta"),(Object)(_qtaselez));
-_mapvenddet.Put((Object)("Prezzo"),(Object)(_przprodotto));
+_mapvenddet.Put((Object)("Prezzo"),(Object)(Double.parseDouble(_przprodotto)/(double)100));
 _mapvenddet.Put((Object)("Reparto"),(Object)(_reparto));
 _mapvenddet.Put((Object)("IDIva"),(Object)(_idiva));
 _mapvenddet.Put((Object)("TipoRiga"),(Object)(_tiporiga));
@@ -509,7 +510,7 @@ case 62:
 this.state = 63;
 // Each returned line adds its amount weighted by _sconto/_totalevendita. With a discount of 10 on
 // a total of 100, a line adds a tenth of its amount.
-_totsconto = _totsconto+((Double.parseDouble(_przprodotto)*_qtaselez)*_sconto)/_totalevendita;
+_totsconto = _totsconto+((Double.parseDouble(_przprodotto)/100*_qtaselez)*_sconto)/_totalevendita;
 if (true) break;
 
 case 63:
@@ -548,6 +549,7 @@ _mapvendpag.Put((Object)("Descrizione"),(Object)("CONTANTI"));
 _mapvendpag.Put((Object)("Tipo"),(Object)("C"));
 _mapvendpag.Put((Object)("ID"),(Object)(_idpag));
 _mapvendpag.Put((Object)("Valore"),(Object)(_totalereso));
+_listpag.Add((Object)(_mapvendpag.getObject()));
 _strreso = "1T";
 // "?" is written right after the closing command, and the reply to it is awaited at case 100.
 parent._xonxoffstream.Write(_strreso.getBytes("UTF8"));
@@ -987,6 +989,7 @@ case 41:
 // non-fiscal product: skip the line
 this.state = 42;
 this.state = 342;
+_ocursor.Close();
 if (true) break;
 
 case 42:
@@ -1049,6 +1052,7 @@ this.state = 55;
 case 55:
 this.state = 56;
 this.state = 342;
+_ocursor.Close();
 if (true) break;
 
 case 56:
@@ -1085,6 +1089,7 @@ this.state = 64;
 case 64:
 this.state = 67;
 this.state = 342;
+_ocursor.Close();
 if (true) break;
 
 case 67:
@@ -1242,8 +1247,8 @@ this.state = 102;
 case 102:
 this.state = 103;
 _scontovalorecop = parent._utils._round5up(ba,parent._main._ncoperti_in_conto*parent._main._prezzocoperto*parent._main._percscontocoperti/100.0,(int) (2));
-// Unlike line discounts, the cover percentage is sent as stored, not multiplied by 100.
-_sendbytes = BA.NumberToString(parent._main._percscontocoperti)+"*1M";
+// Like line discounts, the cover percentage is sent multiplied by 100.
+_sendbytes = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round(parent._main._percscontocoperti*100))+"*1M";
 parent._xonxoffstream.Write(_sendbytes.getBytes("UTF8"));
 parent._utils._sleep2(ba,parent._main._ritardocassa);
 _stringainviata = _stringainviata+_sendbytes;
@@ -3067,6 +3072,9 @@ public static class ResumableSub_DTRXonXoff_AnnullaScontrino extends BA.Resumabl
                             break;
                         case 112:
                             state = 115;
+                            _ventestacursor.Close();
+                            _vendetcursor.Close();
+                            _venpagcursor.Close();
                             break;
                         // Reached only when the connection attempt fails. Nothing is sent and the
                         // result is false.
@@ -3608,6 +3616,8 @@ case 20:
 this.state = 21;
 _ventestacursor.Close();
 Common.ToastMessageShow(BA.ObjectToCharSequence("Vendita non trovata"),false);
+parent._xonxoffstream.Close();
+parent._xonxoffsocket.Close();
 _successriscontrino = false;
 Common.CallSubDelayed3(ba,parent._mcallback,"DTRXonXoff_StampaScontrinoDaVendita_completed",(Object)(_successriscontrino),Common.Null);
 return;
@@ -3645,7 +3655,10 @@ break;
 case 27:
 this.state = 28;
 _vendetcursor.Close();
+_ventestacursor.Close();
 Common.ToastMessageShow(BA.ObjectToCharSequence("Vendita senza righe"),false);
+parent._xonxoffstream.Close();
+parent._xonxoffsocket.Close();
 _successriscontrino = false;
 Common.CallSubDelayed3(ba,parent._mcallback,"DTRXonXoff_StampaScontrinoDaVendita_completed",(Object)(_successriscontrino),Common.Null);
 return;
@@ -3668,6 +3681,10 @@ case 31:
 this.state = 32;
 Common.ToastMessageShow(BA.ObjectToCharSequence("Vendita senza pagamento"),false);
 _venpagcursor.Close();
+_ventestacursor.Close();
+_vendetcursor.Close();
+parent._xonxoffstream.Close();
+parent._xonxoffsocket.Close();
 _successriscontrino = false;
 Common.CallSubDelayed3(ba,parent._mcallback,"DTRXonXoff_StampaScontrinoDaVendita_completed",(Object)(_successriscontrino),Common.Null);
 return;
@@ -3900,6 +3917,8 @@ break;
 
 case 85:
 this.state = 86;
+_descart = parent._utils._controllastringascontrino(parent.getActivityBA(),_descart);
+_sendbytes = "\""+_descart+"\""+"0M"+_qtaris+"*"+BA.NumberToString(_prz)+"H"+BA.NumberToString(parent._utils._calcolarepartovalore(parent.getActivityBA(),_vendetcursor.GetString("IDReparto")))+"R";
 break;
 
 case 86:
