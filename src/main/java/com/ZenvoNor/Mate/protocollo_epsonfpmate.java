@@ -7353,8 +7353,7 @@ if (true) break;
 
 case 18:
 this.state = 23;
-// A parse exception jumps to case 22, which logs it and continues at 23 with _mymap still the
-// empty map created above.
+// A parse exception jumps to case 22, which logs it, sets success to False and continues at 32.
 this.catchState = 22;
 this.state = 20;
 if (true) break;
@@ -7366,8 +7365,9 @@ _mymap = _xmlp._parse(_xml);
  if (true) break;
 
 case 22:
-this.state = 23;
+this.state = 32;
 this.catchState = 0;
+_success = anywheresoftware.b4a.keywords.Common.False;
 anywheresoftware.b4a.keywords.Common.LogImpl("4196608073",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),0);
  if (true) break;
 
