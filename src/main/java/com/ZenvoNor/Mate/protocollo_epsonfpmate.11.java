@@ -175,8 +175,8 @@ if (true) return;
 case 5:
 //C
 this.state = 6;
-// The header cursor stays positioned on row 0 and open. ValoreSconto is read from it again further
-// down.
+// The header cursor stays positioned on row 0 and open until the payments are read. ValoreSconto
+// is read from it again further down.
 _ventestacursor.setPosition((int) (0));
 _chiave[(int) (0)] = _ventestacursor.GetString("Logotipo");
 _chiave[(int) (1)] = (Object)(_prog);
@@ -434,6 +434,7 @@ _scontrino = _scontrino+anywheresoftware.b4a.keywords.Common.Chr(9)+"<printRecSu
 case 41:
 //C
 this.state = 42;
+_ventestacursor.Close();
 _scontoriga = 0;
 _totpagato = 0;
 _pagatoriga = 0;
@@ -502,7 +503,9 @@ this.state = 55;
 case 53:
 //C
 this.state = 60;
-_scontoriga = parent._utils._round5up(ba,_sconto*_pagatoriga/_totalevenditanetta,(int) (2));
+_scontoriga = 0;
+if (_totalevenditanetta!=0) { 
+_scontoriga = parent._utils._round5up(ba,_sconto*_pagatoriga/_totalevenditanetta,(int) (2));};
 _pagatoriga = parent._utils._round5up(ba,_pagatoriga-_scontoriga,(int) (2));
  if (true) break;
 
@@ -686,8 +689,8 @@ if (true) break;
 case 83:
 //try
 this.state = 88;
-// Only the XML parse is guarded. A parse exception jumps to state 87, is logged, and _mymap is
-// left as the empty map created above.
+// Only the XML parse is guarded. A parse exception jumps to state 87, is logged, and the request
+// is reported as failed.
 this.catchState = 87;
 this.state = 85;
 if (true) break;
@@ -701,7 +704,7 @@ _mymap = _xmlp._parse(_xml);
 
 case 87:
 //C
-this.state = 88;
+this.state = 97;
 this.catchState = 0;
 anywheresoftware.b4a.keywords.Common.LogImpl("4196935959",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),0);
  if (true) break;
