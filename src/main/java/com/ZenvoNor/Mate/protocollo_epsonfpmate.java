@@ -311,9 +311,9 @@ Common.LogImpl("4197001260",BA.ObjectToString(Common.LastException(ba)),0);
 
 case 21:
 this.state = 22;
-// catchState is back to 0 here, so an exception while walking the parsed maps is not caught. It
-// escapes resume, and the callback below is never reached.
-this.catchState = 0;
+// An exception while walking the parsed maps goes to state 24, which treats the reply as a refusal,
+// so the callback below is still reached.
+this.catchState = 24;
 _envelope = new anywheresoftware.b4a.objects.collections.Map();
 // The response is read along the path Envelope > Body > response > Attributes, using these exact
 // key spellings.
@@ -329,6 +329,7 @@ _stato = BA.ObjectToString(_attributes.Get((Object)("status")));
 _code = BA.ObjectToString(_attributes.Get((Object)("code")));
 Common.LogImpl("4197001274",_successapricass,0);
 Common.LogImpl("4197001275",_stato,0);
+this.catchState = 0;
  if (true) break;
 
 case 22:
@@ -344,6 +345,7 @@ this.state = 26;
 
 case 24:
 this.state = 57;
+this.catchState = 0;
 // A refusal overrides the true set in state 9. The code and status are shown to the operator, and
 // the raw reply stays in _strresp for the transaction log.
 _success = Common.False;
@@ -480,6 +482,7 @@ this.state = 56;
 
 case 56:
 this.state = 57;
+_jfpmate2._release();
  if (true) break;
 
 case 57:
