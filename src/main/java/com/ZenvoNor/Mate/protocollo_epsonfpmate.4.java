@@ -158,6 +158,7 @@ public class protocollo_epsonfpmate extends B4AClass.ImplB4AClass implements BA.
                             case 10:
                                 this.state = 11;
                                 _vendetcursor.Close();
+                                _ventestacursor.Close();
                                 Common.ToastMessageShow(BA.ObjectToCharSequence("Vendita senza righe"),false);
                                 Common.CallSubDelayed2(ba,parent._mcallback,"EpsonFpMate_StampaScontrinoDaVendita_completed",(Object)(false));
                                 return;
@@ -182,6 +183,8 @@ public class protocollo_epsonfpmate extends B4AClass.ImplB4AClass implements BA.
                                 this.state = 15;
                                 Common.ToastMessageShow(BA.ObjectToCharSequence("Vendita senza pagamento"),false);
                                 _venpagcursor.Close();
+                                _ventestacursor.Close();
+                                _vendetcursor.Close();
                                 Common.CallSubDelayed2(ba,parent._mcallback,"EpsonFpMate_StampaScontrinoDaVendita_completed",(Object)(false));
                                 return;
 
@@ -791,11 +794,17 @@ public class protocollo_epsonfpmate extends B4AClass.ImplB4AClass implements BA.
                                 // uninitialized, which state 139 treats as failure.
                                 _envelope = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_mymap.Get((Object)("Envelope"))));
                                 _body = new Map();
-                                _body = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_envelope.Get((Object)("Body"))));
+                                if (_envelope.IsInitialized()) {
+                                    _body = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_envelope.Get((Object)("Body"))));
+                                }
                                 _response = new Map();
-                                _response = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_body.Get((Object)("response"))));
+                                if (_body.IsInitialized()) {
+                                    _response = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_body.Get((Object)("response"))));
+                                }
                                 _addinfo = new Map();
-                                _addinfo = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_response.Get((Object)("addInfo"))));
+                                if (_response.IsInitialized()) {
+                                    _addinfo = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_response.Get((Object)("addInfo"))));
+                                }
                                 break;
 
                             case 139:
@@ -996,4 +1005,8 @@ public static class ResumableSub_EpsonFPMate_StampaScontrinoCortesia extends BA.
 		int step80;
 		int limit80;
 }
+	public Object callSub(String method, Object sender, Object[] args) throws Exception {
+		BA.senderHolder.set(sender);
+		return BA.SubDelegator.SubNotFound;
+	}
 }
