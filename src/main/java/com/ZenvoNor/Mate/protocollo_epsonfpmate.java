@@ -2279,8 +2279,8 @@ case 64:
 //try
 this.state = 69;
 // Only the parse runs under catchState 68. A parse error is logged and processing goes on at state
-// 69 with the empty map made in state 63. The lookups after it run with catchState 0, so their
-// exceptions reach the caller.
+// 69 with the empty map made in state 63. The lookups after it run with catchState 80, so a missing
+// element ends as a failure.
 this.catchState = 68;
 this.state = 66;
 if (true) break;
@@ -2299,7 +2299,7 @@ parent.__c.LogImpl("4197066935",BA.ObjectToString(parent.__c.LastException(ba)),
 
 case 69:
 this.state = 70;
-this.catchState = 0;
+this.catchState = 80;
 _envelope = new Map();
 // The reply is walked as Envelope, Body, response, addInfo. The status attributes come from the
 // Attributes map of response.
@@ -2315,6 +2315,7 @@ _addinfo = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_r
 case 70:
 //if
 this.state = 81;
+this.catchState = 0;
 // A reply without addInfo counts as a failure even though the HTTP request succeeded.
 if (_addinfo.IsInitialized()) { 
 this.state = 72;
@@ -2369,6 +2370,7 @@ if (true) break;
 
 case 80:
 this.state = 81;
+this.catchState = 0;
 _succreq = parent.__c.False;
  if (true) break;
 
