@@ -243,7 +243,7 @@ _codiceintestatario = parent._utils._controllastringascontrino(ba,"P.IVA "+_clic
 
 case 26:
 this.state = 27;
-_codiceintestatario = parent._utils._controllastringascontrino(ba,"COD.F "+_clicursor.GetString("PartitaIva"));
+_codiceintestatario = parent._utils._controllastringascontrino(ba,"COD.F "+_clicursor.GetString("CodiceFiscale"));
  if (true) break;
 
 case 27:
@@ -665,7 +665,7 @@ this.state = 107;
 case 107:
 this.state = 108;
 // The QR code is added inside the non-fiscal block, before endNonFiscal.
-_scontrino = _scontrino+BA.ObjectToString(parent.__c.Chr((int) (9)))+"<printBarCode  operator=\""+BA.NumberToString(main_2._accesso_opermf)+"\" qRCodeAlignment=\"1\" qRCodeSize =\"15\" qRCodeErrorCorrection=\"0\" codeType=\"UPC-A\" code=\""+_googlemapstr+"\" />";
+_scontrino = _scontrino+BA.ObjectToString(parent.__c.Chr((int) (9)))+"<printBarCode  operator=\""+BA.NumberToString(main_2._accesso_opermf)+"\" qRCodeAlignment=\"1\" qRCodeSize =\"15\" qRCodeErrorCorrection=\"0\" codeType=\"QRCODE2\" code=\""+_googlemapstr+"\" />";
  if (true) break;
 
 case 108:
@@ -731,8 +731,8 @@ _xmlp._initialize(ba);
 case 118:
 //try
 this.state = 123;
-// If parsing fails, the error is logged and execution continues at 123 with _mymap as initialized
-// at 671.
+// If parsing fails, the error is logged and execution continues at 134, which treats the reply as
+// a failure.
 this.catchState = 122;
 this.state = 120;
 if (true) break;
@@ -744,7 +744,7 @@ _mymap = _xmlp._parse(_xml);
  if (true) break;
 
 case 122:
-this.state = 123;
+this.state = 134;
 this.catchState = 0;
 parent.__c.LogImpl("4197263689",BA.ObjectToString(parent.__c.LastException(ba)),0);
  if (true) break;
