@@ -17326,7 +17326,7 @@ break;
 
 case 111:
 this.state = 118;
-if (_arr_ragionesociale.length==0) { 
+if (_ragionesociale.trim().equals("")) { 
 this.state = 113;
 }
 break;

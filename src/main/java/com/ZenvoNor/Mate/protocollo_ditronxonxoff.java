@@ -933,8 +933,8 @@ if (true) break;
 
 case 55:
 this.state = 62;
-// The personal name is printed only when the company name produced no lines.
-if (_arr_ragionesociale.length==0) { 
+// The personal name is printed only when the company name is blank.
+if (_ragionesociale.trim().equals("")) { 
 this.state = 57;
 }if (true) break;
 
@@ -1505,7 +1505,7 @@ if (true) break;
 
 case 167:
 this.state = 174;
-if (_arr_ragionesociale.length==0) { 
+if (_ragionesociale.trim().equals("")) { 
 this.state = 169;
 }if (true) break;
 

@@ -1380,8 +1380,8 @@ parent._utils._sleep2(ba,parent._main._ritardocassa);
 
 case 123:
 this.state = 130;
-// Name and surname are printed only when the company name produced no lines.
-if (_arr_ragionesociale.length==0) { 
+// Name and surname are printed only when the company name is blank.
+if (_ragionesociale.trim().equals("")) { 
 this.state = 125;
 }if (true) break;
 

@@ -2824,8 +2824,8 @@ _index = (int) (_index+1);
 
 case 63:
 this.state = 70;
-// The name and surname are printed only when the company name produced no rows.
-if (_arr_ragionesociale.length==0) { 
+// The name and surname are printed only when the company name is blank.
+if (_ragionesociale.trim().equals("")) { 
 this.state = 65;
 }if (true) break;
 

@@ -789,15 +789,17 @@ _arr_citta = parent._utils._ottienimultirigasmart(parent.getActivityBA(),_citta,
 _sendbytes = "\""+_arr_codiceintestatario[0]+"\""+"@38F";
 parent._xonxoffstream.Write(_sendbytes.getBytes("UTF8"));
 parent._utils._sleep2(parent.getActivityBA(),parent._main._ritardocassa);
+if (_ragionesociale.trim().equals("")==false) {
 _sendbytes = "\""+_arr_ragionesociale[0]+"\""+"@38F";
 parent._xonxoffstream.Write(_sendbytes.getBytes("UTF8"));
 parent._utils._sleep2(parent.getActivityBA(),parent._main._ritardocassa);
+}
 break;
 
 case 65:
 this.state = 68;
-// Name and surname are sent only when the company name split into no lines.
-if (_arr_ragionesociale.length==0) {
+// Name and surname are sent only when the company name is blank.
+if (_ragionesociale.trim().equals("")) {
 this.state = 67;
 }
 break;
@@ -1284,7 +1286,7 @@ _scontovalorecop = parent._utils._round5up(parent.getActivityBA(),(double) paren
 _sendbytes = BA.NumberToString(parent._main._percscontocoperti)+"01M";
 parent._xonxoffstream.Write(_sendbytes.getBytes("UTF8"));
 parent._utils._sleep2(parent.getActivityBA(),parent._main._ritardocassa);
-_stringainviata = _stringainviata+_sendbytes;
+_stringainviata = _stringainviata+BA.ObjectToString(Common.Chr(10))+_sendbytes;
 break;
 
 case 171:
@@ -1792,6 +1794,8 @@ break;
 case 20:
 this.state = 21;
 _ventestacursor.Close();
+parent._xonxoffstream.Close();
+parent._xonxoffsocket.Close();
 Common.ToastMessageShow(BA.ObjectToCharSequence("Vendita non trovata"),false);
 _successriscontrino = false;
 Common.CallSubDelayed3(ba,parent._mcallback,"EpsonXonXoff_StampaScontrinoDaVendita_completed",(Object)(_successriscontrino),Common.Null);
@@ -1830,6 +1834,9 @@ break;
 case 27:
 this.state = 28;
 _vendetcursor.Close();
+_ventestacursor.Close();
+parent._xonxoffstream.Close();
+parent._xonxoffsocket.Close();
 Common.ToastMessageShow(BA.ObjectToCharSequence("Vendita senza righe"),false);
 _successriscontrino = false;
 Common.CallSubDelayed3(ba,parent._mcallback,"EpsonXonXoff_StampaScontrinoDaVendita_completed",(Object)(_successriscontrino),Common.Null);
@@ -1853,6 +1860,10 @@ case 31:
 this.state = 32;
 Common.ToastMessageShow(BA.ObjectToCharSequence("Vendita senza pagamento"),false);
 _venpagcursor.Close();
+_vendetcursor.Close();
+_ventestacursor.Close();
+parent._xonxoffstream.Close();
+parent._xonxoffsocket.Close();
 _successriscontrino = false;
 Common.CallSubDelayed3(ba,parent._mcallback,"EpsonXonXoff_StampaScontrinoDaVendita_completed",(Object)(_successriscontrino),Common.Null);
 return;
@@ -2085,6 +2096,11 @@ break;
 
 case 85:
 this.state = 86;
+_descart = parent._utils._controllastringascontrino(parent.getActivityBA(),_descart);
+if (_vv.equals(BA.NumberToString(0))==false && _vv.equals("")==false) {
+_descart = _descart+" +Variaz.";
+}
+_sendbytes = "\""+_descart+"\"0M"+_qtaris+"*"+BA.NumberToString(_prz)+"H"+BA.NumberToString(parent._utils._calcolarepartovalore(parent.getActivityBA(),_vendetcursor.GetString("IDReparto")))+"R";
 break;
 
 case 86:

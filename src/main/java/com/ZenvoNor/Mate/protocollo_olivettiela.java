@@ -337,7 +337,7 @@ _ela_array = ecrutils._ela_aggiungiistruzione(parent.getActivityBA(),_ela_array,
 case 38:
 this.state = 45;
 // without a company name the person's name is printed
-if (_arr_ragionesociale.length==0) { 
+if (_ragionesociale.trim().equals("")) { 
 this.state = 40;
 }break;
 

@@ -1738,8 +1738,8 @@ public static class ResumableSub_RCHPrintF_StampaScontrino extends BA.ResumableS
 							case 62:
 								this.state = 69;
 								// The first and last name is printed only when the company name
-								// produced no lines.
-								if (_arr_ragionesociale.length==0) { 
+								// is blank.
+								if (_ragionesociale.trim().equals("")) { 
 									this.state = 64;
 								}
 								break;

@@ -1567,8 +1567,8 @@ break;
 
 case 123:
 this.state = 130;
-// The name and surname lines are printed only when the company name produced no lines.
-if (_arr_ragionesociale.length==0) {
+// The name and surname lines are printed only when the company name is blank.
+if (_ragionesociale.trim().equals("")) {
 this.state = 125;
 }
 break;
