@@ -8678,6 +8678,7 @@ break;
 
 case 12:
 this.state = 13;
+_ventestacursor.Close();
 // dd/mm/yyyy -> yyyymmdd
 _datatemp = parent.__c.Regex.Split("/",_datadoc);
 // The date needs at least three "/" parts, otherwise indexing throws.
@@ -8733,8 +8734,8 @@ break;
 
 case 23:
 this.state = 28;
-// A failure while opening the stream reports false through "MicrelecSF20_ResoScontrino". This is
-// not the "_completed" name used in state 88.
+// A failure while opening the stream reports false through "MicrelecSF20_ResoScontrino_completed",
+// the same name used in state 88.
 this.catchState = 27;
 this.state = 25;
 break;
@@ -8752,7 +8753,7 @@ parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent._utils._traduciparole
 parent._xonxoffstream.Close();
 parent._xonxoffsocket.Close();
 _successreso = parent.__c.False;
-parent.__c.CallSubDelayed2(ba,parent._mcallback,"MicrelecSF20_ResoScontrino",_successreso);
+parent.__c.CallSubDelayed2(ba,parent._mcallback,"MicrelecSF20_ResoScontrino_completed",_successreso);
 return;
 
 case 28:
@@ -9023,6 +9024,7 @@ _mapvendpag.Put((Object)("Descrizione"),(Object)("CONTANTI"));
 _mapvendpag.Put((Object)("Tipo"),(Object)("C"));
 _mapvendpag.Put((Object)("ID"),(Object)(_idpag));
 _mapvendpag.Put((Object)("Valore"),(Object)(_totalereso));
+_listpag.Add(_mapvendpag.getObject());
 _sendbytes = "";
 // Cash payment of the rounded refund total. Its reply is discarded, and "9/" is sent next.
 _sendbytes = "5/1/"+BA.NumberToString(_totalereso)+"////";
