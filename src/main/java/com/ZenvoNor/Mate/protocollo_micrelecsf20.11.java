@@ -310,6 +310,7 @@ case 29:
 //C
 this.state = 30;
 _vendetcursor.Close();
+_ventestacursor.Close();
 parent.__c.ToastMessageShow(BA.ObjectToCharSequence("Vendita senza righe"),parent.__c.False);
 parent._xonxoffstream.Close();
 parent._xonxoffsocket.Close();
@@ -338,6 +339,8 @@ case 33:
 this.state = 34;
 parent.__c.ToastMessageShow(BA.ObjectToCharSequence("Vendita senza pagamento"),parent.__c.False);
 _venpagcursor.Close();
+_vendetcursor.Close();
+_ventestacursor.Close();
 parent._xonxoffstream.Close();
 parent._xonxoffsocket.Close();
 parent.__c.CallSubDelayed2(ba,parent._mcallback,"MicrelecSF20_AnnullaScontrino_completed",(Object)(parent.__c.False));
