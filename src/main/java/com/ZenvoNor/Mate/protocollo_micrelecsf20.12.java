@@ -30,8 +30,8 @@ public class protocollo_micrelecsf20 extends B4AClass.ImplB4AClass implements BA
      * All operations share this stream and the socket below. Every finishing or failing path
      * closes both, so each call starts on a closed socket.
      */
-    public AsyncStreams _xonxoffstream = null;
-    public SocketWrapper _xonxoffsocket = null;
+    public AsyncStreams _xonxoffstream = new AsyncStreams();
+    public SocketWrapper _xonxoffsocket = new SocketWrapper();
     public main_2 _main = null;
     public utils _utils = null;
 
