@@ -229,6 +229,7 @@ this.state = 27;
 case 27:
 this.state = 28;
 _vendetcursor.Close();
+_ventestacursor.Close();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Vendita senza righe"),anywheresoftware.b4a.keywords.Common.False);
 _successriscontrino = anywheresoftware.b4a.keywords.Common.False;
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent._mcallback,"MicrelecSF20_StampaScontrinoDaVendita_completed",(Object)(_successriscontrino),anywheresoftware.b4a.keywords.Common.Null);
@@ -253,6 +254,8 @@ case 31:
 this.state = 32;
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Vendita senza pagamento"),anywheresoftware.b4a.keywords.Common.False);
 _venpagcursor.Close();
+_vendetcursor.Close();
+_ventestacursor.Close();
 _successriscontrino = anywheresoftware.b4a.keywords.Common.False;
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent._mcallback,"MicrelecSF20_StampaScontrinoDaVendita_completed",(Object)(_successriscontrino),anywheresoftware.b4a.keywords.Common.Null);
 parent._xonxoffstream.Close();
@@ -284,9 +287,10 @@ _tipomis = "";
 _lungdescamm = 0;
 _arrmis = anywheresoftware.b4a.keywords.Common.Regex.Split("/",_mfr);
 // The reply to "a/" is split on "/" and its sixth field is the printer type. A reply with fewer
-// than six fields throws here, and since catchState is 0 the exception leaves resume without
-// raising the completed callback.
+// than six fields leaves the type empty, so the non-TN width applies.
+if (_arrmis.length>5) {
 _tipomis = _arrmis[5];
+}
 if (true) break;
 
 case 36:

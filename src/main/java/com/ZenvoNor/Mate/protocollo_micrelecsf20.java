@@ -505,6 +505,7 @@ this.state = 27;
 case 27:
 this.state = 28;
 _vendetcursor.Close();
+_ventestacursor.Close();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Vendita senza righe"),anywheresoftware.b4a.keywords.Common.False);
 _successriscontrino = anywheresoftware.b4a.keywords.Common.False;
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent._mcallback,"MicrelecSF20_StampaScontrinoDaVendita_completed",(Object)(_successriscontrino),anywheresoftware.b4a.keywords.Common.Null);
@@ -529,6 +530,8 @@ case 31:
 this.state = 32;
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Vendita senza pagamento"),anywheresoftware.b4a.keywords.Common.False);
 _venpagcursor.Close();
+_vendetcursor.Close();
+_ventestacursor.Close();
 _successriscontrino = anywheresoftware.b4a.keywords.Common.False;
 anywheresoftware.b4a.keywords.Common.CallSubDelayed3(ba,parent._mcallback,"MicrelecSF20_StampaScontrinoDaVendita_completed",(Object)(_successriscontrino),anywheresoftware.b4a.keywords.Common.Null);
 parent._xonxoffstream.Close();
@@ -560,9 +563,10 @@ _tipomis = "";
 _lungdescamm = 0;
 _arrmis = anywheresoftware.b4a.keywords.Common.Regex.Split("/",_mfr);
 // The reply to "a/" is split on "/" and its sixth field is the printer type. A reply with fewer
-// than six fields throws here, and since catchState is 0 the exception leaves resume without
-// raising the completed callback.
+// than six fields leaves the type empty, so the non-TN width applies.
+if (_arrmis.length>5) {
 _tipomis = _arrmis[5];
+}
 if (true) break;
 
 case 36:
@@ -1830,9 +1834,10 @@ int _p = 0;
                             _arrmis = Regex.Split("/", _mfr);
                             // The first reply is split on "/" and field 5 (zero-based, so the
                             // sixth) becomes the type code. For "a/b/c/d/e/TN" this is "TN". A
-                            // reply with fewer than six fields throws here, and because catchState
-                            // is 0 the exception leaves resume.
+                            // reply with fewer than six fields leaves the type empty.
+                            if (_arrmis.length>5) {
                             _tipomis = _arrmis[(int) (5)];
+                            }
                             break;
 
                         case 83:
@@ -4443,10 +4448,11 @@ _mfr = (String) result[0];
 _tipomis = "";
 _lungdescamm = (int) (0);
 _arrmis = parent.__c.Regex.Split("/",_mfr);
-// The reply to "a/" is split on "/" and field 5 decides the description width, so the reply must
-// have at least six fields. A shorter reply throws outside the Try and ends the sub without a
-// callback.
+// The reply to "a/" is split on "/" and field 5 decides the description width. A reply with fewer
+// than six fields leaves the type empty.
+if (_arrmis.length>5) {
 _tipomis = _arrmis[(int) (5)];
+}
 if (true) break;
 
 case 21:
@@ -5733,8 +5739,10 @@ _tipomis = "";
 _lungdescamm = 0;
 // the sixth field of the device reply is the device type
 _arrmis = Regex.Split("/",_mfr);
-// The reply must have at least six '/'-separated fields, or the index throws.
+// A reply with fewer than six '/'-separated fields leaves the type empty.
+if (_arrmis.length>5) {
 _tipomis = _arrmis[5];
+}
 break;
 
 case 137:
@@ -8194,9 +8202,11 @@ _mfr = (String) result[0];
 _tipomis = "";
 _lungdescamm = (int) (0);
 // The reply to the opening command is split on "/" and field 5 is kept. A reply with fewer than
-// six fields throws here, and since catchState is 0 the exception leaves resume.
+// six fields leaves the type empty.
 _arrmis = parent.__c.Regex.Split("/",_mfr);
+if (_arrmis.length>5) {
 _tipomis = _arrmis[(int) (5)];
+}
 if (true) break;
 
 case 149:
@@ -8763,8 +8773,7 @@ break;
 
 case 29:
 this.state = 30;
-// The reply to "a/" is read in state 90. Its field 5 decides the description length, so the reply
-// needs at least six fields.
+// The reply to "a/" is read in state 90. Its field 5, when present, decides the description length.
 _strreso = "a/";
 parent.__c.WaitFor("complete", ba, this, parent._printstring(parent,_strreso));
 this.state = 90;
@@ -9130,7 +9139,9 @@ _tipomis = "";
 _lungdescamm = (int) (0);
 // Field 5 of the printer reply is the printer type
 _arrmis = parent.__c.Regex.Split("/",_mfr);
+if (_arrmis.length>5) {
 _tipomis = _arrmis[(int) (5)];
+}
 break;
 
 case 91:
