@@ -25,6 +25,11 @@ public class protocollo_micrelecsf20 extends B4AClass.ImplB4AClass implements BA
     public main_2 _main = null;
     public utils _utils = null;
 
+    public Object callSub(String sub, Object sender, Object[] args) throws Exception {
+        BA.senderHolder.set(sender);
+        return BA.SubDelegator.SubNotFound;
+    }
+
     // Prints a courtesy receipt for a sales document on the Micrelec SF20 printer.
     public static class ResumableSub_MicrelecSF20_StampaScontrinoCortesia extends BA.ResumableSub {
         /**
@@ -333,7 +338,7 @@ public class protocollo_micrelecsf20 extends B4AClass.ImplB4AClass implements BA
                         case 38:
                             this.state = 39;
                             _codiceintestatario = parent._utils._controllastringascontrino(ba,
-                                    "COD.F " + _emecursor.GetString("PartitaIva"));
+                                    "COD.F " + _emecursor.GetString("CodiceFiscale"));
                             break;
 
                         case 39:

@@ -1569,7 +1569,7 @@ int _p = 0;
                         case 38:
                             this.state = 39;
                             _codiceintestatario = parent._utils._controllastringascontrino(ba,
-                                    "COD.F " + _emecursor.GetString("PartitaIva"));
+                                    "COD.F " + _emecursor.GetString("CodiceFiscale"));
                             break;
 
                         case 39:
