@@ -104,4 +104,8 @@ public class protocollo_micrelecsf20 extends B4AClass.ImplB4AClass implements BA
 		}
 
 	}
+
+	public Object callSub(String method, Object sender, Object[] args) throws Exception {
+		return BA.SubDelegator.SubNotFound;
+	}
 }
