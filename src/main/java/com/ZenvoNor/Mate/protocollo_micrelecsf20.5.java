@@ -699,7 +699,7 @@ public class protocollo_micrelecsf20 extends B4AClass.ImplB4AClass implements BA
                         case 117:
                             this.state = 118;
                             _comnd = "V";
-                            _prezzodet = _prezzodet;
+                            _prezzodet = Common.Abs(_prezzodet);
                             break;
 
                         case 118:

@@ -736,8 +736,8 @@ if (true) break;
 
 case 71:
 this.state = 76;
-// A positive price sends a sale line "S". A zero or negative price sends "V", with the price
-// passed through unchanged.
+// A positive price sends a sale line "S". A zero or negative price sends "V", with the price as
+// an absolute value.
 if (_prezzodet>0) { 
 this.state = 73;
 }else {
@@ -752,7 +752,7 @@ _comnd = "S";
 case 75:
 this.state = 76;
 _comnd = "V";
-_prezzodet = _prezzodet;
+_prezzodet = anywheresoftware.b4a.keywords.Common.Abs(_prezzodet);
  if (true) break;
 
 case 76:
@@ -2702,7 +2702,7 @@ public static class ResumableSub_MicrelecSF20_StampaScontrino extends BA.Resumab
                         case 117:
                             this.state = 118;
                             _comnd = "V";
-                            _prezzodet = _prezzodet;
+                            _prezzodet = Common.Abs(_prezzodet);
                             break;
 
                         case 118:
