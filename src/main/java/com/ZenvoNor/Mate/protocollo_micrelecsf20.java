@@ -4902,12 +4902,12 @@ this.state = 89;
  if (true) break;
 
 // Every path except the stream-initialisation catch ends here. It closes the stream and socket and
-// reports True to the callback.
+// reports to the callback whether the connection succeeded.
 case 89:
 this.state = -1;
 parent._xonxoffstream.Close();
 parent._xonxoffsocket.Close();
-parent.__c.CallSubNew2(ba,parent._mcallback,"MicrelecSF20_StampaPreconto_completed",(Object)(parent.__c.True));
+parent.__c.CallSubNew2(ba,parent._mcallback,"MicrelecSF20_StampaPreconto_completed",(Object)(_successful));
 if (true) break;
 
 default:
