@@ -5266,7 +5266,7 @@ break;
 
 case 51:
 this.state = 52;
-_codiceintestatario = parent._utils._controllastringascontrino(ba,"COD.F "+_clicursor.GetString("PartitaIva"));
+_codiceintestatario = parent._utils._controllastringascontrino(ba,"COD.F "+_clicursor.GetString("CodiceFiscale"));
 break;
 
 case 52:
@@ -5724,7 +5724,7 @@ this.state = -1;
 // This is reached both after printing and when the connect did not succeed.
 parent._xonxoffstream.Close();
 parent._xonxoffsocket.Close();
-Common.CallSubNew2(ba,parent._mcallback,"MicrelecSF20_StampaMatrice_completed",true);
+Common.CallSubNew2(ba,parent._mcallback,"MicrelecSF20_StampaMatrice_completed",_successful);
 break;
 
 case 135:
