@@ -31,8 +31,8 @@ public class protocollo_micrelecsf20 extends B4AClass.ImplB4AClass implements BA
     /**
      * The stream and socket are shared by the print runs. Each run closes both when it finishes.
      */
-    public AsyncStreams _xonxoffstream = null;
-    public SocketWrapper _xonxoffsocket = null;
+    public AsyncStreams _xonxoffstream = new AsyncStreams();
+    public SocketWrapper _xonxoffsocket = new SocketWrapper();
     public main_2 _main = null;
     public utils _utils = null;
 
@@ -201,6 +201,7 @@ public class protocollo_micrelecsf20 extends B4AClass.ImplB4AClass implements BA
                         case 7:
                             // no fixed-menu rows: fall back to the ordinary sale details
                             state = 8;
+                            _detcursor.Close();
                             _qry = "SELECT     Tab_IVA_Gestione.Aliquota AS ValoreIva, Vendite_det.IDProdotto AS IDProd, Vendite_det.Descrizione AS Desc, Vendite_det.Qta AS Qta, Vendite_det.Totale AS Totale, Vendite_det.Rif_FatDiff AS Rif_FatDiff, Vendite_det.Prezzo AS Prezzo, Vendite_det.ScontoV AS ScontoV, Vendite_det.ScontoP AS ScontoP, Vendite_det.TotaleNetto AS TotaleNetto, Listino.IDUnMisura AS IDUnMisura, Vendite_det.Variazioni AS Variazioni FROM         Vendite_det LEFT JOIN Tab_IVA_Gestione ON Vendite_det.IDIva = Tab_IVA_Gestione.IDTab LEFT JOIN Listino ON Vendite_det.IDProdotto = Listino.ID_Prodotto WHERE     \tVendite_det.NumDoc = "
                                     + BA.NumberToString(_numdoc) + " ";
                             _detcursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
@@ -272,7 +273,7 @@ public class protocollo_micrelecsf20 extends B4AClass.ImplB4AClass implements BA
                             state = 152;
                             // When the connection fails, all printing is skipped. State 152 then
                             // closes the stream and socket and calls the completed callback with
-                            // true.
+                            // false.
                             if (_successful) {
                                 state = 19;
                             }
@@ -316,6 +317,8 @@ public class protocollo_micrelecsf20 extends B4AClass.ImplB4AClass implements BA
                                     "Impossibile stampare lo scontrino", main_2._linguamate)), true);
                             parent._xonxoffstream.Close();
                             parent._xonxoffsocket.Close();
+                            _ivacursor.Close();
+                            _detcursor.Close();
                             Common.CallSubDelayed2(ba, parent._mcallback,
                                     "MicrelecSF20_StampaFattura_NF_completed", false);
                             return;
@@ -953,9 +956,11 @@ public class protocollo_micrelecsf20 extends B4AClass.ImplB4AClass implements BA
                             state = -1;
                             parent._xonxoffstream.Close();
                             parent._xonxoffsocket.Close();
+                            _ivacursor.Close();
+                            _detcursor.Close();
                             // The success path calls the callback directly while still inside
                             // resume, unlike the delayed call used on the stream failure path.
-                            Common.CallSubNew2(ba, parent._mcallback, "MicrelecSF20_StampaFattura_NF_completed", true);
+                            Common.CallSubNew2(ba, parent._mcallback, "MicrelecSF20_StampaFattura_NF_completed", _successful);
                             break;
                         case 153:
                             state = 17;
