@@ -786,6 +786,7 @@ this.state = 129;
 case 129:
 this.state = 130;
 _qry = "SELECT\t\tVendite_det.Logotipo AS Logotipo, Vendite_det.Progressivo AS Progressivo, Tab_IVA_Gestione.Aliquota AS ValoreIva, SUM(Vendite_det.Totale) As Totale FROM     \tVendite_det INNER JOIN Tab_IVA_Gestione ON \tVendite_det.IDIva = Tab_IVA_Gestione.IDTab WHERE     \tVendite_det.NumDoc = "+BA.NumberToString(_numdoc)+" GROUP BY \tVendite_det.Logotipo, Vendite_det.Progressivo,Tab_IVA_Gestione.Aliquota ";
+_ivacursor.Close();
 _ivacursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), parent._main._ssql.ExecQuery(_qry));
 if (true) break;
 
@@ -830,6 +831,7 @@ return;
 
 case 134:
 this.state = 135;
+_ivacursor.Close();
 _sendbytes = "7/1/1/"+parent._utils._riempistringasx(ba,"TOT.",(int) (_numcol/(double)3)," ")+parent._utils._riempistringasx(ba,parent._utils._formattaprezzo(ba,BA.NumberToString(parent._utils._round5up(ba,_sumnet,(int) (2)))),(int) (_numcol/(double)3)," ")+parent._utils._riempistringasx(ba,parent._utils._formattaprezzo(ba,BA.NumberToString(_sumvat)),(int) (_numcol/(double)3)," ")+"/";
 parent.__c.WaitFor("complete", ba, this, parent._printstring(parent,_sendbytes));
 this.state = 189;
@@ -903,7 +905,7 @@ this.state = -1;
 // Stream and socket are both closed before the completion callback is called.
 parent._xonxoffstream.Close();
 parent._xonxoffsocket.Close();
-parent.__c.CallSubNew2(ba,parent._mcallback,"MicrelecSF20_StampaCorrispettivoNonRiscosso_completed",(Object)(parent.__c.True));
+parent.__c.CallSubNew2(ba,parent._mcallback,"MicrelecSF20_StampaCorrispettivoNonRiscosso_completed",(Object)(_successful));
 if (true) break;
 
 case 147:
