@@ -20,6 +20,10 @@ public anywheresoftware.b4a.objects.SocketWrapper _xonxoffsocket = null;
 public com.ZenvoNor.Mate.main_2 _main = null;
 public com.ZenvoNor.Mate.utils _utils = null;
 public com.ZenvoNor.Mate.ecrutils _ecrutils = null;
+public Object callSub(String sub, Object sender, Object[] args) throws Exception {
+BA.senderHolder.set(sender);
+return BA.SubDelegator.SubNotFound;
+}
 
 /**
  * Prints the fiscal receipt of a stored sale, identified by _numdoc, on the network fiscal
@@ -103,9 +107,9 @@ if (true) break;
 case 1:
 //if
 this.state = 4;
-// The socket is a field of the class, so it is initialized only on first use and reused by later
-// calls.
-if (parent.__c.Not(parent._xonxoffsocket.IsInitialized())) { 
+// The socket is a field of the class, so it is initialized on first use and again whenever it is
+// not connected.
+if (parent.__c.Not(parent._xonxoffsocket.IsInitialized()) || parent._xonxoffsocket.getConnected()==parent.__c.False) { 
 this.state = 3;
 }if (true) break;
 
@@ -247,6 +251,7 @@ case 24:
 //C
 this.state = 25;
 _vendetcursor.Close();
+_ventestacursor.Close();
 parent.__c.ToastMessageShow(BA.ObjectToCharSequence("Vendita senza righe"),parent.__c.False);
 _successriscontrino = parent.__c.False;
 parent.__c.CallSubDelayed3(_ba,parent._mcallback,"OlivettiEla_StampaScontrinoDaVendita_completed",(Object)(_successriscontrino),(Object)(parent.__c.Null));
@@ -277,6 +282,8 @@ case 28:
 this.state = 29;
 parent.__c.ToastMessageShow(BA.ObjectToCharSequence("Vendita senza pagamento"),parent.__c.False);
 _venpagcursor.Close();
+_ventestacursor.Close();
+_vendetcursor.Close();
 _successriscontrino = parent.__c.False;
 parent.__c.CallSubDelayed3(_ba,parent._mcallback,"OlivettiEla_StampaScontrinoDaVendita_completed",(Object)(_successriscontrino),(Object)(parent.__c.Null));
 parent._xonxoffstream.Close();
@@ -791,6 +798,9 @@ this.state = 130;
 case 130:
 //C
 this.state = 131;
+_ventestacursor.Close();
+_vendetcursor.Close();
+_venpagcursor.Close();
 _successriscontrino = parent.__c.False;
 parent.__c.CallSubDelayed3(_ba,parent._mcallback,"OlivettiEla_StampaScontrinoDaVendita_completed",(Object)(_successriscontrino),(Object)(parent.__c.Null));
 parent._xonxoffstream.Close();
@@ -886,6 +896,9 @@ case 145:
 //C
 this.state = 146;
 parent.__c.LogImpl("4199426424","Errore risposta misuratore "+_text,parent.__c.Colors.Yellow);
+_ventestacursor.Close();
+_vendetcursor.Close();
+_venpagcursor.Close();
 _successriscontrino = parent.__c.False;
 parent.__c.CallSubDelayed3(_ba,parent._mcallback,"OlivettiEla_StampaScontrinoDaVendita_completed",(Object)(_successriscontrino),(Object)(parent.__c.Null));
 parent._xonxoffstream.Close();
@@ -1093,6 +1106,9 @@ _receiptkey.Initialize();
 _receiptkey.Put((Object)("Progressivo"),(Object)(_progultimoscontrino));
 _receiptkey.Put((Object)("nChiusura"),(Object)(_progultimachiusura));
 parent.__c.LogImpl("4199426550","FINE FOR ",parent.__c.Colors.Green);
+_ventestacursor.Close();
+_vendetcursor.Close();
+_venpagcursor.Close();
 // This is the success exit. It returns directly, so states 179 and 182 are not reached on this
 // path.
 _successriscontrino = parent.__c.True;
@@ -1109,6 +1125,9 @@ case 177:
 this.state = 178;
 this.catchState = 0;
 parent.__c.LogImpl("4199426561","CATCH "+parent.__c.LastException(parent.getActivityBA()).getMessage(),parent.__c.Colors.Red);
+_ventestacursor.Close();
+_vendetcursor.Close();
+_venpagcursor.Close();
 _successriscontrino = parent.__c.False;
 parent.__c.CallSubDelayed3(_ba,parent._mcallback,"OlivettiEla_StampaScontrinoDaVendita_completed",(Object)(_successriscontrino),(Object)(parent.__c.Null));
 parent._xonxoffstream.Close();

@@ -2316,6 +2316,9 @@ this.state = 130;
 case 130:
 //C
 this.state = 131;
+_ventestacursor.Close();
+_vendetcursor.Close();
+_venpagcursor.Close();
 _successriscontrino = parent.__c.False;
 parent.__c.CallSubDelayed3(_ba,parent._mcallback,"OlivettiEla_StampaScontrinoDaVendita_completed",(Object)(_successriscontrino),(Object)(parent.__c.Null));
 parent._xonxoffstream.Close();
@@ -2411,6 +2414,9 @@ case 145:
 //C
 this.state = 146;
 parent.__c.LogImpl("4199426424","Errore risposta misuratore "+_text,parent.__c.Colors.Yellow);
+_ventestacursor.Close();
+_vendetcursor.Close();
+_venpagcursor.Close();
 _successriscontrino = parent.__c.False;
 parent.__c.CallSubDelayed3(_ba,parent._mcallback,"OlivettiEla_StampaScontrinoDaVendita_completed",(Object)(_successriscontrino),(Object)(parent.__c.Null));
 parent._xonxoffstream.Close();
@@ -2634,6 +2640,9 @@ case 177:
 this.state = 178;
 this.catchState = 0;
 parent.__c.LogImpl("4199426561","CATCH "+parent.__c.LastException(parent.getActivityBA()).getMessage(),parent.__c.Colors.Red);
+_ventestacursor.Close();
+_vendetcursor.Close();
+_venpagcursor.Close();
 _successriscontrino = parent.__c.False;
 parent.__c.CallSubDelayed3(_ba,parent._mcallback,"OlivettiEla_StampaScontrinoDaVendita_completed",(Object)(_successriscontrino),(Object)(parent.__c.Null));
 parent._xonxoffstream.Close();
