@@ -485,7 +485,7 @@ this.state = 68;
 case 68:
 this.state = 69;
 _ela_array = ecrutils._ela_aggiungiistruzione(parent.getActivityBA(),_ela_array,"#112"+ecrutils._ela_value(parent.getActivityBA()," ")+"!0!2!1");
-_ela_array = ecrutils._ela_aggiungiistruzione(parent.getActivityBA(),_ela_array,"#112"+ecrutils._ela_value(parent.getActivityBA(),"OPERATORE: "+_tescursor.GetString("Alias")+"!0!2!1"));
+_ela_array = ecrutils._ela_aggiungiistruzione(parent.getActivityBA(),_ela_array,"#112"+ecrutils._ela_value(parent.getActivityBA(),"OPERATORE: "+_tescursor.GetString("Alias"))+"!0!2!1");
  break;
 
 case 69:
@@ -625,6 +625,7 @@ this.state = 101;
 
 case 101:
 this.state = 102;
+_ocursor.Close();
 this.state = 315;
 break;
 
@@ -680,6 +681,7 @@ this.state = 114;
 
 case 114:
 this.state = 115;
+_ocursor.Close();
 this.state = 315;
 break;
 
@@ -1500,6 +1502,8 @@ case 297:
 this.state = 298;
 this.catchState = 0;
 Common.LogImpl("4199361292","CATCH "+Common.LastException(parent.getActivityBA()).getMessage(),Colors.Red);
+parent._xonxoffstream.Close();
+parent._xonxoffsocket.Close();
 Common.CallSubDelayed3(ba,parent._mcallback,"OlivettiEla_StampaScontrinoGestionale_completed",(Object)(false),Common.Null);
 return;
 
@@ -1772,6 +1776,7 @@ case 24:
 //C
 this.state = 25;
 _vendetcursor.Close();
+_ventestacursor.Close();
 parent.__c.ToastMessageShow(BA.ObjectToCharSequence("Vendita senza righe"),parent.__c.False);
 _successriscontrino = parent.__c.False;
 parent.__c.CallSubDelayed3(_ba,parent._mcallback,"OlivettiEla_StampaScontrinoDaVendita_completed",(Object)(_successriscontrino),(Object)(parent.__c.Null));
@@ -1802,6 +1807,8 @@ case 28:
 this.state = 29;
 parent.__c.ToastMessageShow(BA.ObjectToCharSequence("Vendita senza pagamento"),parent.__c.False);
 _venpagcursor.Close();
+_ventestacursor.Close();
+_vendetcursor.Close();
 _successriscontrino = parent.__c.False;
 parent.__c.CallSubDelayed3(_ba,parent._mcallback,"OlivettiEla_StampaScontrinoDaVendita_completed",(Object)(_successriscontrino),(Object)(parent.__c.Null));
 parent._xonxoffstream.Close();
@@ -2624,6 +2631,9 @@ _receiptkey.Initialize();
 _receiptkey.Put((Object)("Progressivo"),(Object)(_progultimoscontrino));
 _receiptkey.Put((Object)("nChiusura"),(Object)(_progultimachiusura));
 parent.__c.LogImpl("4199426550","FINE FOR ",parent.__c.Colors.Green);
+_ventestacursor.Close();
+_vendetcursor.Close();
+_venpagcursor.Close();
 // This is the success exit. It returns directly, so states 179 and 182 are not reached on this
 // path.
 _successriscontrino = parent.__c.True;
