@@ -331,8 +331,15 @@ this.catchState = 0;
 _items = new Map();
 _items = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_mymap.Get((Object)("Service"))));
 _mapreq = new Map();
+if (_items.IsInitialized()) {
 _mapreq = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_items.Get((Object)("Request"))));
+}
+if (_mapreq.IsInitialized()) {
 _errorcode = BA.ObjectToString(_mapreq.Get((Object)("errorCode")));
+} else {
+_succreq = parent.__c.False;
+this.state = 53;
+}
 if (true) break;
 
 case 50:

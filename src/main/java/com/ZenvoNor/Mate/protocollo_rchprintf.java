@@ -1199,7 +1199,8 @@ if (true) break;
 
 case 44:
 this.state = 49;
-// A parse failure jumps to case 48, which logs it and ends the print as failed at case 62.
+// A parse failure, or a reply without Service or Request, jumps to case 48, which logs it and
+// ends the print as failed at case 62.
 this.catchState = 48;
 this.state = 46;
 if (true) break;
@@ -1220,7 +1221,7 @@ _succreq = parent.__c.False;
 case 49:
  // read the printer's error code from the reply
 this.state = 50;
-this.catchState = 0;
+this.catchState = 48;
 _items = new Map();
 _items = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_mymap.Get((Object)("Service"))));
 _mapreq = new Map();
@@ -1230,6 +1231,7 @@ if (true) break;
 
 case 50:
 this.state = 53;
+this.catchState = 0;
 // Any errorCode other than "0" is shown to the user and marks the print as failed, even though the
 // HTTP request succeeded.
 if ((_errorcode).equals("0") == false) { 
