@@ -922,6 +922,7 @@ public class protocollo_rchprintf extends B4AClass.ImplB4AClass implements BA.Su
 
 							case 167:
 								this.state = 168;
+								_varcursor.Close();
 								break;
 
 							case 168:
@@ -1007,6 +1008,7 @@ public class protocollo_rchprintf extends B4AClass.ImplB4AClass implements BA.Su
 
 							case 184:
 								this.state = 185;
+								_varcursor.Close();
 								break;
 
 							case 185:
@@ -1678,8 +1680,8 @@ public class protocollo_rchprintf extends B4AClass.ImplB4AClass implements BA.Su
 
 							case 326:
 								// catchState 330 covers only the parse in state 328. A parse
-								// exception is logged in 330, and processing still continues at
-								// 331 with whatever _mymap holds.
+								// exception is logged in 330, the request is marked as failed
+								// and processing continues at 351.
 								this.state = 331;
 								this.catchState = 330;
 								this.state = 328;
@@ -1692,8 +1694,9 @@ public class protocollo_rchprintf extends B4AClass.ImplB4AClass implements BA.Su
 								break;
 
 							case 330:
-								this.state = 331;
+								this.state = 351;
 								this.catchState = 0;
+								_succreq = false;
 								parent.__c.LogImpl("4200147599",BA.ObjectToString(parent.__c.LastException(ba)),0);
 								break;
 
@@ -1786,7 +1789,7 @@ public class protocollo_rchprintf extends B4AClass.ImplB4AClass implements BA.Su
 
 							case 352:
 								this.state = 355;
-								if (_jprintf._success) { 
+								if (_jprintf != null && _jprintf._success) { 
 									this.state = 354;
 								}
 								break;
@@ -1874,6 +1877,7 @@ public class protocollo_rchprintf extends B4AClass.ImplB4AClass implements BA.Su
 
 							case 367:
 								this.state = 366;
+								if (_ocursor.IsInitialized()) _ocursor.Close();
 								_i = _i+this.step140;
 								break;
 
@@ -1954,7 +1958,7 @@ public class protocollo_rchprintf extends B4AClass.ImplB4AClass implements BA.Su
 								this.state = 317;
 								// Resumed by the "jobdone" event; result[0] is the finished job.
 								// _succreq starts as true here and is cleared later only by a
-								// nonzero errorCode or a failed job.
+								// nonzero errorCode, an unparsable reply or a failed job.
 								_jprintf = (httpjob) result[0];
 								_succreq = true;
 								break;

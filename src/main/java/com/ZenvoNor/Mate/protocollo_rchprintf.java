@@ -2996,8 +2996,9 @@ public static class ResumableSub_RCHPrintF_StampaScontrino extends BA.ResumableS
 								break;
 
 							case 326:
-								// catchState 330 covers only the parse in state 328. A parse
-								// exception is logged in 330, and the print ends as failed at 351.
+								// catchState 330 covers the parse in state 328 and the reading in
+								// 331. An exception is logged in 330, and the print ends as failed
+								// at 351.
 								this.state = 331;
 								this.catchState = 330;
 								this.state = 328;
@@ -3018,7 +3019,7 @@ public static class ResumableSub_RCHPrintF_StampaScontrino extends BA.ResumableS
 
 							case 331:
 								this.state = 332;
-								this.catchState = 0;
+								this.catchState = 330;
 								_items = new Map();
 								_items = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_mymap.Get("Service")));
 								_mapreq = new Map();
@@ -3028,6 +3029,7 @@ public static class ResumableSub_RCHPrintF_StampaScontrino extends BA.ResumableS
 
 							case 332:
 								this.state = 335;
+								this.catchState = 0;
 								// Any errorCode other than "0" marks the request as failed, even
 								// though the HTTP call succeeded.
 								if (_errorcode.equals("0")==false) { 
