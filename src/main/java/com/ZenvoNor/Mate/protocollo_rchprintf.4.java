@@ -450,6 +450,7 @@ if (true) break;
 
 case 71:
 this.state = 72;
+_varcursor.Close();
 if (true) break;
 
 case 72:
@@ -530,6 +531,7 @@ if (true) break;
 
 case 88:
 this.state = 89;
+_varcursor.Close();
 if (true) break;
 
 case 89:
@@ -767,8 +769,8 @@ if (true) break;
 
 case 135:
 this.state = 140;
-// While the XML is parsed, an exception jumps to case 139, which logs it and carries on at case
-// 140 with catchState reset to 0. Any later exception is rethrown by the catch below.
+// While the XML is parsed and read, an exception jumps to case 139, which logs it and ends at case
+// 153 as a failed print. Any later exception is rethrown by the catch below.
 this.catchState = 139;
 this.state = 137;
 if (true) break;
@@ -780,14 +782,15 @@ _mymap = _xmlp._parse(_xml);
 if (true) break;
 
 case 139:
-this.state = 140;
+this.state = 153;
 this.catchState = 0;
 parent.__c.LogImpl("4200409462",BA.ObjectToString(parent.__c.LastException(ba)),0);
+_succreq = false;
 if (true) break;
 
 case 140:
 this.state = 141;
-this.catchState = 0;
+this.catchState = 139;
 _items = new anywheresoftware.b4a.objects.collections.Map();
 _items.setObject((java.util.Map)(_mymap.Get((Object)("Service"))));
 _mapreq = new anywheresoftware.b4a.objects.collections.Map();
@@ -797,6 +800,7 @@ if (true) break;
 
 case 141:
 this.state = 144;
+this.catchState = 0;
 // Any errorCode other than "0" is shown to the user through _printf_codiceerrore and marks the
 // print as failed.
 if ((_errorcode).equals("0")==false) { 

@@ -3747,6 +3747,7 @@ if (true) break;
 
 case 71:
 this.state = 72;
+_varcursor.Close();
 if (true) break;
 
 case 72:
@@ -3827,6 +3828,7 @@ if (true) break;
 
 case 88:
 this.state = 89;
+_varcursor.Close();
 if (true) break;
 
 case 89:
@@ -4064,8 +4066,8 @@ if (true) break;
 
 case 135:
 this.state = 140;
-// While the XML is parsed, an exception jumps to case 139, which logs it and ends the print as
-// failed at case 153. Any later exception is rethrown by the catch below.
+// While the XML is parsed and read, an exception jumps to case 139, which logs it and ends the
+// print as failed at case 153. Any later exception is rethrown by the catch below.
 this.catchState = 139;
 this.state = 137;
 if (true) break;
@@ -4085,7 +4087,7 @@ if (true) break;
 
 case 140:
 this.state = 141;
-this.catchState = 0;
+this.catchState = 139;
 _items = new anywheresoftware.b4a.objects.collections.Map();
 _items.setObject((java.util.Map)(_mymap.Get((Object)("Service"))));
 _mapreq = new anywheresoftware.b4a.objects.collections.Map();
@@ -4095,6 +4097,7 @@ if (true) break;
 
 case 141:
 this.state = 144;
+this.catchState = 0;
 // Any errorCode other than "0" is shown to the user through _printf_codiceerrore and marks the
 // print as failed.
 if ((_errorcode).equals("0")==false) { 
