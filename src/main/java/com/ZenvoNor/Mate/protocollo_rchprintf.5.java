@@ -719,7 +719,7 @@ case 95:
 this.state = 211;
 _percursor.setPosition(_z);
 _scontrino = _scontrino+BA.ObjectToString(parent.__c.Chr((int) (0x9)))+"<cmd>";
-_scontrino = _scontrino+"="+"\"/?A/(     "+_percursor.GetString("ALIAS")+")";
+_scontrino = _scontrino+"="+"\"/?A/(     "+parent._utils._controllastringascontrino(ba,_percursor.GetString("ALIAS"))+")";
 _scontrino = _scontrino+BA.ObjectToString(parent.__c.Chr((int) (0x9)))+"</cmd>"+BA.ObjectToString(parent.__c.Chr((int) (0xa)));
  if (true) break;
 
@@ -761,6 +761,7 @@ _scontrino = _scontrino+BA.ObjectToString(parent.__c.Chr((int) (0x9)))+"</cmd>"+
 case 100:
 this.state = 101;
 ;
+_varcursor.Close();
 if (true) break;
 
 case 101:
@@ -864,6 +865,7 @@ _scontrino = _scontrino+BA.ObjectToString(parent.__c.Chr((int) (0x9)))+"</cmd>"+
 case 117:
 this.state = 118;
 ;
+_varcursor.Close();
 if (true) break;
 
 case 118:
@@ -1194,8 +1196,8 @@ if (true) break;
 
 case 177:
 this.state = 182;
-// Only the XML parse runs under a catch state. A parse failure is logged and processing continues
-// with the empty map made at 1106.
+// Only the XML parse runs under a catch state. A parse failure is logged, the request counts as
+// failed and processing goes to the final state.
 this.catchState = 181;
 this.state = 179;
 if (true) break;
@@ -1207,9 +1209,10 @@ _mymap = _xmlp._parse(_xml);
  if (true) break;
 
 case 181:
-this.state = 182;
+this.state = 195;
 this.catchState = 0;
 parent.__c.LogImpl("4200344038",BA.ObjectToString(parent.__c.LastException(ba)),0);
+_succreq = parent.__c.False;
  if (true) break;
 
 case 182:

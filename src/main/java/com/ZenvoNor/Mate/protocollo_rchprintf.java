@@ -4977,6 +4977,7 @@ _scontrino = _scontrino+BA.ObjectToString(parent.__c.Chr((int) (0x9)))+"</cmd>"+
 case 100:
 this.state = 101;
 ;
+_varcursor.Close();
 if (true) break;
 
 case 101:
@@ -5080,6 +5081,7 @@ _scontrino = _scontrino+BA.ObjectToString(parent.__c.Chr((int) (0x9)))+"</cmd>"+
 case 117:
 this.state = 118;
 ;
+_varcursor.Close();
 if (true) break;
 
 case 118:
@@ -5410,8 +5412,8 @@ if (true) break;
 
 case 177:
 this.state = 182;
-// Only the XML parse runs under a catch state. A parse failure is logged and the print ends as
-// failed at 195.
+// The XML parse and the reading of its reply run under a catch state. A failure is logged and the
+// print ends as failed at 195.
 this.catchState = 181;
 this.state = 179;
 if (true) break;
@@ -5431,7 +5433,7 @@ _succreq = parent.__c.False;
 
 case 182:
 this.state = 183;
-this.catchState = 0;
+this.catchState = 181;
 ;
 _items = new Map();
 _items = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap)(_mymap.Get("Service")));
@@ -5444,6 +5446,7 @@ if (true) break;
 
 case 183:
 this.state = 186;
+this.catchState = 0;
 // Only "0" counts as success. Any other code is translated by printf_codiceerrore and shown to the
 // user in a message box.
 if ((_errorcode.equals("0") == false)) { 
