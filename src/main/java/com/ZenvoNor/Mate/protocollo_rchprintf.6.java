@@ -196,8 +196,8 @@ public class protocollo_rchprintf extends B4AClass.ImplB4AClass implements BA.Su
 								break;
 							case 28:
 								this.state = 33;
-								// A parse failure jumps to state 32. That state logs the exception
-								// and then continues at 33, where the error code is read.
+								// A parse failure, or a reply without the expected elements, jumps
+								// to state 32. That state logs the exception and ends at 46 as failed.
 								this.catchState = 32;
 								this.state = 30;
 								break;
@@ -207,13 +207,14 @@ public class protocollo_rchprintf extends B4AClass.ImplB4AClass implements BA.Su
 								this._mymap = this._xmlp._parse(this._xml);
 								break;
 							case 32:
-								this.state = 33;
+								this.state = 46;
 								this.catchState = 0;
+								this._printsucc = false;
 								Common.LogImpl("4199950402", BA.ObjectToString(Common.LastException(ba)), 0);
 								break;
 							case 33:
 								this.state = 34;
-								this.catchState = 0;
+								this.catchState = 32;
 								this._items = new Map();
 								this._items = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) this._mymap.Get("Service"));
 								this._mapreq = new Map();
@@ -222,6 +223,7 @@ public class protocollo_rchprintf extends B4AClass.ImplB4AClass implements BA.Su
 								break;
 							case 34:
 								this.state = 37;
+								this.catchState = 0;
 								// Any code other than "0" marks the reprint as failed. The code is
 								// translated to text only for the log.
 								if (!this._errorcode.equals("0")) {

@@ -5681,8 +5681,8 @@ public static class ResumableSub_RCHPrintF_RistampaScontrinoDaRT extends BA.Resu
 								break;
 							case 28:
 								this.state = 33;
-								// A parse failure jumps to state 32. That state logs the exception
-								// and ends the reprint as failed at 46.
+								// A parse failure, or a reply without the expected elements, jumps
+								// to state 32. That state logs the exception and ends at 46 as failed.
 								this.catchState = 32;
 								this.state = 30;
 								break;
@@ -5699,7 +5699,7 @@ public static class ResumableSub_RCHPrintF_RistampaScontrinoDaRT extends BA.Resu
 								break;
 							case 33:
 								this.state = 34;
-								this.catchState = 0;
+								this.catchState = 32;
 								this._items = new Map();
 								this._items = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) this._mymap.Get("Service"));
 								this._mapreq = new Map();
@@ -5708,6 +5708,7 @@ public static class ResumableSub_RCHPrintF_RistampaScontrinoDaRT extends BA.Resu
 								break;
 							case 34:
 								this.state = 37;
+								this.catchState = 0;
 								// Any code other than "0" marks the reprint as failed. The code is
 								// translated to text only for the log.
 								if (!this._errorcode.equals("0")) {
