@@ -144,7 +144,7 @@ public class protocollo_rchprintf extends B4AClass.ImplB4AClass implements BA.Su
                             // progressive is what goes into `_chiave[1]`.
                             _chiusu = parent._utils._riempistringasx(ba, _chiusu, (int) (4),"0");
                             _prog = parent._utils._riempistringasx(ba, _prog, (int) (4),"0");
-                            // dd/MM/yyyy -> yyyyMMyy as expected by the printer
+                            // yyyy/MM/dd -> ddMMyy as expected by the printer
                             _datatemp = Common.Regex.Split("/",_datadoc);
                             _datadoc = _datatemp[(int) (2)]+_datatemp[(int) (1)]+_datatemp[(int) (0)].substring((int) (2),(int) (4));
 
@@ -393,6 +393,7 @@ public class protocollo_rchprintf extends B4AClass.ImplB4AClass implements BA.Su
                             break;
                         case 37:
                             this.state = 38;
+                            _ventestacursor.Close();
                             _totpagato = 0;
                             _pagatoriga = 0;
                             //SELEZIONO I PAGAMENTI
@@ -453,6 +454,7 @@ public class protocollo_rchprintf extends B4AClass.ImplB4AClass implements BA.Su
                             break;
                         case 48:
                             this.state = 49;
+                            _venpagcursor.Close();
                             _scontrino = _scontrino+BA.ObjectToString(Common.Chr(9))+"<cmd>";
                             // Closes the receipt. Payments are never sent to the printer; they
                             // only go into `_listpag` for the local save.
@@ -499,8 +501,8 @@ public class protocollo_rchprintf extends B4AClass.ImplB4AClass implements BA.Su
                             break;
                         case 60:
                             this.state = 61;
-                            _jprintf._getrequest().setTimeout(parent._main._ritardocassa);
                             _jprintf._poststring("http://"+parent._ipmisuratore+"/service.cgi",_sendscntr);
+                            _jprintf._getrequest().setTimeout(parent._main._ritardocassa);
                             // The content type is set after `_poststring`, which builds the
                             // request it applies to.
                             _jprintf._getrequest().SetContentType("application/xml");
@@ -551,7 +553,7 @@ public class protocollo_rchprintf extends B4AClass.ImplB4AClass implements BA.Su
                         case 70:
                             this.state = 75;
                             // Only the XML parse is guarded. A parse failure is logged, and the
-                            // routine continues with the empty map created above.
+                            // return is treated as not printed.
                             this.catchState = 74;
                             this.state = 72;
                             break;
@@ -561,8 +563,9 @@ public class protocollo_rchprintf extends B4AClass.ImplB4AClass implements BA.Su
                             _mymap = _xmlp._parse(_xml);
                             break;
                         case 74:
-                            this.state = 75;
+                            this.state = 88;
                             this.catchState = 0;
+                            _printsucc = Common.False;
                             Common.LogImpl("4200016111",BA.ObjectToString(Common.LastException(ba)),0);
                             break;
                         case 75:

@@ -5899,7 +5899,7 @@ public static class ResumableSub_RCHPrintF_ResoScontrino extends BA.ResumableSub
                             // progressive is what goes into `_chiave[1]`.
                             _chiusu = parent._utils._riempistringasx(ba, _chiusu, (int) (4),"0");
                             _prog = parent._utils._riempistringasx(ba, _prog, (int) (4),"0");
-                            // dd/MM/yyyy -> yyyyMMyy as expected by the printer
+                            // yyyy/MM/dd -> ddMMyy as expected by the printer
                             _datatemp = Common.Regex.Split("/",_datadoc);
                             _datadoc = _datatemp[(int) (2)]+_datatemp[(int) (1)]+_datatemp[(int) (0)].substring((int) (2),(int) (4));
 
@@ -6254,8 +6254,8 @@ public static class ResumableSub_RCHPrintF_ResoScontrino extends BA.ResumableSub
                             break;
                         case 60:
                             this.state = 61;
-                            _jprintf._getrequest().setTimeout(parent._main._ritardocassa);
                             _jprintf._poststring("http://"+parent._ipmisuratore+"/service.cgi",_sendscntr);
+                            _jprintf._getrequest().setTimeout(parent._main._ritardocassa);
                             // The content type is set after `_poststring`, which builds the
                             // request it applies to.
                             _jprintf._getrequest().SetContentType("application/xml");
