@@ -225,6 +225,11 @@ public class protocollo_rchprintf extends B4AClass.ImplB4AClass implements BA.Su
 						this.catchState = 0;
 						_items = new anywheresoftware.b4a.objects.collections.Map();
 						_items = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_mymap.Get((Object)("Service"))));
+						if (_items.IsInitialized() == false || _items.Get((Object)("Request")) == null) {
+							_printsucc = parent.__c.False;
+							this.state = 40;
+							break;
+						}
 						_mapreq = new anywheresoftware.b4a.objects.collections.Map();
 						_mapreq = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_items.Get((Object)("Request"))));
 						_errorcode = BA.ObjectToString(_mapreq.Get((Object)("errorCode")));
@@ -544,6 +549,9 @@ public class protocollo_rchprintf extends B4AClass.ImplB4AClass implements BA.Su
 
 					case 84:
 						this.state = 85;
+						_ventestacursor.Close();
+						_vendetcursor.Close();
+						_venpagcursor.Close();
 						_success = parent.__c.True;
 						_prtrec = new com.ZenvoNor.Mate.printreceipt();
 						// The printreceipt instance answers to the same callback module under

@@ -6629,8 +6629,8 @@ public static class ResumableSub_RCHPrintF_AnnullaScontrino extends BA.Resumable
 					case 22:
 						// parse errors are logged and fail the cancellation
 						this.state = 27;
-						// Only the parse in state 24 is guarded. A failure there ends the
-						// cancellation as failed at state 40.
+						// The parse in state 24 and the reading in state 27 are guarded. A failure
+						// there ends the cancellation as failed at state 40.
 						this.catchState = 26;
 						this.state = 24;
 						if (true) break;
@@ -6650,7 +6650,7 @@ public static class ResumableSub_RCHPrintF_AnnullaScontrino extends BA.Resumable
 
 					case 27:
 						this.state = 28;
-						this.catchState = 0;
+						this.catchState = 26;
 						_items = new anywheresoftware.b4a.objects.collections.Map();
 						_items = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_mymap.Get((Object)("Service"))));
 						_mapreq = new anywheresoftware.b4a.objects.collections.Map();
@@ -6660,6 +6660,7 @@ public static class ResumableSub_RCHPrintF_AnnullaScontrino extends BA.Resumable
 
 					case 28:
 						this.state = 31;
+						this.catchState = 0;
 						// The HTTP call can succeed while the printer still rejects the command.
 						// Any errorCode other than the string "0" marks the cancellation as
 						// failed, and nothing is saved locally.
