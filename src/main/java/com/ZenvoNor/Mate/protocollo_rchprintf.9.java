@@ -166,8 +166,13 @@ this.catchState = 0;
 _items = new anywheresoftware.b4a.objects.collections.Map();
 _items = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map) (_mymap.Get((Object)("Service"))));
 _mapreq = new anywheresoftware.b4a.objects.collections.Map();
+_errorcode = "";
+if (_items.IsInitialized()) {
 _mapreq = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map) (_items.Get((Object)("Request"))));
+}
+if (_mapreq.IsInitialized()) {
 _errorcode = BA.ObjectToString(_mapreq.Get((Object)("errorCode")));
+}
 if (true) break;
 
 case 28:
@@ -242,4 +247,8 @@ if (true) break;
 	public main_2 _main = null;
 	public utils _utils = null;
 	public httputils2service _httputils2service = null;
+	public Object callSub(String sub, Object sender, Object[] args) throws Exception {
+		BA.senderHolder.set(sender);
+		return BA.SubDelegator.SubNotFound;
+	}
 }

@@ -7159,7 +7159,7 @@ _printsucc = parent.__c.False;
 
 case 27:
 this.state = 28;
-this.catchState = 0;
+this.catchState = 26;
 _items = new anywheresoftware.b4a.objects.collections.Map();
 _items = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map) (_mymap.Get((Object)("Service"))));
 _mapreq = new anywheresoftware.b4a.objects.collections.Map();
@@ -7169,6 +7169,7 @@ if (true) break;
 
 case 28:
 this.state = 31;
+this.catchState = 0;
 // HTTP success alone is not enough: any errorCode other than "0" shows a message box and reports
 // failure.
 if (_errorcode.equals("0") == false) { 
