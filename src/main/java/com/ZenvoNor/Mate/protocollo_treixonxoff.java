@@ -293,6 +293,8 @@ break;
 case 20:
 this.state = 21;
 _ventestacursor.Close();
+parent._xonxoffstream.Close();
+parent._xonxoffsocket.Close();
 parent.__c.ToastMessageShow((CharSequence)("Vendita non trovata"),false);
 _successriscontrino = false;
 parent.__c.CallSubDelayed3(ba,parent._mcallback,"TreIXonXoff_StampaScontrinoDaVendita_completed",(Object)(_successriscontrino),parent.__c.Null);
@@ -332,6 +334,9 @@ break;
 case 27:
 this.state = 28;
 _vendetcursor.Close();
+_ventestacursor.Close();
+parent._xonxoffstream.Close();
+parent._xonxoffsocket.Close();
 parent.__c.ToastMessageShow((CharSequence)("Vendita senza righe"),false);
 _successriscontrino = false;
 parent.__c.CallSubDelayed3(ba,parent._mcallback,"TreIXonXoff_StampaScontrinoDaVendita_completed",(Object)(_successriscontrino),parent.__c.Null);
@@ -355,6 +360,10 @@ case 31:
 this.state = 32;
 parent.__c.ToastMessageShow((CharSequence)("Vendita senza pagamento"),false);
 _venpagcursor.Close();
+_vendetcursor.Close();
+_ventestacursor.Close();
+parent._xonxoffstream.Close();
+parent._xonxoffsocket.Close();
 _successriscontrino = false;
 parent.__c.CallSubDelayed3(ba,parent._mcallback,"TreIXonXoff_StampaScontrinoDaVendita_completed",(Object)(_successriscontrino),parent.__c.Null);
 return;
@@ -574,6 +583,11 @@ break;
 
 case 81:
 this.state = 82;
+_descart = parent._utils._controllastringascontrino(parent.getActivityBA(),_descart);
+if ((_vv).equals("")==false) {
+_descart = _descart+" +Variaz.";
+}
+_sendbytes = "\""+_descart+"\""+"0M"+_qtaris+"*"+BA.NumberToString(_prz)+"H"+BA.NumberToString(parent._utils._calcolarepartovalore(parent.getActivityBA(),_vendetcursor.GetString("IDReparto")))+"R";
 break;
 
 case 82:
@@ -1166,6 +1180,7 @@ break;
 
 case 41:
 this.state = 42;
+_ocursor.Close();
 this.state = 295;
 break;
 
@@ -1231,6 +1246,7 @@ break;
 
 case 55:
 this.state = 56;
+_ocursor.Close();
 this.state = 295;
 break;
 
@@ -1269,6 +1285,7 @@ break;
 
 case 64:
 this.state = 67;
+_ocursor.Close();
 this.state = 295;
 break;
 
