@@ -109,6 +109,7 @@ public class regutils extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     case 7:
                         state = 8;
                         _annsuccess = false;
+                        _mfcursor.Close();
                         // Each early exit raises the callback itself and returns; the state set
                         // just before the return is never reached.
                         Common.CallSubDelayed3(ba, parent._mcallback, "AnnullaScontrinoDaVendita_completed",
