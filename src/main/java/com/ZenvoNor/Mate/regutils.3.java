@@ -25,6 +25,11 @@ public class regutils extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     public main_2._tiposcontrinodigitale _datiscontrinodigitale = null;
     public main_2 _main = null;
 
+    @Override
+    public Object callSub(String sub, Object sender, Object[] args) throws Exception {
+        return BA.SubDelegator.SubNotFound;
+    }
+
     /**
      * Reads the fiscal printer settings for a fiscal interface and prints a receipt
      * through the matching printer protocol, then raises "StampaScontrino_completed"
@@ -104,6 +109,7 @@ public class regutils extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         this.state = 4;
                         // On failure the callback gets Null for the receipt keys and false for the
                         // success flag, so it must handle a null map.
+                        _mfcursor.Close();
                         Common.CallSubDelayed3(ba, parent._mcallback, "StampaScontrino_completed", Common.Null, false);
                         return;
                     case 4:
@@ -426,6 +432,7 @@ public class regutils extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         this.state = 4;
                         // The pre-bill callback gets only the success flag, with no receipt keys,
                         // on both failure and success.
+                        _mfcursor.Close();
                         Common.CallSubDelayed2(ba, parent._mcallback, "StampaPreconto_completed", false);
                         return;
                     case 4:
