@@ -111,6 +111,7 @@ this.state = 7;
 
 case 7:
 this.state = 8;
+_mfcursor.Close();
 parent.__c.MsgboxAsync(BA.ObjectToCharSequence("Misuratore non configurato"),BA.ObjectToCharSequence(parent._main._applicationname),ba);
 _ristsuccess = false;
 // Every exit path makes exactly one completion call, here and in each failure branch below, then
