@@ -112,6 +112,7 @@ case 7:
 this.state = 8;
  //BA.debugLine="MsgboxAsync(\"Misuratore non configurato\", Main.ApplicationName)";
 parent.__c.MsgboxAsync(BA.ObjectToCharSequence("Misuratore non configurato"),BA.ObjectToCharSequence(parent._main._applicationname),ba);
+_mfcursor.Close();
  //BA.debugLine="resoSuccess = False";
 _resosuccess = parent.__c.False;
  //BA.debugLine="CallSubDelayed3(mCallback, \"RistampaScontrinoDaRT_completed\", resoSuccess, strError)";
@@ -390,5 +391,9 @@ if (true) return ;
         }
     }
     
+}
+public Object callSub(String sub, Object sender, Object[] args) throws Exception {
+BA.senderHolder.set(sender);
+return BA.SubDelegator.SubNotFound;
 }
 }
