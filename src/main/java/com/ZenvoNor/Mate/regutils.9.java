@@ -11,6 +11,10 @@ public class regutils extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 public Common __c = null;
 public Object _mcallback = null;
 public main_2 _main = null;
+public Object callSub(String sub, Object sender, Object[] args) throws Exception {
+BA.senderHolder.set(sender);
+return BA.SubDelegator.SubNotFound;
+}
 
 // Runs the fiscal day closing on the cash register configured for the given fiscal interface
 // and reports the outcome to the callback through "Esegui_ChiusuraFiscale_completed".
