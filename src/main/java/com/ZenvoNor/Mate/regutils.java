@@ -157,9 +157,10 @@ public boolean _controlla_formattazione_orari() throws Exception {
 // Any exception is recorded with setLastException and the method returns false instead of
 // throwing. This covers a value shorter than five characters, where substring throws, and a null
 // column value.
+SQL.CursorWrapper cursor = new SQL.CursorWrapper();
 try {
 new SQL.CursorWrapper();
-SQL.CursorWrapper cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
+cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
 main_2._ssql.ExecQuery("SELECT OraApertura, OraChiusura FROM Flag_Azienda WHERE IDAzienda = "
 + main_2._company_id));
 // When no Flag_Azienda row matches the company id, the method returns false.
@@ -175,12 +176,15 @@ String closeMinutes = cursor.GetString("OraChiusura").substring(3, 5);
 // return true.
 if (!Common.Not(Common.IsNumber(openHours)) && !Common.Not(Common.IsNumber(closeHours))
 && !Common.Not(Common.IsNumber(openMinutes)) && !Common.Not(Common.IsNumber(closeMinutes))) {
+cursor.Close();
 return true;
 }
 }
+cursor.Close();
 return false;
 } catch (Exception e) {
 ba.setLastException(e);
+if (cursor.IsInitialized()) cursor.Close();
 return false;
 }
 }
@@ -606,6 +610,7 @@ if (true) break;
 
 case 7:
 this.state = 8;
+_mfcursor.Close();
 // MsgboxAsync does not wait for the user, so the caller is notified with false while the message
 // is still on screen.
 parent.__c.MsgboxAsync(BA.ObjectToCharSequence("Misuratore non configurato"),BA.ObjectToCharSequence(parent._main._applicationname),ba);
@@ -1014,6 +1019,7 @@ public static class ResumableSub_StampaScontrino extends BA.ResumableSub {
                     case 3:
                         // no settings for this fiscal interface
                         this.state = 4;
+                        _mfcursor.Close();
                         // On failure the callback gets Null for the receipt keys and false for the
                         // success flag, so it must handle a null map.
                         Common.CallSubDelayed3(ba, parent._mcallback, "StampaScontrino_completed", Common.Null, false);
@@ -1333,6 +1339,7 @@ public static class ResumableSub_StampaPreconto extends BA.ResumableSub {
                     case 3:
                         // no settings for this fiscal interface
                         this.state = 4;
+                        _mfcursor.Close();
                         // The pre-bill callback gets only the success flag, with no receipt keys,
                         // on both failure and success.
                         Common.CallSubDelayed2(ba, parent._mcallback, "StampaPreconto_completed", false);
@@ -1508,6 +1515,7 @@ this.state = 3;
 
 case 3:
 this.state = 4;
+_mfcursor.Close();
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,(Object)(parent._mcallback),"StampaMatrice_completed",(Object)(anywheresoftware.b4a.keywords.Common.False));
 // Returning here ends the routine after reporting False, because no WaitFor is pending and resume
 // is not called again.
@@ -1690,6 +1698,7 @@ this.state = 3;
 
 case 3:
 this.state = 4;
+_mfcursor.Close();
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,(Object)(parent._mcallback),"StampaFattura_NF_completed",(Object)(anywheresoftware.b4a.keywords.Common.False));
 // Returning here ends the routine after reporting False, because no WaitFor is pending.
 return;
@@ -1869,6 +1878,7 @@ this.state = 7;
 
 case 7:
 this.state = 8;
+_mfcursor.Close();
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,(Object)(parent._mcallback),"StampaCorrNonRiscosso_completed",(Object)(anywheresoftware.b4a.keywords.Common.False));
 // Returning here ends the routine after reporting False, because no WaitFor is pending.
 return;
@@ -2072,6 +2082,7 @@ this.state = 7;
 
 case 7:
 this.state = 8;
+_mfcursor.Close();
 parent.__c.MsgboxAsync(BA.ObjectToCharSequence("Misuratore non configurato"),BA.ObjectToCharSequence(parent._main._applicationname),ba);
 _ristsuccess = false;
 // Every exit path makes exactly one completion call, here and in each failure branch below, then
@@ -2941,6 +2952,7 @@ this.state = 7;
 
 case 7:
 this.state = 8;
+_mfcursor.Close();
 _resosuccess = parent.__c.False;
 // Returning here skips the final callback, so the caller gets only this failure event.
 parent.__c.CallSubDelayed3(ba,parent._mcallback,"ResoScontrinoDaVendita_completed",(Object)(_resosuccess),(Object)("Misuratore non configurato"));
@@ -3250,7 +3262,7 @@ this.state = 3;
 case 3:
 this.state = 4;
 _mfcursor.Close();
-parent.__c.CallSubDelayed2(ba,parent._mcallback,"StampaScontrino_completed",(Object)(parent.__c.False));
+parent.__c.CallSubDelayed2(ba,parent._mcallback,"InvioPagamentoAPos_completed",(Object)(parent.__c.False));
 if (true) return ;
  if (true) break;
 
@@ -4815,6 +4827,7 @@ public static class ResumableSub_AnnullaScontrinoDaVendita extends BA.ResumableS
                         continue;
                     case 7:
                         state = 8;
+                        _mfcursor.Close();
                         _annsuccess = false;
                         // Each early exit raises the callback itself and returns; the state set
                         // just before the return is never reached.
