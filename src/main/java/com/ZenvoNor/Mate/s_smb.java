@@ -45,6 +45,7 @@ public class s_smb extends Service {
 	}
 	public static SMB _smbs = null;
 	public static Timer _timerinvio = null;
+	private static boolean _tickbusy = false;
 	static s_smb mostCurrent;
 	public main_2 _main = null;
 	public utility _utility = null;
@@ -195,8 +196,8 @@ public static String  _service_destroy() throws Exception{
 return "";
 }
 public static String  _service_start(IntentWrapper _intent1) throws Exception{
-// Each start re-enables sending, even if a tick left the timer off.
-_timerinvio.setEnabled(true);
+// Each start re-enables sending, unless a tick is still running and will re-enable it itself.
+if (!_tickbusy) _timerinvio.setEnabled(true);
 return "";
 }
 public static void  _smbs_deletecompleted(String _url,String _remotefile,boolean _success) throws Exception{
@@ -271,6 +272,7 @@ this.state = 1;
 // The timer stays off while this tick waits on SMB events, so ticks never overlap. Only state 112
 // turns it back on.
 parent._timerinvio.setEnabled(false);
+_tickbusy = true;
 if (true) break;
 
 case 1:
@@ -657,6 +659,11 @@ _filename = "";
 _filecont = new List();
 _filename = BA.ObjectToString(_listafile.Get(_j));
 _filecont = File.ReadList(parent.mostCurrent._main._targetdir+"/Sagraiol/PB",_filename);
+if (_filecont.getSize() < 2) {
+File.Delete(parent.mostCurrent._main._targetdir+"/Sagraiol/PB",_filename);
+this.state = 125;
+break;
+}
 _obs = "";
 _descprod = "";
 _idprod = (long) (0);
@@ -791,6 +798,7 @@ case 110:
 this.state = 111;
 this.catchState = 0;
 Common.LogImpl("4206700720",BA.ObjectToString(Common.LastException(processBA)),0);
+if (_pcursor != null && _pcursor.IsInitialized()) _pcursor.Close();
  if (true) break;
 
 case 111:
@@ -803,6 +811,7 @@ this.state = -1;
 // This is the only place the timer is re-enabled, so every normal path must pass through state
 // 112.
 parent._timerinvio.setEnabled(true);
+_tickbusy = false;
  if (true) break;
 
 case 113:
@@ -871,8 +880,10 @@ default:
     } catch (Exception e) {
         // Inside a guarded region, an exception jumps to its handler state, which logs it through
         // LastException. Outside any region (catchState 0) it is rethrown to the caller.
-        if (this.catchState == 0)
+        if (this.catchState == 0) {
+            _tickbusy = false;
             throw e;
+        }
         this.state = this.catchState;
         processBA.setLastException(e);
     }
