@@ -707,6 +707,7 @@ _respmap.Put((Object)("message"),(Object)("Impossibile raggiungere il servizio. 
 case 49:
 this.state = 52;
 ;
+_j._release();
  if (true) break;
 
 case 51:
@@ -1261,6 +1262,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("4207224957",_j._getstring(),0);
 case 67:
 this.state = -1;
 ;
+_j._release();
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,seacservice.getObject(),"LetturaStatusFattura_completed");
 if (true) return ;
 
