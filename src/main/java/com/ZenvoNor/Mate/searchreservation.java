@@ -464,7 +464,8 @@ _nomi_lbl.setText(BA.ObjectToCharSequence(_c.GetString("CognomeCliente")+" "+_c.
 _nomi_lbl.setText(BA.ObjectToCharSequence(_c.GetString("RagioneSociale")));
  };
  }else {
-_nomi_lbl.setText(BA.ObjectToCharSequence(_c.GetString("CognomeCliente")+" "+_c.GetString("NomeCliente")));
+if (_c.GetString("CognomeCliente")!= null || _c.GetString("NomeCliente")!= null) { 
+_nomi_lbl.setText(BA.ObjectToCharSequence(_c.GetString("CognomeCliente")+" "+_c.GetString("NomeCliente")));};
  };
 // The " - " separator is added only when both the customer part and the reservation name are
 // non-empty.

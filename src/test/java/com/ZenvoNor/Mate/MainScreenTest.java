@@ -315,7 +315,7 @@ public class MainScreenTest {
 		click(find("PRENOTAZIONI"));
 		((android.widget.EditText) main_2.mostCurrent._ricercaprenotazioni._txt_filtronome.getObject()).setText("Verd");
 		host.run(app, 1);
-		assertNull("filtered by name", find("null null - Neri"));
+		assertNull("filtered by name", find("Neri"));
 		click((View) find("Bianchi Anna - Verdi").getParent());
 		long order = main_2._idordineaperto;
 		assertEquals("21|Verdi|4|8", q("SELECT ID_Tavolo || '|' || PersonaRif || '|' || Coperti || '|' || IDCliente FROM Ordine_Testa WHERE ID_Ordine = ?", order));
@@ -352,7 +352,7 @@ public class MainScreenTest {
 		x("INSERT INTO Archivio_Prenotazioni (ID_Prenotazione, ID_Azienda, ID_Tavolo, ID_Festa, Nome, Giorno, Da_Ora, A_Ora, Posti, Stato, IDCliente, DeviceCliente, IDOrdineAssociato) VALUES (4, 46, 0, 0, 'Rosa', ?, '20:00', '22:00', 3, '0', 0, '', 0), (5, 46, 11, 0, 'Neri', ?, '18:30', '20:00', 2, '0', 0, '', 0)", today("yyyy/MM/dd"), today("yyyy/MM/dd"));
 		click(find("SALA"));
 		click(find("PRENOTAZIONI"));
-		click((View) find("null null - Rosa").getParent());
+		click((View) find("Rosa").getParent());
 		View seats = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
 		assertNull("not bookable", Start.Run.find(seats, "21"));
 		assertNotNull("the day's booking at the table", Start.Run.find(seats, "Dalle: 18:30 alle: 20:00"));
