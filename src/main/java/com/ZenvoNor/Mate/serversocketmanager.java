@@ -227,13 +227,14 @@ _skt = new anywheresoftware.b4a.objects.SocketWrapper();
 _mysocket2 = new anywheresoftware.b4a.objects.SocketWrapper.ServerSocketWrapper();
 _mysocket = _mysocket2;
 try { _mysocket.Initialize(ba,_port,"mySocket");
+_mysocket.Listen();
  } 
        catch (Exception e15) {
-			// A bind failure is only logged, and Listen below is still called.
+			// A bind failure is logged, and the next KeepAlive_Tick restarts the listener.
 			ba.setLastException(e15);
 anywheresoftware.b4a.keywords.Common.LogImpl("4211091486","ServerSocketManager.outStreamTerminated: Porta "+BA.NumberToString(_port)+" già in uso.",0);
+_checktimeout = anywheresoftware.b4a.keywords.Common.True;
  };
-_mysocket.Listen();
 return "";
 }
 /**
