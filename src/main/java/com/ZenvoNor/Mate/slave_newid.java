@@ -94,6 +94,18 @@ _stridordine.InitializePrefix(ba,(java.io.InputStream)(_sktidordine.getInputStre
 _stridordine.Write(("#NEWID#"+BA.NumberToString(_id_ord)+"#"+BA.NumberToString(com.ZenvoNor.Mate.main_2._progressivoterminale)+"#T#"+BA.NumberToString(com.ZenvoNor.Mate.main_2._accesso_id)).getBytes("UTF8"));
 return "";
 }
+public String  _stridordine_error() throws Exception{
+anywheresoftware.b4a.keywords.Common.LogImpl("0","slave_newid: errore di connessione, resta l'ordine "+BA.NumberToString(_id_ord),0);
+_stridordine.Close();
+_sktidordine.Close();
+return "";
+}
+public String  _stridordine_terminated() throws Exception{
+anywheresoftware.b4a.keywords.Common.LogImpl("0","slave_newid: connessione chiusa, resta l'ordine "+BA.NumberToString(_id_ord),0);
+_stridordine.Close();
+_sktidordine.Close();
+return "";
+}
 // "<terminal>#rNEWID#<id>#": the order and its rows take the master's id, and main_2 shows it.
 public String  _stridordine_newdata(byte[] _buffer) throws Exception{
 String[] _resp = anywheresoftware.b4a.keywords.Common.Regex.Split("#",anywheresoftware.b4a.keywords.Common.BytesToString(_buffer,(int) (0),_buffer.length,"UTF8"));
