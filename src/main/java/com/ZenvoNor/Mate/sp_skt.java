@@ -274,7 +274,7 @@ _dati = new String[(int) (0)];
 java.util.Arrays.fill(_dati,"");
 _msg = "";
 _dati = anywheresoftware.b4a.keywords.Common.Regex.Split("#",_mstring);
-if (_dati.length>=6) { 
+if (_dati.length>=7) { 
 _c_listdepositi = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _c_listdepositi.setObject((android.database.Cursor)(mostCurrent._main._ssql.ExecQuery2(("SELECT * FROM Listino_Depositi WHERE IDTab = ? AND IDDeposito = "+BA.NumberToString(mostCurrent._main._idpuntovendita)+" AND DevDeposito = 'BO'"),new String[]{_dati[(int) (2)]})));
 anywheresoftware.b4a.keywords.Common.LogImpl("4218169359", "AGGIORNO ESISTENZA "+_dati[(int) (3)]+" DISPONIBILITA "+_dati[(int) (4)]+" PRODOTTO "+_dati[(int) (2)]+" Impegnato "+_dati[(int) (6)],anywheresoftware.b4a.keywords.Common.Colors.Magenta);
@@ -294,7 +294,7 @@ _dati = new String[(int) (0)];
 java.util.Arrays.fill(_dati,"");
 _msg = "";
 _dati = anywheresoftware.b4a.keywords.Common.Regex.Split("#",_mstring);
-if (_dati.length>=6) { 
+if (_dati.length>=7) { 
 _c_listdepositi = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _c_listdepositi.setObject((android.database.Cursor)(mostCurrent._main._ssql.ExecQuery2(("SELECT * FROM Tab_Ingredienti_Depositi WHERE IDTab = ? AND IDDeposito = "+BA.NumberToString(mostCurrent._main._idpuntovendita)+" AND DevDeposito = 'BO'"),new String[]{_dati[(int) (2)]})));
 anywheresoftware.b4a.keywords.Common.LogImpl("4218169395", "AGGIORNO ESISTENZA "+_dati[(int) (3)]+" DISPONIBILITA "+_dati[(int) (4)]+" INGREDIENTE "+_dati[(int) (2)]+" Impegnato "+_dati[(int) (6)],anywheresoftware.b4a.keywords.Common.Colors.Magenta);
@@ -315,6 +315,7 @@ _dati = new String[(int) (0)];
 java.util.Arrays.fill(_dati,"");
 _dati = anywheresoftware.b4a.keywords.Common.Regex.Split("#",_mstring);
 if (anywheresoftware.b4a.keywords.Common.IsNumber(_dati[(int) (1)])==anywheresoftware.b4a.keywords.Common.True) { 
+mostCurrent._main._ssql.BeginTransaction();
 try {
 _arrivo1 = 0L;
 _arrivo1 = (long) (Double.parseDouble(_dati[(int) (1)]));
@@ -332,11 +333,13 @@ _newid = mostCurrent._utils._ottieninuovoid(processBA,"Tab_Conti_Codici","ID");
 mostCurrent._main._ssql.ExecNonQuery2(("INSERT INTO Tab_Conti_Codici (ID, ID_Conto, Codice) VALUES ("+BA.NumberToString(_newid)+", "+BA.NumberToString(_arrivo1)+", ?) "),anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{BA.ObjectToString(_lcodici.Get(_i))}));
  }
 };
+mostCurrent._main._ssql.TransactionSuccessful();
  } 
        catch (Exception e122) {
 			processBA.setLastException(e122);
 anywheresoftware.b4a.keywords.Common.LogImpl("4218169453", BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(processBA)),0);
  };
+mostCurrent._main._ssql.EndTransaction();
  };
 _servermate._sendstring("#OK##CODICICONTO#"+_dati[(int) (1)]+"#"+_dati[(int) (2)]+"#");
  };
@@ -581,6 +584,8 @@ mostCurrent._dbutils._importjsonordine(processBA,"Ordine_Utenti",_map1,mostCurre
 mostCurrent._dbutils._importjsonordine(processBA,"Ordine_Segnaposti",_map1,mostCurrent._main._ssql,(long) (_idordine),(long) (Double.parseDouble(mostCurrent._main._company_id)));
 mostCurrent._dbutils._importjsonanagrafica(processBA,"Anagrafica_EntitaContabili",_map1,mostCurrent._main._ssql);
 mostCurrent._dbutils._importcursorordinedet(processBA,_mc2,_mc3,_mc4,_mc5,_mc6,mostCurrent._main._ssql,(long) (_idordine),(long) (Double.parseDouble(mostCurrent._main._company_id)));
+_mc7.Close();
+_mc8.Close();
 if (mostCurrent._main._haslock==anywheresoftware.b4a.keywords.Common.True) { 
 mostCurrent._utils._invioordine_sblocca(processBA,(long) (_idordine));};
  } 
@@ -588,6 +593,23 @@ mostCurrent._utils._invioordine_sblocca(processBA,(long) (_idordine));};
 			processBA.setLastException(e405);
 anywheresoftware.b4a.keywords.Common.LogImpl("4218169988", anywheresoftware.b4a.keywords.Common.LastException(processBA).getMessage(),0);
 mostCurrent._dbutils._scrivilog(processBA,mostCurrent._main._targetdir,"ServerMate_NewString import tabelle ordine catch -> "+anywheresoftware.b4a.keywords.Common.LastException(processBA).getMessage());
+if (_mcordine!= null && _mcordine.IsInitialized()) { 
+_mcordine.Close();};
+if (_mc2!= null && _mc2.IsInitialized()) { 
+_mc2.Close();};
+if (_mc3!= null && _mc3.IsInitialized()) { 
+_mc3.Close();};
+if (_mc4!= null && _mc4.IsInitialized()) { 
+_mc4.Close();};
+if (_mc5!= null && _mc5.IsInitialized()) { 
+_mc5.Close();};
+if (_mc6!= null && _mc6.IsInitialized()) { 
+_mc6.Close();};
+if (_mc7!= null && _mc7.IsInitialized()) { 
+_mc7.Close();};
+if (_mc8!= null && _mc8.IsInitialized()) { 
+_mc8.Close();};
+return "";
  };
 mostCurrent._main._ssql.ExecNonQuery2("INSERT INTO Archivio_FileImportati (Descrizione,Tipo) VALUES (?,'')",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_msgbox}));
 if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,(Object)(mostCurrent._main.getObject()))==anywheresoftware.b4a.keywords.Common.False) { 
