@@ -194,9 +194,10 @@ String _filter = "";
 SQL.CursorWrapper _rs = null;
  // _iddep = 0 means no FK filter.
  if (_iddep!=0L) { 
- _filter = "AND Tab_SottoCategorie.FK = "+BA.NumberToString(_iddep)+" ";
+ _filter = "AND "+_tabellabase+".FK = "+BA.NumberToString(_iddep)+" ";
  };
  _listidtab.Clear();
+ _spinner.Clear();
  _panelcontainer.setColor(Colors.Transparent);
  _disegnaview_spinner(_spinner);
  _lblobsoleto.setTypeface(TypefaceWrapper.getFONTAWESOME());
@@ -299,8 +300,8 @@ int _i = 0;
  };
  // An empty description selects index 0. Otherwise the ID is looked up as a Long because the list
  // holds the values from GetLong.
- _i = !_strdescrizione.equals("") ? _listidtab.IndexOf(Long.valueOf(_strid)) : 0;
- if (_rs.GetInt("Obsoleto")!=0 && !_spinner.getSelectedItem().equals("")) { 
+ _i = (_strdescrizione != null && !_strdescrizione.equals("")) ? _listidtab.IndexOf(Long.valueOf(_strid)) : 0;
+ if (_rs.GetInt("Obsoleto")!=0 && _i>=0 && _i<_spinner.getSize() && !_spinner.GetItem(_i).equals("")) { 
  _lblobsoleto.setVisible(true);
  }else {
  _lblobsoleto.setVisible(false);
