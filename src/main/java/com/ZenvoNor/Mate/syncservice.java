@@ -7170,8 +7170,8 @@ case 0:
 this.state = 1;
 _scursor = new SQL.CursorWrapper();
 _qry = "";
-// Pending fidelity records of this device and company whose customer is not a new one
-_qry = "SELECT Sinc_Fidelity.Operazione, Sinc_Fidelity.IDFidelity FROM Sinc_Fidelity  INNER JOIN Archivio_Fidelity ON Sinc_Fidelity.IDFidelity = Archivio_Fidelity.ID LEFT  JOIN Anagrafica_EntitaContabili ON Archivio_Fidelity.IDCliente = Anagrafica_EntitaContabili.ID AND Archivio_Fidelity.DeviceCliente = Anagrafica_EntitaContabili.Device WHERE Sinc_Fidelity.IDDisp = "+BA.NumberToString(mostCurrent._main._disp_seriale_id)+" AND Sinc_Fidelity.IDAzienda = "+mostCurrent._main._company_id+" AND Anagrafica_EntitaContabili.Modificato <> 'N' ";
+// Pending fidelity records of this device and company with no customer or one that is not new
+_qry = "SELECT Sinc_Fidelity.Operazione, Sinc_Fidelity.IDFidelity FROM Sinc_Fidelity  INNER JOIN Archivio_Fidelity ON Sinc_Fidelity.IDFidelity = Archivio_Fidelity.ID LEFT  JOIN Anagrafica_EntitaContabili ON Archivio_Fidelity.IDCliente = Anagrafica_EntitaContabili.ID AND Archivio_Fidelity.DeviceCliente = Anagrafica_EntitaContabili.Device WHERE Sinc_Fidelity.IDDisp = "+BA.NumberToString(mostCurrent._main._disp_seriale_id)+" AND Sinc_Fidelity.IDAzienda = "+mostCurrent._main._company_id+" AND (Anagrafica_EntitaContabili.Modificato IS NULL OR Anagrafica_EntitaContabili.Modificato <> 'N') ";
 _scursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._main._ssql.ExecQuery(_qry));
 if (true) break;
 
