@@ -7622,6 +7622,7 @@ _qry = "INSERT INTO Tab_Retail_Param ( ID, IDAzienda, Prog_Cassa, DepositoNegozi
 
 case 21:
 this.state = 31;
+_rcursor.Close();
 Common.LogImpl("431457417",_qry,0);
 mostCurrent._main._ssql.ExecNonQuery(_qry);
  if (true) break;
@@ -7646,6 +7647,7 @@ _esitopositivo = Common.False;
 
 case 28:
 this.state = -1;
+_job._release();
 Common.CallSubDelayed2(processBA,_callback,"Sicronizza_Retail_Param_completed",(Object)(_esitopositivo));
 if (true) return;
 }
