@@ -274,6 +274,7 @@ public class syncservice extends Service {
                         case 42:
                             //C
                             this.state = 45;
+                            _esitopositivo = true;
                             break;
                         case 44:
                             //C
@@ -312,6 +313,7 @@ public class syncservice extends Service {
                         case 49:
                             //C
                             this.state = 50;
+                            this.catchState = 54;
                             _sjson = _jobdel._getstring();
                             _json_p = new JSONParser();
                             _listmovmagelim = new List();
@@ -342,6 +344,7 @@ public class syncservice extends Service {
                         case 54:
                             //C
                             this.state = -1;
+                            this.catchState = 0;
                             _jobdel._release();
                             Common.CallSubDelayed2(processBA,_callback,"ScaricaMovMagazzino_completed",_esitopositivo);
                             break;

@@ -7905,6 +7905,7 @@ if (true) return;
                         case 42:
                             //C
                             this.state = 45;
+                            _esitopositivo = true;
                             break;
                         case 44:
                             //C
@@ -7943,6 +7944,7 @@ if (true) return;
                         case 49:
                             //C
                             this.state = 50;
+                            this.catchState = 54;
                             _sjson = _jobdel._getstring();
                             _json_p = new JSONParser();
                             _listmovmagelim = new List();
@@ -7973,6 +7975,7 @@ if (true) return;
                         case 54:
                             //C
                             this.state = -1;
+                            this.catchState = 0;
                             _jobdel._release();
                             Common.CallSubDelayed2(processBA,_callback,"ScaricaMovMagazzino_completed",_esitopositivo);
                             break;
