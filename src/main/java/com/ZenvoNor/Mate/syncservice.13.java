@@ -379,9 +379,10 @@ public class syncservice extends Service {
                                     (java.util.Map) _listcontatti.Get(_a));
                             _ecursor = new SQL.CursorWrapper();
                             _ecursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                                    main_2._ssql.ExecQuery2("SELECT * FROM AnEntCont_Contatti WHERE IDEntita = ? AND DeviceEntita = ? ",
+                                    main_2._ssql.ExecQuery2("SELECT * FROM AnEntCont_Contatti WHERE IDEntita = ? AND DeviceEntita = ? AND ID = ? ",
                                     new String[] { BA.ObjectToString(_mapancont.Get("IDEntita")),
-                                            BA.ObjectToString(_mapancont.Get("DeviceEntita")) }));
+                                            BA.ObjectToString(_mapancont.Get("DeviceEntita")),
+                                            BA.ObjectToString(_mapancont.Get("ID")) }));
                             break;
 
                         case 34:
@@ -442,13 +443,13 @@ public class syncservice extends Service {
 
                         case 44:
                             state = 45;
-                            // 16 arguments: 12 before Pubblico, IDIndirizzo, then the three WHERE
+                            // 17 arguments: 12 before Pubblico, IDIndirizzo, then the four WHERE
                             // keys.
                             _qry = "UPDATE AnEntCont_Contatti SET ID = ?, IDAzienda = ?, IDEntita = ?, DeviceEntita = ?, Nome = ?, "
                                     + "Cognome = ?, Posizione = ?, EMail = ?, Cellulare = ?, Ufficio = ?, DataNascita = ?, "
                                     + "Note = ?, Pubblico = "
                                     + _field_getboolean(_mapancont.Get("Pubblico")) + ", IDIndirizzo = ?"
-                                    + " WHERE IDAzienda = ? AND IDEntita = ? AND DeviceEntita = ? ";
+                                    + " WHERE IDAzienda = ? AND IDEntita = ? AND DeviceEntita = ? AND ID = ? ";
                             _qryargs = Common.ArrayToList(new Object[] {
                                     _field_text(_mapancont.Get("ID")),
                                     _field_text(_mapancont.Get("IDAzienda")),
@@ -465,7 +466,8 @@ public class syncservice extends Service {
                                     _field_text(_mapancont.Get("IDIndirizzo")),
                                     _field_text(_mapancont.Get("IDAzienda")),
                                     _field_text(_mapancont.Get("IDEntita")),
-                                    _field_text(_mapancont.Get("DeviceEntita")) });
+                                    _field_text(_mapancont.Get("DeviceEntita")),
+                                    _field_text(_mapancont.Get("ID")) });
                             Common.LogImpl("430212312", _qry, 0);
                             break;
 
@@ -494,6 +496,7 @@ public class syncservice extends Service {
 
                         case 51:
                             state = 118;
+                            _ecursor.Close();
                             break;
 
                         // For a = 0 To ListIndirizzi.Size - 1
@@ -524,9 +527,10 @@ public class syncservice extends Service {
                                     (java.util.Map) _listindirizzi.Get(_a));
                             _ecursor = new SQL.CursorWrapper();
                             _ecursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                                    main_2._ssql.ExecQuery2("SELECT * FROM AnEntCont_Indirizzi WHERE IDEntita = ? AND DeviceEntita = ? ",
+                                    main_2._ssql.ExecQuery2("SELECT * FROM AnEntCont_Indirizzi WHERE IDEntita = ? AND DeviceEntita = ? AND ID = ? ",
                                     new String[] { BA.ObjectToString(_mapanind.Get("IDEntita")),
-                                            BA.ObjectToString(_mapanind.Get("DeviceEntita")) }));
+                                            BA.ObjectToString(_mapanind.Get("DeviceEntita")),
+                                            BA.ObjectToString(_mapanind.Get("ID")) }));
                             break;
 
                         case 55:
@@ -589,13 +593,13 @@ public class syncservice extends Service {
 
                         case 65:
                             state = 66;
-                            // Only Preferito is concatenated here. The 18 arguments are the 15
-                            // bound SET values followed by the three WHERE keys.
+                            // Only Preferito is concatenated here. The 19 arguments are the 15
+                            // bound SET values followed by the four WHERE keys.
                             _qry = "UPDATE AnEntCont_Indirizzi SET ID = ?, IDAzienda = ?, IDEntita = ?, DeviceEntita = ?, "
                                     + "Descrizione = ?, Indirizzo = ?, Citta = ?, CAP = ?, Provincia = ?, IDNazione = ?, Preferito = "
                                     + _field_getboolean(_mapanind.Get("Preferito"))
                                     + ", Scala = ?, Piano = ?, Interno = ?, Citofono = ?, Note = ?"
-                                    + " WHERE IDAzienda = ? AND IDEntita = ? AND DeviceEntita = ? ";
+                                    + " WHERE IDAzienda = ? AND IDEntita = ? AND DeviceEntita = ? AND ID = ? ";
                             _qryargs = Common.ArrayToList(new Object[] {
                                     _field_text(_mapanind.Get("ID")),
                                     _field_text(_mapanind.Get("IDAzienda")),
@@ -614,7 +618,8 @@ public class syncservice extends Service {
                                     _field_text(_mapanind.Get("Note")),
                                     _field_text(_mapanind.Get("IDAzienda")),
                                     _field_text(_mapanind.Get("IDEntita")),
-                                    _field_text(_mapanind.Get("DeviceEntita")) });
+                                    _field_text(_mapanind.Get("DeviceEntita")),
+                                    _field_text(_mapanind.Get("ID")) });
                             Common.LogImpl("430212397", _qry, 0);
                             break;
 
@@ -643,6 +648,7 @@ public class syncservice extends Service {
 
                         case 72:
                             state = 120;
+                            _ecursor.Close();
                             break;
 
                         case 73:

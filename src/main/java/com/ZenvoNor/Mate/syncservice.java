@@ -8416,9 +8416,10 @@ if (true) return;
                                     (java.util.Map) _listcontatti.Get(_a));
                             _ecursor = new SQL.CursorWrapper();
                             _ecursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                                    main_2._ssql.ExecQuery2("SELECT * FROM AnEntCont_Contatti WHERE IDEntita = ? AND DeviceEntita = ? ",
+                                    main_2._ssql.ExecQuery2("SELECT * FROM AnEntCont_Contatti WHERE IDEntita = ? AND DeviceEntita = ? AND ID = ? ",
                                     new String[] { BA.ObjectToString(_mapancont.Get("IDEntita")),
-                                            BA.ObjectToString(_mapancont.Get("DeviceEntita")) }));
+                                            BA.ObjectToString(_mapancont.Get("DeviceEntita")),
+                                            BA.ObjectToString(_mapancont.Get("ID")) }));
                             break;
 
                         case 34:
@@ -8479,13 +8480,13 @@ if (true) return;
 
                         case 44:
                             state = 45;
-                            // 16 arguments: 12 before Pubblico, IDIndirizzo, then the three WHERE
+                            // 17 arguments: 12 before Pubblico, IDIndirizzo, then the four WHERE
                             // keys.
                             _qry = "UPDATE AnEntCont_Contatti SET ID = ?, IDAzienda = ?, IDEntita = ?, DeviceEntita = ?, Nome = ?, "
                                     + "Cognome = ?, Posizione = ?, EMail = ?, Cellulare = ?, Ufficio = ?, DataNascita = ?, "
                                     + "Note = ?, Pubblico = "
                                     + _field_getboolean(_mapancont.Get("Pubblico")) + ", IDIndirizzo = ?"
-                                    + " WHERE IDAzienda = ? AND IDEntita = ? AND DeviceEntita = ? ";
+                                    + " WHERE IDAzienda = ? AND IDEntita = ? AND DeviceEntita = ? AND ID = ? ";
                             _qryargs = Common.ArrayToList(new Object[] {
                                     _field_text(_mapancont.Get("ID")),
                                     _field_text(_mapancont.Get("IDAzienda")),
@@ -8502,7 +8503,8 @@ if (true) return;
                                     _field_text(_mapancont.Get("IDIndirizzo")),
                                     _field_text(_mapancont.Get("IDAzienda")),
                                     _field_text(_mapancont.Get("IDEntita")),
-                                    _field_text(_mapancont.Get("DeviceEntita")) });
+                                    _field_text(_mapancont.Get("DeviceEntita")),
+                                    _field_text(_mapancont.Get("ID")) });
                             Common.LogImpl("430212312", _qry, 0);
                             break;
 
@@ -8531,6 +8533,7 @@ if (true) return;
 
                         case 51:
                             state = 118;
+                            _ecursor.Close();
                             break;
 
                         // For a = 0 To ListIndirizzi.Size - 1
@@ -8561,9 +8564,10 @@ if (true) return;
                                     (java.util.Map) _listindirizzi.Get(_a));
                             _ecursor = new SQL.CursorWrapper();
                             _ecursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
-                                    main_2._ssql.ExecQuery2("SELECT * FROM AnEntCont_Indirizzi WHERE IDEntita = ? AND DeviceEntita = ? ",
+                                    main_2._ssql.ExecQuery2("SELECT * FROM AnEntCont_Indirizzi WHERE IDEntita = ? AND DeviceEntita = ? AND ID = ? ",
                                     new String[] { BA.ObjectToString(_mapanind.Get("IDEntita")),
-                                            BA.ObjectToString(_mapanind.Get("DeviceEntita")) }));
+                                            BA.ObjectToString(_mapanind.Get("DeviceEntita")),
+                                            BA.ObjectToString(_mapanind.Get("ID")) }));
                             break;
 
                         case 55:
@@ -8626,13 +8630,13 @@ if (true) return;
 
                         case 65:
                             state = 66;
-                            // Only Preferito is concatenated here. The 18 arguments are the 15
-                            // bound SET values followed by the three WHERE keys.
+                            // Only Preferito is concatenated here. The 19 arguments are the 15
+                            // bound SET values followed by the four WHERE keys.
                             _qry = "UPDATE AnEntCont_Indirizzi SET ID = ?, IDAzienda = ?, IDEntita = ?, DeviceEntita = ?, "
                                     + "Descrizione = ?, Indirizzo = ?, Citta = ?, CAP = ?, Provincia = ?, IDNazione = ?, Preferito = "
                                     + _field_getboolean(_mapanind.Get("Preferito"))
                                     + ", Scala = ?, Piano = ?, Interno = ?, Citofono = ?, Note = ?"
-                                    + " WHERE IDAzienda = ? AND IDEntita = ? AND DeviceEntita = ? ";
+                                    + " WHERE IDAzienda = ? AND IDEntita = ? AND DeviceEntita = ? AND ID = ? ";
                             _qryargs = Common.ArrayToList(new Object[] {
                                     _field_text(_mapanind.Get("ID")),
                                     _field_text(_mapanind.Get("IDAzienda")),
@@ -8651,7 +8655,8 @@ if (true) return;
                                     _field_text(_mapanind.Get("Note")),
                                     _field_text(_mapanind.Get("IDAzienda")),
                                     _field_text(_mapanind.Get("IDEntita")),
-                                    _field_text(_mapanind.Get("DeviceEntita")) });
+                                    _field_text(_mapanind.Get("DeviceEntita")),
+                                    _field_text(_mapanind.Get("ID")) });
                             Common.LogImpl("430212397", _qry, 0);
                             break;
 
@@ -8680,6 +8685,7 @@ if (true) return;
 
                         case 72:
                             state = 120;
+                            _ecursor.Close();
                             break;
 
                         case 73:
