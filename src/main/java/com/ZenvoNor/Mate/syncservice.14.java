@@ -292,7 +292,7 @@ _pcursor.setPosition(_p);
 _mappag = new anywheresoftware.b4a.objects.collections.Map();
 _mappag.Initialize();
 _mappag.Put((Object)("id"),(Object)(_pcursor.GetLong("ID")));
-_numdoc = _numdoc;
+_mappag.Put((Object)("NumDoc"),(Object)(_numdoc));
 _mappag.Put((Object)("IdAzienda"),(Object)(_pcursor.GetLong("Id_Azienda")));
 _mappag.Put((Object)("Logotipo"),(Object)(_pcursor.GetString("Logotipo")));
 _mappag.Put((Object)("Progressivo"),(Object)(_pcursor.GetLong("Progressivo")));
@@ -472,7 +472,7 @@ _jsongen.Initialize(_mapvendita);
 _payload = _jsongen.ToPrettyString((int) (1));
 anywheresoftware.b4a.keywords.Common.LogImpl("429425973",_payload,anywheresoftware.b4a.keywords.Common.Colors.LightGray);
 _job = new com.ZenvoNor.Mate.httpjob();
-_job._initialize(syncservice.processBA,"",syncservice.getObject());
+_job._initialize(syncservice.processBA,"",syncservice.class);
 // _poststring prepares the request that _getrequest returns. The content type, timeout and headers
 // below must therefore be set after this call.
 _job._poststring(syncservice._webpath+"/Vendite/",_payload);

@@ -9255,7 +9255,7 @@ _pcursor.setPosition(_p);
 _mappag = new anywheresoftware.b4a.objects.collections.Map();
 _mappag.Initialize();
 _mappag.Put((Object)("id"),(Object)(_pcursor.GetLong("ID")));
-_numdoc = _numdoc;
+_mappag.Put((Object)("NumDoc"),(Object)(_numdoc));
 _mappag.Put((Object)("IdAzienda"),(Object)(_pcursor.GetLong("Id_Azienda")));
 _mappag.Put((Object)("Logotipo"),(Object)(_pcursor.GetString("Logotipo")));
 _mappag.Put((Object)("Progressivo"),(Object)(_pcursor.GetLong("Progressivo")));
