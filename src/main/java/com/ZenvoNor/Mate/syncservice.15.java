@@ -15,6 +15,15 @@ public com.ZenvoNor.Mate.utils _utils = null;
 public com.ZenvoNor.Mate.apiutils _apiutils = null;
 public com.ZenvoNor.Mate.httputils2service _httputils2service = null;
 
+	@Override
+	public android.os.IBinder onBind(android.content.Intent intent) {
+		return null;
+	}
+
+	public static Class<?> getObject() {
+		return syncservice.class;
+	}
+
  // Sends every pending change of one table to the server and clears the matching rows of Sinc_Tabella.
  public static class ResumableSub_InviaTabellaSingola extends BA.ResumableSub {
 public ResumableSub_InviaTabellaSingola(com.ZenvoNor.Mate.syncservice parent,String _nometabella,anywheresoftware.b4a.objects.collections.Map _mapcambiinchiave,String _recordmain,anywheresoftware.b4a.objects.collections.Map _chiavijoindel) {
@@ -202,7 +211,7 @@ if (true) break;
 case 22:
 // whole numbers are sent as Long, the others as Double
 this.state = 27;
-if (_tcursor.GetDouble(_cmplist[(int) (0)]).doubleValue() % 1.0 == 0.0) { 
+if (_tcursor.GetDouble(_cmplist[(int) (0)]) == null || _tcursor.GetDouble(_cmplist[(int) (0)]).doubleValue() % 1.0 == 0.0) { 
 this.state = 24;
 }else {
 this.state = 26;
@@ -284,9 +293,9 @@ this.state = 37;
 
 case 35:
 this.state = 38;
-// On success every pending row of this table for this device and company is deleted, not only the
-// one for the current IDTab.
-parent.mostCurrent._main._ssql.ExecNonQuery("DELETE FROM Sinc_Tabella WHERE NomeTabella = '"+_nometabella+"' AND IDDisp = "+BA.NumberToString(parent.mostCurrent._main._disp_seriale_id)+" AND IDAzienda = "+parent.mostCurrent._main._company_id+" ");
+// On success the pending row of this table for this device and company is deleted for the current
+// IDTab only.
+parent.mostCurrent._main._ssql.ExecNonQuery("DELETE FROM Sinc_Tabella WHERE NomeTabella = '"+_nometabella+"' AND IDDisp = "+BA.NumberToString(parent.mostCurrent._main._disp_seriale_id)+" AND IDAzienda = "+parent.mostCurrent._main._company_id+" AND IDTab = "+BA.NumberToString(_scursor.GetLong("IDTab")));
  if (true) break;
 
 case 37:
@@ -304,7 +313,7 @@ case 40:
 // the record no longer exists: drop its pending operation
 this.state = 44;
 _tcursor.Close();
-// This delete, unlike the one after a successful send, is limited to the current IDTab.
+// This delete, like the one after a successful send, is limited to the current IDTab.
 parent.mostCurrent._main._ssql.ExecNonQuery("DELETE FROM Sinc_Tabella WHERE NomeTabella = '"+_nometabella+"' AND IDDisp = "+BA.NumberToString(parent.mostCurrent._main._disp_seriale_id)+" AND IDAzienda = "+parent.mostCurrent._main._company_id+" AND IDTab = "+BA.NumberToString(_scursor.GetLong("IDTab")));
  if (true) break;
 

@@ -9713,7 +9713,7 @@ if (true) break;
 case 22:
 // whole numbers are sent as Long, the others as Double
 this.state = 27;
-if (_tcursor.GetDouble(_cmplist[(int) (0)]).doubleValue() % 1.0 == 0.0) { 
+if (_tcursor.GetDouble(_cmplist[(int) (0)]) == null || _tcursor.GetDouble(_cmplist[(int) (0)]).doubleValue() % 1.0 == 0.0) { 
 this.state = 24;
 }else {
 this.state = 26;
@@ -9795,9 +9795,9 @@ this.state = 37;
 
 case 35:
 this.state = 38;
-// On success every pending row of this table for this device and company is deleted, not only the
-// one for the current IDTab.
-parent.mostCurrent._main._ssql.ExecNonQuery("DELETE FROM Sinc_Tabella WHERE NomeTabella = '"+_nometabella+"' AND IDDisp = "+BA.NumberToString(parent.mostCurrent._main._disp_seriale_id)+" AND IDAzienda = "+parent.mostCurrent._main._company_id+" ");
+// On success the pending row of this table for this device and company is deleted for the current
+// IDTab only.
+parent.mostCurrent._main._ssql.ExecNonQuery("DELETE FROM Sinc_Tabella WHERE NomeTabella = '"+_nometabella+"' AND IDDisp = "+BA.NumberToString(parent.mostCurrent._main._disp_seriale_id)+" AND IDAzienda = "+parent.mostCurrent._main._company_id+" AND IDTab = "+BA.NumberToString(_scursor.GetLong("IDTab")));
  if (true) break;
 
 case 37:
@@ -9815,7 +9815,7 @@ case 40:
 // the record no longer exists: drop its pending operation
 this.state = 44;
 _tcursor.Close();
-// This delete, unlike the one after a successful send, is limited to the current IDTab.
+// This delete, like the one after a successful send, is limited to the current IDTab.
 parent.mostCurrent._main._ssql.ExecNonQuery("DELETE FROM Sinc_Tabella WHERE NomeTabella = '"+_nometabella+"' AND IDDisp = "+BA.NumberToString(parent.mostCurrent._main._disp_seriale_id)+" AND IDAzienda = "+parent.mostCurrent._main._company_id+" AND IDTab = "+BA.NumberToString(_scursor.GetLong("IDTab")));
  if (true) break;
 
