@@ -10316,7 +10316,12 @@ public static class ResumableSub_InviaParametri extends BA.ResumableSub {
                         _esitopositivo = true;
                         // The flag is cleared only after a successful post. On failure the rows
                         // keep Sincronizza = '1' and are sent again on the next call.
-                        mostCurrent._main._ssql.ExecNonQuery("UPDATE Tab_Parametri SET Sincronizza = '0' WHERE IDAzienda = "+mostCurrent._main._company_id+" AND Sincronizza = '1'");
+                        // Only the rows exactly as they were sent are cleared, so a row changed
+                        // while the post was in flight keeps its flag.
+                        for (_d = 0; _d <= (int) (_listdet.getSize()-1); _d = _d + 1) {
+                            _mapparam = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_listdet.Get(_d)));
+                            mostCurrent._main._ssql.ExecNonQuery2("UPDATE Tab_Parametri SET Sincronizza = '0' WHERE IDAzienda = ? AND Sincronizza = '1' AND ini IS ? AND Riga IS ? AND Descrizione IS ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(mostCurrent._main._company_id),_mapparam.Get((Object)("Ini")),_mapparam.Get((Object)("Riga")),_mapparam.Get((Object)("Descrizione"))}));
+                        }
                         if (true) break;
 
                     case 9:
