@@ -11,6 +11,15 @@ public class syncservice extends android.app.Service{
 	public apiutils _apiutils = null;
 	public httputils2service _httputils2service = null;
 
+	@Override
+	public android.os.IBinder onBind(android.content.Intent intent) {
+		return null;
+	}
+
+	private static Class<?> getObject() {
+		return syncservice.class;
+	}
+
 /**
  * Every local of the original sub lives in a field so that its value survives the suspension while
  * the HTTP request runs.
