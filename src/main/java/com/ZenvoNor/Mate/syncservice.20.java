@@ -18,6 +18,15 @@ public class syncservice extends Service {
 
     public static String _webpath = "";
 
+    @Override
+    public android.os.IBinder onBind(android.content.Intent intent) {
+        return null;
+    }
+
+    private static Class<?> getObject() {
+        return syncservice.class;
+    }
+
     // Sends every Tab_Retail_Param row of this company and device to the cloud as JSON,
     // then reports the outcome of the last upload to the callback.
     public static class ResumableSub_Invia_Retail_Param extends BA.ResumableSub {
