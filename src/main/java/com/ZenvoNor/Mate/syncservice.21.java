@@ -325,6 +325,7 @@ public class syncservice extends Service {
                     case 6:
                         // no log requested: stop here
                         this.state = 7;
+                        _get._release();
                         if (true) return ;
 
                     case 7:
@@ -365,6 +366,7 @@ public class syncservice extends Service {
 
                     case 14:
                         this.state = -1;
+                        _get._release();
                         if (true) break;
                 }
             }

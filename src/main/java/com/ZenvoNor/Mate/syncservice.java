@@ -12221,6 +12221,7 @@ public static class ResumableSub_ImportaRichiestaInvioLog extends BA.ResumableSu
                     case 6:
                         // no log requested: stop here
                         this.state = 7;
+                        _get._release();
                         if (true) return ;
 
                     case 7:
@@ -12261,6 +12262,7 @@ public static class ResumableSub_ImportaRichiestaInvioLog extends BA.ResumableSu
 
                     case 14:
                         this.state = -1;
+                        _get._release();
                         if (true) break;
                 }
             }
