@@ -114,11 +114,12 @@ case 6:
 //C
 this.state = 7;
 this.catchState = 12;
+syncservice.mostCurrent._main._ssql.BeginTransaction();
 _json_p.Initialize(_sjson);
 _mapnew = _json_p.NextObject();
 _listt = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _mapnew.Get("Filtri"));
-// The delete is not undone if a later insert throws, so after an error the table holds only the
-// rows inserted before the failure.
+// The delete and the inserts share one transaction, so after an error the table keeps its
+// previous rows.
 syncservice.mostCurrent._main._ssql.ExecNonQuery("DELETE FROM Tabacchi_Filtri");
 continue;
 
@@ -155,6 +156,7 @@ case 10:
 //C
 this.state = 13;
 // Reached only when the loop ends without an exception; the catch path leaves _reqsucc false.
+syncservice.mostCurrent._main._ssql.TransactionSuccessful();
 _reqsucc = true;
 continue;
 
@@ -169,6 +171,7 @@ case 13:
 //C
 this.state = 16;
 this.catchState = 0;
+syncservice.mostCurrent._main._ssql.EndTransaction();
 continue;
 
 case 15:
