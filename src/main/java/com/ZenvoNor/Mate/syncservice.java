@@ -13273,6 +13273,9 @@ this.state = 109;
 this.catchState = 0;
 _extsrg = anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal();
 anywheresoftware.b4a.keywords.Common.File.WriteString(_extsrg,"Errore_SincListino_download.txt",anywheresoftware.b4a.keywords.Common.LastException(processBA).getMessage());
+_get._release();
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,_mcallback,"Importa_Listino_completed",(Object)(anywheresoftware.b4a.keywords.Common.False));
+if (true) return;
  if (true) break;
 
 case 109:
