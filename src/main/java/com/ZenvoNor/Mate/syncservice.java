@@ -14527,7 +14527,7 @@ return;
 case 0:
 this.state = 1;
 _tabellaconferm = "";
-_tabellaconferm = "{ "+BA.ObjectToString(((char)(34)))+"IDAzienda"+BA.ObjectToString(((char)(34)))+": "+parent.mostCurrent._main._company_id+", "+BA.ObjectToString(((char)(34)))+"IDDisp"+BA.ObjectToString(((char)(34)))+": "+BA.NumberToString(parent.mostCurrent._main._disp_seriale_id)+", "+BA.ObjectToString(((char)(34)))+"IDUtente"+BA.ObjectToString(((char)(34)))+": "+BA.NumberToString(_idutente)+", }";
+_tabellaconferm = "{ "+BA.ObjectToString(((char)(34)))+"IDAzienda"+BA.ObjectToString(((char)(34)))+": "+parent.mostCurrent._main._company_id+", "+BA.ObjectToString(((char)(34)))+"IDDisp"+BA.ObjectToString(((char)(34)))+": "+BA.NumberToString(parent.mostCurrent._main._disp_seriale_id)+", "+BA.ObjectToString(((char)(34)))+"IDUtente"+BA.ObjectToString(((char)(34)))+": "+BA.NumberToString(_idutente)+" }";
 _put = new httpjob();
 _put._initialize(processBA,"Put",parent.getObject());
 _put._download(_webpath+"/Utenti/");
