@@ -423,8 +423,8 @@ if (true) break;
 
 case 60:
 this.state = 63;
-// The room refresh runs only when more than one help request arrived and main is not paused.
-if (_listrichaiuto.getSize()>1) { 
+// The room refresh runs only when at least one help request arrived and main is not paused.
+if (_listrichaiuto.getSize()>0) { 
 if (anywheresoftware.b4a.keywords.Common.IsPaused(processBA,mostCurrent._main.getObject())==anywheresoftware.b4a.keywords.Common.False) {
 this.state = 62;
 }
