@@ -1,6 +1,8 @@
 package com.ZenvoNor.Mate;
 
 import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
@@ -19,6 +21,15 @@ static syncservice mostCurrent;
 public static BA processBA;
 public main_2 _main = null;
 public httputils2service _httputils2service = null;
+
+@Override
+public IBinder onBind(Intent intent) {
+	return null;
+}
+
+private static Class<?> getObject() {
+	return syncservice.class;
+}
 
 /**
  * Resumable body of the sync timer tick. The state field records where to continue, so a WaitFor
