@@ -791,7 +791,7 @@ this.state = 85;
 
 case 85:
 this.state = 86;
-_map_sed = _ottienitabellecollegate("Tab_SpeseTrasporto");
+_map_sed = _ottienitabellecollegate("Tab_ServiziAgg");
 _dasincronizzare = false;
 if (_updttabelle.IndexOf((Object)("Tab_ServiziAgg".toLowerCase()))!=-1) { 
 _dasincronizzare = true;};
@@ -860,8 +860,10 @@ this.state = 92;
 
 case 92:
 this.state = 93;
-// Fis_Azienda is sent even when Tab_IVA is not synchronized, and it reuses whatever _mapchiavi
-// currently holds.
+// Fis_Azienda is sent even when Tab_IVA is not synchronized, on its IDAzienda key.
+_mapchiavi = new anywheresoftware.b4a.objects.collections.Map();
+_mapchiavi.Initialize();
+_mapchiavi.Put((Object)("IDAzienda"),(Object)(""));
 _mapjoind = new anywheresoftware.b4a.objects.collections.Map();
 _mapjoind.Initialize();
 _mapjoind.Put((Object)("NomeCampoCompany"),(Object)(""));
@@ -1048,6 +1050,7 @@ this.catchState = 125;
 
 case 119:
 this.state = 120;
+_getordfa._release();
 this.state = 122;
 if (true) break;
 
