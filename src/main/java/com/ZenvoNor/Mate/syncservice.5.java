@@ -766,6 +766,7 @@ if (true) break;
 
 case 105:
 this.state = 125;
+_del._release();
 if (true) break;
 
 case 125:
