@@ -44,6 +44,28 @@ public class syncservice extends Service {
         return "\"" + name.replace("\"", "\"\"") + "\"";
     }
 
+    public static String _field_getstring(Object _localval) throws Exception {
+        if (_localval == null || _localval == org.json.JSONObject.NULL) {
+            return "NULL";
+        }
+        return "'" + BA.ObjectToString(_localval).replace("'", "''") + "'";
+    }
+
+    public static String _field_getboolean(Object _localval) throws Exception {
+        if (_localval == null || _localval == org.json.JSONObject.NULL) {
+            return "NULL";
+        }
+        String _s = BA.ObjectToString(_localval).trim();
+        if (_s.equalsIgnoreCase("true") || _s.equals("1") || _s.equals("-1")) {
+            return "'1'";
+        }
+        return "'0'";
+    }
+
+    private static Class<?> getObject() {
+        return syncservice.class;
+    }
+
     public static class ResumableSub_Sincronizza_Tabella extends BA.ResumableSub {
         int limit105;
         int limit116;
@@ -240,6 +262,7 @@ public class syncservice extends Service {
                                 continue;
                             case 12:
                                 state = 13;
+                                _scursor.Close();
                                 Common.CallSubDelayed(syncservice.processBA, syncservice.getObject(),
                                         "SincronizzaTabella_completed");
                                 return;
@@ -654,7 +677,7 @@ public class syncservice extends Service {
                                 continue;
                             case 103:
                                 state = 110;
-                                if (_nometabaggiuntiva.equals("Tab_Stampanti")) {
+                                if (_nometabella.equals("Tab_Stampanti")) {
                                     state = 105;
                                 }
                                 continue;
@@ -1640,6 +1663,7 @@ public class syncservice extends Service {
                                 continue;
                             case 344:
                                 state = 393;
+                                _del._release();
                                 continue;
                             case 345:
                                 state = 346;

@@ -3589,6 +3589,7 @@ catch (Exception e) {
                                 continue;
                             case 12:
                                 state = 13;
+                                _scursor.Close();
                                 Common.CallSubDelayed(syncservice.processBA, syncservice.getObject(),
                                         "SincronizzaTabella_completed");
                                 return;
@@ -4003,7 +4004,7 @@ catch (Exception e) {
                                 continue;
                             case 103:
                                 state = 110;
-                                if (_nometabaggiuntiva.equals("Tab_Stampanti")) {
+                                if (_nometabella.equals("Tab_Stampanti")) {
                                     state = 105;
                                 }
                                 continue;
@@ -4989,6 +4990,7 @@ catch (Exception e) {
                                 continue;
                             case 344:
                                 state = 393;
+                                _del._release();
                                 continue;
                             case 345:
                                 state = 346;
