@@ -1,6 +1,8 @@
 package com.ZenvoNor.Mate;
 
 import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
@@ -32,6 +34,15 @@ public class syncservice extends Service {
     public utils _utils = null;
     public httputils2service _httputils2service = null;
 
+    public static Class<?> getObject() {
+        return syncservice.class;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
     /**
      * Replaces the whole local Tab_Parametri with the server copy and reports through the
      * callback's Sincronizza_Parametri_completed, passing whether it succeeded.
@@ -61,6 +72,7 @@ public class syncservice extends Service {
             // Each case sets the next state before its work; continue runs the next state at once,
             // break reaches the return and waits, and -1 ends the sub.
             while (true) {
+                try {
                 switch (state) {
                     case -1:
                         break;
@@ -98,6 +110,8 @@ public class syncservice extends Service {
                         this.state = 4;
                         // The table is cleared before the new rows go in, so after a full pass it
                         // holds exactly the rows from this response.
+                        mostCurrent._main._ssql.BeginTransaction();
+                        this.catchState = 14;
                         mostCurrent._main._ssql.ExecNonQuery("DELETE FROM Tab_Parametri");
                         _sjson = _job._getstring();
                         _json_p = new JSONParser();
@@ -133,7 +147,15 @@ public class syncservice extends Service {
                         this.state = 10;
                         // Reached only after the download succeeded and every insert ran; the
                         // failure path goes to state 10 with the flag still false.
+                        mostCurrent._main._ssql.TransactionSuccessful();
+                        this.catchState = 0;
+                        mostCurrent._main._ssql.EndTransaction();
                         _esitopositivo = true;
+                        continue;
+                    case 14:
+                        this.state = 10;
+                        this.catchState = 0;
+                        mostCurrent._main._ssql.EndTransaction();
                         continue;
                     case 9:
                         this.state = 10;
@@ -171,6 +193,13 @@ public class syncservice extends Service {
                         continue;
                 }
                 return;
+                } catch (Exception e) {
+                    if (catchState == 0) {
+                        throw e;
+                    }
+                    state = catchState;
+                    processBA.setLastException(e);
+                }
             }
         }
     }
@@ -322,10 +351,13 @@ public class syncservice extends Service {
                                 continue;
                             case 13:
                                 this.state = 16;
-                                // If no local order has this cloud id, the local id stays 0 and
-                                // the steps below still run with 0.
+                                // If no local order has this cloud id, the cursor is closed and
+                                // the order is skipped.
                                 if (_ocur.getRowCount() != 0) {
                                     this.state = 15;
+                                } else {
+                                    _ocur.Close();
+                                    this.state = 28;
                                 }
                                 continue;
                             case 15:

@@ -5808,6 +5808,7 @@ public static class ResumableSub_Sincronizza_Parametri extends BA.ResumableSub {
             // Each case sets the next state before its work; continue runs the next state at once,
             // break reaches the return and waits, and -1 ends the sub.
             while (true) {
+                try {
                 switch (state) {
                     case -1:
                         break;
@@ -5845,6 +5846,8 @@ public static class ResumableSub_Sincronizza_Parametri extends BA.ResumableSub {
                         this.state = 4;
                         // The table is cleared before the new rows go in, so after a full pass it
                         // holds exactly the rows from this response.
+                        mostCurrent._main._ssql.BeginTransaction();
+                        this.catchState = 14;
                         mostCurrent._main._ssql.ExecNonQuery("DELETE FROM Tab_Parametri");
                         _sjson = _job._getstring();
                         _json_p = new JSONParser();
@@ -5880,7 +5883,15 @@ public static class ResumableSub_Sincronizza_Parametri extends BA.ResumableSub {
                         this.state = 10;
                         // Reached only after the download succeeded and every insert ran; the
                         // failure path goes to state 10 with the flag still false.
+                        mostCurrent._main._ssql.TransactionSuccessful();
+                        this.catchState = 0;
+                        mostCurrent._main._ssql.EndTransaction();
                         _esitopositivo = true;
+                        continue;
+                    case 14:
+                        this.state = 10;
+                        this.catchState = 0;
+                        mostCurrent._main._ssql.EndTransaction();
                         continue;
                     case 9:
                         this.state = 10;
@@ -5918,6 +5929,13 @@ public static class ResumableSub_Sincronizza_Parametri extends BA.ResumableSub {
                         continue;
                 }
                 return;
+                } catch (Exception e) {
+                    if (catchState == 0) {
+                        throw e;
+                    }
+                    state = catchState;
+                    processBA.setLastException(e);
+                }
             }
         }
     }
@@ -6066,10 +6084,13 @@ public static class ResumableSub_Sincronizza_Ordini extends BA.ResumableSub {
                                 continue;
                             case 13:
                                 this.state = 16;
-                                // If no local order has this cloud id, the local id stays 0 and
-                                // the steps below still run with 0.
+                                // If no local order has this cloud id, the cursor is closed and
+                                // the order is skipped.
                                 if (_ocur.getRowCount() != 0) {
                                     this.state = 15;
+                                } else {
+                                    _ocur.Close();
+                                    this.state = 28;
                                 }
                                 continue;
                             case 15:
