@@ -25,6 +25,10 @@ public class syncservice extends Service {
     public apiutils _apiutils = null;
     public httputils2service _httputils2service = null;
 
+    private static Class<?> getObject() {
+        return syncservice.class;
+    }
+
     /**
      * Sends every pending product change (Sinc_Listino) to the server, then the pending deletions,
      * and finally raises SincronizzaListino_completed on the callback.
@@ -261,10 +265,10 @@ public class syncservice extends Service {
                             // the product no longer exists: drop the pending entry and go on with the next one
                             this.state = 21;
                             _ccursor.Close();
-                            // The product row is gone, so no payload is built. The entry is
-                            // deleted with no Operazione filter, then state 105 replaces the 21
+                            // The product row is gone, so no payload is built. The non-'D' entries
+                            // are deleted and a pending 'D' row is kept, then state 105 replaces the 21
                             // set above and moves to the next pending row.
-                            mostCurrent._main._ssql.ExecNonQuery("DELETE FROM Sinc_Listino WHERE IDProdotto = " + BA.NumberToString(_idprodotto) + " AND IDDisp = " + BA.NumberToString(mostCurrent._main._disp_seriale_id) + " AND IDAzienda = " + mostCurrent._main._company_id + " ");
+                            mostCurrent._main._ssql.ExecNonQuery("DELETE FROM Sinc_Listino WHERE IDProdotto = " + BA.NumberToString(_idprodotto) + " AND IDDisp = " + BA.NumberToString(mostCurrent._main._disp_seriale_id) + " AND IDAzienda = " + mostCurrent._main._company_id + " AND Operazione <> 'D' ");
                             this.state = 105;
                             break;
 
@@ -813,6 +817,7 @@ public class syncservice extends Service {
 
                         case 101:
                             this.state = 121;
+                            _del._release();
                             break;
 
                         case 102:

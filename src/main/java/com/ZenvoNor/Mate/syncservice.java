@@ -6439,10 +6439,10 @@ public static class ResumableSub_Sincronizza_Listino extends BA.ResumableSub {
                             // the product no longer exists: drop the pending entry and go on with the next one
                             this.state = 21;
                             _ccursor.Close();
-                            // The product row is gone, so no payload is built. The entry is
-                            // deleted with no Operazione filter, then state 105 replaces the 21
+                            // The product row is gone, so no payload is built. The non-'D' entries
+                            // are deleted and a pending 'D' row is kept, then state 105 replaces the 21
                             // set above and moves to the next pending row.
-                            mostCurrent._main._ssql.ExecNonQuery("DELETE FROM Sinc_Listino WHERE IDProdotto = " + BA.NumberToString(_idprodotto) + " AND IDDisp = " + BA.NumberToString(mostCurrent._main._disp_seriale_id) + " AND IDAzienda = " + mostCurrent._main._company_id + " ");
+                            mostCurrent._main._ssql.ExecNonQuery("DELETE FROM Sinc_Listino WHERE IDProdotto = " + BA.NumberToString(_idprodotto) + " AND IDDisp = " + BA.NumberToString(mostCurrent._main._disp_seriale_id) + " AND IDAzienda = " + mostCurrent._main._company_id + " AND Operazione <> 'D' ");
                             this.state = 105;
                             break;
 
@@ -6991,6 +6991,7 @@ public static class ResumableSub_Sincronizza_Listino extends BA.ResumableSub {
 
                         case 101:
                             this.state = 121;
+                            _del._release();
                             break;
 
                         case 102:
