@@ -445,6 +445,9 @@ public class syncutils
                             if (_stato.equals("N") || (_idfidelity != _newid)) { 
                                 this.state = 19;
                             }
+                            else {
+                                _inviosucc = parent.__c.True;
+                            }
                             if (true) break;
 
                         case 19:
@@ -454,9 +457,9 @@ public class syncutils
                             // card's movements keep pointing at the card under its new ID.
                             parent._main._ssql.ExecNonQuery("UPDATE Archivio_Fidelity SET ID = "+BA.NumberToString(_newid)+" WHERE ID = "+BA.NumberToString(_idfidelity));
                             parent._main._ssql.ExecNonQuery("UPDATE Mov_Fidelity SET IDFidelity = "+BA.NumberToString(_newid)+" WHERE IDFidelity = "+BA.NumberToString(_idfidelity));
-                            // _inviosucc becomes true only on this branch. Any other outcome,
-                            // including a reply whose webID equals the local ID with a state other
-                            // than "N", leaves it false and sends the card to step 29.
+                            // _inviosucc becomes true on this branch or when the reply's webID
+                            // equals the local ID with a state other than "N". Any other outcome
+                            // leaves it false and sends the card to step 29.
                             _inviosucc = parent.__c.True;
                             if (true) break;
 
