@@ -32,6 +32,28 @@ public class utility extends Activity implements B4AActivity{
 	public ProgressBarWrapper _progressbar1 = null;
 	public ProgressBarWrapper _progressbar2 = null;
 	public TabHostWrapper _tabhst_settings = null;
+	public PanelWrapper _singlelinelayout = null;
+	public LabelWrapper _btn_aprisito = null;
+	public ButtonWrapper _btnimportadati = null;
+	public LabelWrapper _lbl_conn_cam = null;
+	public LabelWrapper _lbl_conn_mis = null;
+	public LabelWrapper _lbl_conn_mis_nome = null;
+	public LabelWrapper _lbl_conn_mis_stato = null;
+	public LabelWrapper _lbl_conn_stp = null;
+	public PanelWrapper _panelconnessioni = null;
+	public ScrollViewWrapper _scr_conn_cam = null;
+	public ScrollViewWrapper _scr_conn_stp = null;
+	public Timer _tmr_conn_agg = null;
+	public ButtonWrapper _btnexportsagraiol = null;
+	public ButtonWrapper _btnreimportadati = null;
+	public BasicPresentation _basicpresentation2 = null;
+	public PresentationHelper _presentationhelper2 = null;
+	public Point _presentationhelper_displaysize = null;
+	public Timer _tmr_agg_sicndati = null;
+	public ButtonWrapper _btninvialog = null;
+	public ScrollViewWrapper _scrolldasincronizzare = null;
+	public LabelWrapper _lbl_disp_ass = null;
+	public ButtonWrapper _btn_disp_ass = null;
 	public main_2 _main = null;
 	public utils _utils = null;
 	public dbutils _dbutils = null;
@@ -118,6 +140,7 @@ public class utility extends Activity implements B4AActivity{
                         main_2._ssql.ExecNonQuery("DELETE FROM " + job._jobname);
                     }
                     _importa_listino_cloud();
+                    job._release();
                     return "";
                 }
                 if (response.trim().equals("")) {
@@ -127,14 +150,15 @@ public class utility extends Activity implements B4AActivity{
                     mostCurrent._progressbar1.setProgress((int) ((double) (_progresstables * 100) / 54.0));
                     _progressivotabelle++;
                     _importa_listino_cloud();
+                    job._release();
                     return "";
                 }
                 // wraps the returned array in an object keyed by the table name
-                parser.Initialize("{  \"" + job._jobname + "\": " + response + BA.ObjectToString(Common.Chr(10)) + " }");
                 Map map = new Map();
-                map = parser.NextObject();
-                Common.DoEvents();
                 try {
+                    parser.Initialize("{  \"" + job._jobname + "\": " + response + BA.ObjectToString(Common.Chr(10)) + " }");
+                    map = parser.NextObject();
+                    Common.DoEvents();
                     dbutils._importjson(mostCurrent.activityBA, job._jobname, map, main_2._ssql);
                 } catch (Exception e) {
                     processBA.setLastException(e);
@@ -159,6 +183,7 @@ public class utility extends Activity implements B4AActivity{
                 Common.ToastMessageShow(BA.ObjectToCharSequence(utils._traduciparole(mostCurrent.activityBA,
                         "Dispositivo sincronizzato", main_2._linguamate)), true);
                 main_2._ssql.ExecNonQuery("UPDATE Archivio_Utenti SET PIN = (SELECT Tab_Parametri.Descrizione FROM Tab_Parametri WHERE Tab_Parametri.Riga = ID AND ini = 'ASPXPO')");
+                job._release();
                 return "";
             }
             _progressivotabelle++;

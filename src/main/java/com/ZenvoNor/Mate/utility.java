@@ -969,6 +969,7 @@ return "";
                         main_2._ssql.ExecNonQuery("DELETE FROM " + job._jobname);
                     }
                     _importa_listino_cloud();
+                    job._release();
                     return "";
                 }
                 if (response.trim().equals("")) {
@@ -978,14 +979,15 @@ return "";
                     mostCurrent._progressbar1.setProgress((int) ((double) (_progresstables * 100) / 54.0));
                     _progressivotabelle++;
                     _importa_listino_cloud();
+                    job._release();
                     return "";
                 }
                 // wraps the returned array in an object keyed by the table name
-                parser.Initialize("{  \"" + job._jobname + "\": " + response + BA.ObjectToString(Common.Chr(10)) + " }");
                 Map map = new Map();
-                map = parser.NextObject();
-                Common.DoEvents();
                 try {
+                    parser.Initialize("{  \"" + job._jobname + "\": " + response + BA.ObjectToString(Common.Chr(10)) + " }");
+                    map = parser.NextObject();
+                    Common.DoEvents();
                     dbutils._importjson(mostCurrent.activityBA, job._jobname, map, main_2._ssql);
                 } catch (Exception e) {
                     processBA.setLastException(e);
@@ -1010,6 +1012,7 @@ return "";
                 Common.ToastMessageShow(BA.ObjectToCharSequence(utils._traduciparole(mostCurrent.activityBA,
                         "Dispositivo sincronizzato", main_2._linguamate)), true);
                 main_2._ssql.ExecNonQuery("UPDATE Archivio_Utenti SET PIN = (SELECT Tab_Parametri.Descrizione FROM Tab_Parametri WHERE Tab_Parametri.Riga = ID AND ini = 'ASPXPO')");
+                job._release();
                 return "";
             }
             _progressivotabelle++;
