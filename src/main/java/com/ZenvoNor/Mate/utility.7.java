@@ -573,8 +573,9 @@ public static class ResumableSub_Importa_TabelleParz_Cloud extends BA.ResumableS
                         // [{"A":1}] becomes {  "Tab_Lingue": [{"A":1}] } with a newline before the
                         // closing brace.
                         _res = "{  \"" + _nometabella + "\": " + _res + BA.ObjectToString(Common.Chr(10)) + " }";
-                        // This parse is outside the 180/182 catch region. With catchState at 0, as
-                        // 183 leaves it after each table, an error here is rethrown out of resume.
+                        // This parse is inside the 182 catch region, so an error here shows the
+                        // json format toast and the import goes on.
+                        catchState = 182;
                         _json.Initialize(_res);
                         _mapl = new Map();
                         _mapl = _json.NextObject();
@@ -808,7 +809,7 @@ public static class ResumableSub_Importa_TabelleParz_Cloud extends BA.ResumableS
                         // Re-enables the panel disabled at the start; this runs whether or not
                         // errors occurred.
                         dbutils._abilitapanel(utility.mostCurrent.activityBA, utility.mostCurrent._panelimportatabelle, true);
-                        utility.mostCurrent._tabhst_settings.setEnabled(false);
+                        utility.mostCurrent._tabhst_settings.setEnabled(true);
                         continue;
                     case 228:
                         state = 233;

@@ -2064,8 +2064,9 @@ public static class ResumableSub_Importa_TabelleParz_Cloud extends BA.ResumableS
                         // [{"A":1}] becomes {  "Tab_Lingue": [{"A":1}] } with a newline before the
                         // closing brace.
                         _res = "{  \"" + _nometabella + "\": " + _res + BA.ObjectToString(Common.Chr(10)) + " }";
-                        // This parse is outside the 180/182 catch region. With catchState at 0, as
-                        // 183 leaves it after each table, an error here is rethrown out of resume.
+                        // This parse is inside the 182 catch region, so an error here shows the
+                        // json format toast and the import goes on.
+                        catchState = 182;
                         _json.Initialize(_res);
                         _mapl = new Map();
                         _mapl = _json.NextObject();
