@@ -385,6 +385,7 @@ public class utility extends Activity implements B4AActivity {
                             state = 41;
                             _json = new JSONParser();
                             _res = _job._getstring();
+                            _job._release();
                             continue;
                         case 41:
                             state = 44;
@@ -442,9 +443,9 @@ public class utility extends Activity implements B4AActivity {
                             // followed by a newline and " }".
                             _res = "{  \"" + _nometabella + "\": " + _res
                                     + BA.ObjectToString(Common.Chr(10)) + " }";
-                            // Parsing happens before the catch region set up at case 51. A body
-                            // that is not valid JSON therefore leaves resume through the rethrow
-                            // in the catch block.
+                            // The catch region is opened here, before parsing. A body that is not
+                            // valid JSON is therefore handled at case 55.
+                            catchState = 55;
                             _json.Initialize(_res);
                             _mapl = new Map();
                             _mapl = _json.NextObject();
@@ -492,6 +493,7 @@ public class utility extends Activity implements B4AActivity {
                             mostCurrent._tabhst_settings.setEnabled(false);
                             // Any failed request makes the closing message report errors.
                             _importconerrori = true;
+                            _job._release();
                             Common.LogImpl("421758220", "IMPORT CON ERRORI TABELLA : " + _nometabella,
                                     Common.Colors.Green);
                             continue;
@@ -696,10 +698,9 @@ public class utility extends Activity implements B4AActivity {
                         case 101:
                             state = 102;
                             mostCurrent._progressbar2.setVisible(false);
-                            // Only the panel is re-enabled. The settings tab host is set disabled
-                            // again.
+                            // The panel and the settings tab host are re-enabled.
                             dbutils._abilitapanel(mostCurrent.activityBA, mostCurrent._panelimportatabelle, true);
-                            mostCurrent._tabhst_settings.setEnabled(false);
+                            mostCurrent._tabhst_settings.setEnabled(true);
                             continue;
                         case 102:
                             state = 107;

@@ -2815,9 +2815,9 @@ public static class ResumableSub_Importa_Listino_Cloud extends BA.ResumableSub {
                             // followed by a newline and " }".
                             _res = "{  \"" + _nometabella + "\": " + _res
                                     + BA.ObjectToString(Common.Chr(10)) + " }";
-                            // Parsing happens before the catch region set up at case 51. A body
-                            // that is not valid JSON therefore leaves resume through the rethrow
-                            // in the catch block.
+                            // The catch region is opened here, before parsing. A body that is not
+                            // valid JSON is therefore handled at case 55.
+                            catchState = 55;
                             _json.Initialize(_res);
                             _mapl = new Map();
                             _mapl = _json.NextObject();
@@ -3070,10 +3070,9 @@ public static class ResumableSub_Importa_Listino_Cloud extends BA.ResumableSub {
                         case 101:
                             state = 102;
                             mostCurrent._progressbar2.setVisible(false);
-                            // Only the panel is re-enabled. The settings tab host is set disabled
-                            // again.
+                            // The panel and the settings tab host are re-enabled.
                             dbutils._abilitapanel(mostCurrent.activityBA, mostCurrent._panelimportatabelle, true);
-                            mostCurrent._tabhst_settings.setEnabled(false);
+                            mostCurrent._tabhst_settings.setEnabled(true);
                             continue;
                         case 102:
                             state = 107;
