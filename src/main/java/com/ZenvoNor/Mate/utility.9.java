@@ -201,6 +201,9 @@ public class utility extends Activity implements B4AActivity{
                             // From here on catchState is 0, so exceptions, including a non-numeric
                             // company id, are rethrown instead of being caught.
                             catchState = 0;
+                            // The socket was only opened to read the IP; it is closed whether or
+                            // not the lookup failed.
+                            _intercon.Close();
                             _dialog = new InputDialog.CustomLayoutDialog();
                             _sf = _dialog.ShowAsync("Leggi per associare", "Ok", "", "",
                                     utility.mostCurrent.activityBA, (Bitmap) Common.Null, true);
