@@ -502,16 +502,19 @@ return 0;
 public static int  _calcolaidlistinoattivo() throws Exception{
 anywheresoftware.b4a.sql.SQL.CursorWrapper _crestdlista = null;
 String _querylistino = "";
+int _idtrovato = 0;
 // Three sources are unioned: a specific date 'D' (Ordinamento 0), a weekday 'W' (1) and always 'A'
 // (2). ORDER BY Ordinamento makes a date rule beat a weekday rule, and a weekday rule beat an
 // always rule, and the first row wins. Rows with the same Ordinamento come back in no set order.
 _querylistino = " SELECT Gestione_Listini.IDListino AS ID, 1 AS Ordinamento   FROM Gestione_Listini INNER JOIN ListiniPrezzi_Testa ON Gestione_Listini.IDListino = ListiniPrezzi_Testa.ID WHERE     (Gestione_Listini.IDAzienda = "+mostCurrent._main._company_id+") AND (Gestione_Listini.IDPuntoVendita = "+BA.NumberToString(mostCurrent._main._idpuntovendita)+") AND (Gestione_Listini.TipoIntervallo = 'W')  AND (Gestione_Listini.Valore = '"+BA.NumberToString(_calcolagiornosettimanale())+"') AND '"+mostCurrent._utils._calcolaora(mostCurrent.activityBA).replace(":","")+"' >= REPLACE(Gestione_Listini.OraInizio,':','') AND ('"+mostCurrent._utils._calcolaora(mostCurrent.activityBA).replace(":","")+"' <= REPLACE(Gestione_Listini.OraFine,':','')  OR REPLACE(Gestione_Listini.OraInizio,':','') > REPLACE(Gestione_Listini.OraFine,':','')) AND ListiniPrezzi_Testa.Obsoleto = '0'  UNION  SELECT Gestione_Listini.IDListino AS ID, 0 AS Ordinamento  FROM Gestione_Listini INNER JOIN ListiniPrezzi_Testa ON Gestione_Listini.IDListino = ListiniPrezzi_Testa.ID WHERE (Gestione_Listini.IDAzienda = "+mostCurrent._main._company_id+") AND (Gestione_Listini.IDPuntoVendita = "+BA.NumberToString(mostCurrent._main._idpuntovendita)+") AND (Gestione_Listini.TipoIntervallo = 'D')  AND (Gestione_Listini.Valore = '"+mostCurrent._utils._calcolagiornoannuale(mostCurrent.activityBA)+"') AND '"+mostCurrent._utils._calcolaora(mostCurrent.activityBA).replace(":","")+"' >= REPLACE(Gestione_Listini.OraInizio,':','') AND ('"+mostCurrent._utils._calcolaora(mostCurrent.activityBA).replace(":","")+"' <= REPLACE(Gestione_Listini.OraFine,':','')  OR REPLACE(Gestione_Listini.OraInizio,':','') > REPLACE(Gestione_Listini.OraFine,':','')) AND ListiniPrezzi_Testa.Obsoleto = '0'  UNION  SELECT Gestione_Listini.IDListino AS ID, 2 AS Ordinamento FROM Gestione_Listini INNER JOIN ListiniPrezzi_Testa ON Gestione_Listini.IDListino = ListiniPrezzi_Testa.ID WHERE (Gestione_Listini.IDAzienda = "+mostCurrent._main._company_id+") AND (Gestione_Listini.IDPuntoVendita = "+BA.NumberToString(mostCurrent._main._idpuntovendita)+") AND (Gestione_Listini.TipoIntervallo = 'A')  AND ListiniPrezzi_Testa.Obsoleto = '0' AND '"+mostCurrent._utils._calcolaora(mostCurrent.activityBA).replace(":","")+"' >= REPLACE(Gestione_Listini.OraInizio,':','') AND ('"+mostCurrent._utils._calcolaora(mostCurrent.activityBA).replace(":","")+"' <= REPLACE(Gestione_Listini.OraFine,':','')  OR REPLACE(Gestione_Listini.OraInizio,':','') > REPLACE(Gestione_Listini.OraFine,':','')) ORDER BY Ordinamento ";
 _crestdlista = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._main._ssql.ExecQuery(_querylistino)));
+_idtrovato = (int) (0);
 if (_crestdlista.getRowCount()!=0) { 
 _crestdlista.setPosition((int) (0));
-return _crestdlista.GetInt("ID");
+_idtrovato = _crestdlista.GetInt("ID");
  };
-return 0;
+_crestdlista.Close();
+return _idtrovato;
 }
 public static String  _copyfiles(String _sourcefolder,String _targetfolder) throws Exception{
 anywheresoftware.b4a.objects.collections.List _files = null;
@@ -2301,7 +2304,7 @@ public static class ResumableSub_Importa_TabelleParz_Cloud extends BA.ResumableS
                         // Re-enables the panel disabled at the start; this runs whether or not
                         // errors occurred.
                         dbutils._abilitapanel(utility.mostCurrent.activityBA, utility.mostCurrent._panelimportatabelle, true);
-                        utility.mostCurrent._tabhst_settings.setEnabled(false);
+                        utility.mostCurrent._tabhst_settings.setEnabled(true);
                         continue;
                     case 228:
                         state = 233;
@@ -3335,6 +3338,9 @@ public static class ResumableSub_Btn_Disp_Ass_Click extends BA.ResumableSub {
                             // From here on catchState is 0, so exceptions, including a non-numeric
                             // company id, are rethrown instead of being caught.
                             catchState = 0;
+                            // The socket was only opened to read the IP; it is closed whether or
+                            // not the lookup failed.
+                            _intercon.Close();
                             _dialog = new InputDialog.CustomLayoutDialog();
                             _sf = _dialog.ShowAsync("Leggi per associare", "Ok", "", "",
                                     utility.mostCurrent.activityBA, (Bitmap) Common.Null, true);
