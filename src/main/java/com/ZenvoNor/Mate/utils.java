@@ -1255,6 +1255,7 @@ return "";
 public static String  _lanciastampacomanda(BA _ba,long _idordine,boolean _fullcomanda,int _uscita,boolean _rettifiche,anywheresoftware.b4a.objects.collections.List _righerettificate) throws Exception{
 SQL.CursorWrapper _c = null;
 print _p = null;
+String _falliti = "";
 if (_righerettificate == null) _righerettificate = new List();
 // every printer with rows of the order still to print gets its kitchen ticket
 _c = q("SELECT DISTINCT Listino.ID_Stampante AS IDS FROM Ordine_Det INNER JOIN Listino ON Ordine_Det.ID_Prodotto = Listino.ID_Prodotto WHERE Ordine_Det.ID_Ordine = ? AND IFNULL(Ordine_Det.Stampato,'0') = '0' AND Ordine_Det.TipoRiga <> 'T' "
@@ -1273,11 +1274,14 @@ else _p._generacomanda(BA.NumberToString(_idordine),"","",_uscita,_fullcomanda,_
 } 
        catch (Exception e) {
 			_ba.setLastException(e);
+_falliti = _falliti+","+BA.NumberToString(_c.GetLong("IDS"));
 _printlog(_ba,"ERRORE COMANDA ORDINE "+BA.NumberToString(_idordine)+" STAMPANTE "+BA.NumberToString(_c.GetLong("IDS"))+": "+e.getMessage());};
 }
 _c.Close();
-x("UPDATE Ordine_Det SET Stampato = '1', Stampato_Ora = ?, Inviato = '1' WHERE ID_Ordine = ? AND IFNULL(Stampato,'0') = '0'",adesso("yyyy-MM-dd'T'HH:mm:ss"),_idordine);
-x("UPDATE Ordine_RigheMultiple SET Stampato = '1', Stampato_Ora = ?, Inviato = '1' WHERE ID_Ordine = ? AND IFNULL(Stampato,'0') = '0'",adesso("yyyy-MM-dd'T'HH:mm:ss"),_idordine);
+// the rows of a printer whose ticket failed (_falliti: ",id,id") stay to print, so the next send retries them
+String _escludi = " AND ID_Prodotto NOT IN (SELECT ID_Prodotto FROM Listino WHERE ?||',' LIKE '%,'||ID_Stampante||',%')";
+x("UPDATE Ordine_Det SET Stampato = '1', Stampato_Ora = ?, Inviato = '1' WHERE ID_Ordine = ? AND IFNULL(Stampato,'0') = '0'"+_escludi+" AND ID_Prodotto NOT IN (SELECT IDTab FROM Listino_Stampanti WHERE ?||',' LIKE '%,'||IDStampante||',%') AND Riga NOT IN (SELECT Riga_Ordine FROM Ordine_RigheLibere WHERE ID_Ordine = ? AND ?||',' LIKE '%,'||IDStampante||',%')",adesso("yyyy-MM-dd'T'HH:mm:ss"),_idordine,_falliti,_falliti,_idordine,_falliti);
+x("UPDATE Ordine_RigheMultiple SET Stampato = '1', Stampato_Ora = ?, Inviato = '1' WHERE ID_Ordine = ? AND IFNULL(Stampato,'0') = '0'"+_escludi,adesso("yyyy-MM-dd'T'HH:mm:ss"),_idordine,_falliti);
 return "";
 }
 public static String  _creatracciato_sagraiol(BA _ba,int _numdoc,long _idordine) throws Exception{
@@ -1382,6 +1386,9 @@ _cl.Close();
 } 
        catch (Exception e) {
 			_ba.setLastException(e);
+if (_a != null) _a.Close();
+if (_cl != null) _cl.Close();
+if (_d != null) _d.Close();
 _ok = false;};
 Common.CallSubDelayed2(_ba,_callback,"CreaXMLFatturaElettronica_completed",(Object)(_ok));
 return "";
