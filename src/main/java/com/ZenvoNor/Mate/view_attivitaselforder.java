@@ -247,8 +247,6 @@ return;
 
 case 0:
 this.state = 1;
-// The progress dialog cannot be cancelled, so the user cannot interact until state 40 hides it.
-anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(ba,BA.ObjectToCharSequence("Invio..."),anywheresoftware.b4a.keywords.Common.False);
 // All three start at 0. Each branch below overwrites its own value before the payload is built.
 _tasp = 0;
 _tdom = 0;
@@ -383,6 +381,8 @@ _ttav = (int)(-1);
 case 34:
 this.state = 35;
 ;
+// The progress dialog cannot be cancelled, so the user cannot interact until state 40 hides it.
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(ba,BA.ObjectToCharSequence("Invio..."),anywheresoftware.b4a.keywords.Common.False);
 // The JSON sends each service as minutes, -2 (paused) or -1 (not offered). For example, 15 minutes
 // takeaway, paused delivery and no table service give { "Asporto" : 15, "Domicilio" : -2, "Tavolo"
 // : -1}.
@@ -540,7 +540,7 @@ _btn_tavolo.Initialize(ba,"Btn_Tavolo");
 // The shadow fills the activity so that it catches every tap outside the dialog. See
 // Pnl_Shadow_Click.
 _mactivity.AddView((android.view.View)(_pnl_shadow.getObject()),(int) (0),(int) (0),_mactivity.getWidth(),_mactivity.getHeight());
-_pnl_shadow.AddView((android.view.View)(_pnl_container.getObject()),(int) (_pnl_shadow.getWidth()/(double)2-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (500))/(double)2),(int) (_pnl_shadow.getHeight()/(double)2-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (500))/(double)2),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (600)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (500)));
+_pnl_shadow.AddView((android.view.View)(_pnl_container.getObject()),(int) (_pnl_shadow.getWidth()/(double)2-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (600))/(double)2),(int) (_pnl_shadow.getHeight()/(double)2-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (500))/(double)2),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (600)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (500)));
 // Container sizes are read only after the container has been added. That is when its layout width
 // and height are set for these position calculations.
 _pnl_container.AddView((android.view.View)(_btn_chiudi.getObject()),(int) (_pnl_container.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
