@@ -283,6 +283,7 @@ case 10:
 this.state = 11;
 // already in an unpaid order: skip it
 _numsaltati = (int) (_numsaltati+1);
+_ordgvcursor.Close();
 this.state = 22;
  if (true) break;
 
@@ -307,6 +308,7 @@ _checkbox = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapp
 _lblbarcode.Initialize(ba,"");
 _checkbox.Initialize(ba,"CheckBoxBarcode");
 _checkbox.setTag((Object)(_tag));
+_checkbox.setChecked(parent._listbarcode.IndexOf((Object)(_tag))>-1);
 _strtouppr = _lcursor.GetString("Barcode");
 _lblbarcode.setText(BA.ObjectToCharSequence(_strtouppr.toUpperCase()));
 _lblbarcode.setTextColor(parent.__c.Colors.Black);
@@ -350,7 +352,8 @@ case 17:
 this.state = 18;
 // a newer load has started: stop this one
 parent.__c.LogImpl("4282329183","pinProc : "+BA.NumberToString(_pinproc)+" - ProcessID_Elenco : "+BA.NumberToString(parent._processid_elenco),(int) (0));
-this.state = 20;
+_lcursor.Close();
+this.state = -1;
  if (true) break;
 
 case 18:
@@ -388,7 +391,7 @@ _chkbox = new CompoundButtonWrapper.CheckBoxWrapper();
 _chkbox = (CompoundButtonWrapper.CheckBoxWrapper) AbsObjectWrapper.ConvertToWrapper(_chkbox, (android.widget.CheckBox)(__c.Sender(ba)));
 _barcode = BA.ObjectToLongNumber(_chkbox.getTag());
 if (_checked==__c.True) { 
-_caricabarcodegv(_barcode);
+if (_listbarcode.IndexOf((Object)(_barcode))==-1) _caricabarcodegv(_barcode);
  }else {
 _scaricabarcodegv(_barcode);
  };
