@@ -107,8 +107,8 @@ _lbl.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a
 return "";
 }
 public String  _btn_aggiungi_click() throws Exception{
-// Empty input is ignored. The text is trimmed only after this length check.
-if (_txt_aggiungi.getText().length()>0) { 
+// Empty or blank input is ignored. The text is trimmed before this length check.
+if (_txt_aggiungi.getText().trim().length()>0) { 
 _aggiungicodice(_txt_aggiungi.getText().trim());
 _txt_aggiungi.setText(BA.ObjectToCharSequence(""));
 // Focus returns to the field so the next code can be typed or read in at once.
@@ -400,7 +400,7 @@ if (true) break;
 case 1:
 this.state = 4;
 _step3 = (int) (1);
-// The row count is read once, before the first pause.
+// The row count is read here and again before each step, since rows can be removed while paused.
 _limit3 = (int) (parent._scr_codici.getPanel().getNumberOfViews()-1);
 _i = (int) (0) ;
 this.state = 8;
@@ -425,6 +425,7 @@ if (true) break;
 
 case 8:
 this.state = 4;
+_limit3 = (int) (parent._scr_codici.getPanel().getNumberOfViews()-1);
 if (this._step3>0 && _i<=_limit3 || this._step3<0 && _i>=_limit3) this.state = 3;
 if (true) break;
 
@@ -457,7 +458,7 @@ if (true) break;
 }
 public String  _txt_aggiungi_focuschanged(boolean _hasfocus) throws Exception{
 // Leaving the field with text in it adds that text as a code, the same as pressing Aggiungi.
-if (_hasfocus==anywheresoftware.b4a.keywords.Common.False && _txt_aggiungi.getText().length()>0) { 
+if (_hasfocus==anywheresoftware.b4a.keywords.Common.False && _txt_aggiungi.getText().trim().length()>0) { 
 _aggiungicodice(_txt_aggiungi.getText().trim());
 _txt_aggiungi.setText(BA.ObjectToCharSequence(""));
 _txt_aggiungi.RequestFocus();
