@@ -801,6 +801,7 @@ this.state = 32;
 
 case 32:
 this.state = 33;
+_ccur.Close();
 if (true) return ;
 if (true) break;
 
