@@ -456,8 +456,8 @@ long _id = 0L;
 _new_ = false;
  //BA.debugLineNum = 495;BA.debugLine="Dim new As Boolean: new =  False";
 _new_ = __c.False;
- //BA.debugLineNum = 497;BA.debugLine="If objs(2) <> Null And objs(2) <> Null And (objs(1).";
-if (_objs[(int) (2)]!= null && _objs[(int) (2)]!= null && (_objs[(int) (1)].equals((Object)(0)) || _objs[(int) (2)].equals((Object)("")))) { 
+ //BA.debugLineNum = 497;BA.debugLine="If objs(1) <> Null And objs(2) <> Null And (objs(1).";
+if (_objs[(int) (1)]!= null && _objs[(int) (2)]!= null && (_objs[(int) (1)].equals((Object)(0)) || _objs[(int) (2)].equals((Object)("")))) { 
 _new_ = __c.True;};
  //BA.debugLineNum = 501;BA.debugLine="If objs(1) = Null Or objs(2) = Null Or new Then";
 if (_objs[(int) (1)]== null || _objs[(int) (2)]== null || _new_) { 
