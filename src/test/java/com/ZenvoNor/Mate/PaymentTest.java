@@ -563,6 +563,20 @@ public class PaymentTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.pay.customhtml")
+	public void aCustomPrinterAnsweringAnHtmlPageFailsTheReceiptAndTheOrderStaysOpen() throws Exception {
+		http.createContext("/xml/printer.htm", x -> Http.reply(x, 200, "text/html", "<html><body>Stampante occupata<br></body></html>"));
+		fiscalPrinter("CUSTOMWEBSERV", "127.0.0.1:" + http.getAddress().getPort(), 0);
+		long id = order();
+		click(find("CONTO"));
+		click(find("CONTANTI"));
+		until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "Impossibile stampare lo scontrino".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+		assertEquals(id, main_2._idordineaperto);
+		assertEquals("0", q("SELECT COUNT(*) FROM Vendite_Testa"));
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.pay.painvoice")
 	public void anInvoiceToAPublicAdministrationKeepsTheReferencesTypedInItsDialogForEachRow() throws Exception {
 		x("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, RagioneSociale, PartitaIva, CodiceFiscale, CUU, Obsoleto) VALUES (7, 'BO', 46, 'Comune di Torino', '00514490010', '00514490010', 'UFABCD', '0')");
