@@ -577,6 +577,19 @@ public class PaymentTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.pay.customclosing")
+	public void theZClosingOnACustomPrinterAnsweringAnHtmlPageIsNotReportedAsDone() throws Exception {
+		http.createContext("/xml/printer.htm", x -> Http.reply(x, 200, "text/html", "<html><body>Stampante occupata<br></body></html>"));
+		fiscalPrinter("CUSTOMWEBSERV", "127.0.0.1:" + http.getAddress().getPort(), 0);
+		click(find("CONTO"));
+		click(find("CHIUSURA"));
+		android.app.AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
+		click(dialogButton("Si"));
+		until(() -> ShadowAlertDialog.getLatestAlertDialog() != question);
+		assertNotEquals("Chiusura fiscale eseguita", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.pay.painvoice")
 	public void anInvoiceToAPublicAdministrationKeepsTheReferencesTypedInItsDialogForEachRow() throws Exception {
 		x("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, RagioneSociale, PartitaIva, CodiceFiscale, CUU, Obsoleto) VALUES (7, 'BO', 46, 'Comune di Torino', '00514490010', '00514490010', 'UFABCD', '0')");
