@@ -611,4 +611,23 @@ public class PaymentTest {
 		assertEquals("1 1 CONT CT-12 Z123456789 J11B22000000001|1 2 CONT CT-12 Z123456789 J11B22000000001", q("SELECT GROUP_CONCAT(r.NumDoc || ' ' || Riga || ' ' || TipoDocRif || ' ' || NrDocRif || ' ' || CIG || ' ' || CUP, '|') FROM Vendite_det_RifDoc r JOIN Vendite_Testa t ON r.NumDoc = t.NumDoc AND r.DataDocRif = t.DataDoc AND r.Logotipo = t.Logotipo"));
 		assertEquals("the customer's CIG and CUP", "Z123456789 J11B22000000001", q("SELECT CIG || ' ' || CUP FROM AnEntCont_DatiContabili WHERE IDEntita = 7 AND DeviceEntita = 'BO'"));
 	}
+
+	@Test
+	@Config(instrumentedPackages = "process.pay.dtrreturn")
+	public void aPizzaBackOnTheDtrPrinterIsSavedInEurosWithItsCashPayment() throws Exception {
+		try (standin.XonXoff printer = new standin.XonXoff(0)) {
+			fiscalPrinter("DTR", "127.0.0.1", printer.port());
+			x("UPDATE Tab_Retail_Param SET Matricola = '99MEY000001'"); // the RT's serial number, which a return names
+			paidCash();
+			click(find("CONTO"));
+			click(find("RESO"));
+			android.view.ViewGroup pizza = (android.view.ViewGroup) Start.Run.find(main_2.mostCurrent._scr_reso.getObject(), "Margherita").getParent();
+			((android.widget.EditText) pizza.getChildAt(1)).setText("1");
+			((android.widget.CheckBox) pizza.getChildAt(4)).setChecked(true);
+			click(find("CONFERMA"));
+			until(() -> "Reso eseguito".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+			// one pizza at 6.50 less its share of the discount, paid back in cash
+			assertEquals("RDC 5.85 Margherita 6.5|C 5.85", q("SELECT Logotipo || ' ' || TotaleV || ' ' || (SELECT Descrizione || ' ' || Prezzo FROM Vendite_det d WHERE d.NumDoc = t.NumDoc) || '|' || IFNULL((SELECT GROUP_CONCAT(TipoPagamento || ' ' || Valore) FROM Vendite_Pagamenti p WHERE p.NumDoc = t.NumDoc), '') FROM Vendite_Testa t WHERE Logotipo = 'RDC'"));
+		}
+	}
 }
