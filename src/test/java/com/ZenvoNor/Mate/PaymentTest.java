@@ -590,6 +590,28 @@ public class PaymentTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.pay.xonxoffreprint")
+	public void theReprintOnTheEpsonXonXoffPrinterSendsTheDepositsRowOnce() throws Exception {
+		x("INSERT INTO Archivio_Acconti (IDCliente, DeviceCliente, Descrizione, IDReparto, IDIVA, IDProdotto, Valore, Data, Ora, Saldato) VALUES (0, '', 'Torta', 1, 1, 0, 5, '2026/01/01', '10:00', '0')");
+		try (standin.XonXoff printer = new standin.XonXoff(0)) {
+			fiscalPrinter("EPSON", "127.0.0.1", printer.port());
+			order();
+			click(find("CONTO"));
+			click(find("ACCONTO"));
+			click(find("USA"));
+			click(find("CONTANTI"));
+			until(() -> main_2._idordineaperto == 0);
+			java.util.List<String> sale = new java.util.ArrayList<>(printer.received);
+			assertTrue(sale.toString(), sale.contains("\"Torta\"0M")); // the deposit's row, at -5.00
+			printer.received.clear();
+			click(find("CONTO"));
+			click(find("RISTAMPA"));
+			until(() -> "Scontrino ristampato".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+			assertEquals(sale, printer.received);
+		}
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.pay.painvoice")
 	public void anInvoiceToAPublicAdministrationKeepsTheReferencesTypedInItsDialogForEachRow() throws Exception {
 		x("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, RagioneSociale, PartitaIva, CodiceFiscale, CUU, Obsoleto) VALUES (7, 'BO', 46, 'Comune di Torino', '00514490010', '00514490010', 'UFABCD', '0')");
