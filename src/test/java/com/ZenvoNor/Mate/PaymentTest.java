@@ -612,6 +612,24 @@ public class PaymentTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.pay.xonxoffprivate")
+	public void aReceiptNotCollectedOnTheEpsonXonXoffPrinterNamesAPrivateCustomer() throws Exception {
+		x("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, RagioneSociale, Nome, Cognome, PartitaIva, CodiceFiscale, Indirizzo, Citta, Provincia, Obsoleto) VALUES (7, 'BO', 46, '', 'Mario', 'Rossi', '', 'RSSMRA80A01L219X', 'Via Roma 1', 'Torino', 'TO', '0')");
+		paymentType(5, "DA INCASSARE", "NR", "5", null);
+		try (standin.XonXoff printer = new standin.XonXoff(0)) {
+			fiscalPrinter("EPSON", "127.0.0.1", printer.port());
+			long id = order();
+			x("UPDATE Ordine_Testa SET IDCliente = 7, DeviceCliente = 'BO' WHERE ID_Ordine = ?", id); // as ASSOCIA CONTO leaves it
+			click(find("CONTO"));
+			click(find("NON RISCOSSO"));
+			click(find("DA INCASSARE"));
+			until(() -> main_2._idordineaperto == 0);
+			// the customer's lines: the tax code, then the name, as there is no company name
+			assertEquals(java.util.Arrays.asList("\"COD.F RSSMRA80A01L219X\"@38F", "\"Mario Rossi\"@38F", "\"Via Roma 1\"@38F"), printer.received.subList(1, 4));
+		}
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.pay.painvoice")
 	public void anInvoiceToAPublicAdministrationKeepsTheReferencesTypedInItsDialogForEachRow() throws Exception {
 		x("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, RagioneSociale, PartitaIva, CodiceFiscale, CUU, Obsoleto) VALUES (7, 'BO', 46, 'Comune di Torino', '00514490010', '00514490010', 'UFABCD', '0')");
