@@ -670,4 +670,21 @@ public class PaymentTest {
 			assertEquals("RDC 5.85 Margherita 6.5|C 5.85", q("SELECT Logotipo || ' ' || TotaleV || ' ' || (SELECT Descrizione || ' ' || Prezzo FROM Vendite_det d WHERE d.NumDoc = t.NumDoc) || '|' || IFNULL((SELECT GROUP_CONCAT(TipoPagamento || ' ' || Valore) FROM Vendite_Pagamenti p WHERE p.NumDoc = t.NumDoc), '') FROM Vendite_Testa t WHERE Logotipo = 'RDC'"));
 		}
 	}
+
+	@Test
+	@Config(instrumentedPackages = "process.pay.refundcash")
+	public void aPizzaBackOnTheMicrelecPrinterIsSavedWithTheCashItReturns() throws Exception {
+		try (standin.MicrelecSf20 printer = new standin.MicrelecSf20(0, "TN")) {
+			fiscalPrinter("MICRE", "127.0.0.1", printer.port());
+			paidCash();
+			click(find("CONTO"));
+			click(find("RESO"));
+			android.view.ViewGroup pizza = (android.view.ViewGroup) Start.Run.find(main_2.mostCurrent._scr_reso.getObject(), "Margherita").getParent();
+			((android.widget.EditText) pizza.getChildAt(1)).setText("1");
+			((android.widget.CheckBox) pizza.getChildAt(4)).setChecked(true);
+			click(find("CONFERMA"));
+			until(() -> "Reso eseguito".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+			assertEquals("RDC C 5.85", q("SELECT Logotipo || ' ' || TipoPagamento || ' ' || Valore FROM Vendite_Pagamenti WHERE Logotipo = 'RDC'"));
+		}
+	}
 }
