@@ -715,6 +715,33 @@ public class BackofficeTest {
 		server.stop();
 	}
 
+	@Test
+	@Config(instrumentedPackages = "process.bo.fatturaspento")
+	public void anInvoiceReprintOnAMicrelecPrinterThatIsOffSaysItCouldNotPrint() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Cloud server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		demo(host, app);
+		int spento;
+		try (java.net.ServerSocket porta = new java.net.ServerSocket(0)) { // the printer's port, with nobody there
+			spento = porta.getLocalPort();
+		}
+		main_2._ssql.ExecNonQuery2("INSERT INTO Tab_Retail_Param (ID, IDIntFiscale, IDAzienda, IDDispSeriale, Seriale, Registratore, IndirizzoIP, ritardo_cassa, ChiusuraConRiep, LogScontrini) VALUES (1, 1, 46, 61, ?, 'MICRE', '127.0.0.1', 0, 0, 0)",
+				anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] { spento }));
+		backoffice_fatture page = (backoffice_fatture) open("Fatture", host, app);
+		String oggi = new java.text.SimpleDateFormat("yyyy/MM/dd").format(new java.util.Date());
+		invoices(oggi, oggi);
+		click(page._txt_stat_a._getbase().GetView(0), host, app);
+		((android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		host.run(app, 1);
+		voce((View) Start.Run.find(page._scrollfatture.getObject(), "FAT00000002").getParent(), "Ristampa", host, app);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); // Ristampare la prefattura?
+		host.run(app, 3);
+		assertEquals("Impossibile stampare la fattura", ShadowToast.getTextOfLatestToast());
+		host.services.get(s_skt.class).destroy();
+		server.stop();
+	}
+
 	/** Two invoices the sale screen issued to a customer (FAT 1 of the first day, FAT 2 of the second, 12.20), with the company's data. */
 	static void invoices(String oggi, String prima) {
 		main_2._ssql.ExecNonQuery("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, Nome, Cognome, Indirizzo, Cap, Citta, Provincia, CodiceFiscale, PartitaIva, RagioneSociale, IDNazione) VALUES (5, 'TB9', 46, 'Mario', 'Rossi', 'Via Po 2', '00100', 'Roma', 'RM', 'RSSMRA80A01H501U', '', '', 0)");
