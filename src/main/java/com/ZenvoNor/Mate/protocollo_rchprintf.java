@@ -140,6 +140,7 @@ if (true) break;
 case 10:
 this.state = 11;
 _vendetcursor.Close();
+_ventestacursor.Close();
 parent.__c.ToastMessageShow(BA.ObjectToCharSequence("Vendita senza righe"),parent.__c.False);
 parent.__c.CallSubDelayed2(ba,parent._mcallback,"RCHPrintF_StampaScontrinoDaVendita_completed",parent.__c.False);
 if (true) return ;
@@ -163,6 +164,8 @@ case 14:
 this.state = 15;
 parent.__c.ToastMessageShow(BA.ObjectToCharSequence("Vendita senza pagamento"),parent.__c.False);
 _venpagcursor.Close();
+_ventestacursor.Close();
+_vendetcursor.Close();
 parent.__c.CallSubDelayed2(ba,parent._mcallback,"RCHPrintF_StampaScontrinoDaVendita_completed",parent.__c.False);
 if (true) return ;
 if (true) break;
@@ -837,7 +840,7 @@ if (true) break;
 
 case 170:
 // Shared exit after the HTTP call: release the job, close all three cursors, and report _succreq.
-// The earlier returns skip this block and close only the cursor they just checked.
+// The earlier returns skip this block and close the cursors they opened.
 this.state = -1;
 ;
 _j._release();
