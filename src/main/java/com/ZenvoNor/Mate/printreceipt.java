@@ -7065,8 +7065,8 @@ case 201:
 // payments below the total: the difference is paid in cash
 this.state = 204;
 // Both sides are rounded to 2 decimals before comparing. When payments exist and fall short of the
-// total, the gap is printed first as cash, using the first payment's tender prefix. Example: total
-// 20.00 with payments of 15.00 gives 500.
+// total, the gap is printed first on the cash tender. Example: total 20.00 with payments of 15.00
+// gives 500.
 if (parent._utils._round5up(ba,_totalepag,(int) (2))<parent._utils._round5up(ba,_totalesel,(int) (2)) && _totalepag!=0) { 
 this.state = 203;
 }if (true) break;
@@ -7076,7 +7076,11 @@ this.state = 204;
 _totdiffpag = 0;
 _totdiffpag = (int) (anywheresoftware.b4a.keywords.Common.Round((_totalesel-_totalepag)*100));
 _scontrino = _scontrino+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (9)))+"<cmd>";
-_scontrino = _scontrino+_siglapag[(int) (0)]+BA.NumberToString(_totdiffpag)+"(CONTANTI)";
+if (_tndrcnt>0) { 
+_scontrino = _scontrino+"=T"+BA.NumberToString(_tndrcnt)+"/$"+BA.NumberToString(_totdiffpag)+"(CONTANTI)";
+}else {
+_scontrino = _scontrino+"=T1/$"+BA.NumberToString(_totdiffpag)+"(CONTANTI)";
+};
 _scontrino = _scontrino+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (9)))+"</cmd>"+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)));
  if (true) break;
 

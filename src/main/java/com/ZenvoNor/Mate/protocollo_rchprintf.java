@@ -2579,8 +2579,8 @@ public static class ResumableSub_RCHPrintF_StampaScontrino extends BA.ResumableS
 
 							case 232:
 								this.state = 233;
-								// The cash tender number is used only when no payments are
-								// recorded. A value of 0 or below falls back to T1.
+								// The cash tender number is used when no payments are recorded
+								// and for a cash remainder. A value of 0 or below falls back to T1.
 								_tndrcnt = parent._utils._ottienitendercontanti(ba);
 								break;
 
@@ -2803,8 +2803,7 @@ public static class ResumableSub_RCHPrintF_StampaScontrino extends BA.ResumableS
 								this.state = 286;
 								// Both totals are rounded to 2 decimals before comparing. A zero
 								// _totalepag skips this line. For example, a total of 20.00 with
-								// 15.00 recorded prints 500 with the prefix of the first payment's
-								// tender.
+								// 15.00 recorded prints 500 on the cash tender.
 								if (parent._utils._round5up(ba,_totalepag,2)<parent._utils._round5up(ba,_totalesel,2) && _totalepag!=0) { 
 									this.state = 285;
 								}
@@ -2816,7 +2815,12 @@ public static class ResumableSub_RCHPrintF_StampaScontrino extends BA.ResumableS
 								_totdiffpag = 0;
 								_totdiffpag = (int) parent.__c.Round((_totalesel-_totalepag)*100);
 								_scontrino = _scontrino+BA.ObjectToString(parent.__c.Chr(9))+"<cmd>";
-								_scontrino = _scontrino+_siglapag[0]+BA.NumberToString(_totdiffpag)+"(CONTANTI)";
+								if (_tndrcnt>0) { 
+									_scontrino = _scontrino+"=T"+BA.NumberToString(_tndrcnt)+"/$"+BA.NumberToString(_totdiffpag)+"(CONTANTI)";
+								}
+								else {
+									_scontrino = _scontrino+"=T1/$"+BA.NumberToString(_totdiffpag)+"(CONTANTI)";
+								}
 								_scontrino = _scontrino+BA.ObjectToString(parent.__c.Chr(9))+"</cmd>"+BA.ObjectToString(parent.__c.Chr(10));
 								break;
 
