@@ -3114,7 +3114,7 @@ public static class ResumableSub_RCHPrintF_StampaScontrino extends BA.ResumableS
 
 							case 352:
 								this.state = 355;
-								if (_jprintf._success) { 
+								if (_jprintf!= null && _jprintf._success) { 
 									this.state = 354;
 								}
 								break;
