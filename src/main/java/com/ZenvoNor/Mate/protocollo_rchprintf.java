@@ -6215,6 +6215,8 @@ public static class ResumableSub_RCHPrintF_ResoScontrino extends BA.ResumableSub
                             break;
                         case 48:
                             this.state = 49;
+                            _ventestacursor.Close();
+                            _venpagcursor.Close();
                             _scontrino = _scontrino+BA.ObjectToString(Common.Chr(9))+"<cmd>";
                             // Closes the receipt. Payments are never sent to the printer; they
                             // only go into `_listpag` for the local save.
@@ -6744,7 +6746,7 @@ public static class ResumableSub_RCHPrintF_AnnullaScontrino extends BA.Resumable
 						break;
 					case 46:
 						this.state = 49;
-						// The header cursor is closed here only on this early-exit path.
+						// The header cursor is closed here on this early-exit path.
 						_ventestacursor.Close();
 						parent.__c.ToastMessageShow(BA.ObjectToCharSequence("Vendita non trovata"),parent.__c.False);
 						// Reports failure and returns without passing through state 85, so no
@@ -6989,6 +6991,9 @@ public static class ResumableSub_RCHPrintF_AnnullaScontrino extends BA.Resumable
 						// The cancellation is stored as an "ADC" record built from the sale header
 						// key, product rows, paid total, payments and discount.
 						_prtrec._salvavenditadavenditainlocale("ADC",_chiave,_receiptkey,_listprod,parent._utils._round5up(ba,_totpagato,(int) (2)),_listpag,_sconto);
+						_ventestacursor.Close();
+						_vendetcursor.Close();
+						_venpagcursor.Close();
 						// Returns straight after reporting, so state 85 does not fire the
 						// completion callback a second time. Every path reports exactly once.
 						parent.__c.CallSubDelayed2(ba,parent._mcallback,"RCHPrintF_AnnullaScontrino_completed",(Object)(_success));
