@@ -193,6 +193,19 @@ public class PaymentTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.pay.printfpage")
+	public void aPrintFPrinterAnsweringAPageWithoutItsRequestFailsTheReceiptAndTheOrderStaysOpen() throws Exception {
+		http.createContext("/service.cgi", x -> Http.reply(x, 200, "text/html", "<html><body>Stampante occupata</body></html>"));
+		fiscalPrinter("PRINTF", "127.0.0.1:" + http.getAddress().getPort(), 0);
+		long id = order();
+		click(find("CONTO"));
+		click(find("CONTANTI"));
+		until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "Impossibile stampare lo scontrino".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+		assertEquals(id, main_2._idordineaperto);
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.pay.card")
 	public void byCardTheTerminalStaysBehindItsLicensedModuleAndTheReceiptCarriesTheCardPayment() throws Exception {
 		EpsonFpMate printer = epson();
