@@ -165,6 +165,32 @@ public class NetworkTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.net.params")
+	public void aParametersAnswerThatIsNotJsonLeavesTheStoresParametersAsTheyWere() throws Exception {
+		// once the import starts, the cloud takes the parameters' post but answers their read with a page that is not JSON
+		boolean[] giu = { false };
+		guasto = new MockWebServer();
+		guasto.setDispatcher(new Dispatcher() {
+			@Override
+			public MockResponse dispatch(RecordedRequest r) {
+				if (!giu[0] || r.getPath().contains("/Licenses/"))
+					return new MockResponse().setResponseCode(400).setBody("{\"descrizione\":\"Licenza non valida\"}");
+				if (r.getPath().startsWith("/api/Tabacchi/"))
+					return new MockResponse().setBody(r.getPath().endsWith("Filtri") ? "{\"Filtri\":[]}" : "{\"Categorie\":[]}");
+				if (r.getPath().startsWith("/api/Parametri/TabParametri"))
+					return new MockResponse().setBody(r.getMethod().equals("POST") ? "{}" : "<html>Servizio in manutenzione</html>");
+				return new MockResponse().setResponseCode(503).setBody("cloud in manutenzione");
+			}
+		});
+		guasto.start(InetAddress.getByName("127.0.0.1"), 0);
+		StartTest.cloudHost(guasto.getPort());
+		avvia(0);
+		giu[0] = true;
+		importa();
+		assertEquals("1", q("SELECT COUNT(*) FROM Tab_Parametri WHERE ini = 'IDStampanteCassa'"));
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.net.lan")
 	public void aSlavesClientSocketSendsJsonToSSktWhichAcknowledgesIt() throws Exception {
 		int prog = 30;
