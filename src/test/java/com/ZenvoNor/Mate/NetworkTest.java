@@ -191,6 +191,18 @@ public class NetworkTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.net.filters")
+	public void aTobaccoFilterWithoutItsLevelLeavesTheFiltersAsTheyWere() throws Exception {
+		avvia(0);
+		main_2._ssql.ExecNonQuery("INSERT INTO Tabacchi_Filtri (ID, IDCategoria, Livello, Testo) VALUES (1, 1, 1, 'Sigarette')");
+		cloud.rows("46", "Filtri").put(new JSONObject("{\"ID\":2,\"IDCategoria\":1,\"Livello\":1,\"Testo\":\"Sigari\"}"))
+				.put(new JSONObject("{\"ID\":3,\"IDCategoria\":1,\"Testo\":\"Trinciati\"}"));
+		importa();
+		assertTrue(cloud.received.stream().anyMatch(r -> r.startsWith("GET /api/Tabacchi/Filtri ")));
+		assertEquals("1 Sigarette", q("SELECT group_concat(ID || ' ' || Testo) FROM Tabacchi_Filtri"));
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.net.lan")
 	public void aSlavesClientSocketSendsJsonToSSktWhichAcknowledgesIt() throws Exception {
 		int prog = 30;
