@@ -248,6 +248,20 @@ public class SaleScreenTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.sale.failed")
+	public void aKitchenTicketThatFailsLeavesOnlyItsPrintersRowsToSendAgain() throws Exception {
+		// the Diavola goes to a bar printer saved without its address, whose ticket can't be made
+		x("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (3, 46, 'BAR', '0')");
+		x("INSERT INTO Tab_Stampanti_Gestione (ID, IDTab, Modello) VALUES (3, 3, 'GENERIC')");
+		x("UPDATE Listino SET ID_Stampante = 3 WHERE ID_Prodotto = 102");
+		product("Margherita");
+		product("Diavola");
+		find("INVIA").performClick();
+		assertEquals(1, tickets().length);
+		assertEquals("Margherita 1|Diavola 0", q("SELECT GROUP_CONCAT(Descrizione || ' ' || Stampato, '|') FROM (SELECT * FROM Ordine_Det WHERE ID_Ordine = ? ORDER BY Riga)", main_2._idordineaperto));
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.sale.seats")
 	public void theSeatsOfASentRowStopAtTheirLicensedModule() throws Exception {
 		product("Margherita");
