@@ -135,6 +135,18 @@ public class NetworkTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.net.page")
+	public void aTableThatComesBackAsAPageInsteadOfJsonIsSkippedAndTheImportEnds() throws Exception {
+		avvia(0);
+		// the table export answers Tab_Lingue with a web page, the other tables empty as this cloud holds them
+		cloud.server.createContext("/DEMOCLOUD/API/tables_json/get_table.aspx", x -> standin.Http.reply(x, 200, "text/html",
+				standin.Http.body(x).endsWith("table=Tab_Lingue") ? "<html>Servizio non disponibile</html>" : "[]"));
+		assertEquals("Importazione terminata", importa());
+		assertEquals("Errore formato json Tab_Lingue", ShadowToast.getTextOfLatestToast());
+		assertTrue("the settings tabs usable again", utility.mostCurrent._tabhst_settings.getEnabled());
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.net.down")
 	public void aFailingCloudEndsTheImportWithErrorsAndItsErrorReachesTheWaitingSub() throws Exception {
 		// a cloud that refuses every call and, once the import starts, fails all but the tobacco lists (a failed one
