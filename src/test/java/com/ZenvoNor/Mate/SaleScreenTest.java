@@ -262,6 +262,23 @@ public class SaleScreenTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.sale.scratch")
+	public void aScratchCardsCheckedBarcodeStaysCheckedWhenTheListReloadsAndGoesInOnce() throws Exception {
+		// the Margherita as a scratch card with two barcodes in stock
+		x("INSERT INTO Archivio_Prodotti (ID, IDAzienda, TipoProd, IDTab, Obsoleto) VALUES (200, 46, 'GV', 101, '0')");
+		x("INSERT INTO Archivio_Prodotti_Barcode (ID, IDUniversale, Barcode, QtaProdotto, TipoCodice) VALUES (1, 200, '800000000001', 1, 'S'), (2, 200, '800000000002', 1, 'S')");
+		product("Margherita");
+		view_barcodegrattaevinci scratch = main_2.mostCurrent._grattaevinci;
+		click((View) Start.Run.find(scratch._sv_elencobarcode.getObject(), "800000000001").getParent());
+		scratch._txt_ricercabarcode.setText("0001"); // the search reloads the list
+		host.run(app, 1);
+		View row = (View) Start.Run.find(scratch._sv_elencobarcode.getObject(), "800000000001").getParent();
+		assertTrue("still checked", ((android.widget.CheckBox) ((android.view.ViewGroup) row).getChildAt(1)).isChecked());
+		click(scratch._btninsprodottibarcode);
+		assertEquals("1 800000000001", q("SELECT GROUP_CONCAT(Qta || ' ' || NoteRiga) FROM Ordine_Det WHERE ID_Ordine = ?", main_2._idordineaperto));
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.sale.seats")
 	public void theSeatsOfASentRowStopAtTheirLicensedModule() throws Exception {
 		product("Margherita");
