@@ -165,6 +165,18 @@ public class PaymentTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.pay.decimals")
+	public void twoPizzasOfAUnitPricedWithThreeDecimalsAreSavedAsOneLineAmountNotCountedTwice() throws Exception {
+		// the pizza's unit of measure, its prices with three decimals, as the back office sets them
+		x("INSERT INTO Tab_UnitaMisura_Gestione (ID, IDTab, Decimali, DecimaliPrzProdotti) VALUES (1, 1, 3, 3)");
+		x("UPDATE Listino SET IDUnMisura = 1 WHERE ID_Prodotto = 101");
+		epson();
+		paidCash();
+		// two at 6.50 are one line of 13.00; 10% off gives 11.70
+		assertEquals("1 13 11.7 13", q("SELECT Qta || ' ' || Prezzo || ' ' || Totale || ' ' || TotaleNetto FROM Vendite_det WHERE Descrizione = 'Margherita'"));
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.pay.ela")
 	public void paidCashTheOlivettiPrinterGetsTheReceiptInstructionByInstruction() throws Exception {
 		try (standin.OlivettiEla printer = new standin.OlivettiEla(0)) {
