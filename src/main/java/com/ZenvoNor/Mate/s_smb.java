@@ -45,7 +45,7 @@ public class s_smb extends Service {
 	}
 	public static SMB _smbs = null;
 	public static Timer _timerinvio = null;
-	private static boolean _tickbusy = false;
+	public static boolean _tickbusy = false;
 	static s_smb mostCurrent;
 	public main_2 _main = null;
 	public utility _utility = null;
@@ -178,6 +178,7 @@ public class s_smb extends Service {
 public static String  _process_globals() throws Exception{
 _timerinvio = new Timer();
 _smbs = new SMB();
+_tickbusy = false;
 return "";
 }
 public static String  _service_create() throws Exception{
