@@ -125,8 +125,9 @@ public class MainToolsTest {
 		avvia();
 		menu("Disassocia licenza");
 		assertEquals("Sei sicuro di voler disassociare questa licenza?", ultimoMessaggio());
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		host.run(app, 5);
+		android.app.AlertDialog domanda = ShadowAlertDialog.getLatestAlertDialog();
+		domanda.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		until(() -> ShadowAlertDialog.getLatestAlertDialog() != domanda); // the licence server's answer comes back in real time
 		assertTrue(cloud.received.toString(), cloud.received.stream().anyMatch(r -> r.startsWith("DELETE ") && r.contains("/Licenses/") && r.contains("\"Licenza\":\"zzzzzzzzzzzzzzzz\"")));
 		assertEquals("Impossibile disassociare la licenza", ultimoMessaggio());
 		assertEquals("zzzzzzzzzzzzzzzz", Files.readString(key.toPath()));
