@@ -169,13 +169,13 @@ _sqlstr = "INSERT INTO Archivio_Chiamate (ID,IDAzienda,Numero,IDCliente,DeviceCl
 // Index 0 (number) and index 2 (device) are bound. Index 1 (customer ID) is concatenated into the
 // statement. This row is written with Inviata '0'.
 _main._ssql.ExecNonQuery2(_sqlstr,anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(BA.ObjectToString(_params[(int) (0)])),(Object)(BA.ObjectToString(_params[(int) (2)]))}));
-_caricachiamate((long) (1));
 _disponipanelindirizzi((long) (0),"");
-// Customer state is cleared after the reload, so the history below is queried for ID 0 with an
-// empty device.
+// Customer state is cleared before the reload, so the history below is queried for ID 0 with an
+// empty device until the reload fills it for the next call.
 _idcliente = (long) (0);
 _devicecliente = "";
 _caricalistastorico();
+_caricachiamate((long) (1));
 // CallSubDelayed runs the main refresh after the current event has finished.
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(ba,(Object)(_main.getObject()),"IncomingCall_AggiornaView");
 // The stop request is sent only while the incomingcall component is not paused.
@@ -192,8 +192,8 @@ _pnl_shadow_click();
 return "";
 }
 /**
- * Rebuilds the call panel from one query. Only row 0 is rendered; in mode 1 every later row is
- * archived as a closed call. When a customer is found, the address list and order history are
+ * Rebuilds the call panel from one query. Only row 0 is rendered; in mode 1 every later row with
+ * another number is archived as a closed call. When a customer is found, the address list and order history are
  * filled; with no row, an empty row is shown and the registry form opens.
  */
 public String  _caricachiamate(long _tipocaricamento) throws Exception{
@@ -206,6 +206,7 @@ String _data = "";
 String _ora = "";
 String _data1 = "";
 String _data2 = "";
+String _numeroprimo = "";
 int _count = 0;
 int _altezza = 0;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor = null;
@@ -268,14 +269,20 @@ _cursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_cursor,(android.database.Cursor)(_main._ssql.ExecQuery(_sqlstr))));
 // The list always holds at most one row, so it is cleared before every rebuild.
 _scr_calls.getPanel().RemoveAllViews();
-// Every row after the first is archived as a closed call
+// Every row after the first with another number is archived as a closed call
 {
 final int step111 = 1;
 // With 0 or 1 result rows the limit is below 1 and nothing is archived. Starting at 1 always keeps
 // row 0, the one shown.
 final int limit111 = (int) (_cursor.getRowCount()-1);
 for (_riga = (int) (1); (step111 > 0 && _riga <= limit111) || (step111 < 0 && _riga >= limit111); _riga = ((int)(0 + _riga + step111)) ) {
+_cursor.setPosition((int) (0));
+_numeroprimo = BA.ObjectToString(_cursor.GetString("Numero"));
 _cursor.setPosition(_riga);
+// Rows with the shown number belong to the shown call and are not archived.
+if (_numeroprimo.equals(BA.ObjectToString(_cursor.GetString("Numero")))) { 
+continue;
+ };
 _now = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyyMMdd");
 anywheresoftware.b4a.keywords.Common.DateTime.setTimeFormat("HHmmss");
@@ -383,6 +390,8 @@ _cursoranagrafica = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftwar
 // With no registry row for this company, the method returns here. The name, the address list, the
 // history and the styling below are not applied.
 if (_cursoranagrafica.getRowCount()==0) { 
+_cursoranagrafica.Close();
+_cursor.Close();
 return "";};
 _cursoranagrafica.setPosition((int) (0));
 // The display name is RagioneSociale when non-empty, otherwise "Cognome Nome". A null Cognome
@@ -397,6 +406,7 @@ if (_cursoranagrafica.GetString("Nome")!= null) {
 _lblnominativo.setText(BA.ObjectToCharSequence(_lblnominativo.getText()+" "+_cursoranagrafica.GetString("Nome")));
  };
  };
+_cursoranagrafica.Close();
  }else {
 _lblnominativo.setText(BA.ObjectToCharSequence(""));
  };
@@ -1375,9 +1385,12 @@ _imgcalendario.setVisible(anywheresoftware.b4a.keywords.Common.True);
  }else {
 _imgcalendario.setVisible(anywheresoftware.b4a.keywords.Common.False);
  };
+_cursor.Close();
  }else {
 _imgcalendario.setVisible(anywheresoftware.b4a.keywords.Common.False);
  };
+// The calendar stays shown in mode 1 whatever the check above gives: no setting turns
+// _abilitaocalendario on, so without this line the "CAL" service could never be chosen.
 _imgcalendario.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _btnassocia.setVisible(anywheresoftware.b4a.keywords.Common.False);
  }else {
@@ -1538,6 +1551,8 @@ anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_mcallback,"AggiornaVarPersO
  };
  }
 };
+_curvariazioni.Close();
+_curpersonalizzazioni.Close();
 _dbutils._abilitapanel(ba,_hscr_storicoordini.getPanel(),anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
@@ -1634,6 +1649,8 @@ anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_mcallback,"AggiornaVarPersO
  };
  }
 };
+_curvariazioni.Close();
+_curpersonalizzazioni.Close();
  };
  }
 };
@@ -1754,6 +1771,8 @@ _main._ssql.ExecNonQuery("INSERT INTO [Ordine_Personalizzazioni] (ID_Ordine, Rig
 anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_mcallback,"AggiornaVarPersOrdine",(Object)(_riga_ordine));
  };
  };
+_curvariazioni.Close();
+_curpersonalizzazioni.Close();
 _dbutils._abilitapanel(ba,_hscr_storicoordini.getPanel(),anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
@@ -1791,7 +1810,7 @@ anywheresoftware.b4a.objects.ConcreteViewWrapper _lbl = null;
 long _numdoc = 0L;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _curdet = null;
 int _j = 0;
-long _qta = 0L;
+double _qta = 0;
 long _idprodotto = 0L;
 int _iddet = 0;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _curvariazioni = null;
@@ -1819,8 +1838,8 @@ for (;(step8 > 0 && _j <= limit8) || (step8 < 0 && _j >= limit8) ;_j = ((int)(0 
 _curdet.setPosition(_j);
 if (_curdet.GetLong("IDProdotto")>0) { 
 _idprodotto = _curdet.GetLong("IDProdotto");
-// Same flow as _lblaggtuttoord_click, but Qta is read as a long here.
-_qta = _curdet.GetLong("Qta");
+// Same flow as _lblaggtuttoord_click, with Qta read as a double.
+_qta = _curdet.GetDouble("Qta");
 _iddet = _curdet.GetInt("ID");
 _curvariazioni = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _curvariazioni = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_curvariazioni,(android.database.Cursor)(_main._ssql.ExecQuery("SELECT * FROM Vendite_Variazioni WHERE NumDoc = "+BA.NumberToString(_numdoc)+" AND IDDet = "+BA.NumberToString(_iddet)))));
@@ -1871,6 +1890,8 @@ anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_mcallback,"AggiornaVarPersO
  };
  }
 };
+_curvariazioni.Close();
+_curpersonalizzazioni.Close();
  };
  }
 };
