@@ -475,6 +475,7 @@ this.state = 35;
 
 case 35:
 this.state = 38;
+_ccur.Close();
 return;
 
 case 38:
@@ -704,6 +705,7 @@ if (true) break;
 case 91:
 this.state = 92;
 _mbg.Initialize(parent.__c.Colors.White,parent.__c.DipToCurrent((int) (3)));
+_txtcolor = parent.__c.Colors.Black;
 if (true) break;
 
 case 92:
