@@ -660,6 +660,7 @@ _scr_stanze.getPanel().AddView((android.view.View)(_btn.getObject()),__c.DipToCu
 _abottop = (int) (_btn.getTop()+_btn.getHeight()+__c.DipToCurrent((int) (5)));
  }
 };
+_cur.Close();
 // With no rooms, the panel is 15 dip high and _idsalasel is left unchanged.
 _scr_stanze.getPanel().setHeight(_abottop);
 return "";
@@ -990,6 +991,7 @@ this.catchState = 0;
 
 case 30:
 this.state = -1;
+_getord._release();
 if (true) break;
 
 case 32:
