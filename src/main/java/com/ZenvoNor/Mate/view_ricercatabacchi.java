@@ -1130,6 +1130,7 @@ case 37:
 //C
 this.state = 40;
  //BA.debugLineNum = 358;BA.debugLine="Return";
+_get._release();
 if (true) return ;
 
 case 40:
@@ -1218,6 +1219,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("4298319962",parent._httputils2serv
 case 52:
 //C
 this.state = 53;
+_get._release();
 ;
  //BA.debugLineNum = 378;BA.debugLine="Dim standwid As Int = 150dip, height As Int = 220";
 _standwid = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (150));
