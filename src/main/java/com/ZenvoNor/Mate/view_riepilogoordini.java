@@ -590,6 +590,7 @@ _s_month = _utils._riempistringasx(ba,BA.NumberToString((_month+1)),(int) (2),"0
 // "05". This is the form that the SQL date comparison and _txt_datacons_click expect.
 _s_day = _utils._riempistringasx(ba,BA.NumberToString(_day),(int) (2),"0");
 _txt_datacons.setText(BA.ObjectToCharSequence(_s_year+"/"+_s_month+"/"+_s_day));
+_caricafasceorarie();
 _caricariepilogo();
 return "";
 }
@@ -631,7 +632,7 @@ _btn_asporto.Initialize(ba,"Btn_Asporto");
 _btn_domicilio.Initialize(ba,"Btn_Domicilio");
 _lbl_fasorar.Initialize(ba,"");
 _chk_fasorar.Initialize(ba,"Chk_FasOrar");
-_spn_catfasorar.Initialize(ba,"");
+_spn_catfasorar.Initialize(ba,"Spn_CatFasOrar");
 _lst_catfasorar.Initialize();
 _scr_fasorar.Initialize(ba,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)),"");
 _scr_riepilogo.Initialize(ba,(int) (0));
@@ -775,6 +776,11 @@ return "";
 }
 public String  _pnl_shadow_click() throws Exception{
 _close();
+return "";
+}
+public String  _spn_catfasorar_itemclick(int _position,Object _value) throws Exception{
+_caricafasceorarie();
+_lanciacarica();
 return "";
 }
 public String  _tmr_carica_tick() throws Exception{
