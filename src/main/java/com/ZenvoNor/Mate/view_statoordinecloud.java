@@ -468,7 +468,8 @@ this.state = 4;
 _acursor.setPosition((int) (0));
 parent._id_ordine_cloud = _acursor.GetLong("ORDWEB");
 parent._dataconsegna = _acursor.GetString("DATA");
-_oracons = _acursor.GetString("ORA");
+if (_acursor.GetString("ORA")!= null) { 
+_oracons = _acursor.GetString("ORA");};
 if (true) break;
 
 case 4:
@@ -629,6 +630,7 @@ parent._main._ssql.ExecNonQuery("UPDATE Ordine_Testa SET Accettato = "+BA.Number
 case 43:
 this.state = 44;
 this.catchState = 0;
+_getord._release();
 // Shows the message and ends without building the view, so no popup appears.
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Impossibile elaborare questo ordine"),BA.ObjectToCharSequence(parent._main._applicationname),ba);
 if (true) return ;
@@ -641,6 +643,7 @@ this.catchState = 0;
 
 case 46:
 this.state = 47;
+_getord._release();
 // A failed request likewise ends here without building the view.
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("Impossibile connettersi al server"),BA.ObjectToCharSequence(parent._main._applicationname),ba);
 if (true) return ;
@@ -683,10 +686,15 @@ parent._btn_esci.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparen
 _bg1 = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _bg1.Initialize(anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
 parent._pnl_container.setBackground(_bg1.getObject());
-// _oracons must be in hour:minute form. Both parts are parsed as numbers for the picker's initial
-// time, with the 24-hour flag set.
+// _oracons is expected in hour:minute form. Both parts are parsed as numbers for the picker's initial
+// time, with the 24-hour flag set; if it cannot be read, the current time is used.
+try {
 _arrtime = anywheresoftware.b4a.keywords.Common.Regex.Split(":",_oracons);
 parent._timep.Initialize(ba,"TimeP",(int) (Double.parseDouble(_arrtime[(int) (0)])),(int) (Double.parseDouble(_arrtime[(int) (1)])),anywheresoftware.b4a.keywords.Common.True);
+} catch (Exception e) {
+ba.setLastException(e);
+parent._timep.Initialize(ba,"TimeP",anywheresoftware.b4a.keywords.Common.DateTime.GetHour(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),anywheresoftware.b4a.keywords.Common.DateTime.GetMinute(anywheresoftware.b4a.keywords.Common.DateTime.getNow()),anywheresoftware.b4a.keywords.Common.True);
+}
 parent._lbl_titolo.setText(BA.ObjectToCharSequence("STATO ORDINE "+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+_nomecli));
 parent._lbl_oracons.setText(BA.ObjectToCharSequence("CONSEGNA:"));
 parent._txt_oracons.setText(BA.ObjectToCharSequence(_oracons));
