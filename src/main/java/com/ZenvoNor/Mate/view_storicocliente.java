@@ -158,9 +158,9 @@ for (;(step68 > 0 && _ii <= limit68) || (step68 < 0 && _ii >= limit68) ;_ii = ((
 _csd.setPosition(_ii);
 _pnl1 = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnl1.Initialize(ba,"");
-// The detail rows start at one _cmdheight (40dip) below the top of the document panel, and each
+// The detail rows start below the 60dip header of the document panel, and each
 // later row is one _cmdheight lower.
-_pnl.AddView((android.view.View)(_pnl1.getObject()),(int) (0),(int) (_cmdheight+_ii*_cmdheight),_pnl.getWidth(),_cmdheight);
+_pnl.AddView((android.view.View)(_pnl1.getObject()),(int) (0),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60))+_ii*_cmdheight),_pnl.getWidth(),_cmdheight);
 _lblnumero = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbldescrizione = new anywheresoftware.b4a.objects.LabelWrapper();
 _lblprezzo = new anywheresoftware.b4a.objects.LabelWrapper();
