@@ -194,14 +194,16 @@ _inputdialog = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
 _inputdialog.setInputType((int) (12290));
 _res = _inputdialog.Show("Prezzo?",_main._applicationname,"Ok","Annulla","",ba,(android.graphics.Bitmap)(__c.Null));
 if (_res==__c.DialogResponse.CANCEL) { 
+_rs.Close();
+_calcolatotaleticket();
 if (true) return "";};
 _nexp = _inputdialog.getInput();
 // Only the exact text "0" and non-numbers are refused. The row then keeps price 0.
 if ((_nexp).equals(BA.NumberToString(0)) == false && __c.IsNumber(_nexp)) { 
 _lblprz.setText(BA.ObjectToCharSequence("\u20AC "+_utils._formattaprezzo(ba,BA.NumberToString(__c.Round2((double)(Double.parseDouble(_nexp)),(int) (2))))));
-// The tag keeps the typed text, not the rounded value. Typing 4.125 shows 4.13, but 4.125 goes
-// into the totals.
-_lblprz.setTag((Object)(_nexp));
+// The tag keeps the rounded value as text. Typing 4.125 shows 4.13, and 4.13 goes into the
+// totals.
+_lblprz.setTag((Object)(BA.NumberToString(__c.Round2((double)(Double.parseDouble(_nexp)),(int) (2)))));
  }else {
 __c.ToastMessageShow(BA.ObjectToCharSequence("Valore errato"),__c.False);
  };
@@ -374,6 +376,11 @@ this.state = 3;
 
 case 3:
 this.state = 4;
+if (parent.__c.IsNumber(_tcode.replace("AT","")) == false) { 
+parent.__c.ToastMessageShow(BA.ObjectToCharSequence(parent._utils._traduciparole(ba,"Buono non valido",parent._main._linguamate)),parent.__c.False);
+this.state = 10;
+if (true) break;
+}
 // strip the "AT" prefix to get the voucher ID
 _tid = (long) (Double.parseDouble(_tcode.replace("AT","")));
 _tcursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
@@ -814,8 +821,8 @@ if (true) return "";};
 _nexp = _inputdialog.getInput();
 if ((_nexp).equals(BA.NumberToString(0)) == false && __c.IsNumber(_nexp)) { 
 _lblprz.setText(BA.ObjectToCharSequence("\u20AC "+_utils._formattaprezzo(ba,BA.NumberToString(__c.Round2((double)(Double.parseDouble(_nexp)),(int) (2))))));
-// As in _aggiungipagamento, the typed text is stored unrounded and used as is by the totals.
-_lblprz.setTag((Object)(_nexp));
+// As in _aggiungipagamento, the tag keeps the rounded value shown, which the totals use.
+_lblprz.setTag((Object)(BA.NumberToString(__c.Round2((double)(Double.parseDouble(_nexp)),(int) (2)))));
 _calcolatotaleticket();
  }else {
 __c.ToastMessageShow(BA.ObjectToCharSequence("Valore errato"),__c.False);
@@ -845,9 +852,9 @@ _res = _inputdialog.Show("Quantit\u00E0?",_main._applicationname,"Ok","Annulla",
 if (_res==__c.DialogResponse.CANCEL) { 
 if (true) return "";};
 _nexp = _inputdialog.getInput();
-// Only the exact text "0" is refused. Anything else is stored as typed, and a non-numeric quantity
-// counts as 0 in the totals.
-if ((_nexp).equals(BA.NumberToString(0))) { 
+// The exact text "0" and any non-number, such as an empty input, are refused. Anything else is
+// stored as typed.
+if ((_nexp).equals(BA.NumberToString(0)) || __c.IsNumber(_nexp) == false) { 
 __c.ToastMessageShow(BA.ObjectToCharSequence("Valore errato"),__c.False);
 if (true) return "";
  };
