@@ -211,7 +211,7 @@ public class view_variantifisse extends B4AClass.ImplB4AClass implements BA.SubD
             column++;
         }
         // Sets the inner panel height so the ScrollView can scroll over the rows.
-        _sv_bottonivarian.getPanel().setHeight(row * rowHeight);
+        _sv_bottonivarian.getPanel().setHeight((row + 1) * rowHeight);
         return "";
     }
 
@@ -684,6 +684,7 @@ public class view_variantifisse extends B4AClass.ImplB4AClass implements BA.SubD
                         state = -1;
                         // Rebuilds the buttons so the changed description, sign and price are
                         // shown.
+                        parent._sv_bottonivarian.getPanel().RemoveAllViews();
                         parent._caricavarianti();
                         parent._svuota();
                         continue;
