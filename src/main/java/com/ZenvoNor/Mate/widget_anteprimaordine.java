@@ -1539,8 +1539,7 @@ case 163:
 this.state = 164;
 break;
 
-// Runs in every mode. It places the first 'T' or 'S' row found in view order after all other rows,
-// then leaves the loop.
+// Runs in every mode. It places every 'T' or 'S' row, in view order, after all other rows.
 case 164:
 // righe di tipo T o S in coda
 this.state = 175;
@@ -1577,7 +1576,7 @@ break;
 case 172:
 _idet._settopanimated(_lasttop);
 _lasttop = _lasttop+_idet._getheight()+Common.DipToCurrent(7);
-this.state = 175;
+this.state = 173;
 break;
 
 case 173:
