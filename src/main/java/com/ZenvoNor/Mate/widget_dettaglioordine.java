@@ -813,7 +813,7 @@ _pnlsegnaposti.SetLayout((int) (0),(int) (_pnlmg.getTop()+_pnlmg.getHeight()),_p
 // The container ends at the bottom of the seat strip, whatever its height.
 _pnlcontainer.setHeight((int) (_pnlsegnaposti.getTop()+_pnlsegnaposti.getHeight()));
 // delivery-order marker for the whole row
-if (main_2._ditta_areainteresse.equals("001") && main_2._modusciteportate && (_mdata.det.TipoRiga.equals("T")==__c.False && _mdata.det.TipoRiga.equals("S")==__c.False)) { 
+if (main_2._ditta_areainteresse.equals("001") && main_2._modusciteportate && ("T".equals(_mdata.det.TipoRiga)==__c.False && "S".equals(_mdata.det.TipoRiga)==__c.False)) { 
 // For shapes M and A the row marker stops at the end of the variation area, because each flavour
 // has its own marker.
 if (_forma.equals("M")==__c.False && _forma.equals("A")==__c.False) { 
