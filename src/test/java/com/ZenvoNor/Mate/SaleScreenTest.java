@@ -367,4 +367,13 @@ public class SaleScreenTest {
 		assertEquals(2, main_2.mostCurrent._anteprimaordine._getsize());
 		assertEquals("€ 14.50", main_2.mostCurrent._lbl_totale.getText());
 	}
+
+	@Test
+	@Config(instrumentedPackages = "process.sale.insertion.colour")
+	public void theOrderInsertionWritesAProductOfACategoryWithoutItsColourRowInBlack() throws Exception {
+		x("DELETE FROM Tab_Categorie_Gestione WHERE IDTab = 2"); // Bevande, with no colour row of its own
+		click(find("INSERIMENTO ORDINE"));
+		View insertion = main_2.mostCurrent._inserimentoordine._getpanel().getObject();
+		assertEquals(android.graphics.Color.BLACK, ((android.widget.TextView) Start.Run.find(insertion, "Acqua")).getCurrentTextColor());
+	}
 }
