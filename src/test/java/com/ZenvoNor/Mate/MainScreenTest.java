@@ -202,6 +202,25 @@ public class MainScreenTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.rooms.slotday")
+	public void aSlotTickedForTodayDoesNotFilterAnotherDaysSummary() throws Exception {
+		for (int giorno = 0; giorno <= 7; giorno++) // each weekday its own slot
+			x("INSERT INTO Tab_FasceOrarieAsporto (ID, IDAzienda, DaOra, AOra, NrProdotti, IDCategoria, Giorno) VALUES (?, 46, ?, ?, 10, 1, ?)", giorno + 1, (10 + giorno) + ":00", (10 + giorno) + ":30", giorno);
+		long tomorrow = Common.DateTime.Add(Common.DateTime.getNow(), 0, 0, 1);
+		x("INSERT INTO Ordine_Testa (ID_Ordine, DataConsegna, OraConsegna) VALUES (91, ?, '23:00')", new java.text.SimpleDateFormat("dd/MM/yyyy").format(tomorrow));
+		x("INSERT INTO Ordine_Det (ID_Ordine, Riga, ID_Prodotto, TipoRiga, Qta, QtaPagate) VALUES (91, 1, (SELECT IDTab FROM Listino_Descrizioni WHERE Descrizione = 'Margherita'), 'L', 2, 0)");
+		click(find("SALA"));
+		click(find("ORDINI"));
+		click(find("RIEPILOGO"));
+		click((View) main_2.mostCurrent._riepilogoordini._scr_fasorar.getPanel().GetView(0).getObject()); // today's slot
+		click(find(today("yyyy/MM/dd")));
+		android.app.DatePickerDialog data = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		data.updateDate(Common.DateTime.GetYear(tomorrow), Common.DateTime.GetMonth(tomorrow) - 1, Common.DateTime.GetDayOfMonth(tomorrow));
+		click(data.getButton(DialogInterface.BUTTON_POSITIVE));
+		assertNotNull("tomorrow's order at 23:00", Start.Run.find(main_2.mostCurrent._riepilogoordini._scr_riepilogo.getObject(), "Margherita"));
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.rooms.slotload")
 	public void theDaysLastTimeSlotCountsTheOrdersAlreadyTakenForIt() throws Exception {
 		int giorno = Common.DateTime.GetDayOfWeek(Common.DateTime.getNow());
