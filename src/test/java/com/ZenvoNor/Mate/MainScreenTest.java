@@ -276,6 +276,20 @@ public class MainScreenTest {
 		assertNotNull("the order list again", find("STATO"));
 	}
 
+	@Test
+	@Config(instrumentedPackages = "process.rooms.cloudtable")
+	public void theStateOfACloudOrderWithoutADeliveryTimeOpens() throws Exception {
+		x("INSERT INTO Ordine_Testa (ID_Ordine, Id_Azienda, ID_Tavolo, Pagato, ID_Ordine_Cloud, Accettato) VALUES (31, 46, 11, 'N', 778, 0)");
+		server.rows("46", "Ordine_Testa").put(new org.json.JSONObject().put("ID_Ordine", 778).put("Accettato", 1));
+		click(find("SALA"));
+		click(find("ORDINI"));
+		click(find("STATO"));
+		for (int i = 0; i < 20 && find("APPLICA") == null; i++)
+			host.run(app, 1);
+		assertNotNull("the popup", find("APPLICA"));
+		assertEquals("", main_2.mostCurrent._statoordinecloud._txt_oracons.getText());
+	}
+
 	/** Runs the program until the cloud stand-in has received a request with all of `parts`, 10 s at most. */
 	String received(String... parts) throws Exception {
 		for (int i = 0; i < 100; i++) {
