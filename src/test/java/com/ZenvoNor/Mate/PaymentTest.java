@@ -386,6 +386,25 @@ public class PaymentTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.pay.ticketquantity")
+	public void aMealTicketsQuantityAnsweredEmptyStaysOneAndTheRestIsPaidCash() throws Exception {
+		paymentType(3, "TICKET 7", "T", "3", 7);
+		epson();
+		long id = order();
+		click(find("CONTO"));
+		click(find("TICKET"));
+		click((View) find("TICKET 7").getParent());
+		// the quantity tapped, its dialog answered Ok with nothing typed
+		new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick());
+		click(((android.view.ViewGroup) main_2.mostCurrent._tagliticket._scr_selezionati.getPanel().GetView(0).getObject()).getChildAt(0));
+		// refused: the row stays 1 x 7.00, the rest of 6.20 is paid with the first closing payment
+		click(main_2.mostCurrent._tagliticket._btn_conferma);
+		until(() -> main_2._idordineaperto == 0);
+		assertEquals("T 7 TICKET 7|C 6.2 CONTANTI", q("SELECT GROUP_CONCAT(TipoPagamento || ' ' || Valore || ' ' || Descrizione, '|') FROM Vendite_Pagamenti"));
+		assertEquals("S", q("SELECT Pagato FROM Ordine_Testa WHERE ID_Ordine = ?", id));
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.pay.offline")
 	public void aKitchenPrinterThatFailsFifteenTimesShowsStampantiOfflineWhichListsIt() throws Exception {
 		x("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (2, 46, 'CUCINA', '0')");
