@@ -289,6 +289,23 @@ public class SaleScreenTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.sale.supplements")
+	public void twoOrderSupplementsStayUnderTheProductsWithoutOverlappingAnyRow() throws Exception {
+		x("INSERT INTO Tab_SupplementiOrdine (ID, IDAzienda, Codice, Obsoleto) VALUES (1, 46, '000001', '0')");
+		x("INSERT INTO Tab_SupplementiOrdine_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 1, 0, 'Servizio')");
+		x("INSERT INTO Tab_SupplementiOrdine_Gestione (ID, IDTab, Segno, Valore, ApplicaPerRiga) VALUES (1, 1, '+', 2, '0')");
+		product("Margherita");
+		for (int i = 0; i < 2; i++) {
+			click(find("FUNZIONI"));
+			click((View) Start.Run.find(main_2.mostCurrent._funzionipreferiti._pnl_elementifunzioni.getObject(), "Servizio").getParent());
+		}
+		product("Diavola");
+		int[] shown = { 0, 3, 1, 2 }; // Margherita, Diavola, then the two supplements in the order they came
+		for (int i = 1; i < 4; i++)
+			assertTrue("row " + shown[i] + " under row " + shown[i - 1], row(shown[i])._gettop() >= row(shown[i - 1])._gettop() + row(shown[i - 1])._getheight());
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.sale.list")
 	public void theActiveListHidesWhatItDoesNotManageAndPricesTheRestWithTheQuantityTypedBeforeX() throws Exception {
 		x("INSERT INTO ListiniPrezzi_Testa (ID, Obsoleto, Descrizione, IDAzienda) VALUES (7, '0', 'Sera', 46)");
