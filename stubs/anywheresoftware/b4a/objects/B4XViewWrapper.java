@@ -46,7 +46,7 @@ public class B4XViewWrapper extends ViewWrapper<View> {
 
 	/** The panel inside a (horizontal) scroll view. */
 	public B4XViewWrapper getScrollViewInnerPanel() {
-		return (B4XViewWrapper) ConvertToWrapper(new B4XViewWrapper(), ((ViewGroup) getObject()).getChildAt(0));
+		return ConvertToWrapper(new B4XViewWrapper(), ((ViewGroup) getObject()).getChildAt(0));
 	}
 
 	/** XUI: the cross-platform constants (colours, dialog results). */

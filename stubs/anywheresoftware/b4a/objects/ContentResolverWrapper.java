@@ -13,7 +13,7 @@ public class ContentResolverWrapper {
 	}
 
 	public SQL.CursorWrapper Query(UriWrapper Uri, String[] Projection, String Selection, String[] SelectionArgs, String SortOrder) {
-		return (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), BA.applicationContext.getContentResolver()
+		return AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), BA.applicationContext.getContentResolver()
 				.query(Uri.getObject(), Projection, Selection, SelectionArgs, SortOrder == null || SortOrder.length() == 0 ? null : SortOrder));
 	}
 

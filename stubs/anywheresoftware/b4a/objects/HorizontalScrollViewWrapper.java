@@ -24,7 +24,7 @@ public class HorizontalScrollViewWrapper extends ViewWrapper<HorizontalScrollVie
 	}
 
 	public PanelWrapper getPanel() {
-		return (PanelWrapper) ConvertToWrapper(new PanelWrapper(), getObject().getChildAt(0));
+		return ConvertToWrapper(new PanelWrapper(), getObject().getChildAt(0));
 	}
 
 	public int getScrollPosition() {

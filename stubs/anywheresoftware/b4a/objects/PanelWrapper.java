@@ -20,7 +20,7 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
 	}
 
 	public ConcreteViewWrapper GetView(int index) {
-		return (ConcreteViewWrapper) ConvertToWrapper(new ConcreteViewWrapper(), getObject().getChildAt(index));
+		return ConvertToWrapper(new ConcreteViewWrapper(), getObject().getChildAt(index));
 	}
 
 	public int getNumberOfViews() {

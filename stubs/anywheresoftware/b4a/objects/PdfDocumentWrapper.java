@@ -20,7 +20,7 @@ public class PdfDocumentWrapper extends AbsObjectWrapper<PdfDocument> {
 
 	public void StartPage(int Width, int Height) {
 		page = getObject().startPage(new PdfDocument.PageInfo.Builder(Width, Height, getObject().getPages().size() + 1).create());
-		canvas = (CanvasWrapper) ConvertToWrapper(new CanvasWrapper(), page.getCanvas());
+		canvas = ConvertToWrapper(new CanvasWrapper(), page.getCanvas());
 	}
 
 	public CanvasWrapper getCanvas() {

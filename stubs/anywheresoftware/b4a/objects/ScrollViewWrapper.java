@@ -29,7 +29,7 @@ public class ScrollViewWrapper extends ViewWrapper<ScrollView> {
 	}
 
 	public PanelWrapper getPanel() {
-		return (PanelWrapper) ConvertToWrapper(new PanelWrapper(), getObject().getChildAt(0));
+		return ConvertToWrapper(new PanelWrapper(), getObject().getChildAt(0));
 	}
 
 	public int getScrollPosition() {

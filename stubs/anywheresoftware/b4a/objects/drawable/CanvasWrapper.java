@@ -43,7 +43,7 @@ public class CanvasWrapper extends AbsObjectWrapper<Canvas> {
 	}
 
 	public BitmapWrapper getBitmap() {
-		return (BitmapWrapper) ConvertToWrapper(new BitmapWrapper(), bitmap);
+		return ConvertToWrapper(new BitmapWrapper(), bitmap);
 	}
 
 	private Paint paint(int color, boolean filled, float strokeWidth) {
@@ -140,7 +140,7 @@ public class CanvasWrapper extends AbsObjectWrapper<Canvas> {
 				width = b.getWidth() * r;
 				height = b.getHeight() * r;
 			}
-			return (BitmapWrapper) ConvertToWrapper(new BitmapWrapper(),
+			return ConvertToWrapper(new BitmapWrapper(),
 					Bitmap.createScaledBitmap(b, Math.max(1, Math.round(width)), Math.max(1, Math.round(height)), true));
 		}
 
