@@ -66,8 +66,8 @@ public class BALayout extends ViewGroup {
 			LayoutParams lp = (LayoutParams) c.getLayoutParams();
 			c.measure(spec(lp.width, w < 0 ? 0 : w - lp.left), spec(lp.height, h < 0 ? 0 : h - lp.top));
 		}
-		setMeasuredDimension(own(widthMeasureSpec, self == null ? -1 : self.width, true),
-				own(heightMeasureSpec, self == null ? -1 : self.height, false));
+		setMeasuredDimension(own(widthMeasureSpec, self == null ? ViewGroup.LayoutParams.MATCH_PARENT : self.width, true),
+				own(heightMeasureSpec, self == null ? ViewGroup.LayoutParams.MATCH_PARENT : self.height, false));
 	}
 
 	@Override

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.keywords.constants.DialogResponse;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 
 public class B4XViewWrapper extends ViewWrapper<View> {
@@ -52,7 +53,8 @@ public class B4XViewWrapper extends ViewWrapper<View> {
 	/** XUI: the cross-platform constants (colours, dialog results). */
 	public static class XUI {
 		public static final int Color_Gray = Color.GRAY;
-		public static final int DialogResponse_Positive = -1, DialogResponse_Cancel = -3, DialogResponse_Negative = -2;
+		public static final int DialogResponse_Positive = DialogResponse.POSITIVE, DialogResponse_Cancel = DialogResponse.CANCEL,
+				DialogResponse_Negative = DialogResponse.NEGATIVE;
 
 		/** A new panel (BALayout) with the given event name. */
 	}

@@ -112,7 +112,7 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	/** Width or height in pixels: the layout value, else the drawn size, else that of the parent. */
 	static int size(View v, boolean width) {
 		ViewGroup.LayoutParams p = lp(v);
-		int s = p == null ? -2 : width ? p.width : p.height;
+		int s = p == null ? ViewGroup.LayoutParams.WRAP_CONTENT : width ? p.width : p.height;
 		if (s >= 0)
 			return s;
 		int actual = width ? v.getWidth() : v.getHeight();

@@ -111,7 +111,7 @@ public class b4xdialog extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 		int bh = Common.DipToCurrent(50), right = _content.getWidth();
 		String[] texts = { _cancel, _no, _yes };
 		int[] results = { B4XViewWrapper.XUI.DialogResponse_Cancel, B4XViewWrapper.XUI.DialogResponse_Negative, B4XViewWrapper.XUI.DialogResponse_Positive };
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < texts.length; i++) {
 			if (texts[i].length() == 0)
 				continue;
 			ButtonWrapper b = new ButtonWrapper();
