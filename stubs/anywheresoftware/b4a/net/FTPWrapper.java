@@ -42,7 +42,6 @@ public class FTPWrapper {
 	public void UploadFile(final BA ba, final String Dir, final String FileName, final boolean AsciiFile, final String ServerPath) {
 		final FTPClient c = ssl || sslExplicit ? new FTPSClient(!sslExplicit) : new FTPClient();
 		client = c;
-		final Object me = this;
 		new Thread(new Runnable() {
 			public void run() {
 				boolean ok = false;
@@ -64,7 +63,7 @@ public class FTPWrapper {
 				} catch (Exception e) {
 					ba.setLastException(e);
 				}
-				ba.raiseEventFromDifferentThread(me, null, 0, eventName + "_uploadcompleted", false, new Object[] { ServerPath, ok });
+				ba.raiseEventFromDifferentThread(FTPWrapper.this, null, 0, eventName + "_uploadcompleted", false, new Object[] { ServerPath, ok });
 			}
 		}, "FTP.Upload").start();
 	}

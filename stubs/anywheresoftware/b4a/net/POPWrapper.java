@@ -29,7 +29,6 @@ public class POPWrapper {
 	}
 
 	public void Status(final BA ba) {
-		final Object me = this;
 		new Thread(new Runnable() {
 			public void run() {
 				boolean ok = false;
@@ -52,7 +51,7 @@ public class POPWrapper {
 				} catch (Exception e) {
 					ba.setLastException(e);
 				}
-				ba.raiseEventFromDifferentThread(me, null, 0, eventName + "_statuscompleted", false, new Object[] { ok, count, size });
+				ba.raiseEventFromDifferentThread(POPWrapper.this, null, 0, eventName + "_statuscompleted", false, new Object[] { ok, count, size });
 			}
 		}, "POP.Status").start();
 	}

@@ -105,13 +105,11 @@ public class SMTPWrapper {
 		to = new List();
 		to.Initialize();
 		attachments = new ArrayList<File>();
-		final Object me = this;
-		final String proto2 = proto;
 		new Thread(new Runnable() {
 			public void run() {
 				boolean ok = false;
 				try {
-					Transport t = m.getSession().getTransport(proto2);
+					Transport t = m.getSession().getTransport(proto);
 					t.connect(server, port, user, password);
 					m.saveChanges();
 					t.sendMessage(m, m.getAllRecipients());
@@ -120,7 +118,7 @@ public class SMTPWrapper {
 				} catch (Exception e) {
 					ba.setLastException(e);
 				}
-				ba.raiseEventFromDifferentThread(me, null, 0, eventName + "_messagesent", false, new Object[] { ok });
+				ba.raiseEventFromDifferentThread(SMTPWrapper.this, null, 0, eventName + "_messagesent", false, new Object[] { ok });
 			}
 		}, "SMTP.Send").start();
 	}

@@ -41,7 +41,6 @@ public class Serial {
 
 	@SuppressWarnings("MissingPermission")
 	public void Connect(final BA ba, final String MacAddress) {
-		final Serial me = this;
 		new Thread(new Runnable() {
 			public void run() {
 				boolean ok = false;
@@ -55,7 +54,7 @@ public class Serial {
 				} catch (Exception e) {
 					ba.setLastException(e);
 				}
-				ba.raiseEventFromDifferentThread(me, null, 0, eventName + "_connected", false, new Object[] { ok });
+				ba.raiseEventFromDifferentThread(Serial.this, null, 0, eventName + "_connected", false, new Object[] { ok });
 			}
 		}, "Serial.Connect").start();
 	}

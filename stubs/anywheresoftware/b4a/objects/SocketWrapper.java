@@ -27,7 +27,6 @@ public class SocketWrapper extends AbsObjectWrapper<Socket> {
 	/** Connects in the background; the outcome arrives as <event>_connected(successful). */
 	public void Connect(final BA ba, final String Host, final int Port, final int TimeOut) {
 		final Socket s = getObject();
-		final SocketWrapper me = this;
 		new Thread(new Runnable() {
 			public void run() {
 				boolean ok;
@@ -38,7 +37,7 @@ public class SocketWrapper extends AbsObjectWrapper<Socket> {
 					ba.setLastException(e);
 					ok = false;
 				}
-				ba.raiseEventFromDifferentThread(me, null, 0, eventName + "_connected", false, new Object[] { ok });
+				ba.raiseEventFromDifferentThread(SocketWrapper.this, null, 0, eventName + "_connected", false, new Object[] { ok });
 			}
 		}, "Socket.Connect").start();
 	}
@@ -83,7 +82,6 @@ public class SocketWrapper extends AbsObjectWrapper<Socket> {
 		/** Waits in the background for one client: <event>_newconnection(successful, socket). */
 		public void Listen() {
 			final ServerSocket ss = getObject();
-			final ServerSocketWrapper me = this;
 			new Thread(new Runnable() {
 				public void run() {
 					SocketWrapper sw = new SocketWrapper();
@@ -97,7 +95,7 @@ public class SocketWrapper extends AbsObjectWrapper<Socket> {
 						ba.setLastException(e);
 						ok = false;
 					}
-					ba.raiseEventFromDifferentThread(me, null, 0, eventName + "_newconnection", false, new Object[] { ok, sw });
+					ba.raiseEventFromDifferentThread(ServerSocketWrapper.this, null, 0, eventName + "_newconnection", false, new Object[] { ok, sw });
 				}
 			}, "ServerSocket.Listen").start();
 		}

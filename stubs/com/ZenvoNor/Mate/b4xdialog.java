@@ -134,8 +134,7 @@ public class b4xdialog extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 	public String _resize(int _width, int _height) throws Exception {
 		if (!_getvisible())
 			return "";
-		View v = _base.getObject();
-		ViewGroup.LayoutParams lp = v.getLayoutParams();
+		ViewGroup.LayoutParams lp = _base.getObject().getLayoutParams();
 		_base.setLeft(Math.max(0, (_width - lp.width) / 2));
 		_base.setTop(_putattop ? Common.DipToCurrent(20) : Math.max(0, (_height - lp.height) / 2));
 		return "";

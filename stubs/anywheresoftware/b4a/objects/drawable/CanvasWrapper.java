@@ -31,8 +31,7 @@ public class CanvasWrapper extends AbsObjectWrapper<Canvas> {
 			old.setBounds(0, 0, w, h);
 			old.draw(c);
 		}
-		android.graphics.drawable.BitmapDrawable bd = new android.graphics.drawable.BitmapDrawable(view.getResources(), bitmap);
-		view.setBackground(bd);
+		view.setBackground(new android.graphics.drawable.BitmapDrawable(view.getResources(), bitmap));
 		setObject(c);
 	}
 
