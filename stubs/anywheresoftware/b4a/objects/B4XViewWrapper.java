@@ -55,8 +55,6 @@ public class B4XViewWrapper extends ViewWrapper<View> {
 		public static final int Color_Gray = Color.GRAY;
 		public static final int DialogResponse_Positive = DialogResponse.POSITIVE, DialogResponse_Cancel = DialogResponse.CANCEL,
 				DialogResponse_Negative = DialogResponse.NEGATIVE;
-
-		/** A new panel (BALayout) with the given event name. */
 	}
 
 	/** B4XBitmap: a bitmap (also usable where a Bitmap wrapper is expected). */
