@@ -82,18 +82,18 @@ public class CanvasWrapper extends AbsObjectWrapper<Canvas> {
 		p.setXfermode(null);
 		p.setTypeface(typeface);
 		p.setTextAlign(align);
-		p.setTextSize(textSize * density());
+		p.setTextSize(textSize * scaledDensity());
 		getObject().drawText(text, x, y, p);
 	}
 
 	public float MeasureStringWidth(String text, Typeface typeface, float textSize) {
 		Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
 		p.setTypeface(typeface);
-		p.setTextSize(textSize * density());
+		p.setTextSize(textSize * scaledDensity());
 		return p.measureText(text);
 	}
 
-	private static float density() {
+	private static float scaledDensity() {
 		return BA.applicationContext == null ? 1f
 				: TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 1, BA.applicationContext.getResources().getDisplayMetrics());
 	}
