@@ -57,9 +57,9 @@ public class DbTest {
 	public void aCallOlderThanFifteenDaysGoesToTheHistoryAtTheNextStart() throws Exception {
 		BA ba = new BA(RuntimeEnvironment.getApplication(), null, null, "com.ZenvoNor.Mate", "com.ZenvoNor.Mate.main_2");
 		prepara(ba);
-		UtilsTest.x("INSERT INTO Archivio_Chiamate (ID, IDAzienda, Numero, Data_Chiamata, Stato) VALUES (1, 46, '3331234567', ?, 'IDLE')",
+		UtilsTest.execute("INSERT INTO Archivio_Chiamate (ID, IDAzienda, Numero, Data_Chiamata, Stato) VALUES (1, 46, '3331234567', ?, 'IDLE')",
 				new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() - 30 * 86400000L)));
 		inizializzadb._prepara_db_5(ba);
-		assertEquals("0 3331234567", UtilsTest.q("SELECT (SELECT COUNT(*) FROM Archivio_Chiamate) || ' ' || (SELECT GROUP_CONCAT(Numero) FROM Archivio_Chiamate_Storico)"));
+		assertEquals("0 3331234567", UtilsTest.query("SELECT (SELECT COUNT(*) FROM Archivio_Chiamate) || ' ' || (SELECT GROUP_CONCAT(Numero) FROM Archivio_Chiamate_Storico)"));
 	}
 }

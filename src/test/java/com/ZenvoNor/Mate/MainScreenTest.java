@@ -1,7 +1,7 @@
 package com.ZenvoNor.Mate;
 
-import static com.ZenvoNor.Mate.UtilsTest.q;
-import static com.ZenvoNor.Mate.UtilsTest.x;
+import static com.ZenvoNor.Mate.UtilsTest.query;
+import static com.ZenvoNor.Mate.UtilsTest.execute;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -37,9 +37,9 @@ public class MainScreenTest {
 		Start.Run.find(screen.getWindow().getDecorView(), "Procedi in demo").performClick();
 		host.run(app, 10);
 		// what a user made in the back office (beside the demo's catalogue): two rooms with a table each, an account box
-		x("INSERT INTO Tab_Stanze (ID_Stanza, Desc_Stanza, ID_Azienda, Tipo_Stanza, Indirizzo_URL, Ordina_Stanza) VALUES (1, 'Sala', 46, 'S', '', 1), (2, 'Terrazza', 46, 'S', '', 2)");
-		x("INSERT INTO Tab_Tavoli (ID_Tavolo, ID_Stanza, Numero_Tavolo, ID_Azienda, Tipo_Tavolo, Pos_Tavolo_X, Pos_Tavolo_Y, Dim_Tavolo_X, Dim_Tavolo_Y) VALUES (11, 1, '12', 46, 'T', 0.1, 0.1, 0.2, 0.2), (21, 2, '21', 46, 'O', 0.5, 0.5, 0.2, 0.2)");
-		x("INSERT INTO Tab_Conti (ID, IDAzienda, IDStanza, NomeConto, PosObj_X, PosObj_Y, DimObj_X, DimObj_Y) VALUES (5, 46, 1, 'Bar', 0.6, 0.1, 0.3, 0.2)");
+		execute("INSERT INTO Tab_Stanze (ID_Stanza, Desc_Stanza, ID_Azienda, Tipo_Stanza, Indirizzo_URL, Ordina_Stanza) VALUES (1, 'Sala', 46, 'S', '', 1), (2, 'Terrazza', 46, 'S', '', 2)");
+		execute("INSERT INTO Tab_Tavoli (ID_Tavolo, ID_Stanza, Numero_Tavolo, ID_Azienda, Tipo_Tavolo, Pos_Tavolo_X, Pos_Tavolo_Y, Dim_Tavolo_X, Dim_Tavolo_Y) VALUES (11, 1, '12', 46, 'T', 0.1, 0.1, 0.2, 0.2), (21, 2, '21', 46, 'O', 0.5, 0.5, 0.2, 0.2)");
+		execute("INSERT INTO Tab_Conti (ID, IDAzienda, IDStanza, NomeConto, PosObj_X, PosObj_Y, DimObj_X, DimObj_Y) VALUES (5, 46, 1, 'Bar', 0.6, 0.1, 0.3, 0.2)");
 		((main_2) screen).onPause();
 		((main_2) screen).onResume();
 		host.run(app, 1);
@@ -75,7 +75,7 @@ public class MainScreenTest {
 		assertFalse(main_2.mostCurrent._pnl_sala.getVisible());
 		click((View) find("Margherita").getParent());
 		long order = main_2._idordineaperto;
-		assertEquals("21|6.5", q("SELECT ID_Tavolo || '|' || TotaleO FROM Ordine_Testa WHERE ID_Ordine = ?", order));
+		assertEquals("21|6.5", query("SELECT ID_Tavolo || '|' || TotaleO FROM Ordine_Testa WHERE ID_Ordine = ?", order));
 		click(find("NUOVO"));
 		click(find("SALA"));
 		assertTrue("the table shows its open order", find("21\n€ 6.50").isShown());
@@ -123,7 +123,7 @@ public class MainScreenTest {
 		((android.widget.EditText) main_2.mostCurrent._associaconto._txt_rifcliente.getObject()).setText("Rossi");
 		click(find("CREA CONTO"));
 		assertNull("closed", find("CREA CONTO"));
-		assertEquals("Rossi|0|Rossi", q("SELECT Tab_Conti.NomeConto || '|' || Ordine_Testa.ID_Tavolo || '|' || Ordine_Testa.PersonaRif FROM Ordine_Testa INNER JOIN Tab_Conti ON Tab_Conti.ID = Ordine_Testa.IDConto WHERE ID_Ordine = ?", order));
+		assertEquals("Rossi|0|Rossi", query("SELECT Tab_Conti.NomeConto || '|' || Ordine_Testa.ID_Tavolo || '|' || Ordine_Testa.PersonaRif FROM Ordine_Testa INNER JOIN Tab_Conti ON Tab_Conti.ID = Ordine_Testa.IDConto WHERE ID_Ordine = ?", order));
 		assertTrue(main_2.mostCurrent._lbl_ordine.getText().contains("CONTO Rossi"));
 		click(find("NUOVO"));
 		click(find("SALA"));
@@ -137,23 +137,23 @@ public class MainScreenTest {
 	@Test
 	@Config(instrumentedPackages = "process.rooms.customer")
 	public void aCustomersAccountTakesTheNameAndTheCustomerAndAnAccountBoxKeepsItsCodes() throws Exception {
-		x("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, Nome, Cognome, RagioneSociale, PuntoVendita, IntestatarioFiscale) VALUES (8, 'D1', 46, 'Anna', 'Bianchi', '', '0', '0')");
+		execute("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, Nome, Cognome, RagioneSociale, PuntoVendita, IntestatarioFiscale) VALUES (8, 'D1', 46, 'Anna', 'Bianchi', '', '0', '0')");
 		click(find("SALA"));
 		click(find("ASSOCIA CONTO"));
 		click(find("NUOVO CONTO"));
 		click((View) find("Anna Bianchi").getParent());
-		assertEquals("Anna Bianchi|8|D1|8", q("SELECT Tab_Conti.NomeConto || '|' || Ordine_Testa.IDCliente || '|' || Ordine_Testa.DeviceCliente || '|' || Tab_Conti.IDCliente FROM Ordine_Testa INNER JOIN Tab_Conti ON Tab_Conti.ID = Ordine_Testa.IDConto WHERE ID_Ordine = ?", main_2._idordineaperto));
+		assertEquals("Anna Bianchi|8|D1|8", query("SELECT Tab_Conti.NomeConto || '|' || Ordine_Testa.IDCliente || '|' || Ordine_Testa.DeviceCliente || '|' || Tab_Conti.IDCliente FROM Ordine_Testa INNER JOIN Tab_Conti ON Tab_Conti.ID = Ordine_Testa.IDConto WHERE ID_Ordine = ?", main_2._idordineaperto));
 		assertEquals(8, main_2._id_cliente_selez);
 		// what the customer bought before goes into the order
-		x("INSERT INTO Vendite_Testa (NumDoc, DataDoc, OraDoc, IDCliente, DeviceCliente, ID_Azienda) VALUES (3, '2024/05/01', '20:15:00', 8, 'D1', 46)");
-		x("INSERT INTO Vendite_Det (NumDoc, IDProdotto, Descrizione, Qta, Prezzo) VALUES (3, 101, 'Margherita', 2, 6.5)");
+		execute("INSERT INTO Vendite_Testa (NumDoc, DataDoc, OraDoc, IDCliente, DeviceCliente, ID_Azienda) VALUES (3, '2024/05/01', '20:15:00', 8, 'D1', 46)");
+		execute("INSERT INTO Vendite_Det (NumDoc, IDProdotto, Descrizione, Qta, Prezzo) VALUES (3, 101, 'Margherita', 2, 6.5)");
 		click(find("SALA"));
 		click(find("STORICO CLIENTE"));
 		click(find(String.valueOf((char) 0xf061)));
-		assertEquals("Margherita", q("SELECT Descrizione FROM Ordine_Det WHERE ID_Ordine = ?", main_2._idordineaperto));
+		assertEquals("Margherita", query("SELECT Descrizione FROM Ordine_Det WHERE ID_Ordine = ?", main_2._idordineaperto));
 		click(find(String.valueOf((char) 0xf00d)));
 
-		x("INSERT INTO Tab_Conti_Codici (ID, ID_Conto, Codice) VALUES (1, 99, 'C-1')");
+		execute("INSERT INTO Tab_Conti_Codici (ID, ID_Conto, Codice) VALUES (1, 99, 'C-1')");
 		click(find("SALA"));
 		((View) find("Bar").getParent()).performLongClick();
 		host.run(app, 1);
@@ -161,12 +161,12 @@ public class MainScreenTest {
 		code.setText("C-2");
 		click(find("AGGIUNGI"));
 		click(find("SALVA"));
-		assertEquals("C-2", q("SELECT GROUP_CONCAT(Codice) FROM Tab_Conti_Codici WHERE ID_Conto = 5"));
+		assertEquals("C-2", query("SELECT GROUP_CONCAT(Codice) FROM Tab_Conti_Codici WHERE ID_Conto = 5"));
 		code.setText("C-1");
 		click(find("AGGIUNGI"));
-		x("INSERT INTO Tab_Conti (ID, IDAzienda, IDStanza, NomeConto) VALUES (99, 46, 0, 'Verdi')");
+		execute("INSERT INTO Tab_Conti (ID, IDAzienda, IDStanza, NomeConto) VALUES (99, 46, 0, 'Verdi')");
 		click(find("SALVA"));
-		assertEquals("a code of another account is refused", "C-2", q("SELECT GROUP_CONCAT(Codice) FROM Tab_Conti_Codici WHERE ID_Conto = 5"));
+		assertEquals("a code of another account is refused", "C-2", query("SELECT GROUP_CONCAT(Codice) FROM Tab_Conti_Codici WHERE ID_Conto = 5"));
 	}
 
 	static String today(String format) {
@@ -177,14 +177,14 @@ public class MainScreenTest {
 	@Test
 	@Config(instrumentedPackages = "process.rooms.slot")
 	public void aTimeSlotOfTodayMakesTheOpenOrderATakeAwayThatTheSummaryListsAndPrints() throws Exception {
-		x("INSERT INTO Tab_FasceOrarieAsporto (ID, IDAzienda, DaOra, AOra, NrProdotti, IDCategoria, Giorno) VALUES (1, 46, '19:30', '20:00', 10, 1, ?), (2, 46, '20:00', '20:30', 10, 1, ?)",
+		execute("INSERT INTO Tab_FasceOrarieAsporto (ID, IDAzienda, DaOra, AOra, NrProdotti, IDCategoria, Giorno) VALUES (1, 46, '19:30', '20:00', 10, 1, ?), (2, 46, '20:00', '20:30', 10, 1, ?)",
 				Common.DateTime.GetDayOfWeek(Common.DateTime.getNow()), Common.DateTime.GetDayOfWeek(Common.DateTime.getNow()));
 		PaymentTest.cashPrinter();
 		click((View) find("Margherita").getParent());
 		click(find("SALA"));
 		click(find("ASPORTO"));
 		click((View) find("20:00").getParent());
-		assertEquals("0|0|" + today("dd/MM/yyyy") + "|20:00", q("SELECT ID_Tavolo || '|' || Domicilio || '|' || DataConsegna || '|' || OraConsegna FROM Ordine_Testa WHERE ID_Ordine = ?", main_2._idordineaperto));
+		assertEquals("0|0|" + today("dd/MM/yyyy") + "|20:00", query("SELECT ID_Tavolo || '|' || Domicilio || '|' || DataConsegna || '|' || OraConsegna FROM Ordine_Testa WHERE ID_Ordine = ?", main_2._idordineaperto));
 		assertTrue(main_2.mostCurrent._lbl_ordine.getText().contains("ASPORTO"));
 
 		click(find("SALA"));
@@ -205,10 +205,10 @@ public class MainScreenTest {
 	@Config(instrumentedPackages = "process.rooms.slotday")
 	public void aSlotTickedForTodayDoesNotFilterAnotherDaysSummary() throws Exception {
 		for (int giorno = 0; giorno <= 7; giorno++) // each weekday its own slot
-			x("INSERT INTO Tab_FasceOrarieAsporto (ID, IDAzienda, DaOra, AOra, NrProdotti, IDCategoria, Giorno) VALUES (?, 46, ?, ?, 10, 1, ?)", giorno + 1, (10 + giorno) + ":00", (10 + giorno) + ":30", giorno);
+			execute("INSERT INTO Tab_FasceOrarieAsporto (ID, IDAzienda, DaOra, AOra, NrProdotti, IDCategoria, Giorno) VALUES (?, 46, ?, ?, 10, 1, ?)", giorno + 1, (10 + giorno) + ":00", (10 + giorno) + ":30", giorno);
 		long tomorrow = Common.DateTime.Add(Common.DateTime.getNow(), 0, 0, 1);
-		x("INSERT INTO Ordine_Testa (ID_Ordine, DataConsegna, OraConsegna) VALUES (91, ?, '23:00')", new java.text.SimpleDateFormat("dd/MM/yyyy").format(tomorrow));
-		x("INSERT INTO Ordine_Det (ID_Ordine, Riga, ID_Prodotto, TipoRiga, Qta, QtaPagate) VALUES (91, 1, (SELECT IDTab FROM Listino_Descrizioni WHERE Descrizione = 'Margherita'), 'L', 2, 0)");
+		execute("INSERT INTO Ordine_Testa (ID_Ordine, DataConsegna, OraConsegna) VALUES (91, ?, '23:00')", new java.text.SimpleDateFormat("dd/MM/yyyy").format(tomorrow));
+		execute("INSERT INTO Ordine_Det (ID_Ordine, Riga, ID_Prodotto, TipoRiga, Qta, QtaPagate) VALUES (91, 1, (SELECT IDTab FROM Listino_Descrizioni WHERE Descrizione = 'Margherita'), 'L', 2, 0)");
 		click(find("SALA"));
 		click(find("ORDINI"));
 		click(find("RIEPILOGO"));
@@ -224,9 +224,9 @@ public class MainScreenTest {
 	@Config(instrumentedPackages = "process.rooms.slotload")
 	public void theDaysLastTimeSlotCountsTheOrdersAlreadyTakenForIt() throws Exception {
 		int giorno = Common.DateTime.GetDayOfWeek(Common.DateTime.getNow());
-		x("INSERT INTO Tab_FasceOrarieAsporto (ID, IDAzienda, DaOra, AOra, NrProdotti, IDCategoria, Giorno) VALUES (1, 46, '19:30:00', '20:00:00', 10, 1, ?), (2, 46, '20:00:00', '20:30:00', 10, 1, ?)", giorno, giorno);
-		x("INSERT INTO Ordine_Testa (ID_Ordine, DataConsegna, OraConsegna) VALUES (90, ?, '20:15')", today("dd/MM/yyyy"));
-		x("INSERT INTO Ordine_Det (ID_Ordine, Riga, ID_Prodotto, Qta, QtaPagate) VALUES (90, 1, (SELECT IDTab FROM Listino_Descrizioni WHERE Descrizione = 'Margherita'), 3, 0)");
+		execute("INSERT INTO Tab_FasceOrarieAsporto (ID, IDAzienda, DaOra, AOra, NrProdotti, IDCategoria, Giorno) VALUES (1, 46, '19:30:00', '20:00:00', 10, 1, ?), (2, 46, '20:00:00', '20:30:00', 10, 1, ?)", giorno, giorno);
+		execute("INSERT INTO Ordine_Testa (ID_Ordine, DataConsegna, OraConsegna) VALUES (90, ?, '20:15')", today("dd/MM/yyyy"));
+		execute("INSERT INTO Ordine_Det (ID_Ordine, Riga, ID_Prodotto, Qta, QtaPagate) VALUES (90, 1, (SELECT IDTab FROM Listino_Descrizioni WHERE Descrizione = 'Margherita'), 3, 0)");
 		click((View) find("Margherita").getParent());
 		click(find("SALA"));
 		click(find("ASPORTO"));
@@ -251,13 +251,13 @@ public class MainScreenTest {
 			String paper = printer.received.get(0).replaceAll("[^\\x20-\\x7e]", " ");
 			assertTrue(paper, paper.contains("Margherita") && paper.contains("13.00"));
 		}
-		assertEquals("1", q("SELECT StampaPreconto FROM Ordine_Testa WHERE ID_Ordine = ?", main_2._idordineaperto));
+		assertEquals("1", query("SELECT StampaPreconto FROM Ordine_Testa WHERE ID_Ordine = ?", main_2._idordineaperto));
 	}
 
 	@Test
 	@Config(instrumentedPackages = "process.rooms.cloud")
 	public void theStateOfACloudOrderIsReadFromTheCloudAndAChangeGoesBackToIt() throws Exception {
-		x("INSERT INTO Ordine_Testa (ID_Ordine, Id_Azienda, ID_Tavolo, Domicilio, Pagato, ID_Ordine_Cloud, DataConsegna, OraConsegna, Accettato) VALUES (30, 46, 0, 1, 'N', 777, ?, '20:30', 0)", today("dd/MM/yyyy"));
+		execute("INSERT INTO Ordine_Testa (ID_Ordine, Id_Azienda, ID_Tavolo, Domicilio, Pagato, ID_Ordine_Cloud, DataConsegna, OraConsegna, Accettato) VALUES (30, 46, 0, 1, 'N', 777, ?, '20:30', 0)", today("dd/MM/yyyy"));
 		server.rows("46", "Ordine_Testa").put(new org.json.JSONObject().put("ID_Ordine", 777).put("Accettato", 1).put("OraConsegna", "20:30"));
 		click(find("SALA"));
 		click(find("ORDINI"));
@@ -266,20 +266,20 @@ public class MainScreenTest {
 			host.run(app, 1);
 		android.widget.Spinner state = (android.widget.Spinner) main_2.mostCurrent._statoordinecloud._txt_statoord.getObject();
 		assertEquals("read from the cloud", 1, state.getSelectedItemPosition());
-		assertEquals("1", q("SELECT Accettato FROM Ordine_Testa WHERE ID_Ordine = 30"));
+		assertEquals("1", query("SELECT Accettato FROM Ordine_Testa WHERE ID_Ordine = 30"));
 		state.setSelection(2);
 		click(find("APPLICA"));
-		for (int i = 0; i < 20 && q("SELECT Accettato FROM Ordine_Testa WHERE ID_Ordine = 30").equals("1"); i++)
+		for (int i = 0; i < 20 && query("SELECT Accettato FROM Ordine_Testa WHERE ID_Ordine = 30").equals("1"); i++)
 			host.run(app, 1);
 		assertEquals(5, server.rows("46", "Ordine_Testa").getJSONObject(0).getInt("Accettato"));
-		assertEquals("5", q("SELECT Accettato FROM Ordine_Testa WHERE ID_Ordine = 30"));
+		assertEquals("5", query("SELECT Accettato FROM Ordine_Testa WHERE ID_Ordine = 30"));
 		assertNotNull("the order list again", find("STATO"));
 	}
 
 	@Test
 	@Config(instrumentedPackages = "process.rooms.cloudtable")
 	public void theStateOfACloudOrderWithoutADeliveryTimeOpens() throws Exception {
-		x("INSERT INTO Ordine_Testa (ID_Ordine, Id_Azienda, ID_Tavolo, Pagato, ID_Ordine_Cloud, Accettato) VALUES (31, 46, 11, 'N', 778, 0)");
+		execute("INSERT INTO Ordine_Testa (ID_Ordine, Id_Azienda, ID_Tavolo, Pagato, ID_Ordine_Cloud, Accettato) VALUES (31, 46, 11, 'N', 778, 0)");
 		server.rows("46", "Ordine_Testa").put(new org.json.JSONObject().put("ID_Ordine", 778).put("Accettato", 1));
 		click(find("SALA"));
 		click(find("ORDINI"));
@@ -304,7 +304,7 @@ public class MainScreenTest {
 	@Test
 	@Config(instrumentedPackages = "process.rooms.cloudchange")
 	public void aCloudOrderChangedOnTheSaleScreenIsNotifiedToTheCloud() throws Exception {
-		x("INSERT INTO Ordine_Testa (ID_Ordine, Id_Azienda, ID_Tavolo, IDConto, Domicilio, Pagato, ID_Ordine_Cloud, Tipo_Operatore, DataOrdine, TotaleO) VALUES (30, 46, 11, 0, 0, 'N', 777, 'C', ?, 6.5)", today("dd/MM/yyyy"));
+		execute("INSERT INTO Ordine_Testa (ID_Ordine, Id_Azienda, ID_Tavolo, IDConto, Domicilio, Pagato, ID_Ordine_Cloud, Tipo_Operatore, DataOrdine, TotaleO) VALUES (30, 46, 11, 0, 0, 'N', 777, 'C', ?, 6.5)", today("dd/MM/yyyy"));
 		click(find("SALA"));
 		click((View) find("12\n€ 6.50").getParent());
 		assertEquals(30, main_2._idordineaperto);
@@ -319,11 +319,11 @@ public class MainScreenTest {
 		click((View) find("Margherita").getParent());
 		click(find("INVIA"));
 		long order = main_2._idordineaperto;
-		assertEquals("queued for the cloud", "1", q("SELECT COUNT(*) FROM Sinc_Ordine WHERE ID_Ordine = ?", order));
+		assertEquals("queued for the cloud", "1", query("SELECT COUNT(*) FROM Sinc_Ordine WHERE ID_Ordine = ?", order));
 		syncservice._timersync_lv1_tick();
 		host.run(app, 2);
 		assertFalse("the subscription's services were refused", main_2._servizio2);
-		assertEquals("1", q("SELECT COUNT(*) FROM Sinc_Ordine WHERE ID_Ordine = ?", order));
+		assertEquals("1", query("SELECT COUNT(*) FROM Sinc_Ordine WHERE ID_Ordine = ?", order));
 		assertNull(received("/Ordini/Cloud"));
 	}
 
@@ -331,9 +331,9 @@ public class MainScreenTest {
 	@Config(instrumentedPackages = "process.rooms.availability")
 	public void theAvailabilityOfAProductAndItsIngredientOrderedOnTheMasterTabletReachesTheCloud() throws Exception {
 		main_2._mod_tablet = "I"; // as config.ini ModTablet sets it
-		x("INSERT INTO Listino_Depositi (ID, IDTab, IDDeposito, DevDeposito, TipoDisponibilita, Disponibilita, Esistenza, Impegnato) VALUES (1, 101, ?, 'BO', 'S', 10, 10, 0)", main_2._idpuntovendita);
-		x("INSERT INTO Listino_Ingredienti (ID_Prodotto, ID_Ingrediente, Consumo) VALUES (101, 7, 2)");
-		x("INSERT INTO Tab_Ingredienti_Depositi (ID, IDTab, IDDeposito, DevDeposito, TipoDisponibilita, Disponibilita, Esistenza, Impegnato) VALUES (1, 7, ?, 'BO', 'S', 50, 50, 0)", main_2._idpuntovendita);
+		execute("INSERT INTO Listino_Depositi (ID, IDTab, IDDeposito, DevDeposito, TipoDisponibilita, Disponibilita, Esistenza, Impegnato) VALUES (1, 101, ?, 'BO', 'S', 10, 10, 0)", main_2._idpuntovendita);
+		execute("INSERT INTO Listino_Ingredienti (ID_Prodotto, ID_Ingrediente, Consumo) VALUES (101, 7, 2)");
+		execute("INSERT INTO Tab_Ingredienti_Depositi (ID, IDTab, IDDeposito, DevDeposito, TipoDisponibilita, Disponibilita, Esistenza, Impegnato) VALUES (1, 7, ?, 'BO', 'S', 50, 50, 0)", main_2._idpuntovendita);
 		click((View) find("Margherita").getParent());
 		assertNotNull(received("POST /api/MovMagazzino/Disponibilita/ ", "\"IDProdotto\": 101", "\"Disponibilita\": 9", "\"Impegnato\": 1"));
 		assertNotNull(received("POST /api/MovMagazzino/Disponibilita/Ingrediente/ ", "\"IDIngrediente\": 7", "\"Disponibilita\": 48", "\"Impegnato\": 2"));
@@ -342,8 +342,8 @@ public class MainScreenTest {
 	@Test
 	@Config(instrumentedPackages = "process.rooms.booking")
 	public void aBookingFoundByNameSeatsItsPartyAtTheBookedTable() throws Exception {
-		x("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, Nome, Cognome, RagioneSociale, PuntoVendita, IntestatarioFiscale) VALUES (8, 'D1', 46, 'Anna', 'Bianchi', '', '0', '0')");
-		x("INSERT INTO Archivio_Prenotazioni (ID_Prenotazione, ID_Azienda, ID_Tavolo, ID_Festa, Nome, Giorno, Da_Ora, A_Ora, Posti, Stato, IDCliente, DeviceCliente, IDOrdineAssociato) VALUES (4, 46, 21, 0, 'Verdi', ?, '20:00', '22:00', 4, '0', 8, 'D1', 0), (5, 46, 11, 0, 'Neri', ?, '20:00', '22:00', 2, '0', 0, '', 0)", today("yyyy/MM/dd"), today("yyyy/MM/dd"));
+		execute("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, Nome, Cognome, RagioneSociale, PuntoVendita, IntestatarioFiscale) VALUES (8, 'D1', 46, 'Anna', 'Bianchi', '', '0', '0')");
+		execute("INSERT INTO Archivio_Prenotazioni (ID_Prenotazione, ID_Azienda, ID_Tavolo, ID_Festa, Nome, Giorno, Da_Ora, A_Ora, Posti, Stato, IDCliente, DeviceCliente, IDOrdineAssociato) VALUES (4, 46, 21, 0, 'Verdi', ?, '20:00', '22:00', 4, '0', 8, 'D1', 0), (5, 46, 11, 0, 'Neri', ?, '20:00', '22:00', 2, '0', 0, '', 0)", today("yyyy/MM/dd"), today("yyyy/MM/dd"));
 		click(find("SALA"));
 		click(find("PRENOTAZIONI"));
 		((android.widget.EditText) main_2.mostCurrent._ricercaprenotazioni._txt_filtronome.getObject()).setText("Verd");
@@ -351,8 +351,8 @@ public class MainScreenTest {
 		assertNull("filtered by name", find("Neri"));
 		click((View) find("Bianchi Anna - Verdi").getParent());
 		long order = main_2._idordineaperto;
-		assertEquals("21|Verdi|4|8", q("SELECT ID_Tavolo || '|' || PersonaRif || '|' || Coperti || '|' || IDCliente FROM Ordine_Testa WHERE ID_Ordine = ?", order));
-		assertEquals(String.valueOf(order), q("SELECT IDOrdineAssociato FROM Archivio_Prenotazioni WHERE ID_Prenotazione = 4"));
+		assertEquals("21|Verdi|4|8", query("SELECT ID_Tavolo || '|' || PersonaRif || '|' || Coperti || '|' || IDCliente FROM Ordine_Testa WHERE ID_Ordine = ?", order));
+		assertEquals(String.valueOf(order), query("SELECT IDOrdineAssociato FROM Archivio_Prenotazioni WHERE ID_Prenotazione = 4"));
 		assertEquals("the booked table's room", 2, main_2._idsalasel);
 		click(find("NUOVO"));
 		click(find("SALA"));
@@ -361,8 +361,8 @@ public class MainScreenTest {
 		assertEquals("found again, the same order", order, main_2._idordineaperto);
 
 		// a booking of an event: the event's bookings as the cloud holds them, with their orders
-		x("INSERT INTO Tab_ServiziAgg_Edizioni (ID, IDTab, Descrizione, AccontoPerPersona) VALUES (9, 3, 'Cena di gala', 0)");
-		x("INSERT INTO Archivio_Prenotazioni (ID_Prenotazione, ID_Azienda, ID_Tavolo, ID_Festa, Nome, Giorno, Da_Ora, A_Ora, Posti, Stato, IDCliente, DeviceCliente, IDOrdineAssociato, IDEvento) VALUES (6, 46, 0, 0, 'Gialli', ?, '20:00', '23:00', 6, '0', 8, 'D1', 555, 9)", today("yyyy/MM/dd"));
+		execute("INSERT INTO Tab_ServiziAgg_Edizioni (ID, IDTab, Descrizione, AccontoPerPersona) VALUES (9, 3, 'Cena di gala', 0)");
+		execute("INSERT INTO Archivio_Prenotazioni (ID_Prenotazione, ID_Azienda, ID_Tavolo, ID_Festa, Nome, Giorno, Da_Ora, A_Ora, Posti, Stato, IDCliente, DeviceCliente, IDOrdineAssociato, IDEvento) VALUES (6, 46, 0, 0, 'Gialli', ?, '20:00', '23:00', 6, '0', 8, 'D1', 555, 9)", today("yyyy/MM/dd"));
 		for (Object[] b : new Object[][] { { 6, "Gialli", 6, 555 }, { 7, "Blu", 2, 0 } })
 			server.rows("46", "Archivio_Prenotazioni").put(new org.json.JSONObject().put("ID_Prenotazione", b[0]).put("Nome", b[1]).put("Posti", b[2]).put("IDOrdineAssociato", b[3]).put("IDEvento", 9).put("ID_Tavolo", 0));
 		server.rows("46", "Ordine_Testa").put(new org.json.JSONObject().put("ID_Ordine", 555).put("Note", "tavolo vicino al palco"));
@@ -380,9 +380,9 @@ public class MainScreenTest {
 	@Test
 	@Config(instrumentedPackages = "process.rooms.seat")
 	public void aBookingWithoutATableIsSeatedAtABookableTableSeenWithThatDaysBookingsAndItsMemoIsPrinted() throws Exception {
-		x("UPDATE Tab_Tavoli SET Prenotabile = CASE ID_Tavolo WHEN 11 THEN '1' ELSE '0' END"); // as the room editor marks them
+		execute("UPDATE Tab_Tavoli SET Prenotabile = CASE ID_Tavolo WHEN 11 THEN '1' ELSE '0' END"); // as the room editor marks them
 		PaymentTest.cashPrinter();
-		x("INSERT INTO Archivio_Prenotazioni (ID_Prenotazione, ID_Azienda, ID_Tavolo, ID_Festa, Nome, Giorno, Da_Ora, A_Ora, Posti, Stato, IDCliente, DeviceCliente, IDOrdineAssociato) VALUES (4, 46, 0, 0, 'Rosa', ?, '20:00', '22:00', 3, '0', 0, '', 0), (5, 46, 11, 0, 'Neri', ?, '18:30', '20:00', 2, '0', 0, '', 0)", today("yyyy/MM/dd"), today("yyyy/MM/dd"));
+		execute("INSERT INTO Archivio_Prenotazioni (ID_Prenotazione, ID_Azienda, ID_Tavolo, ID_Festa, Nome, Giorno, Da_Ora, A_Ora, Posti, Stato, IDCliente, DeviceCliente, IDOrdineAssociato) VALUES (4, 46, 0, 0, 'Rosa', ?, '20:00', '22:00', 3, '0', 0, '', 0), (5, 46, 11, 0, 'Neri', ?, '18:30', '20:00', 2, '0', 0, '', 0)", today("yyyy/MM/dd"), today("yyyy/MM/dd"));
 		click(find("SALA"));
 		click(find("PRENOTAZIONI"));
 		click((View) find("Rosa").getParent());
@@ -397,15 +397,15 @@ public class MainScreenTest {
 			String paper = printer.received.get(0).replaceAll("[^\\x20-\\x7e]", " ");
 			assertTrue(paper, paper.matches(".*PRENOTAZIONE.*EVENTO.*Rosa.*POSTAZIONE.*12 \\(Sala\\).*Firma.*"));
 		}
-		assertEquals("11|1", q("SELECT ID_Tavolo || '|' || ID_Sala FROM Archivio_Prenotazioni WHERE ID_Prenotazione = 4"));
-		assertEquals("11|Rosa|3", q("SELECT ID_Tavolo || '|' || PersonaRif || '|' || Coperti FROM Ordine_Testa WHERE ID_Ordine = ?", main_2._idordineaperto));
-		assertEquals(String.valueOf(main_2._idordineaperto), q("SELECT IDOrdineAssociato FROM Archivio_Prenotazioni WHERE ID_Prenotazione = 4"));
+		assertEquals("11|1", query("SELECT ID_Tavolo || '|' || ID_Sala FROM Archivio_Prenotazioni WHERE ID_Prenotazione = 4"));
+		assertEquals("11|Rosa|3", query("SELECT ID_Tavolo || '|' || PersonaRif || '|' || Coperti FROM Ordine_Testa WHERE ID_Ordine = ?", main_2._idordineaperto));
+		assertEquals(String.valueOf(main_2._idordineaperto), query("SELECT IDOrdineAssociato FROM Archivio_Prenotazioni WHERE ID_Prenotazione = 4"));
 	}
 
 	@Test
 	@Config(instrumentedPackages = "process.rooms.modules")
 	public void hotelRoomsPagersSelfOrderAndTheCallerIdStayOffWithoutTheirLicensedModules() throws Exception {
-		assertEquals("the licence server gave no module", "0", q("SELECT COUNT(*) FROM Archivio_Moduli"));
+		assertEquals("the licence server gave no module", "0", query("SELECT COUNT(*) FROM Archivio_Moduli"));
 		assertFalse(main_2._hasasa || main_2._hascercapersone || main_2._modselforder || main_2._callerid_attivo);
 		click(find("SALA"));
 		for (String command : new String[] { "CAMERE", "CERCAPERSONE", "SELF ORDER" })

@@ -93,7 +93,7 @@ public class NetworkTest {
 		return Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
-	static String q(String sql) {
+	static String query(String sql) {
 		return main_2._ssql.ExecQuerySingleResult(sql);
 	}
 
@@ -126,12 +126,12 @@ public class NetworkTest {
 		cloud.licences.clear();
 		assertEquals("Importazione terminata", importa());
 		assertTrue(cloud.received.contains("POST /DEMOCLOUD/API/tables_json/get_table.aspx company=46&table=Tab_Lingue"));
-		assertEquals("3 FRANCESE", q("SELECT ID || ' ' || Descrizione FROM Tab_Lingue"));
+		assertEquals("3 FRANCESE", query("SELECT ID || ' ' || Descrizione FROM Tab_Lingue"));
 		assertTrue(cloud.received.contains("GET /api/FasceOrarie/46 "));
-		assertEquals("Pranzo 12:00-15:00", q("SELECT DescrTurno || ' ' || InizioTurno || '-' || FineTurno FROM FasceOrarie_Azienda WHERE IDAzienda = 46"));
+		assertEquals("Pranzo 12:00-15:00", query("SELECT DescrTurno || ' ' || InizioTurno || '-' || FineTurno FROM FasceOrarie_Azienda WHERE IDAzienda = 46"));
 		// the modules and the technician's PIN are asked of the licence server, which refuses: no module comes in
 		assertEquals(Arrays.asList("/api/Licenses/GetModuli/46", "/api/Licenses/GetPinTecnico/46"), cloud.licences);
-		assertEquals("0", q("SELECT COUNT(*) FROM Archivio_Moduli"));
+		assertEquals("0", query("SELECT COUNT(*) FROM Archivio_Moduli"));
 	}
 
 	@Test
@@ -166,14 +166,14 @@ public class NetworkTest {
 		guasto.start(InetAddress.getByName("127.0.0.1"), 0);
 		StartTest.cloudHost(guasto.getPort());
 		avvia(0);
-		String lingue = q("SELECT COUNT(*) FROM Tab_Lingue");
+		String lingue = query("SELECT COUNT(*) FROM Tab_Lingue");
 		ShadowLog.clear();
 		giu[0] = true;
 		assertEquals("Importazione terminata con errori, verificare la connessione ad Internet", importa());
-		assertEquals(lingue, q("SELECT COUNT(*) FROM Tab_Lingue"));
+		assertEquals(lingue, query("SELECT COUNT(*) FROM Tab_Lingue"));
 		// Importa_FasceOrarieAzienda logs the error its job brought
 		assertTrue(ShadowLog.getLogsForTag("B4A").stream().anyMatch(l -> l.msg.equals("cloud in manutenzione")));
-		assertEquals("0", q("SELECT COUNT(*) FROM FasceOrarie_Azienda"));
+		assertEquals("0", query("SELECT COUNT(*) FROM FasceOrarie_Azienda"));
 	}
 
 	@Test
@@ -199,7 +199,7 @@ public class NetworkTest {
 		avvia(0);
 		giu[0] = true;
 		importa();
-		assertEquals("1", q("SELECT COUNT(*) FROM Tab_Parametri WHERE ini = 'IDStampanteCassa'"));
+		assertEquals("1", query("SELECT COUNT(*) FROM Tab_Parametri WHERE ini = 'IDStampanteCassa'"));
 	}
 
 	@Test
@@ -211,7 +211,7 @@ public class NetworkTest {
 				.put(new JSONObject("{\"ID\":3,\"IDCategoria\":1,\"Testo\":\"Trinciati\"}"));
 		importa();
 		assertTrue(cloud.received.stream().anyMatch(r -> r.startsWith("GET /api/Tabacchi/Filtri ")));
-		assertEquals("1 Sigarette", q("SELECT group_concat(ID || ' ' || Testo) FROM Tabacchi_Filtri"));
+		assertEquals("1 Sigarette", query("SELECT group_concat(ID || ' ' || Testo) FROM Tabacchi_Filtri"));
 	}
 
 	@Test

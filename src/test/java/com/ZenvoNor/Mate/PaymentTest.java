@@ -1,7 +1,7 @@
 package com.ZenvoNor.Mate;
 
-import static com.ZenvoNor.Mate.UtilsTest.q;
-import static com.ZenvoNor.Mate.UtilsTest.x;
+import static com.ZenvoNor.Mate.UtilsTest.query;
+import static com.ZenvoNor.Mate.UtilsTest.execute;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -47,11 +47,11 @@ public class PaymentTest {
 		host.run(app, 10);
 		// the demo's catalogue (a pizza of a category with its department, VAT 10%; water of a category without, its own
 		// VAT 22%), cigarettes of a tobacco category ('T', kept off the receipt)
-		x("INSERT INTO Tab_Categorie (ID, IDAzienda, Obsoleto) VALUES (4, 46, '0')");
-		x("INSERT INTO Tab_Categorie_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (4, 4, 0, 'Tabacchi')");
-		x("INSERT INTO Tab_Categorie_Gestione (ID, IDTab, IDSottoCat, Ordinamento, Tipo, CodRepartoReg) VALUES (4, 4, 0, 4, 'T', 0)");
-		x("INSERT INTO Listino (ID_Prodotto, IDAzienda, ID_Categoria, IDSottoCategoria, Alias, Prezzo, IDIva, Obsoleto, EscludiDaStampe, IDMultiGusto, UsaComeCoperto, EscludiDaContoPrz0) VALUES (401, 46, 4, 0, 'S', 5, 0, '0', 0, 0, 0, 0)");
-		x("INSERT INTO Listino_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 401, 0, 'Sigarette')");
+		execute("INSERT INTO Tab_Categorie (ID, IDAzienda, Obsoleto) VALUES (4, 46, '0')");
+		execute("INSERT INTO Tab_Categorie_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (4, 4, 0, 'Tabacchi')");
+		execute("INSERT INTO Tab_Categorie_Gestione (ID, IDTab, IDSottoCat, Ordinamento, Tipo, CodRepartoReg) VALUES (4, 4, 0, 4, 'T', 0)");
+		execute("INSERT INTO Listino (ID_Prodotto, IDAzienda, ID_Categoria, IDSottoCategoria, Alias, Prezzo, IDIva, Obsoleto, EscludiDaStampe, IDMultiGusto, UsaComeCoperto, EscludiDaContoPrz0) VALUES (401, 46, 4, 0, 'S', 5, 0, '0', 0, 0, 0, 0)");
+		execute("INSERT INTO Listino_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 401, 0, 'Sigarette')");
 		paymentType(1, "CONTANTI", "C", "1", null);
 		paymentType(2, "BANCOMAT", "P", "2", null);
 		((main_2) screen).onPause(); // back from the back office
@@ -70,9 +70,9 @@ public class PaymentTest {
 
 	/** A payment type of the store, as the back office or the cloud import writes it. */
 	static void paymentType(int id, String descrizione, String tipo, String parametroEcr, Object valoreTicket) {
-		x("INSERT INTO Tab_TipiPagamento (ID, IDAzienda, Codice, Obsoleto) VALUES (?, 46, ?, '0')", id, String.valueOf(id));
-		x("INSERT INTO Tab_TipiPagamento_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (?, ?, 0, ?)", id, id, descrizione);
-		x("INSERT INTO Tab_TipiPagamento_Gestione (ID, IDTab, TipoPagamento, ParametroECR, ValoreTicket) VALUES (?, ?, ?, ?, ?)", id, id, tipo, parametroEcr, valoreTicket);
+		execute("INSERT INTO Tab_TipiPagamento (ID, IDAzienda, Codice, Obsoleto) VALUES (?, 46, ?, '0')", id, String.valueOf(id));
+		execute("INSERT INTO Tab_TipiPagamento_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (?, ?, 0, ?)", id, id, descrizione);
+		execute("INSERT INTO Tab_TipiPagamento_Gestione (ID, IDTab, TipoPagamento, ParametroECR, ValoreTicket) VALUES (?, ?, ?, ?, ?)", id, id, tipo, parametroEcr, valoreTicket);
 	}
 
 	/** The Epson FP-Mate stand-in as the till's fiscal printer. */
@@ -84,14 +84,14 @@ public class PaymentTest {
 
 	/** The fiscal printer of the till (Tab_Retail_Param of this device and its fiscal holder). */
 	static void fiscalPrinter(String type, String address, int port) {
-		x("INSERT INTO Tab_Retail_Param (ID, IDIntFiscale, IDAzienda, IDDispSeriale, Seriale, Registratore, IndirizzoIP, ritardo_cassa, ChiusuraConRiep, LogScontrini) VALUES (1, ?, 46, ?, ?, ?, ?, 0, 0, 0)",
+		execute("INSERT INTO Tab_Retail_Param (ID, IDIntFiscale, IDAzienda, IDDispSeriale, Seriale, Registratore, IndirizzoIP, ritardo_cassa, ChiusuraConRiep, LogScontrini) VALUES (1, ?, 46, ?, ?, ?, ?, 0, 0, 0)",
 				main_2._id_int_fisc_default, main_2._disp_seriale_id, port, type, address);
 	}
 
 	/** The cash printer (Tab_Parametri IDStampanteCassa): a network printer at 127.0.0.1, as the store's rows set it. */
 	static void cashPrinter() {
-		x("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (1, 46, 'CASSA', '0')");
-		x("INSERT INTO Tab_Stampanti_Gestione (ID, IDTab, IndirizzoIp, Modello) VALUES (1, 1, '127.0.0.1', 'GENERIC')");
+		execute("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (1, 46, 'CASSA', '0')");
+		execute("INSERT INTO Tab_Stampanti_Gestione (ID, IDTab, IndirizzoIp, Modello) VALUES (1, 1, '127.0.0.1', 'GENERIC')");
 		main_2._idstampante = 1;
 	}
 
@@ -156,10 +156,10 @@ public class PaymentTest {
 				"<printRecTotal operator=\"0\" description=\"CONTANTI\" payment=\"13.2\" paymentType=\"0\"" })
 			assertTrue(line + " in " + receipt, receipt.contains(line));
 		// the sale with the receipt's number, its rows with VAT and department, its payment; the order paid
-		assertEquals("SCO|1|13.2|" + id, q("SELECT Logotipo || '|' || Progressivo || '|' || TotaleV || '|' || IDOrdine FROM Vendite_Testa"));
-		assertEquals("Acqua 1 1.5 1.5 2 2|Margherita 2 6.5 11.7 1 1", q("SELECT GROUP_CONCAT(Descrizione || ' ' || Qta || ' ' || Prezzo || ' ' || Totale || ' ' || IDIva || ' ' || IDReparto, '|') FROM (SELECT * FROM Vendite_det ORDER BY ID)"));
-		assertEquals("C 13.2 CONTANTI", q("SELECT GROUP_CONCAT(TipoPagamento || ' ' || Valore || ' ' || Descrizione, '|') FROM Vendite_Pagamenti"));
-		assertEquals("S|S S", q("SELECT Pagato || '|' || (SELECT GROUP_CONCAT(Pagato, ' ') FROM Ordine_Det WHERE ID_Ordine = ?) FROM Ordine_Testa WHERE ID_Ordine = ?", id, id));
+		assertEquals("SCO|1|13.2|" + id, query("SELECT Logotipo || '|' || Progressivo || '|' || TotaleV || '|' || IDOrdine FROM Vendite_Testa"));
+		assertEquals("Acqua 1 1.5 1.5 2 2|Margherita 2 6.5 11.7 1 1", query("SELECT GROUP_CONCAT(Descrizione || ' ' || Qta || ' ' || Prezzo || ' ' || Totale || ' ' || IDIva || ' ' || IDReparto, '|') FROM (SELECT * FROM Vendite_det ORDER BY ID)"));
+		assertEquals("C 13.2 CONTANTI", query("SELECT GROUP_CONCAT(TipoPagamento || ' ' || Valore || ' ' || Descrizione, '|') FROM Vendite_Pagamenti"));
+		assertEquals("S|S S", query("SELECT Pagato || '|' || (SELECT GROUP_CONCAT(Pagato, ' ') FROM Ordine_Det WHERE ID_Ordine = ?) FROM Ordine_Testa WHERE ID_Ordine = ?", id, id));
 		assertEquals("€ 0.00", main_2.mostCurrent._lbl_totale.getText());
 		assertNull("the bill is closed", find("CONTANTI"));
 	}
@@ -168,12 +168,12 @@ public class PaymentTest {
 	@Config(instrumentedPackages = "process.pay.decimals")
 	public void twoPizzasOfAUnitPricedWithThreeDecimalsAreSavedAsOneLineAmountNotCountedTwice() throws Exception {
 		// the pizza's unit of measure, its prices with three decimals, as the back office sets them
-		x("INSERT INTO Tab_UnitaMisura_Gestione (ID, IDTab, Decimali, DecimaliPrzProdotti) VALUES (1, 1, 3, 3)");
-		x("UPDATE Listino SET IDUnMisura = 1 WHERE ID_Prodotto = 101");
+		execute("INSERT INTO Tab_UnitaMisura_Gestione (ID, IDTab, Decimali, DecimaliPrzProdotti) VALUES (1, 1, 3, 3)");
+		execute("UPDATE Listino SET IDUnMisura = 1 WHERE ID_Prodotto = 101");
 		epson();
 		paidCash();
 		// two at 6.50 are one line of 13.00; 10% off gives 11.70
-		assertEquals("1 13 11.7 13", q("SELECT Qta || ' ' || Prezzo || ' ' || Totale || ' ' || TotaleNetto FROM Vendite_det WHERE Descrizione = 'Margherita'"));
+		assertEquals("1 13 11.7 13", query("SELECT Qta || ' ' || Prezzo || ' ' || Totale || ' ' || TotaleNetto FROM Vendite_det WHERE Descrizione = 'Margherita'"));
 	}
 
 	@Test
@@ -186,7 +186,7 @@ public class PaymentTest {
 			receipt.removeIf(s -> s.startsWith("#112")); // the NFR licence lines
 			assertEquals(java.util.Arrays.asList("$1300", "$1020!1", "$1021!1!1!2  %Acqua$1,50!1", "$1021!1!1!1  *Margherita$6,50!2", "$1025!1!1 %10,00",
 					"$1030!1!1(CONTANTI%13,20", "$1029!1", "$1302!3", "$1302\"10\"30", "$1302\"10\"40"), receipt);
-			assertEquals("S|13.2", q("SELECT Pagato || '|' || (SELECT TotaleV FROM Vendite_Testa) FROM Ordine_Testa WHERE ID_Ordine = ?", id));
+			assertEquals("S|13.2", query("SELECT Pagato || '|' || (SELECT TotaleV FROM Vendite_Testa) FROM Ordine_Testa WHERE ID_Ordine = ?", id));
 		}
 	}
 
@@ -201,7 +201,7 @@ public class PaymentTest {
 		until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& "Impossibile stampare lo scontrino".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
 		assertEquals(id, main_2._idordineaperto);
-		assertEquals("0", q("SELECT COUNT(*) FROM Vendite_Testa"));
+		assertEquals("0", query("SELECT COUNT(*) FROM Vendite_Testa"));
 	}
 
 	@Test
@@ -232,7 +232,7 @@ public class PaymentTest {
 			until(() -> main_2._idordineaperto == 0);
 			assertEquals("the module (MOD052) is not licensed: nothing goes to the terminal", 0, pos.received.size());
 			assertTrue(printer.received.get(0), printer.received.get(0).contains("<printRecTotal operator=\"0\" description=\"BANCOMAT\" payment=\"13.2\" paymentType=\"2\""));
-			assertEquals("P 13.2 BANCOMAT|S", q("SELECT GROUP_CONCAT(TipoPagamento || ' ' || Valore || ' ' || Descrizione, '|') || '|' || (SELECT Pagato FROM Ordine_Testa WHERE ID_Ordine = ?) FROM Vendite_Pagamenti", id));
+			assertEquals("P 13.2 BANCOMAT|S", query("SELECT GROUP_CONCAT(TipoPagamento || ' ' || Valore || ' ' || Descrizione, '|') || '|' || (SELECT Pagato FROM Ordine_Testa WHERE ID_Ordine = ?) FROM Vendite_Pagamenti", id));
 		}
 	}
 
@@ -248,7 +248,7 @@ public class PaymentTest {
 		click(find("CASSA AUTOMATICA"));
 		assertEquals("Impossibile procedere con questo pagamento perch\u00e9 il modulo per le casse automatiche non \u00e8 attivo.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertEquals(id, main_2._idordineaperto);
-		assertEquals("N", q("SELECT IFNULL(Pagato,'N') FROM Ordine_Testa WHERE ID_Ordine = ?", id));
+		assertEquals("N", query("SELECT IFNULL(Pagato,'N') FROM Ordine_Testa WHERE ID_Ordine = ?", id));
 		assertEquals(0, printer.received.size());
 		assertEquals("€ 13.20", main_2.mostCurrent._lbl_totale.getText());
 	}
@@ -257,10 +257,10 @@ public class PaymentTest {
 	@Config(instrumentedPackages = "process.pay.ida")
 	public void anOrderOnAHotelRoomIsPaidWithoutItsExportToTheHotelProgramWhoseModuleIsRefused() throws Exception {
 		main_2._idstanzaida = 3; // the hotel's rooms, as config.ini IdaStanza sets it
-		x("INSERT INTO Tab_Conti (ID, IDAzienda, IDStanza, NomeConto) VALUES (5, 46, 3, '101')");
+		execute("INSERT INTO Tab_Conti (ID, IDAzienda, IDStanza, NomeConto) VALUES (5, 46, 3, '101')");
 		EpsonFpMate printer = epson();
 		long id = order();
-		x("UPDATE Ordine_Testa SET IDConto = 5 WHERE ID_Ordine = ?", id);
+		execute("UPDATE Ordine_Testa SET IDConto = 5 WHERE ID_Ordine = ?", id);
 		click(find("CONTO"));
 		click(find("CONTANTI"));
 		until(() -> main_2._idordineaperto == 0);
@@ -302,7 +302,7 @@ public class PaymentTest {
 	public void theZClosingWithItsSummaryPrintsTheDaysSalesOnTheCashPrinter() throws Exception {
 		cashPrinter();
 		EpsonFpMate printer = epson();
-		x("UPDATE Tab_Retail_Param SET ChiusuraConRiep = 1");
+		execute("UPDATE Tab_Retail_Param SET ChiusuraConRiep = 1");
 		order();
 		try (standin.TicketPrinter cash = new standin.TicketPrinter(9100, null)) { // the port printspooler uses
 			click(find("CONTO"));
@@ -323,16 +323,16 @@ public class PaymentTest {
 	public void theSummaryByVATCodeListsAReturnOnceThoughTwoCodesShareItsRate() throws Exception {
 		cashPrinter();
 		EpsonFpMate printer = epson();
-		x("UPDATE Tab_Retail_Param SET ChiusuraConRiep = 1");
-		x("INSERT INTO Tab_Parametri (Ini, Riga, Descrizione, IDAzienda, Sincronizza) VALUES ('ReportChiusuraAliquoteDistinte', 1, '1', 46, '0')");
-		x("INSERT INTO Tab_IVA (ID, IDAzienda, Obsoleto, Codice, Alias) VALUES (3, 46, '0', '000003', '10 bis')");
-		x("INSERT INTO Tab_IVA_Gestione (ID, IDTab, Aliquota, Esenzione, NaturaEsenzione) VALUES (3, 3, 10, '0', '')");
+		execute("UPDATE Tab_Retail_Param SET ChiusuraConRiep = 1");
+		execute("INSERT INTO Tab_Parametri (Ini, Riga, Descrizione, IDAzienda, Sincronizza) VALUES ('ReportChiusuraAliquoteDistinte', 1, '1', 46, '0')");
+		execute("INSERT INTO Tab_IVA (ID, IDAzienda, Obsoleto, Codice, Alias) VALUES (3, 46, '0', '000003', '10 bis')");
+		execute("INSERT INTO Tab_IVA_Gestione (ID, IDTab, Aliquota, Esenzione, NaturaEsenzione) VALUES (3, 3, 10, '0', '')");
 		try (standin.TicketPrinter cash = new standin.TicketPrinter(9100, null)) {
 			paidCash();
 			// a row of the second 10% code in the sale, and the pizzas returned the same day
-			x("INSERT INTO Vendite_det (ID, NumDoc, Descrizione, Qta, Totale, IDIva, TipoRiga) SELECT 9, NumDoc, 'Pane', 1, 1, 3, 'L' FROM Vendite_Testa");
-			x("INSERT INTO Vendite_Testa (NumDoc, ID_Azienda, Logotipo, DataDoc, OraDoc, TotaleV, ValoreSconto, IDIntFiscale) SELECT NumDoc + 1, ID_Azienda, 'RDC', DataDoc, OraDoc, 11.7, 0, IDIntFiscale FROM Vendite_Testa");
-			x("INSERT INTO Vendite_det (ID, NumDoc, Descrizione, Qta, Totale, IDIva, TipoRiga) SELECT 10, NumDoc, 'Margherita', 2, 11.7, 1, 'L' FROM Vendite_Testa WHERE Logotipo = 'RDC'");
+			execute("INSERT INTO Vendite_det (ID, NumDoc, Descrizione, Qta, Totale, IDIva, TipoRiga) SELECT 9, NumDoc, 'Pane', 1, 1, 3, 'L' FROM Vendite_Testa");
+			execute("INSERT INTO Vendite_Testa (NumDoc, ID_Azienda, Logotipo, DataDoc, OraDoc, TotaleV, ValoreSconto, IDIntFiscale) SELECT NumDoc + 1, ID_Azienda, 'RDC', DataDoc, OraDoc, 11.7, 0, IDIntFiscale FROM Vendite_Testa");
+			execute("INSERT INTO Vendite_det (ID, NumDoc, Descrizione, Qta, Totale, IDIva, TipoRiga) SELECT 10, NumDoc, 'Margherita', 2, 11.7, 1, 'L' FROM Vendite_Testa WHERE Logotipo = 'RDC'");
 			click(find("CONTO"));
 			click(find("CHIUSURA"));
 			click(dialogButton("Si"));
@@ -361,7 +361,7 @@ public class PaymentTest {
 			until(() -> "Scontrino annullato".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
 			// receipt 1 of closing 1, of today
 			assertTrue(printer.received.get(0), printer.received.get(0).matches("\\+/1/\\d{8}/1/1////"));
-			assertEquals("SCO 13.2|ADC 13.2", q("SELECT GROUP_CONCAT(Logotipo || ' ' || TotaleV, '|') FROM (SELECT * FROM Vendite_Testa ORDER BY NumDoc)"));
+			assertEquals("SCO 13.2|ADC 13.2", query("SELECT GROUP_CONCAT(Logotipo || ' ' || TotaleV, '|') FROM (SELECT * FROM Vendite_Testa ORDER BY NumDoc)"));
 		}
 	}
 
@@ -381,8 +381,8 @@ public class PaymentTest {
 		String receipt = printer.received.get(0);
 		assertTrue(receipt, receipt.contains("<printRecItem operator=\"0\" description= \"Buono ticket\" quantity=\"1\" unitPrice=\"0.8\""));
 		assertEquals(2, receipt.split("<printRecTotal operator=\"0\" description=\"TICKET\" payment=\"7\" paymentType=\"3\"", -1).length - 1);
-		assertEquals("T 7 TICKET 7|T 7 TICKET 7", q("SELECT GROUP_CONCAT(TipoPagamento || ' ' || Valore || ' ' || Descrizione, '|') FROM Vendite_Pagamenti"));
-		assertEquals("S", q("SELECT Pagato FROM Ordine_Testa WHERE ID_Ordine = ?", id));
+		assertEquals("T 7 TICKET 7|T 7 TICKET 7", query("SELECT GROUP_CONCAT(TipoPagamento || ' ' || Valore || ' ' || Descrizione, '|') FROM Vendite_Pagamenti"));
+		assertEquals("S", query("SELECT Pagato FROM Ordine_Testa WHERE ID_Ordine = ?", id));
 	}
 
 	@Test
@@ -400,16 +400,16 @@ public class PaymentTest {
 		// refused: the row stays 1 x 7.00, the rest of 6.20 is paid with the first closing payment
 		click(main_2.mostCurrent._tagliticket._btn_conferma);
 		until(() -> main_2._idordineaperto == 0);
-		assertEquals("T 7 TICKET 7|C 6.2 CONTANTI", q("SELECT GROUP_CONCAT(TipoPagamento || ' ' || Valore || ' ' || Descrizione, '|') FROM Vendite_Pagamenti"));
-		assertEquals("S", q("SELECT Pagato FROM Ordine_Testa WHERE ID_Ordine = ?", id));
+		assertEquals("T 7 TICKET 7|C 6.2 CONTANTI", query("SELECT GROUP_CONCAT(TipoPagamento || ' ' || Valore || ' ' || Descrizione, '|') FROM Vendite_Pagamenti"));
+		assertEquals("S", query("SELECT Pagato FROM Ordine_Testa WHERE ID_Ordine = ?", id));
 	}
 
 	@Test
 	@Config(instrumentedPackages = "process.pay.offline")
 	public void aKitchenPrinterThatFailsFifteenTimesShowsStampantiOfflineWhichListsIt() throws Exception {
-		x("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (2, 46, 'CUCINA', '0')");
-		x("INSERT INTO Tab_Stampanti_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (2, 2, 0, 'Cucina')");
-		x("INSERT INTO Tab_Stampanti_Gestione (ID, IDTab, IndirizzoIp, Modello) VALUES (2, 2, '127.0.0.2', 'GENERIC')"); // nobody there
+		execute("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (2, 46, 'CUCINA', '0')");
+		execute("INSERT INTO Tab_Stampanti_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (2, 2, 0, 'Cucina')");
+		execute("INSERT INTO Tab_Stampanti_Gestione (ID, IDTab, IndirizzoIp, Modello) VALUES (2, 2, '127.0.0.2', 'GENERIC')"); // nobody there
 		click((View) find("Margherita").getParent());
 		click(find("INVIA"));
 		until(() -> main_2.mostCurrent._btnstampantioffline.IsInitialized() && main_2.mostCurrent._btnstampantioffline.getVisible());
@@ -442,7 +442,7 @@ public class PaymentTest {
 	@Test
 	@Config(instrumentedPackages = "process.pay.deposit")
 	public void aDepositTheCustomerLeftComesOffTheBillAsADeductionAndIsSettled() throws Exception {
-		x("INSERT INTO Archivio_Acconti (IDCliente, DeviceCliente, Descrizione, IDReparto, IDIVA, IDProdotto, Valore, Data, Ora, Saldato) VALUES (0, '', 'Torta', 1, 1, 0, 5, '2026/01/01', '10:00', '0')");
+		execute("INSERT INTO Archivio_Acconti (IDCliente, DeviceCliente, Descrizione, IDReparto, IDIVA, IDProdotto, Valore, Data, Ora, Saldato) VALUES (0, '', 'Torta', 1, 1, 0, 5, '2026/01/01', '10:00', '0')");
 		EpsonFpMate printer = epson();
 		long id = order();
 		click(find("CONTO"));
@@ -452,13 +452,13 @@ public class PaymentTest {
 		click(find("CONTANTI"));
 		until(() -> main_2._idordineaperto == 0);
 		assertTrue(printer.received.get(0), printer.received.get(0).contains("<printRecItemAdjustment  operator=\"0\" adjustmentType=\"10\" description=\"DETRAZIONE ACCONTO Torta\" amount=\"5\""));
-		assertEquals("Torta -5 1|8.2|1", q("SELECT Descrizione || ' ' || Totale || ' ' || IDReparto || '|' || (SELECT TotaleV FROM Vendite_Testa) || '|' || (SELECT Saldato FROM Archivio_Acconti) FROM Vendite_det WHERE Descrizione = 'Torta'"));
+		assertEquals("Torta -5 1|8.2|1", query("SELECT Descrizione || ' ' || Totale || ' ' || IDReparto || '|' || (SELECT TotaleV FROM Vendite_Testa) || '|' || (SELECT Saldato FROM Archivio_Acconti) FROM Vendite_det WHERE Descrizione = 'Torta'"));
 	}
 
 	@Test
 	@Config(instrumentedPackages = "process.pay.invoice")
 	public void anInvoiceToTheOrdersCustomerIsSavedWithItsNumberAndNoReceipt() throws Exception {
-		x("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, RagioneSociale, PartitaIva, CodiceFiscale, CUU, Obsoleto) VALUES (7, 'BO', 46, 'Rossi Srl', '01234567890', '01234567890', '0000000', '0')");
+		execute("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, RagioneSociale, PartitaIva, CodiceFiscale, CUU, Obsoleto) VALUES (7, 'BO', 46, 'Rossi Srl', '01234567890', '01234567890', '0000000', '0')");
 		EpsonFpMate printer = epson();
 		long id = order();
 		click(find("CONTO"));
@@ -468,26 +468,26 @@ public class PaymentTest {
 		for (int n = 1; n <= 2; n++) {
 			if (n == 2)
 				id = order();
-			x("UPDATE Ordine_Testa SET IDCliente = 7, DeviceCliente = 'BO' WHERE ID_Ordine = ?", id); // as ASSOCIA CONTO leaves it
+			execute("UPDATE Ordine_Testa SET IDCliente = 7, DeviceCliente = 'BO' WHERE ID_Ordine = ?", id); // as ASSOCIA CONTO leaves it
 			click(find("CONTO"));
 			click(find("FATTURA"));
 			click(find("CONTANTI"));
 			until(() -> main_2._idordineaperto == 0);
 		}
 		// numbered in the invoices' series, to the customer; no fiscal receipt
-		assertEquals("FAT 1 7 13.2|FAT 2 7 13.2", q("SELECT GROUP_CONCAT(Logotipo || ' ' || Progressivo || ' ' || IDCliente || ' ' || TotaleV, '|') FROM (SELECT * FROM Vendite_Testa ORDER BY NumDoc)"));
+		assertEquals("FAT 1 7 13.2|FAT 2 7 13.2", query("SELECT GROUP_CONCAT(Logotipo || ' ' || Progressivo || ' ' || IDCliente || ' ' || TotaleV, '|') FROM (SELECT * FROM Vendite_Testa ORDER BY NumDoc)"));
 		assertEquals(0, printer.received.size());
-		assertEquals("2", q("SELECT Progressivo FROM Tab_progressivi WHERE TipoDoc = 'FAT'"));
+		assertEquals("2", query("SELECT Progressivo FROM Tab_progressivi WHERE TipoDoc = 'FAT'"));
 	}
 
 	@Test
 	@Config(instrumentedPackages = "process.pay.invoicepdf")
 	public void anInvoiceWithACashPrinterIsWrittenAsAPdfInTheInvoicesArchive() throws Exception {
-		x("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, RagioneSociale, PartitaIva, CodiceFiscale, CUU, Indirizzo, Cap, Citta, Provincia, Obsoleto) VALUES (7, 'BO', 46, 'Rossi Srl', '01234567890', '01234567890', '0000000', 'Via Roma 1', '10100', 'Torino', 'TO', '0')");
+		execute("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, RagioneSociale, PartitaIva, CodiceFiscale, CUU, Indirizzo, Cap, Citta, Provincia, Obsoleto) VALUES (7, 'BO', 46, 'Rossi Srl', '01234567890', '01234567890', '0000000', 'Via Roma 1', '10100', 'Torino', 'TO', '0')");
 		cashPrinter();
 		main_2._ipstampante = "127.0.0.1"; // config.ini 7
 		epson();
-		x("UPDATE Ordine_Testa SET IDCliente = 7, DeviceCliente = 'BO' WHERE ID_Ordine = ?", order()); // as ASSOCIA CONTO leaves it
+		execute("UPDATE Ordine_Testa SET IDCliente = 7, DeviceCliente = 'BO' WHERE ID_Ordine = ?", order()); // as ASSOCIA CONTO leaves it
 		click(find("CONTO"));
 		click(find("FATTURA"));
 		click(find("CONTANTI"));
@@ -501,11 +501,11 @@ public class PaymentTest {
 	@Test
 	@Config(instrumentedPackages = "process.pay.notcollected")
 	public void aReceiptNotCollectedCarriesItsCustomerAndIsSavedInTheNotCollectedSeries() throws Exception {
-		x("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, RagioneSociale, PartitaIva, CodiceFiscale, Indirizzo, Citta, Provincia, Obsoleto) VALUES (7, 'BO', 46, 'Rossi Srl', '01234567890', '01234567890', 'Via Roma 1', 'Torino', 'TO', '0')");
+		execute("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, RagioneSociale, PartitaIva, CodiceFiscale, Indirizzo, Citta, Provincia, Obsoleto) VALUES (7, 'BO', 46, 'Rossi Srl', '01234567890', '01234567890', 'Via Roma 1', 'Torino', 'TO', '0')");
 		paymentType(5, "DA INCASSARE", "NR", "5", null);
 		EpsonFpMate printer = epson();
 		long id = order();
-		x("UPDATE Ordine_Testa SET IDCliente = 7, DeviceCliente = 'BO' WHERE ID_Ordine = ?", id); // as ASSOCIA CONTO leaves it
+		execute("UPDATE Ordine_Testa SET IDCliente = 7, DeviceCliente = 'BO' WHERE ID_Ordine = ?", id); // as ASSOCIA CONTO leaves it
 		click(find("CONTO"));
 		click(find("NON RISCOSSO"));
 		click(find("DA INCASSARE"));
@@ -514,7 +514,7 @@ public class PaymentTest {
 		for (String line : new String[] { "message=\"P.IVA 01234567890\"", "message=\"Rossi Srl\"", "message=\"Via Roma 1\"", "message=\"Torino TO\"",
 				"<printRecTotal operator=\"0\" description=\"CORR. NON RISCOSSO\" payment=\"13.2\"" })
 			assertTrue(line + " in " + receipt, receipt.contains(line));
-		assertEquals("FAT_D 1 7 13.2|NR 13.2", q("SELECT GROUP_CONCAT(Logotipo || ' ' || Progressivo || ' ' || IDCliente || ' ' || TotaleV, '|') || '|' || (SELECT TipoPagamento || ' ' || Valore FROM Vendite_Pagamenti) FROM Vendite_Testa"));
+		assertEquals("FAT_D 1 7 13.2|NR 13.2", query("SELECT GROUP_CONCAT(Logotipo || ' ' || Progressivo || ' ' || IDCliente || ' ' || TotaleV, '|') || '|' || (SELECT TipoPagamento || ' ' || Valore FROM Vendite_Pagamenti) FROM Vendite_Testa"));
 	}
 
 	@Test
@@ -522,11 +522,11 @@ public class PaymentTest {
 	public void aReceiptNotCollectedOnTheCashPrinterIsItsMemoWithoutAFiscalReceipt() throws Exception {
 		main_2._stpnonriscossi = "TERM"; // as config.ini StpNonRiscossi sets it
 		cashPrinter();
-		x("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, RagioneSociale, Nome, Cognome, PartitaIva, CodiceFiscale, Indirizzo, Citta, Provincia, Obsoleto) VALUES (7, 'BO', 46, 'Rossi Srl', '', '', '01234567890', '01234567890', 'Via Roma 1', 'Torino', 'TO', '0')");
+		execute("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, RagioneSociale, Nome, Cognome, PartitaIva, CodiceFiscale, Indirizzo, Citta, Provincia, Obsoleto) VALUES (7, 'BO', 46, 'Rossi Srl', '', '', '01234567890', '01234567890', 'Via Roma 1', 'Torino', 'TO', '0')");
 		paymentType(5, "DA INCASSARE", "NR", "5", null);
 		EpsonFpMate printer = epson();
 		long id = order();
-		x("UPDATE Ordine_Testa SET IDCliente = 7, DeviceCliente = 'BO' WHERE ID_Ordine = ?", id); // as ASSOCIA CONTO leaves it
+		execute("UPDATE Ordine_Testa SET IDCliente = 7, DeviceCliente = 'BO' WHERE ID_Ordine = ?", id); // as ASSOCIA CONTO leaves it
 		try (standin.TicketPrinter cash = new standin.TicketPrinter(9100, null)) { // the port printspooler uses
 			click(find("CONTO"));
 			click(find("NON RISCOSSO"));
@@ -536,7 +536,7 @@ public class PaymentTest {
 			assertTrue(paper, paper.matches(".*CORR. NON RISCOSSO.*nr. 1 .*ROSSI SRL P.IVA 01234567890.*2x Margherita.*Pagamento: NON RISCOSSO.*"));
 		}
 		assertEquals(0, printer.received.size());
-		assertEquals("FAT_D 1 7 13.2", q("SELECT GROUP_CONCAT(Logotipo || ' ' || Progressivo || ' ' || IDCliente || ' ' || TotaleV, '|') FROM Vendite_Testa"));
+		assertEquals("FAT_D 1 7 13.2", query("SELECT GROUP_CONCAT(Logotipo || ' ' || Progressivo || ' ' || IDCliente || ' ' || TotaleV, '|') FROM Vendite_Testa"));
 	}
 
 	@Test
@@ -555,8 +555,8 @@ public class PaymentTest {
 		assertTrue(printer.received.get(0), printer.received.get(0).contains("<printRecTotal operator=\"0\" description=\"CONTANTI\" payment=\"13.2\""));
 		String other = printer.received.get(1).replaceAll("\\s+", " ");
 		assertTrue(other, other.contains("<printerNonFiscal>") && other.contains("data=\"1x Sigarette 5.00\"") && other.contains("TOTALE EURO 5.00"));
-		assertEquals("SCO 13.2 Acqua,Margherita 13.2|CNF 5 Sigarette 5", q("SELECT GROUP_CONCAT(Logotipo || ' ' || TotaleV || ' ' || (SELECT GROUP_CONCAT(Descrizione) FROM Vendite_det d WHERE d.NumDoc = t.NumDoc) || ' ' || (SELECT SUM(Valore) FROM Vendite_Pagamenti p WHERE p.NumDoc = t.NumDoc), '|') FROM (SELECT * FROM Vendite_Testa ORDER BY NumDoc) t"));
-		assertEquals("S", q("SELECT Pagato FROM Ordine_Testa WHERE ID_Ordine = ?", id));
+		assertEquals("SCO 13.2 Acqua,Margherita 13.2|CNF 5 Sigarette 5", query("SELECT GROUP_CONCAT(Logotipo || ' ' || TotaleV || ' ' || (SELECT GROUP_CONCAT(Descrizione) FROM Vendite_det d WHERE d.NumDoc = t.NumDoc) || ' ' || (SELECT SUM(Valore) FROM Vendite_Pagamenti p WHERE p.NumDoc = t.NumDoc), '|') FROM (SELECT * FROM Vendite_Testa ORDER BY NumDoc) t"));
+		assertEquals("S", query("SELECT Pagato FROM Ordine_Testa WHERE ID_Ordine = ?", id));
 	}
 
 	@Test
@@ -575,7 +575,7 @@ public class PaymentTest {
 			assertTrue(paper, paper.contains("1x Sigarette") && paper.matches(".*TOTALE EURO +5.00.*"));
 		}
 		assertEquals(0, printer.received.size());
-		assertEquals("CNF 5", q("SELECT GROUP_CONCAT(Logotipo || ' ' || TotaleV) FROM Vendite_Testa"));
+		assertEquals("CNF 5", query("SELECT GROUP_CONCAT(Logotipo || ' ' || TotaleV) FROM Vendite_Testa"));
 	}
 
 	@Test
@@ -602,7 +602,7 @@ public class PaymentTest {
 			// receipt 1 of closing 1, of today; the pizza less its share of the discount, in department 1, in cash
 			assertTrue(printer.received.get(1), printer.received.get(1).matches("-/\\d{8}/1/1//"));
 			assertEquals(java.util.Arrays.asList("3/N/Margherita(x1)/SCONTO  -10% (6.50 -0.65)/1/5.85/1///", "5/1/5.85////"), printer.received.subList(2, 4));
-			assertEquals("SCO 13.2|RDC 5.85 Margherita 1", q("SELECT GROUP_CONCAT(Logotipo || ' ' || TotaleV || IFNULL((SELECT ' ' || Descrizione || ' ' || Qta FROM Vendite_det d WHERE d.NumDoc = t.NumDoc AND t.Logotipo = 'RDC'), ''), '|') FROM (SELECT * FROM Vendite_Testa ORDER BY NumDoc) t"));
+			assertEquals("SCO 13.2|RDC 5.85 Margherita 1", query("SELECT GROUP_CONCAT(Logotipo || ' ' || TotaleV || IFNULL((SELECT ' ' || Descrizione || ' ' || Qta FROM Vendite_det d WHERE d.NumDoc = t.NumDoc AND t.Logotipo = 'RDC'), ''), '|') FROM (SELECT * FROM Vendite_Testa ORDER BY NumDoc) t"));
 		}
 	}
 
@@ -617,7 +617,7 @@ public class PaymentTest {
 		until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& "Impossibile stampare lo scontrino".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
 		assertEquals(id, main_2._idordineaperto);
-		assertEquals("0", q("SELECT COUNT(*) FROM Vendite_Testa"));
+		assertEquals("0", query("SELECT COUNT(*) FROM Vendite_Testa"));
 	}
 
 	@Test
@@ -636,7 +636,7 @@ public class PaymentTest {
 	@Test
 	@Config(instrumentedPackages = "process.pay.xonxoffreprint")
 	public void theReprintOnTheEpsonXonXoffPrinterSendsTheDepositsRowOnce() throws Exception {
-		x("INSERT INTO Archivio_Acconti (IDCliente, DeviceCliente, Descrizione, IDReparto, IDIVA, IDProdotto, Valore, Data, Ora, Saldato) VALUES (0, '', 'Torta', 1, 1, 0, 5, '2026/01/01', '10:00', '0')");
+		execute("INSERT INTO Archivio_Acconti (IDCliente, DeviceCliente, Descrizione, IDReparto, IDIVA, IDProdotto, Valore, Data, Ora, Saldato) VALUES (0, '', 'Torta', 1, 1, 0, 5, '2026/01/01', '10:00', '0')");
 		try (standin.XonXoff printer = new standin.XonXoff(0)) {
 			fiscalPrinter("EPSON", "127.0.0.1", printer.port());
 			order();
@@ -658,12 +658,12 @@ public class PaymentTest {
 	@Test
 	@Config(instrumentedPackages = "process.pay.xonxoffprivate")
 	public void aReceiptNotCollectedOnTheEpsonXonXoffPrinterNamesAPrivateCustomer() throws Exception {
-		x("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, RagioneSociale, Nome, Cognome, PartitaIva, CodiceFiscale, Indirizzo, Citta, Provincia, Obsoleto) VALUES (7, 'BO', 46, '', 'Mario', 'Rossi', '', 'RSSMRA80A01L219X', 'Via Roma 1', 'Torino', 'TO', '0')");
+		execute("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, RagioneSociale, Nome, Cognome, PartitaIva, CodiceFiscale, Indirizzo, Citta, Provincia, Obsoleto) VALUES (7, 'BO', 46, '', 'Mario', 'Rossi', '', 'RSSMRA80A01L219X', 'Via Roma 1', 'Torino', 'TO', '0')");
 		paymentType(5, "DA INCASSARE", "NR", "5", null);
 		try (standin.XonXoff printer = new standin.XonXoff(0)) {
 			fiscalPrinter("EPSON", "127.0.0.1", printer.port());
 			long id = order();
-			x("UPDATE Ordine_Testa SET IDCliente = 7, DeviceCliente = 'BO' WHERE ID_Ordine = ?", id); // as ASSOCIA CONTO leaves it
+			execute("UPDATE Ordine_Testa SET IDCliente = 7, DeviceCliente = 'BO' WHERE ID_Ordine = ?", id); // as ASSOCIA CONTO leaves it
 			click(find("CONTO"));
 			click(find("NON RISCOSSO"));
 			click(find("DA INCASSARE"));
@@ -676,9 +676,9 @@ public class PaymentTest {
 	@Test
 	@Config(instrumentedPackages = "process.pay.painvoice")
 	public void anInvoiceToAPublicAdministrationKeepsTheReferencesTypedInItsDialogForEachRow() throws Exception {
-		x("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, RagioneSociale, PartitaIva, CodiceFiscale, CUU, Obsoleto) VALUES (7, 'BO', 46, 'Comune di Torino', '00514490010', '00514490010', 'UFABCD', '0')");
+		execute("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, RagioneSociale, PartitaIva, CodiceFiscale, CUU, Obsoleto) VALUES (7, 'BO', 46, 'Comune di Torino', '00514490010', '00514490010', 'UFABCD', '0')");
 		long id = order();
-		x("UPDATE Ordine_Testa SET IDCliente = 7, DeviceCliente = 'BO' WHERE ID_Ordine = ?", id); // as ASSOCIA CONTO leaves it
+		execute("UPDATE Ordine_Testa SET IDCliente = 7, DeviceCliente = 'BO' WHERE ID_Ordine = ?", id); // as ASSOCIA CONTO leaves it
 		click(find("CONTO"));
 		click(find("FATTURA"));
 		click(find("CONTANTI"));
@@ -691,9 +691,9 @@ public class PaymentTest {
 		click(pa._btn_applicaa);
 		click(pa._btn_conferma);
 		until(() -> main_2._idordineaperto == 0);
-		assertEquals("FAT 1 7 13.2", q("SELECT Logotipo || ' ' || Progressivo || ' ' || IDCliente || ' ' || TotaleV FROM Vendite_Testa"));
-		assertEquals("1 1 CONT CT-12 Z123456789 J11B22000000001|1 2 CONT CT-12 Z123456789 J11B22000000001", q("SELECT GROUP_CONCAT(r.NumDoc || ' ' || Riga || ' ' || TipoDocRif || ' ' || NrDocRif || ' ' || CIG || ' ' || CUP, '|') FROM Vendite_det_RifDoc r JOIN Vendite_Testa t ON r.NumDoc = t.NumDoc AND r.DataDocRif = t.DataDoc AND r.Logotipo = t.Logotipo"));
-		assertEquals("the customer's CIG and CUP", "Z123456789 J11B22000000001", q("SELECT CIG || ' ' || CUP FROM AnEntCont_DatiContabili WHERE IDEntita = 7 AND DeviceEntita = 'BO'"));
+		assertEquals("FAT 1 7 13.2", query("SELECT Logotipo || ' ' || Progressivo || ' ' || IDCliente || ' ' || TotaleV FROM Vendite_Testa"));
+		assertEquals("1 1 CONT CT-12 Z123456789 J11B22000000001|1 2 CONT CT-12 Z123456789 J11B22000000001", query("SELECT GROUP_CONCAT(r.NumDoc || ' ' || Riga || ' ' || TipoDocRif || ' ' || NrDocRif || ' ' || CIG || ' ' || CUP, '|') FROM Vendite_det_RifDoc r JOIN Vendite_Testa t ON r.NumDoc = t.NumDoc AND r.DataDocRif = t.DataDoc AND r.Logotipo = t.Logotipo"));
+		assertEquals("the customer's CIG and CUP", "Z123456789 J11B22000000001", query("SELECT CIG || ' ' || CUP FROM AnEntCont_DatiContabili WHERE IDEntita = 7 AND DeviceEntita = 'BO'"));
 	}
 
 	@Test
@@ -701,7 +701,7 @@ public class PaymentTest {
 	public void aPizzaBackOnTheDtrPrinterIsSavedInEurosWithItsCashPayment() throws Exception {
 		try (standin.XonXoff printer = new standin.XonXoff(0)) {
 			fiscalPrinter("DTR", "127.0.0.1", printer.port());
-			x("UPDATE Tab_Retail_Param SET Matricola = '99MEY000001'"); // the RT's serial number, which a return names
+			execute("UPDATE Tab_Retail_Param SET Matricola = '99MEY000001'"); // the RT's serial number, which a return names
 			paidCash();
 			click(find("CONTO"));
 			click(find("RESO"));
@@ -711,7 +711,7 @@ public class PaymentTest {
 			click(find("CONFERMA"));
 			until(() -> "Reso eseguito".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
 			// one pizza at 6.50 less its share of the discount, paid back in cash
-			assertEquals("RDC 5.85 Margherita 6.5|C 5.85", q("SELECT Logotipo || ' ' || TotaleV || ' ' || (SELECT Descrizione || ' ' || Prezzo FROM Vendite_det d WHERE d.NumDoc = t.NumDoc) || '|' || IFNULL((SELECT GROUP_CONCAT(TipoPagamento || ' ' || Valore) FROM Vendite_Pagamenti p WHERE p.NumDoc = t.NumDoc), '') FROM Vendite_Testa t WHERE Logotipo = 'RDC'"));
+			assertEquals("RDC 5.85 Margherita 6.5|C 5.85", query("SELECT Logotipo || ' ' || TotaleV || ' ' || (SELECT Descrizione || ' ' || Prezzo FROM Vendite_det d WHERE d.NumDoc = t.NumDoc) || '|' || IFNULL((SELECT GROUP_CONCAT(TipoPagamento || ' ' || Valore) FROM Vendite_Pagamenti p WHERE p.NumDoc = t.NumDoc), '') FROM Vendite_Testa t WHERE Logotipo = 'RDC'"));
 		}
 	}
 
@@ -728,7 +728,7 @@ public class PaymentTest {
 			((android.widget.CheckBox) pizza.getChildAt(4)).setChecked(true);
 			click(find("CONFERMA"));
 			until(() -> "Reso eseguito".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-			assertEquals("RDC C 5.85", q("SELECT Logotipo || ' ' || TipoPagamento || ' ' || Valore FROM Vendite_Pagamenti WHERE Logotipo = 'RDC'"));
+			assertEquals("RDC C 5.85", query("SELECT Logotipo || ' ' || TipoPagamento || ' ' || Valore FROM Vendite_Pagamenti WHERE Logotipo = 'RDC'"));
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package com.ZenvoNor.Mate;
 
-import static com.ZenvoNor.Mate.UtilsTest.q;
-import static com.ZenvoNor.Mate.UtilsTest.x;
+import static com.ZenvoNor.Mate.UtilsTest.query;
+import static com.ZenvoNor.Mate.UtilsTest.execute;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -42,12 +42,12 @@ public class SaleScreenTest {
 		Start.Run.find(screen.getWindow().getDecorView(), "Procedi in demo").performClick();
 		host.run(app, 10);
 		// the demo's catalogue (Pizze, Bevande, Dolci), its kitchen printer as the store's rows bring it, a fixed variant
-		x("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (2, 46, 'CUCINA', '0')");
-		x("INSERT INTO Tab_Stampanti_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (2, 2, 0, 'Cucina')");
-		x("INSERT INTO Tab_Stampanti_Gestione (ID, IDTab, IndirizzoIp, Modello) VALUES (2, 2, '127.0.0.2', 'GENERIC')");
-		x("INSERT INTO Tab_VariantiFisse (ID, IDAzienda, Obsoleto) VALUES (5, 46, 0)");
-		x("INSERT INTO Tab_VariantiFisse_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 5, 0, 'SENZA GLUTINE')");
-		x("INSERT INTO Tab_VariantiFisse_Gestione (ID, IDTab, Segno, Valore, Posizione) VALUES (1, 5, '+', 1.5, 0)");
+		execute("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (2, 46, 'CUCINA', '0')");
+		execute("INSERT INTO Tab_Stampanti_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (2, 2, 0, 'Cucina')");
+		execute("INSERT INTO Tab_Stampanti_Gestione (ID, IDTab, IndirizzoIp, Modello) VALUES (2, 2, '127.0.0.2', 'GENERIC')");
+		execute("INSERT INTO Tab_VariantiFisse (ID, IDAzienda, Obsoleto) VALUES (5, 46, 0)");
+		execute("INSERT INTO Tab_VariantiFisse_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 5, 0, 'SENZA GLUTINE')");
+		execute("INSERT INTO Tab_VariantiFisse_Gestione (ID, IDTab, Segno, Valore, Posizione) VALUES (1, 5, '+', 1.5, 0)");
 		((main_2) screen).onPause(); // the user comes back from the back office
 		((main_2) screen).onResume();
 		host.run(app, 1);
@@ -111,7 +111,7 @@ public class SaleScreenTest {
 		product("Margherita");
 		product("Diavola");
 		long id = main_2._idordineaperto;
-		assertEquals("-1", q("SELECT ID_Tavolo FROM Ordine_Testa WHERE ID_Ordine = ?", id)); // at the counter
+		assertEquals("-1", query("SELECT ID_Tavolo FROM Ordine_Testa WHERE ID_Ordine = ?", id)); // at the counter
 		assertEquals(4, main_2.mostCurrent._anteprimaordine._getsize());
 
 		hold(3); // held, the Diavola row opens its fixed variants
@@ -123,10 +123,10 @@ public class SaleScreenTest {
 		click(row(2)._btnrem);
 
 		assertEquals(3, main_2.mostCurrent._anteprimaordine._getsize());
-		assertEquals("Acqua 1|Margherita 3|Diavola 1", q("SELECT GROUP_CONCAT(Descrizione || ' ' || Qta, '|') FROM (SELECT Descrizione, Qta FROM Ordine_Det WHERE ID_Ordine = ? ORDER BY Riga)", id));
-		assertEquals("5", q("SELECT Ordine_Variazioni.ID_Tipo_Variazione FROM Ordine_Variazioni INNER JOIN Ordine_Det ON Ordine_Det.ID_Ordine = Ordine_Variazioni.ID_Ordine AND Ordine_Det.Riga = Ordine_Variazioni.Riga_Ordine WHERE Ordine_Det.Descrizione = 'Diavola'"));
+		assertEquals("Acqua 1|Margherita 3|Diavola 1", query("SELECT GROUP_CONCAT(Descrizione || ' ' || Qta, '|') FROM (SELECT Descrizione, Qta FROM Ordine_Det WHERE ID_Ordine = ? ORDER BY Riga)", id));
+		assertEquals("5", query("SELECT Ordine_Variazioni.ID_Tipo_Variazione FROM Ordine_Variazioni INNER JOIN Ordine_Det ON Ordine_Det.ID_Ordine = Ordine_Variazioni.ID_Ordine AND Ordine_Det.Riga = Ordine_Variazioni.Riga_Ordine WHERE Ordine_Det.Descrizione = 'Diavola'"));
 		for (int i = 0; i < 3; i++)
-			assertEquals(q("SELECT Descrizione || '|' || Qta FROM Ordine_Det WHERE ID_Ordine = ? AND Riga = ?", id, row(i)._mdata.det.Riga), row(i)._txtdesc.getText() + "|" + row(i)._txtqta.getText());
+			assertEquals(query("SELECT Descrizione || '|' || Qta FROM Ordine_Det WHERE ID_Ordine = ? AND Riga = ?", id, row(i)._mdata.det.Riga), row(i)._txtdesc.getText() + "|" + row(i)._txtqta.getText());
 		// 1.50 + 3 x 6.50 + 7.00 + 1.50 for the variant
 		assertEquals("€ 29.50", main_2.mostCurrent._lbl_totale.getText());
 
@@ -137,7 +137,7 @@ public class SaleScreenTest {
 		String ticket = Files.readString(new File(new File(printspooler._targetdir, "PRINT"), sent[0]).toPath(), java.nio.charset.StandardCharsets.ISO_8859_1);
 		for (String line : new String[] { "3 Margherita", "1 Diavola", "+ SENZA GLUTINE", "1 Acqua" })
 			assertTrue(line + " in " + ticket, ticket.replaceAll("[^\\x20-\\x7e]", " ").replaceAll(" +", " ").contains(line));
-		assertEquals("0", q("SELECT COUNT(*) FROM Ordine_Det WHERE ID_Ordine = ? AND Stampato <> '1'", id));
+		assertEquals("0", query("SELECT COUNT(*) FROM Ordine_Det WHERE ID_Ordine = ? AND Stampato <> '1'", id));
 	}
 
 	/** The job with this heading that the kitchen printer got from the spooler, its control codes as spaces. */
@@ -195,8 +195,8 @@ public class SaleScreenTest {
 	@Test
 	@Config(instrumentedPackages = "process.sale.table")
 	public void aSentOrderMovedToAnotherTablePrintsTheTableChange() throws Exception {
-		x("INSERT INTO Tab_Stanze (ID_Stanza, Desc_Stanza, ID_Azienda, Tipo_Stanza, Indirizzo_URL, Ordina_Stanza) VALUES (1, 'Sala', 46, 'S', '', 1)");
-		x("INSERT INTO Tab_Tavoli (ID_Tavolo, ID_Stanza, Numero_Tavolo, ID_Azienda, Tipo_Tavolo) VALUES (11, 1, '12', 46, 'T'), (12, 1, '14', 46, 'T')");
+		execute("INSERT INTO Tab_Stanze (ID_Stanza, Desc_Stanza, ID_Azienda, Tipo_Stanza, Indirizzo_URL, Ordina_Stanza) VALUES (1, 'Sala', 46, 'S', '', 1)");
+		execute("INSERT INTO Tab_Tavoli (ID_Tavolo, ID_Stanza, Numero_Tavolo, ID_Azienda, Tipo_Tavolo) VALUES (11, 1, '12', 46, 'T'), (12, 1, '14', 46, 'T')");
 		try (TicketPrinter kitchen = new TicketPrinter("127.0.0.2", 9100, null)) {
 			for (String table : new String[] { "12", "14" }) {
 				click(find("TAVOLO"));
@@ -222,9 +222,9 @@ public class SaleScreenTest {
 			click(find("ORDINI"));
 			click(find("ELIMINA"));
 			click(ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
-			assertEquals("D", q("SELECT Pagato FROM Ordine_Testa WHERE ID_Ordine = ?", id));
+			assertEquals("D", query("SELECT Pagato FROM Ordine_Testa WHERE ID_Ordine = ?", id));
 			assertNull("out of the open orders", find("ORDINE " + id + " - AL BANCO  € 6.50"));
-			assertEquals("ELIMINATO ORDINE " + id + " AL BANCO", q("SELECT Descrizione FROM Log_Eventi WHERE TipoOperazione = 'D'"));
+			assertEquals("ELIMINATO ORDINE " + id + " AL BANCO", query("SELECT Descrizione FROM Log_Eventi WHERE TipoOperazione = 'D'"));
 			String paper = printed(kitchen, "* ORDINE ELIMINATO *");
 			assertTrue(paper, paper.contains("ORDINE " + id + "\n") && paper.contains("1 x Margherita"));
 		}
@@ -233,10 +233,10 @@ public class SaleScreenTest {
 	@Test
 	@Config(instrumentedPackages = "process.sale.complete")
 	public void aPrinterSetToTheCompleteTicketGetsTheRowsOfTheOtherPrintersToo() throws Exception {
-		x("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (2, 46, 'BAR', '0')");
-		x("INSERT INTO Tab_Stampanti_Gestione (ID, IDTab, IndirizzoIp, Modello) VALUES (2, 2, '127.0.0.2', 'GENERIC')");
-		x("UPDATE Listino SET ID_Stampante = 2 WHERE ID_Prodotto = 102");
-		x("UPDATE Tab_Stampanti_Gestione SET StpComandaCompleta = CASE IDTab WHEN 1 THEN '1' ELSE '0' END, TagliaCambioUscita = '0', MostraDaConsCon = '0', MostraDaConsConCat = '0', "
+		execute("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (2, 46, 'BAR', '0')");
+		execute("INSERT INTO Tab_Stampanti_Gestione (ID, IDTab, IndirizzoIp, Modello) VALUES (2, 2, '127.0.0.2', 'GENERIC')");
+		execute("UPDATE Listino SET ID_Stampante = 2 WHERE ID_Prodotto = 102");
+		execute("UPDATE Tab_Stampanti_Gestione SET StpComandaCompleta = CASE IDTab WHEN 1 THEN '1' ELSE '0' END, TagliaCambioUscita = '0', MostraDaConsCon = '0', MostraDaConsConCat = '0', "
 				+ "MostraCatUscitePrec = '0', MostraCatUsciteSucc = '0', MostraProdUscitePrec = '0', MostraProdUsciteSucc = '0', StampaIngrProd = '0', MostraConsDopoU0 = '0', StampaTotali = '0', IDLinguaStampa = 0"); // as the back office's printer page saves them
 		try (TicketPrinter kitchen = new TicketPrinter("127.0.0.2", 9100, null)) {
 			product("Diavola");
@@ -251,22 +251,22 @@ public class SaleScreenTest {
 	@Config(instrumentedPackages = "process.sale.failed")
 	public void aKitchenTicketThatFailsLeavesOnlyItsPrintersRowsToSendAgain() throws Exception {
 		// the Diavola goes to a bar printer saved without its address, whose ticket can't be made
-		x("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (3, 46, 'BAR', '0')");
-		x("INSERT INTO Tab_Stampanti_Gestione (ID, IDTab, Modello) VALUES (3, 3, 'GENERIC')");
-		x("UPDATE Listino SET ID_Stampante = 3 WHERE ID_Prodotto = 102");
+		execute("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (3, 46, 'BAR', '0')");
+		execute("INSERT INTO Tab_Stampanti_Gestione (ID, IDTab, Modello) VALUES (3, 3, 'GENERIC')");
+		execute("UPDATE Listino SET ID_Stampante = 3 WHERE ID_Prodotto = 102");
 		product("Margherita");
 		product("Diavola");
 		find("INVIA").performClick();
 		assertEquals(1, tickets().length);
-		assertEquals("Margherita 1|Diavola 0", q("SELECT GROUP_CONCAT(Descrizione || ' ' || Stampato, '|') FROM (SELECT * FROM Ordine_Det WHERE ID_Ordine = ? ORDER BY Riga)", main_2._idordineaperto));
+		assertEquals("Margherita 1|Diavola 0", query("SELECT GROUP_CONCAT(Descrizione || ' ' || Stampato, '|') FROM (SELECT * FROM Ordine_Det WHERE ID_Ordine = ? ORDER BY Riga)", main_2._idordineaperto));
 	}
 
 	@Test
 	@Config(instrumentedPackages = "process.sale.scratch")
 	public void aScratchCardsCheckedBarcodeStaysCheckedWhenTheListReloadsAndGoesInOnce() throws Exception {
 		// the Margherita as a scratch card with two barcodes in stock
-		x("INSERT INTO Archivio_Prodotti (ID, IDAzienda, TipoProd, IDTab, Obsoleto) VALUES (200, 46, 'GV', 101, '0')");
-		x("INSERT INTO Archivio_Prodotti_Barcode (ID, IDUniversale, Barcode, QtaProdotto, TipoCodice) VALUES (1, 200, '800000000001', 1, 'S'), (2, 200, '800000000002', 1, 'S')");
+		execute("INSERT INTO Archivio_Prodotti (ID, IDAzienda, TipoProd, IDTab, Obsoleto) VALUES (200, 46, 'GV', 101, '0')");
+		execute("INSERT INTO Archivio_Prodotti_Barcode (ID, IDUniversale, Barcode, QtaProdotto, TipoCodice) VALUES (1, 200, '800000000001', 1, 'S'), (2, 200, '800000000002', 1, 'S')");
 		product("Margherita");
 		view_barcodegrattaevinci scratch = main_2.mostCurrent._grattaevinci;
 		click((View) Start.Run.find(scratch._sv_elencobarcode.getObject(), "800000000001").getParent());
@@ -275,14 +275,14 @@ public class SaleScreenTest {
 		View row = (View) Start.Run.find(scratch._sv_elencobarcode.getObject(), "800000000001").getParent();
 		assertTrue("still checked", ((android.widget.CheckBox) ((android.view.ViewGroup) row).getChildAt(1)).isChecked());
 		click(scratch._btninsprodottibarcode);
-		assertEquals("1 800000000001", q("SELECT GROUP_CONCAT(Qta || ' ' || NoteRiga) FROM Ordine_Det WHERE ID_Ordine = ?", main_2._idordineaperto));
+		assertEquals("1 800000000001", query("SELECT GROUP_CONCAT(Qta || ' ' || NoteRiga) FROM Ordine_Det WHERE ID_Ordine = ?", main_2._idordineaperto));
 	}
 
 	@Test
 	@Config(instrumentedPackages = "process.sale.seats")
 	public void theSeatsOfASentRowStopAtTheirLicensedModule() throws Exception {
 		product("Margherita");
-		x("UPDATE Ordine_Testa SET ID_Tavolo = 11, Coperti = 2, CopertiPagati = 0 WHERE ID_Ordine = ?", main_2._idordineaperto);
+		execute("UPDATE Ordine_Testa SET ID_Tavolo = 11, Coperti = 2, CopertiPagati = 0 WHERE ID_Ordine = ?", main_2._idordineaperto);
 		click(find("INVIA"));
 		assertFalse("no Segnaposti module (MOD053) from the licence server", main_2._hassegnaposto);
 		assertEquals("no seats to change", 0, row(0)._pnlsegnaposti.getHeight());
@@ -291,9 +291,9 @@ public class SaleScreenTest {
 	@Test
 	@Config(instrumentedPackages = "process.sale.supplements")
 	public void twoOrderSupplementsStayUnderTheProductsWithoutOverlappingAnyRow() throws Exception {
-		x("INSERT INTO Tab_SupplementiOrdine (ID, IDAzienda, Codice, Obsoleto) VALUES (1, 46, '000001', '0')");
-		x("INSERT INTO Tab_SupplementiOrdine_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 1, 0, 'Servizio')");
-		x("INSERT INTO Tab_SupplementiOrdine_Gestione (ID, IDTab, Segno, Valore, ApplicaPerRiga) VALUES (1, 1, '+', 2, '0')");
+		execute("INSERT INTO Tab_SupplementiOrdine (ID, IDAzienda, Codice, Obsoleto) VALUES (1, 46, '000001', '0')");
+		execute("INSERT INTO Tab_SupplementiOrdine_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (1, 1, 0, 'Servizio')");
+		execute("INSERT INTO Tab_SupplementiOrdine_Gestione (ID, IDTab, Segno, Valore, ApplicaPerRiga) VALUES (1, 1, '+', 2, '0')");
 		product("Margherita");
 		for (int i = 0; i < 2; i++) {
 			click(find("FUNZIONI"));
@@ -308,9 +308,9 @@ public class SaleScreenTest {
 	@Test
 	@Config(instrumentedPackages = "process.sale.list")
 	public void theActiveListHidesWhatItDoesNotManageAndPricesTheRestWithTheQuantityTypedBeforeX() throws Exception {
-		x("INSERT INTO ListiniPrezzi_Testa (ID, Obsoleto, Descrizione, IDAzienda) VALUES (7, '0', 'Sera', 46)");
-		x("INSERT INTO Gestione_Listini (IDListino, IDAzienda, IDPuntoVendita, TipoIntervallo, OraInizio, OraFine, Valore) VALUES (7, 46, 1, 'A', '00:00', '23:59', 0)");
-		x("INSERT INTO ListiniPrezzi_Coda (ID, IDTab, IDProdotto, Prezzo, NonGestito) VALUES (1, 7, 101, 5, 0), (2, 7, 102, 7, 1)");
+		execute("INSERT INTO ListiniPrezzi_Testa (ID, Obsoleto, Descrizione, IDAzienda) VALUES (7, '0', 'Sera', 46)");
+		execute("INSERT INTO Gestione_Listini (IDListino, IDAzienda, IDPuntoVendita, TipoIntervallo, OraInizio, OraFine, Valore) VALUES (7, 46, 1, 'A', '00:00', '23:59', 0)");
+		execute("INSERT INTO ListiniPrezzi_Coda (ID, IDTab, IDProdotto, Prezzo, NonGestito) VALUES (1, 7, 101, 5, 0), (2, 7, 102, 7, 1)");
 		((main_2) screen).onPause();
 		((main_2) screen).onResume();
 		host.run(app, 1);
@@ -319,7 +319,7 @@ public class SaleScreenTest {
 		click(main_2.mostCurrent._tastierino._btn_2);
 		click(main_2.mostCurrent._tastierino._btnoperazioni);
 		product("Margherita");
-		assertEquals("2|5", q("SELECT Qta || '|' || Prezzo FROM Ordine_Det WHERE ID_Ordine = ?", main_2._idordineaperto));
+		assertEquals("2|5", query("SELECT Qta || '|' || Prezzo FROM Ordine_Det WHERE ID_Ordine = ?", main_2._idordineaperto));
 		assertEquals("€ 10.00", main_2.mostCurrent._lbl_totale.getText());
 		assertFalse("X is used once", main_2.mostCurrent._tastierino._btnoperazioni_pressed);
 	}
@@ -331,7 +331,7 @@ public class SaleScreenTest {
 		long empty = main_2._idordineaperto;
 		click(find("INVIA"));
 		assertEquals(0, tickets().length);
-		assertEquals("0", q("SELECT COUNT(*) FROM Ordine_Det WHERE ID_Ordine = ?", empty));
+		assertEquals("0", query("SELECT COUNT(*) FROM Ordine_Det WHERE ID_Ordine = ?", empty));
 		product("Margherita");
 		assertEquals("the order on screen", empty, main_2._idordineaperto);
 		find("INVIA").performClick();
@@ -345,19 +345,19 @@ public class SaleScreenTest {
 		numerickeyboard keypad = main_2.mostCurrent._tastierino;
 		for (AbsObjectWrapper<? extends View> key : Arrays.asList(keypad._btn_1, keypad._btn_0, keypad._btn_2, keypad._btnmisplu, keypad._btn_4, keypad._btnmisrv, keypad._btn_5, keypad._btn_0, keypad._btnmissconto))
 			click(key);
-		assertEquals("Diavola L 7 0|1 M 4 2", q("SELECT GROUP_CONCAT(Descrizione || ' ' || TipoRiga || ' ' || Prezzo || ' ' || ScontoV, '|') FROM (SELECT * FROM Ordine_Det ORDER BY Riga)"));
+		assertEquals("Diavola L 7 0|1 M 4 2", query("SELECT GROUP_CONCAT(Descrizione || ' ' || TipoRiga || ' ' || Prezzo || ' ' || ScontoV, '|') FROM (SELECT * FROM Ordine_Det ORDER BY Riga)"));
 		assertEquals("€ 9.00", main_2.mostCurrent._lbl_totale.getText());
 	}
 
 	@Test
 	@Config(instrumentedPackages = "process.sale.barcode")
 	public void aBarcodeAddsItsProductAndAnUnknownOneOffersTheReceiptLotteryCode() throws Exception {
-		x("UPDATE Listino SET BarCode = '8001' WHERE ID_Prodotto = 201");
+		execute("UPDATE Listino SET BarCode = '8001' WHERE ID_Prodotto = 201");
 		android.widget.EditText barcode = (android.widget.EditText) main_2.mostCurrent._txt_barcodejolly.getObject();
 		barcode.setText("8001");
 		barcode.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
 		host.run(app, 1);
-		assertEquals("Acqua", q("SELECT Descrizione FROM Ordine_Det"));
+		assertEquals("Acqua", query("SELECT Descrizione FROM Ordine_Det"));
 		barcode.setText("ABC123");
 		barcode.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
 		host.run(app, 1);
@@ -369,8 +369,8 @@ public class SaleScreenTest {
 	@Test
 	@Config(instrumentedPackages = "process.sale.insertion")
 	public void theOrderInsertionPutsTheProductsTouchedWithTheirQuantitiesIntoTheOpenOrder() throws Exception {
-		x("UPDATE Listino SET Colore = ''"); // no colours, as the back office and the cloud import write it
-		x("UPDATE Tab_Categorie_Gestione SET Colore_Sfondo = ''");
+		execute("UPDATE Listino SET Colore = ''"); // no colours, as the back office and the cloud import write it
+		execute("UPDATE Tab_Categorie_Gestione SET Colore_Sfondo = ''");
 		click(find("INSERIMENTO ORDINE"));
 		View insertion = main_2.mostCurrent._inserimentoordine._getpanel().getObject();
 		View margherita = (View) Start.Run.find(insertion, "Margherita").getParent();
@@ -380,7 +380,7 @@ public class SaleScreenTest {
 		assertNotNull("touched again, one more", Start.Run.find(insertion, "2 × Margherita"));
 		click(find("CONFERMA"));
 		assertNull("closed", find("ANNULLA"));
-		assertEquals("Margherita 2|Acqua 1", q("SELECT GROUP_CONCAT(Descrizione || ' ' || Qta, '|') FROM (SELECT Descrizione, Qta FROM Ordine_Det WHERE ID_Ordine = ? ORDER BY Riga)", main_2._idordineaperto));
+		assertEquals("Margherita 2|Acqua 1", query("SELECT GROUP_CONCAT(Descrizione || ' ' || Qta, '|') FROM (SELECT Descrizione, Qta FROM Ordine_Det WHERE ID_Ordine = ? ORDER BY Riga)", main_2._idordineaperto));
 		assertEquals(2, main_2.mostCurrent._anteprimaordine._getsize());
 		assertEquals("€ 14.50", main_2.mostCurrent._lbl_totale.getText());
 	}
@@ -388,7 +388,7 @@ public class SaleScreenTest {
 	@Test
 	@Config(instrumentedPackages = "process.sale.insertion.colour")
 	public void theOrderInsertionWritesAProductOfACategoryWithoutItsColourRowInBlack() throws Exception {
-		x("DELETE FROM Tab_Categorie_Gestione WHERE IDTab = 2"); // Bevande, with no colour row of its own
+		execute("DELETE FROM Tab_Categorie_Gestione WHERE IDTab = 2"); // Bevande, with no colour row of its own
 		click(find("INSERIMENTO ORDINE"));
 		View insertion = main_2.mostCurrent._inserimentoordine._getpanel().getObject();
 		assertEquals(android.graphics.Color.BLACK, ((android.widget.TextView) Start.Run.find(insertion, "Acqua")).getCurrentTextColor());

@@ -109,7 +109,7 @@ public class StartTest {
 		host.run(app, 1);
 		Start.Run.find(root, "INVIA").performClick();
 		host.run(app, 1);
-		assertEquals("sent", "1", UtilsTest.q("SELECT Stampato FROM Ordine_Det"));
+		assertEquals("sent", "1", UtilsTest.query("SELECT Stampato FROM Ordine_Det"));
 		Start.Run.find(root, "CONTO").performClick();
 		host.run(app, 1);
 		Start.Run.find(root, "CONTANTI").performClick();
@@ -118,7 +118,7 @@ public class StartTest {
 		String receipt = printer.received.get(0).replaceAll("\\s+", " ");
 		assertTrue(receipt, receipt.contains("<printRecItem operator=\"0\" description= \"Margherita\" quantity=\"1\" unitPrice=\"6.5\" department=\"1\"")
 				&& receipt.contains("<printRecTotal operator=\"0\" description=\"CONTANTI\" payment=\"6.5\""));
-		assertEquals("S|Margherita 6.5 1 1", UtilsTest.q("SELECT Pagato || '|' || (SELECT Descrizione || ' ' || Totale || ' ' || IDIva || ' ' || IDReparto FROM Vendite_det) FROM Ordine_Testa"));
+		assertEquals("S|Margherita 6.5 1 1", UtilsTest.query("SELECT Pagato || '|' || (SELECT Descrizione || ' ' || Totale || ' ' || IDIva || ' ' || IDReparto FROM Vendite_det) FROM Ordine_Testa"));
 		host.services.get(s_skt.class).destroy();
 		http.stop(0);
 		server.stop();

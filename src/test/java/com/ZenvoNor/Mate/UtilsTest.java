@@ -44,11 +44,11 @@ public class UtilsTest {
 		cloud.stop();
 	}
 
-	static void x(String sql, Object... args) {
+	static void execute(String sql, Object... args) {
 		main_2._ssql.ExecNonQuery2(sql, Common.ArrayToList(args));
 	}
 
-	static String q(String sql, Object... args) {
+	static String query(String sql, Object... args) {
 		String[] a = new String[args.length];
 		for (int i = 0; i < a.length; i++)
 			a[i] = String.valueOf(args[i]);
@@ -65,12 +65,12 @@ public class UtilsTest {
 	public void aSaleStoresItsTotalWithVariationAndDiscountsAndTheVatAndDepartmentOfEachRow() throws Exception {
 		// in the demo's catalogue: the pizza's category has a department (VAT from it), the beer's has none (department
 		// from the beer's VAT)
-		x("INSERT INTO Listino (ID_Prodotto, Prodotto, ID_Categoria, IDSottoCategoria, IDIva, IDAzienda) VALUES (?, ?, ?, 0, ?, 46), (?, ?, ?, 0, ?, 46)", 10, "Pizza", 1, 0, 11, "Birra", 2, 2);
-		x("INSERT INTO Gestione_Variazioni (ID_TipoVariazione, ID_Ingrediente, Segno, Valore) VALUES (?, ?, ?, ?)", 1, 3, "+", 0.5);
+		execute("INSERT INTO Listino (ID_Prodotto, Prodotto, ID_Categoria, IDSottoCategoria, IDIva, IDAzienda) VALUES (?, ?, ?, 0, ?, 46), (?, ?, ?, 0, ?, 46)", 10, "Pizza", 1, 0, 11, "Birra", 2, 2);
+		execute("INSERT INTO Gestione_Variazioni (ID_TipoVariazione, ID_Ingrediente, Segno, Valore) VALUES (?, ?, ?, ?)", 1, 3, "+", 0.5);
 		// the order as the sale screen takes it: 2 pizzas with a variation and a row discount, a beer
-		x("INSERT INTO Ordine_Testa (ID_Ordine, Id_Azienda, ID_Tavolo, IDConto, Domicilio, Coperti, CopertiPagati, Pagato, Tipo_Operatore) VALUES (?, ?, 0, 0, 0, 0, 0, 'N', 'A')", 1, 46);
-		x("INSERT INTO Ordine_Det (ID_Ordine, Riga, ID_Prodotto, Descrizione, TipoRiga, Qta, QtaPagate, Prezzo, ScontoV, ScontoP, IDIntFiscale) VALUES (?, ?, ?, ?, 'L', ?, 0, ?, ?, 0, 0), (?, ?, ?, ?, 'L', ?, 0, ?, 0, 0, 0)", 1, 1, 10, "Pizza", 2, 6, 1, 1, 2, 11, "Birra", 1, 4);
-		x("INSERT INTO Ordine_Variazioni (ID_Ordine, Riga_Ordine, Riga_Variazione, ID_Tipo_Variazione, ID_Ingrediente, SottoRiga_Ordine) VALUES (?, ?, ?, ?, ?, 0)", 1, 1, 1, 1, 3);
+		execute("INSERT INTO Ordine_Testa (ID_Ordine, Id_Azienda, ID_Tavolo, IDConto, Domicilio, Coperti, CopertiPagati, Pagato, Tipo_Operatore) VALUES (?, ?, 0, 0, 0, 0, 0, 'N', 'A')", 1, 46);
+		execute("INSERT INTO Ordine_Det (ID_Ordine, Riga, ID_Prodotto, Descrizione, TipoRiga, Qta, QtaPagate, Prezzo, ScontoV, ScontoP, IDIntFiscale) VALUES (?, ?, ?, ?, 'L', ?, 0, ?, ?, 0, 0), (?, ?, ?, ?, 'L', ?, 0, ?, 0, 0, 0)", 1, 1, 10, "Pizza", 2, 6, 1, 1, 2, 11, "Birra", 1, 4);
+		execute("INSERT INTO Ordine_Variazioni (ID_Ordine, Riga_Ordine, Riga_Variazione, ID_Tipo_Variazione, ID_Ingrediente, SottoRiga_Ordine) VALUES (?, ?, ?, ?, ?, 0)", 1, 1, 1, 1, 3);
 
 		printreceipt pr = new printreceipt(); // as the sale screen (main_2) closes the order
 		pr._initialize(main_2.processBA, main_2.getObject(), "prRec", 1, 0, 0, "", 0, 0);
@@ -81,21 +81,21 @@ public class UtilsTest {
 		host.run(app, 1);
 
 		// (6 + 0.50 variation) x 2 - 1 row discount + 4 - 1.50 order discount
-		assertEquals(14.5, Double.parseDouble(q("SELECT TotaleV FROM Vendite_Testa")), 0.001);
-		assertEquals("6.5|12|1|1", q("SELECT Prezzo || '|' || Totale || '|' || IDIva || '|' || IDReparto FROM Vendite_det WHERE IDProdotto = ?", 10));
-		assertEquals("4|4|2|2", q("SELECT Prezzo || '|' || Totale || '|' || IDIva || '|' || IDReparto FROM Vendite_det WHERE IDProdotto = ?", 11));
+		assertEquals(14.5, Double.parseDouble(query("SELECT TotaleV FROM Vendite_Testa")), 0.001);
+		assertEquals("6.5|12|1|1", query("SELECT Prezzo || '|' || Totale || '|' || IDIva || '|' || IDReparto FROM Vendite_det WHERE IDProdotto = ?", 10));
+		assertEquals("4|4|2|2", query("SELECT Prezzo || '|' || Totale || '|' || IDIva || '|' || IDReparto FROM Vendite_det WHERE IDProdotto = ?", 11));
 		// the demo company keeps no stock (its Flag_Azienda.Magazzino is 0): its sales move none
-		assertEquals("0", q("SELECT COUNT(*) FROM Mov_Magazzino"));
+		assertEquals("0", query("SELECT COUNT(*) FROM Mov_Magazzino"));
 	}
 
 	@Test
 	@Config(instrumentedPackages = "process.utils.stock")
 	public void theAvailabilityPageRecordsStockMovementsAndShowsItsLabelsInTheCompanysWording() throws Exception {
 		// a product of the demo's catalogue, the point of sale as its own deposit, the company's wording of a label (Italian)
-		x("INSERT INTO Listino (ID_Prodotto, Prodotto, BarCode, Obsoleto, IDAzienda) VALUES (10, 'Pizza', '', '0', 46)");
-		x("INSERT INTO Listino_Descrizioni (IDTab, IDLingua, Descrizione) VALUES (10, 0, 'Pizza')");
-		x("UPDATE Anagrafica_EntitaContabili SET Destinazione = '1' WHERE ID = 1 AND Device = 'BO'");
-		x("INSERT INTO Tab_Traduzioni (IDAzienda, ObjTag, IDLingua, DescrBreve) VALUES (46, 'Mostra', 0, 'Visualizza')");
+		execute("INSERT INTO Listino (ID_Prodotto, Prodotto, BarCode, Obsoleto, IDAzienda) VALUES (10, 'Pizza', '', '0', 46)");
+		execute("INSERT INTO Listino_Descrizioni (IDTab, IDLingua, Descrizione) VALUES (10, 0, 'Pizza')");
+		execute("UPDATE Anagrafica_EntitaContabili SET Destinazione = '1' WHERE ID = 1 AND Device = 'BO'");
+		execute("INSERT INTO Tab_Traduzioni (IDAzienda, ObjTag, IDLingua, DescrBreve) VALUES (46, 'Mostra', 0, 'Visualizza')");
 		RoboMenu menu = new RoboMenu(host.screens.get(0));
 		host.screens.get(0).onCreateOptionsMenu(menu);
 		menu.findMenuItem("Backoffice").click();
@@ -118,8 +118,8 @@ public class UtilsTest {
 		page._txt_creaagg.setText("2");
 		click(page._btn_creaagg);
 
-		assertEquals("C+5 S-2", q("SELECT group_concat(Operazione || Segno || QtaMov, ' ') FROM (SELECT * FROM Mov_Magazzino WHERE IDProdotto = 10 ORDER BY IDLocale)"));
-		assertEquals("S|3|3", q("SELECT TipoDisponibilita || '|' || Esistenza || '|' || Disponibilita FROM Listino_Depositi WHERE IDTab = 10"));
+		assertEquals("C+5 S-2", query("SELECT group_concat(Operazione || Segno || QtaMov, ' ') FROM (SELECT * FROM Mov_Magazzino WHERE IDProdotto = 10 ORDER BY IDLocale)"));
+		assertEquals("S|3|3", query("SELECT TipoDisponibilita || '|' || Esistenza || '|' || Disponibilita FROM Listino_Depositi WHERE IDTab = 10"));
 		assertEquals("3 3", page._txt_esistenz.getText() + " " + page._txt_disponib.getText());
 	}
 }
