@@ -103,10 +103,10 @@ public class BackofficeTest {
 		layout_gestionesale page = (layout_gestionesale) open("Sale e Tavoli", host, app);
 		View pagina = (View) backoffice.mostCurrent._panelpagina.getObject();
 		View aggiungi = Start.Run.find(pagina, "+ SALA");
-		int[] at = new int[2], end = new int[2];
+		int[] at = new int[2], paginaAt = new int[2];
 		aggiungi.getLocationOnScreen(at);
-		pagina.getLocationOnScreen(end);
-		assertTrue("the right column ends inside the page", at[0] + aggiungi.getWidth() <= end[0] + pagina.getWidth());
+		pagina.getLocationOnScreen(paginaAt);
+		assertTrue("the right column ends inside the page", at[0] + aggiungi.getWidth() <= paginaAt[0] + pagina.getWidth());
 		assertEquals(page._panelmain.getWidth() * 9 / 10, page._panelsalaazioni.getLeft(), 1);
 
 		int rooms = page._sv_sale.getPanel().getNumberOfViews();
