@@ -380,7 +380,7 @@ public class BackofficeTest {
 		Start.Run host = StartTest.start(app);
 		backoffice_secondodisplay page = (backoffice_secondodisplay) open("Display Cortesia", host, app);
 		image("promo.png");
-		android.view.ViewGroup celle = (android.view.ViewGroup) page._sv_oggetti.getPanel().getObject();
+		android.view.ViewGroup celle = page._sv_oggetti.getPanel().getObject();
 		cell(celle, "ADD").performClick();
 		host.run(app, 1);
 		String id = main_2._ssql.ExecQuerySingleResult("SELECT MAX(ID) FROM Tab_Impostazioni_Pubbl");
@@ -602,7 +602,7 @@ public class BackofficeTest {
 		click(page._btnsearch, host, app);
 		Start.Run.find(host.screens.get(host.screens.size() - 1).getWindow().getDecorView(), "Margherita").performClick(); // the search's list
 		host.run(app, 1);
-		View riga = (View) page._sv_rows.getPanel().GetView(0).getObject();
+		View riga = page._sv_rows.getPanel().GetView(0).getObject();
 		assertNotNull(Start.Run.find(riga, "€ 6.50"));
 		assertNotNull(Start.Run.find(riga, "8001234567890"));
 		click(page._btnstampa, host, app);
@@ -623,7 +623,7 @@ public class BackofficeTest {
 
 	static void scan(backoffice_gestionegv page, String barcode, Start.Run host, Application app) throws Exception {
 		page._txt_inserimentogv.setText(barcode);
-		((android.widget.EditText) page._txt_inserimentogv.getObject()).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+		page._txt_inserimentogv.getObject().onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
 		host.run(app, 1);
 	}
 

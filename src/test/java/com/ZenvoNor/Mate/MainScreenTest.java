@@ -120,7 +120,7 @@ public class MainScreenTest {
 		click(find("SALA"));
 		click(find("ASSOCIA CONTO"));
 		click(find("NUOVO CONTO"));
-		((android.widget.EditText) main_2.mostCurrent._associaconto._txt_rifcliente.getObject()).setText("Rossi");
+		main_2.mostCurrent._associaconto._txt_rifcliente.getObject().setText("Rossi");
 		click(find("CREA CONTO"));
 		assertNull("closed", find("CREA CONTO"));
 		assertEquals("Rossi|0|Rossi", query("SELECT Tab_Conti.NomeConto || '|' || Ordine_Testa.ID_Tavolo || '|' || Ordine_Testa.PersonaRif FROM Ordine_Testa INNER JOIN Tab_Conti ON Tab_Conti.ID = Ordine_Testa.IDConto WHERE ID_Ordine = ?", order));
@@ -157,7 +157,7 @@ public class MainScreenTest {
 		click(find("SALA"));
 		((View) find("Bar").getParent()).performLongClick();
 		host.run(app, 1);
-		android.widget.EditText code = (android.widget.EditText) main_2.mostCurrent._codiciconti._txt_aggiungi.getObject();
+		android.widget.EditText code = main_2.mostCurrent._codiciconti._txt_aggiungi.getObject();
 		code.setText("C-2");
 		click(find("AGGIUNGI"));
 		click(find("SALVA"));
@@ -212,7 +212,7 @@ public class MainScreenTest {
 		click(find("SALA"));
 		click(find("ORDINI"));
 		click(find("RIEPILOGO"));
-		click((View) main_2.mostCurrent._riepilogoordini._scr_fasorar.getPanel().GetView(0).getObject()); // today's slot
+		click(main_2.mostCurrent._riepilogoordini._scr_fasorar.getPanel().GetView(0).getObject()); // today's slot
 		click(find(today("yyyy/MM/dd")));
 		android.app.DatePickerDialog data = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
 		data.updateDate(Common.DateTime.GetYear(tomorrow), Common.DateTime.GetMonth(tomorrow) - 1, Common.DateTime.GetDayOfMonth(tomorrow));
@@ -346,7 +346,7 @@ public class MainScreenTest {
 		execute("INSERT INTO Archivio_Prenotazioni (ID_Prenotazione, ID_Azienda, ID_Tavolo, ID_Festa, Nome, Giorno, Da_Ora, A_Ora, Posti, Stato, IDCliente, DeviceCliente, IDOrdineAssociato) VALUES (4, 46, 21, 0, 'Verdi', ?, '20:00', '22:00', 4, '0', 8, 'D1', 0), (5, 46, 11, 0, 'Neri', ?, '20:00', '22:00', 2, '0', 0, '', 0)", today("yyyy/MM/dd"), today("yyyy/MM/dd"));
 		click(find("SALA"));
 		click(find("PRENOTAZIONI"));
-		((android.widget.EditText) main_2.mostCurrent._ricercaprenotazioni._txt_filtronome.getObject()).setText("Verd");
+		main_2.mostCurrent._ricercaprenotazioni._txt_filtronome.getObject().setText("Verd");
 		host.run(app, 1);
 		assertNull("filtered by name", find("Neri"));
 		click((View) find("Bianchi Anna - Verdi").getParent());

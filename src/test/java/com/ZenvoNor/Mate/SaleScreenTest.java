@@ -353,7 +353,7 @@ public class SaleScreenTest {
 	@Config(instrumentedPackages = "process.sale.barcode")
 	public void aBarcodeAddsItsProductAndAnUnknownOneOffersTheReceiptLotteryCode() throws Exception {
 		execute("UPDATE Listino SET BarCode = '8001' WHERE ID_Prodotto = 201");
-		android.widget.EditText barcode = (android.widget.EditText) main_2.mostCurrent._txt_barcodejolly.getObject();
+		android.widget.EditText barcode = main_2.mostCurrent._txt_barcodejolly.getObject();
 		barcode.setText("8001");
 		barcode.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
 		host.run(app, 1);

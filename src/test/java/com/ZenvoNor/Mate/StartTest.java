@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Environment;
 import android.widget.EditText;
-import android.widget.TextView;
 import java.io.File;
 import java.io.FileWriter;
 import java.nio.file.Files;
@@ -83,7 +82,7 @@ public class StartTest {
 		host.run(app, 10);
 		assertTrue(main_2._avviocompletato);
 		assertNull("the form is closed", Start.Run.find(root, "Procedi in demo"));
-		assertEquals(main_2._applicationname + "\nAzienda 46 - terminale 9", ((TextView) main_2.mostCurrent._lbl_principale.getObject()).getText().toString());
+		assertEquals(main_2._applicationname + "\nAzienda 46 - terminale 9", main_2.mostCurrent._lbl_principale.getObject().getText().toString());
 		assertEquals("0", main_2._ssql.ExecQuerySingleResult("SELECT COUNT(*) FROM Log_RT")); // a table prepara_db_9 adds
 		assertEquals(1, main_2._idpuntovendita);
 		assertTrue(host.services.keySet().containsAll(java.util.List.of(syncservice.class, printspooler.class, s_skt.class)));
