@@ -16,29 +16,29 @@ public static String  _process_globals() throws Exception{
 return "";
 }
 // shared query helpers (values always bound as parameters)
-private static String[] a(Object[] _args) {
+private static String[] parametri(Object[] _args) {
 String[] _a = new String[_args.length];
 for (int _i = 0;_i < _args.length;_i++) { _a[_i] = _args[_i] instanceof Number && ((Number)_args[_i]).doubleValue()%1==0 ? BA.NumberToString(((Number)_args[_i]).longValue()) : String.valueOf(_args[_i]); }
 return _a;
 }
-private static SQL.CursorWrapper q(String _sql,Object... _args) throws Exception{
-return (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main_2._ssql.ExecQuery2(_sql,a(_args))));
+private static SQL.CursorWrapper cursore(String _sql,Object... _args) throws Exception{
+return (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (android.database.Cursor)(main_2._ssql.ExecQuery2(_sql,parametri(_args))));
 }
-private static String q1(String _sql,Object... _args) throws Exception{
-return main_2._ssql.ExecQuerySingleResult2(_sql,a(_args));
+private static String risultato(String _sql,Object... _args) throws Exception{
+return main_2._ssql.ExecQuerySingleResult2(_sql,parametri(_args));
 }
-private static void x(String _sql,Object... _args) throws Exception{
+private static void esegui(String _sql,Object... _args) throws Exception{
 main_2._ssql.ExecNonQuery2(_sql,Common.ArrayToList(_args));
 }
-private static double qd(String _sql,Object... _args) throws Exception{
-String _r = q1(_sql,_args);
+private static double risultatonumerico(String _sql,Object... _args) throws Exception{
+String _r = risultato(_sql,_args);
 if (_r == null || !Common.IsNumber(_r)) return 0;
 return Double.parseDouble(_r);
 }
 public static String  _traduciparole(BA _ba,String _testo,long _idlingua) throws Exception{
 String _tr = null;
 if (_testo == null) return "";
-_tr = q1("SELECT DescrBreve FROM Tab_Traduzioni WHERE IDAzienda = ? AND UPPER(ObjTag) = UPPER(?) AND IDLingua = ?",main_2._company_id,_testo,_idlingua);
+_tr = risultato("SELECT DescrBreve FROM Tab_Traduzioni WHERE IDAzienda = ? AND UPPER(ObjTag) = UPPER(?) AND IDLingua = ?",main_2._company_id,_testo,_idlingua);
 // no translation row: the text itself
 if (_tr == null || _tr.trim().equals("")) return _testo;
 return _tr;
@@ -96,15 +96,15 @@ public static String  _getdescelemento(BA _ba,long _id,String _tabella,long _idl
 String _d = null;
 String _campoid = (_tabella.equalsIgnoreCase("Listino")) ? "ID_Prodotto" : "ID";
 try {
-_d = q1("SELECT Descrizione FROM "+_tabella+"_Descrizioni WHERE IDTab = ? AND IDLingua = ?",_id,_idlingua);
-if (_d == null || _d.equals("")) _d = q1("SELECT Descrizione FROM "+_tabella+"_Descrizioni WHERE IDTab = ? AND IDLingua = 0",_id);
+_d = risultato("SELECT Descrizione FROM "+_tabella+"_Descrizioni WHERE IDTab = ? AND IDLingua = ?",_id,_idlingua);
+if (_d == null || _d.equals("")) _d = risultato("SELECT Descrizione FROM "+_tabella+"_Descrizioni WHERE IDTab = ? AND IDLingua = 0",_id);
 } 
        catch (Exception e) {
 			_ba.setLastException(e);_d = null;};
 // no description: the alias (for Listino the product name)
 if (_d == null || _d.equals("")) { 
 try {
-_d = q1("SELECT "+(_campoid.equals("ID") ? "Alias" : "CASE WHEN IFNULL(Prodotto,'') = '' THEN Alias ELSE Prodotto END")+" FROM "+_tabella+" WHERE "+_campoid+" = ?",_id);
+_d = risultato("SELECT "+(_campoid.equals("ID") ? "Alias" : "CASE WHEN IFNULL(Prodotto,'') = '' THEN Alias ELSE Prodotto END")+" FROM "+_tabella+" WHERE "+_campoid+" = ?",_id);
 } 
        catch (Exception e) {
 			_ba.setLastException(e);_d = null;};
@@ -114,7 +114,7 @@ return (_d == null) ? "" : _d;
 public static String  _getaliaselemento(BA _ba,long _id,String _tabella) throws Exception{
 String _a = null;
 try {
-_a = q1("SELECT Alias FROM "+_tabella+" WHERE "+(_tabella.equalsIgnoreCase("Listino") ? "ID_Prodotto" : "ID")+" = ?",_id);
+_a = risultato("SELECT Alias FROM "+_tabella+" WHERE "+(_tabella.equalsIgnoreCase("Listino") ? "ID_Prodotto" : "ID")+" = ?",_id);
 } 
        catch (Exception e) {
 			_ba.setLastException(e);};
@@ -405,22 +405,22 @@ File.WriteMap(dir, fileName, stored);
 return "";
 }
 public static long  _getmaxid(BA _ba,String _tabella,String _campo) throws Exception{
-return (long) (qd("SELECT IFNULL(MAX("+_campo+"),0)+1 FROM "+_tabella));
+return (long) (risultatonumerico("SELECT IFNULL(MAX("+_campo+"),0)+1 FROM "+_tabella));
 }
 public static long  _ottieninuovoid(BA _ba,String _tabella,String _campo) throws Exception{
-long _id = (long) (qd("SELECT IFNULL(MAX(CAST("+_campo+" AS INTEGER)),0)+1 FROM "+_tabella));
+long _id = (long) (risultatonumerico("SELECT IFNULL(MAX(CAST("+_campo+" AS INTEGER)),0)+1 FROM "+_tabella));
 // never below 1
 return (_id<1) ? 1 : _id;
 }
 public static String  _leggiparametro(BA _ba,String _ini,int _riga) throws Exception{
-String _v = q1("SELECT Descrizione FROM Tab_Parametri WHERE ini = ? AND Riga = ? AND IDAzienda = ?",_ini,_riga,main_2._company_id);
+String _v = risultato("SELECT Descrizione FROM Tab_Parametri WHERE ini = ? AND Riga = ? AND IDAzienda = ?",_ini,_riga,main_2._company_id);
 return (_v == null) ? "" : _v;
 }
 public static String  _scriviparametro_tab(BA _ba,String _ini,int _riga,String _valore) throws Exception{
-if (q1("SELECT COUNT(*) FROM Tab_Parametri WHERE ini = ? AND Riga = ? AND IDAzienda = ?",_ini,_riga,main_2._company_id).equals("0")) { 
-x("INSERT INTO Tab_Parametri (Ini,Riga,Descrizione,IDAzienda,Sincronizza) VALUES (?,?,?,?,'0')",_ini,_riga,_valore,main_2._company_id);
+if (risultato("SELECT COUNT(*) FROM Tab_Parametri WHERE ini = ? AND Riga = ? AND IDAzienda = ?",_ini,_riga,main_2._company_id).equals("0")) { 
+esegui("INSERT INTO Tab_Parametri (Ini,Riga,Descrizione,IDAzienda,Sincronizza) VALUES (?,?,?,?,'0')",_ini,_riga,_valore,main_2._company_id);
  }else {
-x("UPDATE Tab_Parametri SET Descrizione = ? WHERE ini = ? AND Riga = ? AND IDAzienda = ?",_valore,_ini,_riga,main_2._company_id);
+esegui("UPDATE Tab_Parametri SET Descrizione = ? WHERE ini = ? AND Riga = ? AND IDAzienda = ?",_valore,_ini,_riga,main_2._company_id);
  };
 return "";
 }
@@ -449,29 +449,29 @@ public static boolean  _utenteabilitato(BA _ba,String _codice) throws Exception{
 return _utenteabilitato2(_ba,_codice,main_2._accesso_id);
 }
 public static boolean  _utenteabilitato2(BA _ba,String _chiave,long _idutente) throws Exception{
-String _a = q1("SELECT Abilitato FROM Gestione_Abil_Utenti WHERE IDTab = ? AND Operazione = ?",_idutente,_chiave);
+String _a = risultato("SELECT Abilitato FROM Gestione_Abil_Utenti WHERE IDTab = ? AND Operazione = ?",_idutente,_chiave);
 // no row: enabled (as backoffice_utenti reads missing rows)
 if (_a == null) return true;
 return _a.equals("1") || _a.equalsIgnoreCase("true");
 }
 public static String  _utentesalvaabilitazione(BA _ba,String _chiave,long _idutente,boolean _abilitato) throws Exception{
-x("DELETE FROM Gestione_Abil_Utenti WHERE IDTab = ? AND Operazione = ?",_idutente,_chiave);
-x("INSERT INTO Gestione_Abil_Utenti (ID, IDAzienda, IDTab, Operazione, Abilitato) VALUES (?,?,?,?,?)",_getmaxid(_ba,"Gestione_Abil_Utenti","ID"),main_2._company_id,_idutente,_chiave,(_abilitato) ? 1 : 0);
+esegui("DELETE FROM Gestione_Abil_Utenti WHERE IDTab = ? AND Operazione = ?",_idutente,_chiave);
+esegui("INSERT INTO Gestione_Abil_Utenti (ID, IDAzienda, IDTab, Operazione, Abilitato) VALUES (?,?,?,?,?)",_getmaxid(_ba,"Gestione_Abil_Utenti","ID"),main_2._company_id,_idutente,_chiave,(_abilitato) ? 1 : 0);
 return "";
 }
 public static String  _scrivi_log(BA _ba,String _tabella,String _campo,int _id,String _operazione,String _descrizione,String _idutente,int _area,double _valore) throws Exception{
 java.util.Date _now = new java.util.Date(DateTime.getNow());
-x("INSERT INTO Log_Eventi (ID, IDAzienda, Data, Ora, Utente, Programma, Chiave, ValoreChiave, TipoOperazione, Descrizione, Area, Delta, IDDispSeriale, Inviato) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,'0')",_ottieninuovoid(_ba,"Log_Eventi","ID"),main_2._company_id,new java.text.SimpleDateFormat("dd/MM/yyyy").format(_now),new java.text.SimpleDateFormat("HH:mm:ss").format(_now),_idutente,_tabella,_campo,_id,_operazione,_descrizione,(_area==0) ? "ORDINI" : ((_area==1) ? "BACKOFFICE" : BA.NumberToString(_area)),_valore,main_2._disp_seriale_id);
+esegui("INSERT INTO Log_Eventi (ID, IDAzienda, Data, Ora, Utente, Programma, Chiave, ValoreChiave, TipoOperazione, Descrizione, Area, Delta, IDDispSeriale, Inviato) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,'0')",_ottieninuovoid(_ba,"Log_Eventi","ID"),main_2._company_id,new java.text.SimpleDateFormat("dd/MM/yyyy").format(_now),new java.text.SimpleDateFormat("HH:mm:ss").format(_now),_idutente,_tabella,_campo,_id,_operazione,_descrizione,(_area==0) ? "ORDINI" : ((_area==1) ? "BACKOFFICE" : BA.NumberToString(_area)),_valore,main_2._disp_seriale_id);
 return "";
 }
 public static String  _scrivilogrt(BA _ba,String _protocollo,String _ip,boolean _uscita,String _testo) throws Exception{
 java.util.Date _now = new java.util.Date(DateTime.getNow());
-x("INSERT INTO Log_RT (Data, Ora, Protocollo, IndirizzoIP, Verso, Testo) VALUES (?,?,?,?,?,?)",new java.text.SimpleDateFormat("dd/MM/yyyy").format(_now),new java.text.SimpleDateFormat("HH:mm:ss").format(_now),_protocollo,_ip,(_uscita) ? "OUT" : "IN",_testo);
+esegui("INSERT INTO Log_RT (Data, Ora, Protocollo, IndirizzoIP, Verso, Testo) VALUES (?,?,?,?,?,?)",new java.text.SimpleDateFormat("dd/MM/yyyy").format(_now),new java.text.SimpleDateFormat("HH:mm:ss").format(_now),_protocollo,_ip,(_uscita) ? "OUT" : "IN",_testo);
 return "";
 }
 public static String  _scrivilogpos(BA _ba,String _protocollo,String _ip,boolean _uscita,String _testo) throws Exception{
 java.util.Date _now = new java.util.Date(DateTime.getNow());
-x("INSERT INTO Log_POS (Data, Ora, Protocollo, IndirizzoIP, Verso, Testo) VALUES (?,?,?,?,?,?)",new java.text.SimpleDateFormat("dd/MM/yyyy").format(_now),new java.text.SimpleDateFormat("HH:mm:ss").format(_now),_protocollo,_ip,(_uscita) ? "OUT" : "IN",_testo);
+esegui("INSERT INTO Log_POS (Data, Ora, Protocollo, IndirizzoIP, Verso, Testo) VALUES (?,?,?,?,?,?)",new java.text.SimpleDateFormat("dd/MM/yyyy").format(_now),new java.text.SimpleDateFormat("HH:mm:ss").format(_now),_protocollo,_ip,(_uscita) ? "OUT" : "IN",_testo);
 return "";
 }
 public static String  _scrivilogtransazionepos(BA _ba,String _richiesta,String _risposta) throws Exception{
@@ -482,7 +482,7 @@ return "";
 }
 public static String  _scrivilogsocket(BA _ba,String _testo) throws Exception{
 java.util.Date _now = new java.util.Date(DateTime.getNow());
-x("INSERT INTO Log_SocketConti (Data, Ora, Device, Testo) VALUES (?,?,?,?)",new java.text.SimpleDateFormat("dd/MM/yyyy").format(_now),new java.text.SimpleDateFormat("HH:mm:ss").format(_now),BA.NumberToString(main_2._disp_seriale_id),_testo);
+esegui("INSERT INTO Log_SocketConti (Data, Ora, Device, Testo) VALUES (?,?,?,?)",new java.text.SimpleDateFormat("dd/MM/yyyy").format(_now),new java.text.SimpleDateFormat("HH:mm:ss").format(_now),BA.NumberToString(main_2._disp_seriale_id),_testo);
 return "";
 }
 public static String  _printlog(BA _ba,String _testo) throws Exception{
@@ -507,7 +507,7 @@ StringBuilder _def = new StringBuilder();
 StringBuilder _col = new StringBuilder();
 StringBuilder _pk = new StringBuilder();
 // SQLite cannot change a column type: the table is rebuilt with the new type and the rows copied
-_c = q("PRAGMA table_info("+_tabella+")");
+_c = cursore("PRAGMA table_info("+_tabella+")");
 for (int _i = 0;_i < _c.getRowCount();_i++) {
 _c.setPosition(_i);
 String _n = _c.GetString("name");
@@ -533,23 +533,23 @@ main_2._ssql.EndTransaction();
 return "";
 }
 public static int  _calcolaaliquotaivadaid(BA _ba,long _idiva) throws Exception{
-return (int) (qd("SELECT Aliquota FROM Tab_IVA_Gestione WHERE IDTab = ?",_idiva));
+return (int) (risultatonumerico("SELECT Aliquota FROM Tab_IVA_Gestione WHERE IDTab = ?",_idiva));
 }
 public static int  _calcolacodiceivartdaid(BA _ba,long _idiva) throws Exception{
-return (int) (qd("SELECT CodiceIvaRT FROM Tab_IVA_Gestione WHERE IDTab = ?",_idiva));
+return (int) (risultatonumerico("SELECT CodiceIvaRT FROM Tab_IVA_Gestione WHERE IDTab = ?",_idiva));
 }
 public static long  _calcolaidivadaidreparto(BA _ba,int _nrreparto) throws Exception{
-return (long) (qd("SELECT IDIvaAssociata FROM Tab_RepartiReg_Gestione WHERE CAST(NrReparto AS INTEGER) = ?",_nrreparto));
+return (long) (risultatonumerico("SELECT IDIvaAssociata FROM Tab_RepartiReg_Gestione WHERE CAST(NrReparto AS INTEGER) = ?",_nrreparto));
 }
 public static int  _calcolarepartovalore(BA _ba,String _idreparto) throws Exception{
-return (int) (qd("SELECT NrReparto FROM Tab_RepartiReg_Gestione WHERE IDTab = ?",_idreparto));
+return (int) (risultatonumerico("SELECT NrReparto FROM Tab_RepartiReg_Gestione WHERE IDTab = ?",_idreparto));
 }
 public static int  _calcolarepartoricaricafidelity(BA _ba,long _idfidelity) throws Exception{
 // RepartoRicarica holds the department IDTab (see inizializzadb)
-return (int) (qd("SELECT Tab_RepartiReg_Gestione.NrReparto FROM Archivio_Fidelity INNER JOIN Tab_TipiFidelity_Gestione ON Archivio_Fidelity.Tipo = Tab_TipiFidelity_Gestione.IDTab INNER JOIN Tab_RepartiReg_Gestione ON Tab_TipiFidelity_Gestione.RepartoRicarica = Tab_RepartiReg_Gestione.IDTab WHERE Archivio_Fidelity.ID = ?",_idfidelity));
+return (int) (risultatonumerico("SELECT Tab_RepartiReg_Gestione.NrReparto FROM Archivio_Fidelity INNER JOIN Tab_TipiFidelity_Gestione ON Archivio_Fidelity.Tipo = Tab_TipiFidelity_Gestione.IDTab INNER JOIN Tab_RepartiReg_Gestione ON Tab_TipiFidelity_Gestione.RepartoRicarica = Tab_RepartiReg_Gestione.IDTab WHERE Archivio_Fidelity.ID = ?",_idfidelity));
 }
 public static int  _cercarepartodaaliquotaiva(BA _ba,int _aliquota) throws Exception{
-String _r = q1("SELECT Tab_RepartiReg_Gestione.NrReparto FROM Tab_RepartiReg_Gestione INNER JOIN Tab_IVA_Gestione ON Tab_RepartiReg_Gestione.IDIvaAssociata = Tab_IVA_Gestione.IDTab WHERE Tab_IVA_Gestione.Aliquota = ? ORDER BY CAST(Tab_RepartiReg_Gestione.NrReparto AS INTEGER)",_aliquota);
+String _r = risultato("SELECT Tab_RepartiReg_Gestione.NrReparto FROM Tab_RepartiReg_Gestione INNER JOIN Tab_IVA_Gestione ON Tab_RepartiReg_Gestione.IDIvaAssociata = Tab_IVA_Gestione.IDTab WHERE Tab_IVA_Gestione.Aliquota = ? ORDER BY CAST(Tab_RepartiReg_Gestione.NrReparto AS INTEGER)",_aliquota);
 // no department with that rate: the first department
 if (_r == null || !Common.IsNumber(_r)) return 1;
 return (int) (Double.parseDouble(_r));
@@ -557,14 +557,14 @@ return (int) (Double.parseDouble(_r));
 public static long  _calcolaidrepartoprodotto(BA _ba,int _riga,String _idordine) throws Exception{
 SQL.CursorWrapper _c = null;
 long _id = 0L;
-_c = q("SELECT Ordine_Det.TipoRiga AS TipoRiga, Ordine_Det.ID_Prodotto AS IDProd, IFNULL(Tab_Categorie_Gestione.CodRepartoReg,0) AS RepCat, IFNULL(Listino.IDIva,0) AS IDIva, IFNULL(Ordine_RigheLibere.IDReparto,0) AS RepLib FROM Ordine_Det LEFT JOIN Listino ON Ordine_Det.ID_Prodotto = Listino.ID_Prodotto AND Ordine_Det.TipoRiga <> 'T' LEFT JOIN Tab_Categorie_Gestione ON Listino.ID_Categoria = Tab_Categorie_Gestione.IDTab AND Listino.IDSottoCategoria = Tab_Categorie_Gestione.IDSottoCat LEFT JOIN Ordine_RigheLibere ON Ordine_Det.ID_Ordine = Ordine_RigheLibere.ID_Ordine AND Ordine_Det.Riga = Ordine_RigheLibere.Riga_Ordine WHERE Ordine_Det.ID_Ordine = ? AND Ordine_Det.Riga = ?",_idordine,_riga);
+_c = cursore("SELECT Ordine_Det.TipoRiga AS TipoRiga, Ordine_Det.ID_Prodotto AS IDProd, IFNULL(Tab_Categorie_Gestione.CodRepartoReg,0) AS RepCat, IFNULL(Listino.IDIva,0) AS IDIva, IFNULL(Ordine_RigheLibere.IDReparto,0) AS RepLib FROM Ordine_Det LEFT JOIN Listino ON Ordine_Det.ID_Prodotto = Listino.ID_Prodotto AND Ordine_Det.TipoRiga <> 'T' LEFT JOIN Tab_Categorie_Gestione ON Listino.ID_Categoria = Tab_Categorie_Gestione.IDTab AND Listino.IDSottoCategoria = Tab_Categorie_Gestione.IDSottoCat LEFT JOIN Ordine_RigheLibere ON Ordine_Det.ID_Ordine = Ordine_RigheLibere.ID_Ordine AND Ordine_Det.Riga = Ordine_RigheLibere.Riga_Ordine WHERE Ordine_Det.ID_Ordine = ? AND Ordine_Det.Riga = ?",_idordine,_riga);
 if (_c.getRowCount()>0) { 
 _c.setPosition((int) (0));
 // free rows carry their department, covers use the company's cover department, products their category's
 if (_c.GetLong("RepLib")>0) { _id = _c.GetLong("RepLib"); }
-else if (_c.GetString("TipoRiga") != null && _c.GetString("TipoRiga").equals("RO")) { _id = (long) (qd("SELECT IDTab FROM Tab_RepartiReg_Gestione WHERE CAST(NrReparto AS INTEGER) = ?",main_2._ditta_valorerepartocoperto)); }
+else if (_c.GetString("TipoRiga") != null && _c.GetString("TipoRiga").equals("RO")) { _id = (long) (risultatonumerico("SELECT IDTab FROM Tab_RepartiReg_Gestione WHERE CAST(NrReparto AS INTEGER) = ?",main_2._ditta_valorerepartocoperto)); }
 else if (_c.GetLong("RepCat")>0) { _id = _c.GetLong("RepCat"); }
-else if (_c.GetLong("IDIva")>0) { _id = (long) (qd("SELECT IDTab FROM Tab_RepartiReg_Gestione WHERE IDIvaAssociata = ? ORDER BY CAST(NrReparto AS INTEGER)",_c.GetLong("IDIva"))); };
+else if (_c.GetLong("IDIva")>0) { _id = (long) (risultatonumerico("SELECT IDTab FROM Tab_RepartiReg_Gestione WHERE IDIvaAssociata = ? ORDER BY CAST(NrReparto AS INTEGER)",_c.GetLong("IDIva"))); };
  };
 _c.Close();
 return _id;
@@ -574,10 +574,10 @@ long _idrep = _calcolaidrepartoprodotto(_ba,_riga,_idordine);
 SQL.CursorWrapper _c = null;
 // not an order row: the product's category department, else the department of its VAT rate
 if (_idrep==0 && _idprod!=0) { 
-_c = q("SELECT IFNULL(Tab_Categorie_Gestione.CodRepartoReg,0) AS RepCat, IFNULL(Listino.IDIva,0) AS IDIva FROM Listino LEFT JOIN Tab_Categorie_Gestione ON Listino.ID_Categoria = Tab_Categorie_Gestione.IDTab AND Listino.IDSottoCategoria = Tab_Categorie_Gestione.IDSottoCat WHERE Listino.ID_Prodotto = ?",_idprod);
+_c = cursore("SELECT IFNULL(Tab_Categorie_Gestione.CodRepartoReg,0) AS RepCat, IFNULL(Listino.IDIva,0) AS IDIva FROM Listino LEFT JOIN Tab_Categorie_Gestione ON Listino.ID_Categoria = Tab_Categorie_Gestione.IDTab AND Listino.IDSottoCategoria = Tab_Categorie_Gestione.IDSottoCat WHERE Listino.ID_Prodotto = ?",_idprod);
 if (_c.getRowCount()>0) { 
 _c.setPosition((int) (0));
-_idrep = (_c.GetLong("RepCat")>0) ? _c.GetLong("RepCat") : (long) (qd("SELECT IDTab FROM Tab_RepartiReg_Gestione WHERE IDIvaAssociata = ? ORDER BY CAST(NrReparto AS INTEGER)",_c.GetLong("IDIva")));
+_idrep = (_c.GetLong("RepCat")>0) ? _c.GetLong("RepCat") : (long) (risultatonumerico("SELECT IDTab FROM Tab_RepartiReg_Gestione WHERE IDIvaAssociata = ? ORDER BY CAST(NrReparto AS INTEGER)",_c.GetLong("IDIva")));
  };
 _c.Close();
  };
@@ -587,9 +587,9 @@ return _calcolarepartovalore(_ba,BA.NumberToString(_idrep));
 public static int  _calcola_idiva_rigaordine(BA _ba,int _idprod,String _tiporiga,int _idordine,int _riga) throws Exception{
 long _idiva = 0L;
 // product rows: the product's VAT; free rows and covers (or products without VAT): the VAT of the row's department
-if (_idprod!=0 && _tiporiga.equals("L")) _idiva = (long) (qd("SELECT IDIva FROM Listino WHERE ID_Prodotto = ?",_idprod));
+if (_idprod!=0 && _tiporiga.equals("L")) _idiva = (long) (risultatonumerico("SELECT IDIva FROM Listino WHERE ID_Prodotto = ?",_idprod));
 if (_idiva==0 && _tiporiga.equals("RO")) _idiva = main_2._ditta_ivacoperto;
-if (_idiva==0) _idiva = (long) (qd("SELECT IDIvaAssociata FROM Tab_RepartiReg_Gestione WHERE IDTab = ?",_calcolaidrepartoprodotto(_ba,_riga,BA.NumberToString(_idordine))));
+if (_idiva==0) _idiva = (long) (risultatonumerico("SELECT IDIvaAssociata FROM Tab_RepartiReg_Gestione WHERE IDTab = ?",_calcolaidrepartoprodotto(_ba,_riga,BA.NumberToString(_idordine))));
 return (int) (_idiva);
 }
 public static boolean  _controllafiscalitacategoria(BA _ba,long _idprod) throws Exception{
@@ -600,29 +600,29 @@ if (_t.equals("C") && main_2._modcarburanti) return false;
 return true;
 }
 public static String  _ottienitipocategoria(BA _ba,long _idprod) throws Exception{
-String _t = q1("SELECT Tab_Categorie_Gestione.Tipo FROM Listino INNER JOIN Tab_Categorie_Gestione ON Listino.ID_Categoria = Tab_Categorie_Gestione.IDTab AND Listino.IDSottoCategoria = Tab_Categorie_Gestione.IDSottoCat WHERE Listino.ID_Prodotto = ?",_idprod);
+String _t = risultato("SELECT Tab_Categorie_Gestione.Tipo FROM Listino INNER JOIN Tab_Categorie_Gestione ON Listino.ID_Categoria = Tab_Categorie_Gestione.IDTab AND Listino.IDSottoCategoria = Tab_Categorie_Gestione.IDSottoCat WHERE Listino.ID_Prodotto = ?",_idprod);
 return (_t == null || _t.equals("")) ? "S" : _t;
 }
 public static String  _ottienitipocategoriadaid(BA _ba,long _idcategoria) throws Exception{
-String _t = q1("SELECT Tipo FROM Tab_Categorie_Gestione WHERE IDTab = ? ORDER BY IDSottoCat",_idcategoria);
+String _t = risultato("SELECT Tipo FROM Tab_Categorie_Gestione WHERE IDTab = ? ORDER BY IDSottoCat",_idcategoria);
 return (_t == null || _t.equals("")) ? "S" : _t;
 }
 public static String  _ottieninomecategoriadirigaordine(BA _ba,long _idordine,int _riga) throws Exception{
-long _idcat = (long) (qd("SELECT Listino.ID_Categoria FROM Ordine_Det INNER JOIN Listino ON Ordine_Det.ID_Prodotto = Listino.ID_Prodotto WHERE Ordine_Det.ID_Ordine = ? AND Ordine_Det.Riga = ?",_idordine,_riga));
+long _idcat = (long) (risultatonumerico("SELECT Listino.ID_Categoria FROM Ordine_Det INNER JOIN Listino ON Ordine_Det.ID_Prodotto = Listino.ID_Prodotto WHERE Ordine_Det.ID_Ordine = ? AND Ordine_Det.Riga = ?",_idordine,_riga));
 if (_idcat==0) return "";
 return _getdescelemento(_ba,_idcat,"Tab_Categorie",main_2._linguamate);
 }
 public static int  _calcoladecimaliprezzounitamisura(BA _ba,long _idunmisura) throws Exception{
-String _d = q1("SELECT DecimaliPrzProdotti FROM Tab_UnitaMisura_Gestione WHERE IDTab = ?",_idunmisura);
+String _d = risultato("SELECT DecimaliPrzProdotti FROM Tab_UnitaMisura_Gestione WHERE IDTab = ?",_idunmisura);
 // 2 when the unit has no row (or no value)
 if (_d == null || !Common.IsNumber(_d)) return 2;
 return (int) (Double.parseDouble(_d));
 }
 public static int  _ottienitendercontanti(BA _ba) throws Exception{
-return (int) (qd("SELECT Tab_TipiPagamento_Gestione.ParametroECR FROM Tab_TipiPagamento_Gestione INNER JOIN Tab_TipiPagamento ON Tab_TipiPagamento_Gestione.IDTab = Tab_TipiPagamento.ID WHERE Tab_TipiPagamento_Gestione.TipoPagamento = 'C' AND Tab_TipiPagamento.Obsoleto = '0' AND Tab_TipiPagamento.IDAzienda = ? ORDER BY Tab_TipiPagamento.ID",main_2._company_id));
+return (int) (risultatonumerico("SELECT Tab_TipiPagamento_Gestione.ParametroECR FROM Tab_TipiPagamento_Gestione INNER JOIN Tab_TipiPagamento ON Tab_TipiPagamento_Gestione.IDTab = Tab_TipiPagamento.ID WHERE Tab_TipiPagamento_Gestione.TipoPagamento = 'C' AND Tab_TipiPagamento.Obsoleto = '0' AND Tab_TipiPagamento.IDAzienda = ? ORDER BY Tab_TipiPagamento.ID",main_2._company_id));
 }
 public static int  _ottienitendernonriscosso(BA _ba) throws Exception{
-return (int) (qd("SELECT Tab_TipiPagamento_Gestione.ParametroECR FROM Tab_TipiPagamento_Gestione INNER JOIN Tab_TipiPagamento ON Tab_TipiPagamento_Gestione.IDTab = Tab_TipiPagamento.ID WHERE Tab_TipiPagamento_Gestione.TipoPagamento = 'NR' AND Tab_TipiPagamento.Obsoleto = '0' AND Tab_TipiPagamento.IDAzienda = ? ORDER BY Tab_TipiPagamento.ID",main_2._company_id));
+return (int) (risultatonumerico("SELECT Tab_TipiPagamento_Gestione.ParametroECR FROM Tab_TipiPagamento_Gestione INNER JOIN Tab_TipiPagamento ON Tab_TipiPagamento_Gestione.IDTab = Tab_TipiPagamento.ID WHERE Tab_TipiPagamento_Gestione.TipoPagamento = 'NR' AND Tab_TipiPagamento.Obsoleto = '0' AND Tab_TipiPagamento.IDAzienda = ? ORDER BY Tab_TipiPagamento.ID",main_2._company_id));
 }
 public static String  _ottienidescrizionevariazione(BA _ba,int _idtipovar,int _idingrediente,long _idlingua) throws Exception{
 return (_getdescelemento(_ba,_idtipovar,"Tab_TipiVariazioni",_idlingua)+" "+_getdescelemento(_ba,_idingrediente,"Tab_Ingredienti",_idlingua)).trim();
@@ -636,7 +636,7 @@ if (_segno.equals("/") && _valore!=0) return _base/_valore;
 return _base;
 }
 public static double  _calcolavalorevariazione(BA _ba,int _idordine,int _riga,int _sottoriga,int _rigavariazione) throws Exception{
-SQL.CursorWrapper _c = q("SELECT Gestione_Variazioni.Segno AS Segno, IFNULL(Gestione_Variazioni.Valore,0) AS Valore FROM Ordine_Variazioni INNER JOIN Gestione_Variazioni ON Ordine_Variazioni.ID_Tipo_Variazione = Gestione_Variazioni.ID_TipoVariazione AND Ordine_Variazioni.ID_Ingrediente = Gestione_Variazioni.ID_Ingrediente WHERE Ordine_Variazioni.ID_Ordine = ? AND Ordine_Variazioni.Riga_Ordine = ? AND Ordine_Variazioni.SottoRiga_Ordine = ? AND Ordine_Variazioni.Riga_Variazione = ?",_idordine,_riga,_sottoriga,_rigavariazione);
+SQL.CursorWrapper _c = cursore("SELECT Gestione_Variazioni.Segno AS Segno, IFNULL(Gestione_Variazioni.Valore,0) AS Valore FROM Ordine_Variazioni INNER JOIN Gestione_Variazioni ON Ordine_Variazioni.ID_Tipo_Variazione = Gestione_Variazioni.ID_TipoVariazione AND Ordine_Variazioni.ID_Ingrediente = Gestione_Variazioni.ID_Ingrediente WHERE Ordine_Variazioni.ID_Ordine = ? AND Ordine_Variazioni.Riga_Ordine = ? AND Ordine_Variazioni.SottoRiga_Ordine = ? AND Ordine_Variazioni.Riga_Variazione = ?",_idordine,_riga,_sottoriga,_rigavariazione);
 double _v = 0;
 // "-" takes the value off, any other sign adds it (as widget_dettaglioordine shows it)
 if (_c.getRowCount()>0) { _c.setPosition((int) (0)); _v = ("-".equals(_c.GetString("Segno")) ? -1 : 1)*_c.GetDouble("Valore"); };
@@ -648,7 +648,7 @@ double _v = 0;
 // sottoriga 0 with the flag: the main product and all its sub-products; a row without ingredient is a
 // fixed variant (view_variantifisse), as print reads it
 String _sql = "SELECT IFNULL(Gestione_Variazioni.Segno,Tab_VariantiFisse_Gestione.Segno) AS Segno, IFNULL(Gestione_Variazioni.Valore,IFNULL(Tab_VariantiFisse_Gestione.Valore,0)) AS Valore FROM Ordine_Variazioni LEFT JOIN Gestione_Variazioni ON Ordine_Variazioni.ID_Tipo_Variazione = Gestione_Variazioni.ID_TipoVariazione AND Ordine_Variazioni.ID_Ingrediente = Gestione_Variazioni.ID_Ingrediente LEFT JOIN Tab_VariantiFisse_Gestione ON IFNULL(Ordine_Variazioni.ID_Ingrediente,0) = 0 AND Ordine_Variazioni.ID_Tipo_Variazione = Tab_VariantiFisse_Gestione.IDTab WHERE Ordine_Variazioni.ID_Ordine = ? AND Ordine_Variazioni.Riga_Ordine = ?";
-SQL.CursorWrapper _c = (_tuttelesottorighe && _sottoriga==0) ? q(_sql,_idordine,_riga) : q(_sql+" AND IFNULL(Ordine_Variazioni.SottoRiga_Ordine,0) = ?",_idordine,_riga,_sottoriga);
+SQL.CursorWrapper _c = (_tuttelesottorighe && _sottoriga==0) ? cursore(_sql,_idordine,_riga) : cursore(_sql+" AND IFNULL(Ordine_Variazioni.SottoRiga_Ordine,0) = ?",_idordine,_riga,_sottoriga);
 for (int _i = 0;_i < _c.getRowCount();_i++) {
 _c.setPosition(_i);
 _v = _v+("-".equals(_c.GetString("Segno")) ? -1 : 1)*_c.GetDouble("Valore");
@@ -657,9 +657,9 @@ _c.Close();
 return _v;
 }
 public static double  _calcoladeltapersonalizzazione(BA _ba,long _idordine,int _riga,long _idpers) throws Exception{
-double _base = qd("SELECT Prezzo FROM Ordine_Det WHERE ID_Ordine = ? AND Riga = ?",_idordine,_riga);
+double _base = risultatonumerico("SELECT Prezzo FROM Ordine_Det WHERE ID_Ordine = ? AND Riga = ?",_idordine,_riga);
 double _p = _base;
-SQL.CursorWrapper _c = q("SELECT Segno, IFNULL(Valore,0) AS Valore, Segno1, IFNULL(Valore1,0) AS Valore1 FROM Gestione_Personalizzazioni WHERE ID_Pers = ?",_idpers);
+SQL.CursorWrapper _c = cursore("SELECT Segno, IFNULL(Valore,0) AS Valore, Segno1, IFNULL(Valore1,0) AS Valore1 FROM Gestione_Personalizzazioni WHERE ID_Pers = ?",_idpers);
 // the two supplements of the personalisation are applied in turn to the row price
 if (_c.getRowCount()>0) { 
 _c.setPosition((int) (0));
@@ -670,11 +670,11 @@ _c.Close();
 return _p-_base;
 }
 public static double  _calcolatotalerigaordine(BA _ba,int _idordine,int _riga) throws Exception{
-double _tot = qd("SELECT Prezzo FROM Ordine_Det WHERE ID_Ordine = ? AND Riga = ?",_idordine,_riga);
+double _tot = risultatonumerico("SELECT Prezzo FROM Ordine_Det WHERE ID_Ordine = ? AND Riga = ?",_idordine,_riga);
 SQL.CursorWrapper _c = null;
 // unit value: price + variations (all sub-rows) + personalisations; the row discount is the caller's
 _tot = _tot+_calcolavalorevariazioni(_ba,BA.NumberToString(_idordine),BA.NumberToString(_riga),(int) (0),true);
-_c = q("SELECT ID_Pers FROM Ordine_Personalizzazioni WHERE ID_Ordine = ? AND Riga_Ordine = ?",_idordine,_riga);
+_c = cursore("SELECT ID_Pers FROM Ordine_Personalizzazioni WHERE ID_Ordine = ? AND Riga_Ordine = ?",_idordine,_riga);
 for (int _i = 0;_i < _c.getRowCount();_i++) {
 _c.setPosition(_i);
 _tot = _tot+_calcoladeltapersonalizzazione(_ba,(long) (_idordine),_riga,_c.GetLong("ID_Pers"));
@@ -692,7 +692,7 @@ long _id = 0L;
 boolean _selezione = main_2._a_paga_riga != null && main_2._a_paga_riga.length>0 && main_2._a_paga_qnta != null;
 boolean _coperto = false;
 // rows being paid (main's selection) or, with no selection, all unpaid quantities
-_c = q("SELECT Riga, ID_Prodotto, TipoRiga, Qta, (Qta - IFNULL(QtaPagate,0)) AS QNT, IFNULL(ScontoV,0) AS SCO, IFNULL(IDIntFiscale,0) AS IDIntFiscale FROM Ordine_Det WHERE ID_Ordine = ? AND Riga <> 0",_idordine);
+_c = cursore("SELECT Riga, ID_Prodotto, TipoRiga, Qta, (Qta - IFNULL(QtaPagate,0)) AS QNT, IFNULL(ScontoV,0) AS SCO, IFNULL(IDIntFiscale,0) AS IDIntFiscale FROM Ordine_Det WHERE ID_Ordine = ? AND Riga <> 0",_idordine);
 for (int _i = 0;_i < _c.getRowCount();_i++) {
 _c.setPosition(_i);
 if ("RO".equals(_c.GetString("TipoRiga"))) _coperto = true;
@@ -713,7 +713,7 @@ _tuttiid = _tuttiid+_imp;
 _c.Close();
 // covers are charged by number unless the order has a cover row
 if (!_coperto) { 
-_imp = qd("SELECT (Coperti - IFNULL(CopertiPagati,0)) FROM Ordine_Testa WHERE ID_Ordine = ?",_idordine)*main_2._prezzocoperto;
+_imp = risultatonumerico("SELECT (Coperti - IFNULL(CopertiPagati,0)) FROM Ordine_Testa WHERE ID_Ordine = ?",_idordine)*main_2._prezzocoperto;
 if (_idintfiscale==0 || main_2._id_int_fisc_default==_idintfiscale || !main_2._multifiscalita_attiva) _totale = _totale+_imp;
 _tuttiid = _tuttiid+_imp;
  };
@@ -728,7 +728,7 @@ double _totale = 0;
 double _qta = 0;
 boolean _coperto = false;
 // the order discount (main's sconto_e) is left to the caller
-_c = q("SELECT Riga, ID_Prodotto, TipoRiga, Qta, (Qta - IFNULL(QtaPagate,0)) AS QNT, IFNULL(ScontoV,0) AS SCO FROM Ordine_Det WHERE ID_Ordine = ? AND Riga <> 0",_idordine);
+_c = cursore("SELECT Riga, ID_Prodotto, TipoRiga, Qta, (Qta - IFNULL(QtaPagate,0)) AS QNT, IFNULL(ScontoV,0) AS SCO FROM Ordine_Det WHERE ID_Ordine = ? AND Riga <> 0",_idordine);
 for (int _i = 0;_i < _c.getRowCount();_i++) {
 _c.setPosition(_i);
 if ("RO".equals(_c.GetString("TipoRiga"))) _coperto = true;
@@ -738,11 +738,11 @@ _totale = _totale+_round5up(_ba,_calcolatotalerigaordine(_ba,(int) (Double.parse
 if (_conscontiriga && _c.GetDouble("Qta")!=0) _totale = _totale-_round5up(_ba,_c.GetDouble("SCO")/_c.GetDouble("Qta")*_qta,(int) (2));
 }
 _c.Close();
-if (_concoperti && !_coperto) _totale = _totale+qd("SELECT "+((_solononpagato) ? "(Coperti - IFNULL(CopertiPagati,0))" : "Coperti")+" FROM Ordine_Testa WHERE ID_Ordine = ?",_idordine)*main_2._prezzocoperto;
+if (_concoperti && !_coperto) _totale = _totale+risultatonumerico("SELECT "+((_solononpagato) ? "(Coperti - IFNULL(CopertiPagati,0))" : "Coperti")+" FROM Ordine_Testa WHERE ID_Ordine = ?",_idordine)*main_2._prezzocoperto;
 return BA.NumberToString(_round5up(_ba,_totale,(int) (2)));
 }
 public static String  _calcolaunitavendita(BA _ba,String _idordine) throws Exception{
-SQL.CursorWrapper _c = q("SELECT Tab_Tavoli.Numero_Tavolo AS Numero_Tavolo, IFNULL(Ordine_Testa.Domicilio,0) AS Domicilio, IFNULL(Ordine_Testa.ID_Tavolo,0) AS ID_Tavolo, Tab_Conti.NomeConto AS CNT, IFNULL(Ordine_Testa.IDConto,0) AS IDConto FROM Ordine_Testa LEFT JOIN Tab_Tavoli ON Ordine_Testa.ID_Tavolo = Tab_Tavoli.ID_Tavolo LEFT JOIN Tab_Conti ON Ordine_Testa.IDConto = Tab_Conti.ID WHERE Ordine_Testa.ID_Ordine = ?",_idordine);
+SQL.CursorWrapper _c = cursore("SELECT Tab_Tavoli.Numero_Tavolo AS Numero_Tavolo, IFNULL(Ordine_Testa.Domicilio,0) AS Domicilio, IFNULL(Ordine_Testa.ID_Tavolo,0) AS ID_Tavolo, Tab_Conti.NomeConto AS CNT, IFNULL(Ordine_Testa.IDConto,0) AS IDConto FROM Ordine_Testa LEFT JOIN Tab_Tavoli ON Ordine_Testa.ID_Tavolo = Tab_Tavoli.ID_Tavolo LEFT JOIN Tab_Conti ON Ordine_Testa.IDConto = Tab_Conti.ID WHERE Ordine_Testa.ID_Ordine = ?",_idordine);
 String _r = "";
 // same order as print's ticket header: account, counter, table, take-away, delivery
 if (_c.getRowCount()>0) { 
@@ -759,7 +759,7 @@ return _r;
 public static String  _getvariapersnoteperscontrino(BA _ba,long _idordine,int _riga) throws Exception{
 String _s = _preparastringavar(_ba,BA.NumberToString(_idordine),BA.NumberToString(_riga),(int) (-1));
 String _p = _preparastringaper(_ba,BA.NumberToString(_idordine),BA.NumberToString(_riga));
-String _n = q1("SELECT NoteRiga FROM Ordine_Det WHERE ID_Ordine = ? AND Riga = ?",_idordine,_riga);
+String _n = risultato("SELECT NoteRiga FROM Ordine_Det WHERE ID_Ordine = ? AND Riga = ?",_idordine,_riga);
 if (!_p.equals("")) _s = (_s.equals("") ? "" : _s+", ")+_p;
 if (_n != null && !_n.trim().equals("")) _s = (_s.equals("") ? "" : _s+", ")+_n.trim();
 return _s;
@@ -768,7 +768,7 @@ public static String  _preparastringavar(BA _ba,String _idordine,String _riga,in
 StringBuilder _sb = new StringBuilder();
 // rigaprodotto -1: every variation of the row
 String _sql = "SELECT ID_Tipo_Variazione AS IDVar, ID_Ingrediente AS IDIngr FROM Ordine_Variazioni WHERE ID_Ordine = ? AND Riga_Ordine = ?";
-SQL.CursorWrapper _c = (_rigaprodotto<0) ? q(_sql+" ORDER BY Riga_Variazione",_idordine,_riga) : q(_sql+" AND IFNULL(SottoRiga_Ordine,0) = ? ORDER BY Riga_Variazione",_idordine,_riga,_rigaprodotto);
+SQL.CursorWrapper _c = (_rigaprodotto<0) ? cursore(_sql+" ORDER BY Riga_Variazione",_idordine,_riga) : cursore(_sql+" AND IFNULL(SottoRiga_Ordine,0) = ? ORDER BY Riga_Variazione",_idordine,_riga,_rigaprodotto);
 for (int _i = 0;_i < _c.getRowCount();_i++) {
 _c.setPosition(_i);
 if (_sb.length()>0) _sb.append(", ");
@@ -779,7 +779,7 @@ return _sb.toString();
 }
 public static String  _preparastringaper(BA _ba,String _idordine,String _riga) throws Exception{
 StringBuilder _sb = new StringBuilder();
-SQL.CursorWrapper _c = q("SELECT ID_Pers FROM Ordine_Personalizzazioni WHERE ID_Ordine = ? AND Riga_Ordine = ?",_idordine,_riga);
+SQL.CursorWrapper _c = cursore("SELECT ID_Pers FROM Ordine_Personalizzazioni WHERE ID_Ordine = ? AND Riga_Ordine = ?",_idordine,_riga);
 for (int _i = 0;_i < _c.getRowCount();_i++) {
 _c.setPosition(_i);
 if (_sb.length()>0) _sb.append(", ");
@@ -791,10 +791,10 @@ return _sb.toString();
 private static void movimento(BA _ba,String _tipoprodotto,String _causale,String _segno,double _qta,long _idelem,String _tipodoc,long _iddocumento,String _progressivodoc,String _datadoc,long _ncassadoc,long _nchiusuradoc,int _rigadoc) throws Exception{
 java.util.Date _now = new java.util.Date(DateTime.getNow());
 boolean _prodotto = _tipoprodotto.equals("P");
-String _cod = (_prodotto) ? q1("SELECT BarCode FROM Listino WHERE ID_Prodotto = ?",_idelem) : q1("SELECT Codice FROM Tab_Ingredienti WHERE ID = ?",_idelem);
-long _idum = (long) ((_prodotto) ? qd("SELECT IDUnMisura FROM Listino WHERE ID_Prodotto = ?",_idelem) : qd("SELECT IDUnMConsumo FROM Tab_Ingredienti_Magazzino WHERE IDTab = ?",_idelem));
+String _cod = (_prodotto) ? risultato("SELECT BarCode FROM Listino WHERE ID_Prodotto = ?",_idelem) : risultato("SELECT Codice FROM Tab_Ingredienti WHERE ID = ?",_idelem);
+long _idum = (long) ((_prodotto) ? risultatonumerico("SELECT IDUnMisura FROM Listino WHERE ID_Prodotto = ?",_idelem) : risultatonumerico("SELECT IDUnMConsumo FROM Tab_Ingredienti_Magazzino WHERE IDTab = ?",_idelem));
 // the movement belongs to this point of sale's back-office deposit; only mode "I" sends it on (as backoffice_gestionegv)
-x("INSERT INTO [Mov_Magazzino] (IDLocale, ID, IDAzienda, Data, Ora, IDDocumento, TipoDoc, ProgressivoDoc, DataDocumento, nCassaDoc, nChiusuraDoc, IDCausale, IDEntita, DeviceEntita, RigaDocumento, Operazione, IDProdottoUniv, TipoProdotto, IDProdotto, CodProdotto, Descrizione, Segno, Qta, QtaMov, IDUm, Annullato, Trasferito) VALUES (?, 0, ?, ?, ?, ?, ?, ?, ?, ?, ?, 0, ?, 'BO', ?, ?, 0, ?, ?, ?, ?, ?, ?, ?, ?, '0', ?)",_ottieninuovoid(_ba,"Mov_Magazzino","IDLocale"),main_2._company_id,new java.text.SimpleDateFormat("dd/MM/yyyy").format(_now),new java.text.SimpleDateFormat("HH:mm:ss").format(_now),_iddocumento,_tipodoc,_progressivodoc,_datadoc,_ncassadoc,_nchiusuradoc,main_2._idpuntovendita,_rigadoc,_causale,_tipoprodotto,_idelem,(_cod == null) ? "" : _cod,_getdescelemento(_ba,_idelem,(_prodotto) ? "Listino" : "Tab_Ingredienti",main_2._linguamate),_segno,Math.abs(_qta),Math.abs(_qta),_idum,(main_2._mod_tablet.equals("I")) ? "0" : "1");
+esegui("INSERT INTO [Mov_Magazzino] (IDLocale, ID, IDAzienda, Data, Ora, IDDocumento, TipoDoc, ProgressivoDoc, DataDocumento, nCassaDoc, nChiusuraDoc, IDCausale, IDEntita, DeviceEntita, RigaDocumento, Operazione, IDProdottoUniv, TipoProdotto, IDProdotto, CodProdotto, Descrizione, Segno, Qta, QtaMov, IDUm, Annullato, Trasferito) VALUES (?, 0, ?, ?, ?, ?, ?, ?, ?, ?, ?, 0, ?, 'BO', ?, ?, 0, ?, ?, ?, ?, ?, ?, ?, ?, '0', ?)",_ottieninuovoid(_ba,"Mov_Magazzino","IDLocale"),main_2._company_id,new java.text.SimpleDateFormat("dd/MM/yyyy").format(_now),new java.text.SimpleDateFormat("HH:mm:ss").format(_now),_iddocumento,_tipodoc,_progressivodoc,_datadoc,_ncassadoc,_nchiusuradoc,main_2._idpuntovendita,_rigadoc,_causale,_tipoprodotto,_idelem,(_cod == null) ? "" : _cod,_getdescelemento(_ba,_idelem,(_prodotto) ? "Listino" : "Tab_Ingredienti",main_2._linguamate),_segno,Math.abs(_qta),Math.abs(_qta),_idum,(main_2._mod_tablet.equals("I")) ? "0" : "1");
 }
 public static String  _inseriscimovimentoprodotto(BA _ba,String _causale,String _segno,double _qta,long _idprodotto,String _tipodoc,long _iddocumento,long _ncassadoc,long _nchiusuradoc) throws Exception{
 movimento(_ba,"P",_causale,_segno,_qta,_idprodotto,_tipodoc,_iddocumento,"","",_ncassadoc,_nchiusuradoc,(int) (0));
@@ -808,23 +808,23 @@ public static String  _inizializza_listino_depositi(BA _ba,long _idprodotto,long
 // deposit 0: this point of sale's back-office deposit
 if (_iddeposito==0) { _iddeposito = main_2._idpuntovendita; _devdeposito = "BO"; };
 if (_tipodisponibilita == null || _tipodisponibilita.equals("")) _tipodisponibilita = "N";
-if (!q1("SELECT COUNT(*) FROM Listino_Depositi WHERE IDTab = ? AND IDDeposito = ? AND DevDeposito = ?",_idprodotto,_iddeposito,_devdeposito).equals("0")) return "";
-x("INSERT INTO Listino_Depositi (ID, IDTab, IDDeposito, DevDeposito, TipoDisponibilita, Disponibilita, Esistenza, Impegnato, ScortaMinima, AttivaDispSO) VALUES (?,?,?,?,?,0,0,0,0,'0')",_getmaxid(_ba,"Listino_Depositi","ID"),_idprodotto,_iddeposito,_devdeposito,_tipodisponibilita);
+if (!risultato("SELECT COUNT(*) FROM Listino_Depositi WHERE IDTab = ? AND IDDeposito = ? AND DevDeposito = ?",_idprodotto,_iddeposito,_devdeposito).equals("0")) return "";
+esegui("INSERT INTO Listino_Depositi (ID, IDTab, IDDeposito, DevDeposito, TipoDisponibilita, Disponibilita, Esistenza, Impegnato, ScortaMinima, AttivaDispSO) VALUES (?,?,?,?,?,0,0,0,0,'0')",_getmaxid(_ba,"Listino_Depositi","ID"),_idprodotto,_iddeposito,_devdeposito,_tipodisponibilita);
 return "";
 }
 public static String  _inizializza_tab_ingredienti_depositi(BA _ba,long _idingrediente,long _iddeposito,String _devdeposito,String _tipodisponibilita) throws Exception{
 if (_iddeposito==0) { _iddeposito = main_2._idpuntovendita; _devdeposito = "BO"; };
 if (_tipodisponibilita == null || _tipodisponibilita.equals("")) _tipodisponibilita = "N";
-if (!q1("SELECT COUNT(*) FROM Tab_Ingredienti_Depositi WHERE IDTab = ? AND IDDeposito = ? AND DevDeposito = ?",_idingrediente,_iddeposito,_devdeposito).equals("0")) return "";
-x("INSERT INTO Tab_Ingredienti_Depositi (ID, IDTab, IDDeposito, DevDeposito, TipoDisponibilita, Disponibilita, Esistenza, Impegnato, ScortaMinima, AttivaDispSO) VALUES (?,?,?,?,?,0,0,0,0,'0')",_getmaxid(_ba,"Tab_Ingredienti_Depositi","ID"),_idingrediente,_iddeposito,_devdeposito,_tipodisponibilita);
+if (!risultato("SELECT COUNT(*) FROM Tab_Ingredienti_Depositi WHERE IDTab = ? AND IDDeposito = ? AND DevDeposito = ?",_idingrediente,_iddeposito,_devdeposito).equals("0")) return "";
+esegui("INSERT INTO Tab_Ingredienti_Depositi (ID, IDTab, IDDeposito, DevDeposito, TipoDisponibilita, Disponibilita, Esistenza, Impegnato, ScortaMinima, AttivaDispSO) VALUES (?,?,?,?,?,0,0,0,0,'0')",_getmaxid(_ba,"Tab_Ingredienti_Depositi","ID"),_idingrediente,_iddeposito,_devdeposito,_tipodisponibilita);
 return "";
 }
 public static String  _aggiornasoloimpegnatoprodotto(BA _ba,long _idprodotto,double _qta) throws Exception{
-x("UPDATE Listino_Depositi SET Impegnato = IFNULL(Impegnato,0) + ? WHERE IDTab = ? AND IDDeposito = ? AND DevDeposito = 'BO'",_qta,_idprodotto,main_2._idpuntovendita);
+esegui("UPDATE Listino_Depositi SET Impegnato = IFNULL(Impegnato,0) + ? WHERE IDTab = ? AND IDDeposito = ? AND DevDeposito = 'BO'",_qta,_idprodotto,main_2._idpuntovendita);
 return "";
 }
 public static String  _aggiornasoloimpegnatoingrediente(BA _ba,long _idingrediente,double _qta) throws Exception{
-x("UPDATE Tab_Ingredienti_Depositi SET Impegnato = IFNULL(Impegnato,0) + ? WHERE IDTab = ? AND IDDeposito = ? AND DevDeposito = 'BO'",_qta,_idingrediente,main_2._idpuntovendita);
+esegui("UPDATE Tab_Ingredienti_Depositi SET Impegnato = IFNULL(Impegnato,0) + ? WHERE IDTab = ? AND IDDeposito = ? AND DevDeposito = 'BO'",_qta,_idingrediente,main_2._idpuntovendita);
 return "";
 }
 public static String  _aggiornaimpegnatoprodotto(BA _ba,long _idprodotto,double _qta) throws Exception{
@@ -833,7 +833,7 @@ List _ingr = new List();
 _ingr.Initialize();
 _aggiornasoloimpegnatoprodotto(_ba,_idprodotto,_qta);
 // the product's ingredients are committed by their consumption
-_c = q("SELECT ID_Ingrediente, IFNULL(Consumo,0) AS Consumo FROM Listino_Ingredienti WHERE ID_Prodotto = ?",_idprodotto);
+_c = cursore("SELECT ID_Ingrediente, IFNULL(Consumo,0) AS Consumo FROM Listino_Ingredienti WHERE ID_Prodotto = ?",_idprodotto);
 for (int _i = 0;_i < _c.getRowCount();_i++) {
 _c.setPosition(_i);
 if (_c.GetDouble("Consumo")==0) continue;
@@ -847,7 +847,7 @@ return "";
 }
 public static String  _aggiornaimpegnatoordine(BA _ba,long _idordine) throws Exception{
 // open quantities of the order's products and multi-flavour sub-products
-SQL.CursorWrapper _c = q("SELECT ID_Prodotto AS IDProd, (Qta - IFNULL(QtaPagate,0)) AS QNT FROM Ordine_Det WHERE ID_Ordine = ? AND TipoRiga = 'L' AND ID_Prodotto <> 0 AND IFNULL(Pagato,'N') <> 'S' UNION ALL SELECT Ordine_RigheMultiple.ID_Prodotto AS IDProd, (Ordine_Det.Qta - IFNULL(Ordine_Det.QtaPagate,0)) AS QNT FROM Ordine_RigheMultiple INNER JOIN Ordine_Det ON Ordine_RigheMultiple.ID_Ordine = Ordine_Det.ID_Ordine AND Ordine_RigheMultiple.Riga_Ordine = Ordine_Det.Riga WHERE Ordine_RigheMultiple.ID_Ordine = ? AND Ordine_RigheMultiple.ID_Prodotto <> 0 AND IFNULL(Ordine_Det.Pagato,'N') <> 'S'",_idordine,_idordine);
+SQL.CursorWrapper _c = cursore("SELECT ID_Prodotto AS IDProd, (Qta - IFNULL(QtaPagate,0)) AS QNT FROM Ordine_Det WHERE ID_Ordine = ? AND TipoRiga = 'L' AND ID_Prodotto <> 0 AND IFNULL(Pagato,'N') <> 'S' UNION ALL SELECT Ordine_RigheMultiple.ID_Prodotto AS IDProd, (Ordine_Det.Qta - IFNULL(Ordine_Det.QtaPagate,0)) AS QNT FROM Ordine_RigheMultiple INNER JOIN Ordine_Det ON Ordine_RigheMultiple.ID_Ordine = Ordine_Det.ID_Ordine AND Ordine_RigheMultiple.Riga_Ordine = Ordine_Det.Riga WHERE Ordine_RigheMultiple.ID_Ordine = ? AND Ordine_RigheMultiple.ID_Prodotto <> 0 AND IFNULL(Ordine_Det.Pagato,'N') <> 'S'",_idordine,_idordine);
 for (int _i = 0;_i < _c.getRowCount();_i++) {
 _c.setPosition(_i);
 if (_c.GetDouble("QNT")>0) _aggiornaimpegnatoprodotto(_ba,_c.GetLong("IDProd"),_c.GetDouble("QNT"));
@@ -858,12 +858,12 @@ return "";
 public static String  _aggiornadisponibilitaordine(BA _ba,long _idordine) throws Exception{
 List _prod = new List();
 List _ingr = new List();
-SQL.CursorWrapper _c = q("SELECT DISTINCT ID_Prodotto FROM Ordine_Det WHERE ID_Ordine = ? AND ID_Prodotto <> 0 UNION SELECT DISTINCT ID_Prodotto FROM Ordine_RigheMultiple WHERE ID_Ordine = ? AND ID_Prodotto <> 0",_idordine,_idordine);
+SQL.CursorWrapper _c = cursore("SELECT DISTINCT ID_Prodotto FROM Ordine_Det WHERE ID_Ordine = ? AND ID_Prodotto <> 0 UNION SELECT DISTINCT ID_Prodotto FROM Ordine_RigheMultiple WHERE ID_Ordine = ? AND ID_Prodotto <> 0",_idordine,_idordine);
 _prod.Initialize();
 _ingr.Initialize();
 for (int _i = 0;_i < _c.getRowCount();_i++) { _c.setPosition(_i); _prod.Add((Object)(_c.GetLong("ID_Prodotto"))); }
 _c.Close();
-_c = q("SELECT DISTINCT Listino_Ingredienti.ID_Ingrediente AS IDIngr FROM Listino_Ingredienti INNER JOIN Ordine_Det ON Listino_Ingredienti.ID_Prodotto = Ordine_Det.ID_Prodotto WHERE Ordine_Det.ID_Ordine = ?",_idordine);
+_c = cursore("SELECT DISTINCT Listino_Ingredienti.ID_Ingrediente AS IDIngr FROM Listino_Ingredienti INNER JOIN Ordine_Det ON Listino_Ingredienti.ID_Prodotto = Ordine_Det.ID_Prodotto WHERE Ordine_Det.ID_Ordine = ?",_idordine);
 for (int _i = 0;_i < _c.getRowCount();_i++) { _c.setPosition(_i); _ingr.Add((Object)(_c.GetLong("IDIngr"))); }
 _c.Close();
 _aggiornatrasmettidisponibilitaprodotti(_ba,_prod,true);
@@ -877,10 +877,10 @@ if (_ids == null || !_ids.IsInitialized()) return;
 for (int _i = 0;_i < _ids.getSize();_i++) {
 _id = BA.ObjectToLongNumber(_ids.Get(_i));
 // available = stock - committed
-x("UPDATE "+_tabella+" SET Disponibilita = IFNULL(Esistenza,0) - IFNULL(Impegnato,0) WHERE IDTab = ? AND IDDeposito = ? AND DevDeposito = 'BO'",_id,main_2._idpuntovendita);
+esegui("UPDATE "+_tabella+" SET Disponibilita = IFNULL(Esistenza,0) - IFNULL(Impegnato,0) WHERE IDTab = ? AND IDDeposito = ? AND DevDeposito = 'BO'",_id,main_2._idpuntovendita);
 if (!_trasmetti) continue;
 // connected slave devices get the new figures (the message sp_skt applies)
-_c = q("SELECT IFNULL(Esistenza,0) AS E, IFNULL(Disponibilita,0) AS D, IFNULL(TipoDisponibilita,'N') AS T, IFNULL(Impegnato,0) AS I FROM "+_tabella+" WHERE IDTab = ? AND IDDeposito = ? AND DevDeposito = 'BO'",_id,main_2._idpuntovendita);
+_c = cursore("SELECT IFNULL(Esistenza,0) AS E, IFNULL(Disponibilita,0) AS D, IFNULL(TipoDisponibilita,'N') AS T, IFNULL(Impegnato,0) AS I FROM "+_tabella+" WHERE IDTab = ? AND IDDeposito = ? AND DevDeposito = 'BO'",_id,main_2._idpuntovendita);
 if (_c.getRowCount()>0 && s_skt._slave != null && s_skt._slave.length>0) { 
 _c.setPosition((int) (0));
 s_skt._rispondi(s_skt._slave,"#"+_tag+"#"+BA.NumberToString(_id)+"#"+BA.NumberToString(_c.GetDouble("E"))+"#"+BA.NumberToString(_c.GetDouble("D"))+"#"+_c.GetString("T")+"#"+BA.NumberToString(_c.GetDouble("I")));
@@ -909,21 +909,21 @@ _prod.Initialize();
 _ingr.Initialize();
 // a sale unloads (-), a return or cancellation loads back (+); a sale also releases what its order committed
 // (only tablet "I" and cloud orders commit stock), never below 0, so an uncommitted sale lowers the availability
-_c = q("SELECT IDProdotto, Qta, Logotipo, Progressivo, DataDoc, nCassa, nChiusura FROM Vendite_det WHERE NumDoc = ? AND CAST(IDProdotto AS INTEGER) <> 0",_numdoc);
+_c = cursore("SELECT IDProdotto, Qta, Logotipo, Progressivo, DataDoc, nCassa, nChiusura FROM Vendite_det WHERE NumDoc = ? AND CAST(IDProdotto AS INTEGER) <> 0",_numdoc);
 for (int _i = 0;_i < _c.getRowCount();_i++) {
 _c.setPosition(_i);
 _q = ((_vendita) ? -1 : 1)*Math.abs(_c.GetDouble("Qta"));
 movimento(_ba,"P",(_vendita) ? "S" : "C",(_vendita) ? "-" : "+",_q,_c.GetLong("IDProdotto"),_c.GetString("Logotipo"),(long) (_numdoc),_c.GetString("Progressivo"),_c.GetString("DataDoc"),_c.GetLong("nCassa"),_c.GetLong("nChiusura"),(int) (_i+1));
-x("UPDATE Listino_Depositi SET Esistenza = IFNULL(Esistenza,0) + ? WHERE IDTab = ? AND IDDeposito = ? AND DevDeposito = 'BO'",_q,_c.GetLong("IDProdotto"),main_2._idpuntovendita);
-if (_vendita) x("UPDATE Listino_Depositi SET Impegnato = MAX(IFNULL(Impegnato,0) + ?, 0) WHERE IDTab = ? AND IDDeposito = ? AND DevDeposito = 'BO'",_q,_c.GetLong("IDProdotto"),main_2._idpuntovendita);
+esegui("UPDATE Listino_Depositi SET Esistenza = IFNULL(Esistenza,0) + ? WHERE IDTab = ? AND IDDeposito = ? AND DevDeposito = 'BO'",_q,_c.GetLong("IDProdotto"),main_2._idpuntovendita);
+if (_vendita) esegui("UPDATE Listino_Depositi SET Impegnato = MAX(IFNULL(Impegnato,0) + ?, 0) WHERE IDTab = ? AND IDDeposito = ? AND DevDeposito = 'BO'",_q,_c.GetLong("IDProdotto"),main_2._idpuntovendita);
 _prod.Add((Object)(_c.GetLong("IDProdotto")));
-_ci = q("SELECT ID_Ingrediente, IFNULL(Consumo,0) AS Consumo FROM Listino_Ingredienti WHERE ID_Prodotto = ?",_c.GetLong("IDProdotto"));
+_ci = cursore("SELECT ID_Ingrediente, IFNULL(Consumo,0) AS Consumo FROM Listino_Ingredienti WHERE ID_Prodotto = ?",_c.GetLong("IDProdotto"));
 for (int _j = 0;_j < _ci.getRowCount();_j++) {
 _ci.setPosition(_j);
 if (_ci.GetDouble("Consumo")==0) continue;
 movimento(_ba,"I",(_vendita) ? "S" : "C",(_vendita) ? "-" : "+",_q*_ci.GetDouble("Consumo"),_ci.GetLong("ID_Ingrediente"),_c.GetString("Logotipo"),(long) (_numdoc),_c.GetString("Progressivo"),_c.GetString("DataDoc"),_c.GetLong("nCassa"),_c.GetLong("nChiusura"),(int) (_i+1));
-x("UPDATE Tab_Ingredienti_Depositi SET Esistenza = IFNULL(Esistenza,0) + ? WHERE IDTab = ? AND IDDeposito = ? AND DevDeposito = 'BO'",_q*_ci.GetDouble("Consumo"),_ci.GetLong("ID_Ingrediente"),main_2._idpuntovendita);
-if (_vendita) x("UPDATE Tab_Ingredienti_Depositi SET Impegnato = MAX(IFNULL(Impegnato,0) + ?, 0) WHERE IDTab = ? AND IDDeposito = ? AND DevDeposito = 'BO'",_q*_ci.GetDouble("Consumo"),_ci.GetLong("ID_Ingrediente"),main_2._idpuntovendita);
+esegui("UPDATE Tab_Ingredienti_Depositi SET Esistenza = IFNULL(Esistenza,0) + ? WHERE IDTab = ? AND IDDeposito = ? AND DevDeposito = 'BO'",_q*_ci.GetDouble("Consumo"),_ci.GetLong("ID_Ingrediente"),main_2._idpuntovendita);
+if (_vendita) esegui("UPDATE Tab_Ingredienti_Depositi SET Impegnato = MAX(IFNULL(Impegnato,0) + ?, 0) WHERE IDTab = ? AND IDDeposito = ? AND DevDeposito = 'BO'",_q*_ci.GetDouble("Consumo"),_ci.GetLong("ID_Ingrediente"),main_2._idpuntovendita);
 _ingr.Add((Object)(_ci.GetLong("ID_Ingrediente")));
 }
 _ci.Close();
@@ -946,7 +946,7 @@ _c.Initialize();
 _c.Riga = _r;
 _c.Sottoriga = 0;
 _k.add(_c);
-_cur = q("SELECT Riga_Prodotto FROM Ordine_RigheMultiple WHERE ID_Ordine = ? AND Riga_Ordine = ? ORDER BY Riga_Prodotto",_idordine,_r);
+_cur = cursore("SELECT Riga_Prodotto FROM Ordine_RigheMultiple WHERE ID_Ordine = ? AND Riga_Ordine = ? ORDER BY Riga_Prodotto",_idordine,_r);
 for (int _i = 0;_i < _cur.getRowCount();_i++) {
 _cur.setPosition(_i);
 _c = new main_2._chiaveriga();
@@ -966,16 +966,16 @@ if (_righe == null) return "";
 for (main_2._chiaveriga _k : _righe) {
 if (_k == null) continue;
 if (_k.Sottoriga==0) { 
-x("UPDATE Ordine_Det SET Evaso = '1', Evaso_Ora = ? WHERE ID_Ordine = ? AND Riga = ? AND IFNULL(Evaso,'0') <> '1'",_ora,_idordine,_k.Riga);
+esegui("UPDATE Ordine_Det SET Evaso = '1', Evaso_Ora = ? WHERE ID_Ordine = ? AND Riga = ? AND IFNULL(Evaso,'0') <> '1'",_ora,_idordine,_k.Riga);
  }else {
-x("UPDATE Ordine_RigheMultiple SET Evaso = '1', Evaso_Ora = ? WHERE ID_Ordine = ? AND Riga_Ordine = ? AND Riga_Prodotto = ? AND IFNULL(Evaso,'0') <> '1'",_ora,_idordine,_k.Riga,_k.Sottoriga);
+esegui("UPDATE Ordine_RigheMultiple SET Evaso = '1', Evaso_Ora = ? WHERE ID_Ordine = ? AND Riga_Ordine = ? AND Riga_Prodotto = ? AND IFNULL(Evaso,'0') <> '1'",_ora,_idordine,_k.Riga,_k.Sottoriga);
  };
 }
 _aggiornaevasosuordine(_ba,_idordine);
 return "";
 }
 public static String  _evadidettagliordine(BA _ba,long _idordine,boolean _manuale,String _logotipo,long _progressivo,long _idcassa,long _nchiusura) throws Exception{
-SQL.CursorWrapper _c = q("SELECT Riga FROM Ordine_Det WHERE ID_Ordine = ? AND Riga <> 0",_idordine);
+SQL.CursorWrapper _c = cursore("SELECT Riga FROM Ordine_Det WHERE ID_Ordine = ? AND Riga <> 0",_idordine);
 int[] _r = new int[_c.getRowCount()];
 for (int _i = 0;_i < _r.length;_i++) { _c.setPosition(_i); _r[_i] = _c.GetInt("Riga"); }
 _c.Close();
@@ -984,20 +984,20 @@ return _evadidettagliordineselezionato(_ba,_idordine,_caricatuttelesottorighe(_b
 public static String  _evadisiglaordine(BA _ba,long _idordine,String _sigla) throws Exception{
 String _ora = adesso("yyyy-MM-dd'T'HH:mm:ss");
 // the rows whose product prints on a printer with this fulfilment code
-x("UPDATE Ordine_Det SET Evaso = '1', Evaso_Ora = ? WHERE ID_Ordine = ? AND IFNULL(Evaso,'0') <> '1' AND ID_Prodotto IN (SELECT Listino.ID_Prodotto FROM Listino INNER JOIN Tab_Stampanti_Gestione ON Listino.ID_Stampante = Tab_Stampanti_Gestione.IDTab WHERE Tab_Stampanti_Gestione.SiglaEvasione = ?)",_ora,_idordine,_sigla);
-x("UPDATE Ordine_RigheMultiple SET Evaso = '1', Evaso_Ora = ? WHERE ID_Ordine = ? AND IFNULL(Evaso,'0') <> '1' AND ID_Prodotto IN (SELECT Listino.ID_Prodotto FROM Listino INNER JOIN Tab_Stampanti_Gestione ON Listino.ID_Stampante = Tab_Stampanti_Gestione.IDTab WHERE Tab_Stampanti_Gestione.SiglaEvasione = ?)",_ora,_idordine,_sigla);
+esegui("UPDATE Ordine_Det SET Evaso = '1', Evaso_Ora = ? WHERE ID_Ordine = ? AND IFNULL(Evaso,'0') <> '1' AND ID_Prodotto IN (SELECT Listino.ID_Prodotto FROM Listino INNER JOIN Tab_Stampanti_Gestione ON Listino.ID_Stampante = Tab_Stampanti_Gestione.IDTab WHERE Tab_Stampanti_Gestione.SiglaEvasione = ?)",_ora,_idordine,_sigla);
+esegui("UPDATE Ordine_RigheMultiple SET Evaso = '1', Evaso_Ora = ? WHERE ID_Ordine = ? AND IFNULL(Evaso,'0') <> '1' AND ID_Prodotto IN (SELECT Listino.ID_Prodotto FROM Listino INNER JOIN Tab_Stampanti_Gestione ON Listino.ID_Stampante = Tab_Stampanti_Gestione.IDTab WHERE Tab_Stampanti_Gestione.SiglaEvasione = ?)",_ora,_idordine,_sigla);
 return "";
 }
 public static String  _aggiornaevasosuordine(BA _ba,long _idordine) throws Exception{
-double _aperte = qd("SELECT COUNT(*) FROM Ordine_Det WHERE ID_Ordine = ? AND Riga <> 0 AND IFNULL(Evaso,'0') <> '1'",_idordine)+qd("SELECT COUNT(*) FROM Ordine_RigheMultiple WHERE ID_Ordine = ? AND IFNULL(Evaso,'0') <> '1'",_idordine);
-double _evase = qd("SELECT COUNT(*) FROM Ordine_Det WHERE ID_Ordine = ? AND Riga <> 0 AND Evaso = '1'",_idordine);
+double _aperte = risultatonumerico("SELECT COUNT(*) FROM Ordine_Det WHERE ID_Ordine = ? AND Riga <> 0 AND IFNULL(Evaso,'0') <> '1'",_idordine)+risultatonumerico("SELECT COUNT(*) FROM Ordine_RigheMultiple WHERE ID_Ordine = ? AND IFNULL(Evaso,'0') <> '1'",_idordine);
+double _evase = risultatonumerico("SELECT COUNT(*) FROM Ordine_Det WHERE ID_Ordine = ? AND Riga <> 0 AND Evaso = '1'",_idordine);
 // S = all fulfilled, P = partly, N = nothing yet
 String _stato = (_aperte==0 && _evase>0) ? "S" : ((_evase>0) ? "P" : "N");
-x("UPDATE Ordine_Testa SET Evaso = ? WHERE ID_Ordine = ?",_stato,_idordine);
+esegui("UPDATE Ordine_Testa SET Evaso = ? WHERE ID_Ordine = ?",_stato,_idordine);
 return _stato;
 }
 public static String  _creafileremoteviewer(BA _ba,int _idordine,String _sigla) throws Exception{
-SQL.CursorWrapper _c = q("SELECT DISTINCT Tab_PuntiPreparazione_Monitor.NrTerminale AS Nr FROM Tab_PuntiPreparazione_Monitor INNER JOIN Tab_PuntiPreparazione_Gestione ON Tab_PuntiPreparazione_Monitor.IDTab = Tab_PuntiPreparazione_Gestione.IDTab WHERE Tab_PuntiPreparazione_Gestione.Sigla = ?",_sigla);
+SQL.CursorWrapper _c = cursore("SELECT DISTINCT Tab_PuntiPreparazione_Monitor.NrTerminale AS Nr FROM Tab_PuntiPreparazione_Monitor INNER JOIN Tab_PuntiPreparazione_Gestione ON Tab_PuntiPreparazione_Monitor.IDTab = Tab_PuntiPreparazione_Gestione.IDTab WHERE Tab_PuntiPreparazione_Gestione.Sigla = ?",_sigla);
 String _base = main_2._targetdir+"/RemoteViewer";
 String _nr = "";
 // one file per monitor of the preparation point, sent to the connected viewer with that terminal number
@@ -1018,7 +1018,7 @@ public static widget_anteprimaordine._dettaglio  _compilaclassedettaglio(BA _ba,
 widget_anteprimaordine._dettaglio _d = new widget_anteprimaordine._dettaglio();
 SQL.CursorWrapper _c = null;
 _d.Initialize();
-_c = q("SELECT * FROM Ordine_Det WHERE ID_Ordine = ? AND Riga = ?",_idordine,_riga);
+_c = cursore("SELECT * FROM Ordine_Det WHERE ID_Ordine = ? AND Riga = ?",_idordine,_riga);
 if (_c.getRowCount()>0) { 
 _c.setPosition((int) (0));
 _d.det.Initialize();
@@ -1036,7 +1036,7 @@ _d.det.ScontoP = _c.GetDouble("ScontoP"); _d.det.ScontoV = _c.GetDouble("ScontoV
 _d.det.Acconto = _c.GetInt("Acconto"); _d.det.ProssimaPrep = _c.GetInt("ProssimaPrep"); _d.det.ProssimaPrep_Ora = _c.GetString("ProssimaPrep_Ora");
  };
 _c.Close();
-_c = q("SELECT * FROM Ordine_Segnaposti WHERE ID_Ordine = ? AND Riga_Ordine = ? ORDER BY Riga_Posto",_idordine,_riga);
+_c = cursore("SELECT * FROM Ordine_Segnaposti WHERE ID_Ordine = ? AND Riga_Ordine = ? ORDER BY Riga_Posto",_idordine,_riga);
 _d.Segnaposti = new widget_anteprimaordine._ordine_segnaposti[_c.getRowCount()];
 for (int _i = 0;_i < _c.getRowCount();_i++) {
 _c.setPosition(_i);
@@ -1045,14 +1045,14 @@ _d.Segnaposti[_i].Initialize();
 _d.Segnaposti[_i].ID_Ordine = _idordine; _d.Segnaposti[_i].Riga_Ordine = _riga; _d.Segnaposti[_i].Riga_Posto = _c.GetInt("Riga_Posto"); _d.Segnaposti[_i].NumeroPosto = _c.GetInt("NumeroPosto");
 }
 _c.Close();
-_c = q("SELECT * FROM Ordine_Utenti WHERE ID_Ordine = ? AND Riga_Ordine = ? ORDER BY Indice",_idordine,_riga);
+_c = cursore("SELECT * FROM Ordine_Utenti WHERE ID_Ordine = ? AND Riga_Ordine = ? ORDER BY Indice",_idordine,_riga);
 if (_c.getRowCount()>0) { 
 _c.setPosition((int) (0));
 _d.Utenti.Initialize();
 _d.Utenti.ID_Ordine = _idordine; _d.Utenti.Riga_Ordine = _riga; _d.Utenti.Qta = _c.GetDouble("Qta"); _d.Utenti.IDUtente = _c.GetLong("IDUtente"); _d.Utenti.Indice = _c.GetInt("Indice");
  };
 _c.Close();
-_c = q("SELECT * FROM Ordine_RigheLibere WHERE ID_Ordine = ? AND Riga_Ordine = ?",_idordine,_riga);
+_c = cursore("SELECT * FROM Ordine_RigheLibere WHERE ID_Ordine = ? AND Riga_Ordine = ?",_idordine,_riga);
 if (_c.getRowCount()>0) { 
 _c.setPosition((int) (0));
 _d.RigheLibere.Initialize();
@@ -1061,7 +1061,7 @@ _d.RigheLibere.IDIntFiscale = _c.GetLong("IDIntFiscale"); _d.RigheLibere.IDRepar
 _d.RigheLibere.IDStampante2 = _c.GetLong("IDStampante2"); _d.RigheLibere.IDStampante3 = _c.GetLong("IDStampante3"); _d.RigheLibere.IDStampante4 = _c.GetLong("IDStampante4"); _d.RigheLibere.IDStampante5 = _c.GetLong("IDStampante5");
  };
 _c.Close();
-_c = q("SELECT * FROM Ordine_RigheMultiple WHERE ID_Ordine = ? AND Riga_Ordine = ? ORDER BY Riga_Prodotto",_idordine,_riga);
+_c = cursore("SELECT * FROM Ordine_RigheMultiple WHERE ID_Ordine = ? AND Riga_Ordine = ? ORDER BY Riga_Prodotto",_idordine,_riga);
 _d.RigheMultiple = new widget_anteprimaordine._ordine_righemultiple[_c.getRowCount()];
 for (int _i = 0;_i < _c.getRowCount();_i++) {
 _c.setPosition(_i);
@@ -1074,7 +1074,7 @@ _m.ProssimaPrep = _c.GetInt("ProssimaPrep"); _m.ProssimaPrep_Ora = _c.GetString(
 _d.RigheMultiple[_i] = _m;
 }
 _c.Close();
-_c = q("SELECT ID_Pers FROM Ordine_Personalizzazioni WHERE ID_Ordine = ? AND Riga_Ordine = ?",_idordine,_riga);
+_c = cursore("SELECT ID_Pers FROM Ordine_Personalizzazioni WHERE ID_Ordine = ? AND Riga_Ordine = ?",_idordine,_riga);
 _d.Personalizzazioni = new widget_anteprimaordine._ordine_personalizzazioni[_c.getRowCount()];
 for (int _i = 0;_i < _c.getRowCount();_i++) {
 _c.setPosition(_i);
@@ -1083,7 +1083,7 @@ _d.Personalizzazioni[_i].Initialize();
 _d.Personalizzazioni[_i].ID_Ordine = _idordine; _d.Personalizzazioni[_i].Riga_Ordine = _riga; _d.Personalizzazioni[_i].ID_Pers = _c.GetLong("ID_Pers");
 }
 _c.Close();
-_c = q("SELECT * FROM Ordine_Variazioni WHERE ID_Ordine = ? AND Riga_Ordine = ? ORDER BY Riga_Variazione",_idordine,_riga);
+_c = cursore("SELECT * FROM Ordine_Variazioni WHERE ID_Ordine = ? AND Riga_Ordine = ? ORDER BY Riga_Variazione",_idordine,_riga);
 _d.Variazioni = new widget_anteprimaordine._ordine_variazioni[_c.getRowCount()];
 for (int _i = 0;_i < _c.getRowCount();_i++) {
 _c.setPosition(_i);
@@ -1096,22 +1096,22 @@ _c.Close();
 return _d;
 }
 public static String  _aggiornadescrizionidettagliordine(BA _ba,long _idordine) throws Exception{
-SQL.CursorWrapper _c = q("SELECT Riga, ID_Prodotto FROM Ordine_Det WHERE ID_Ordine = ? AND TipoRiga = 'L' AND ID_Prodotto <> 0",_idordine);
+SQL.CursorWrapper _c = cursore("SELECT Riga, ID_Prodotto FROM Ordine_Det WHERE ID_Ordine = ? AND TipoRiga = 'L' AND ID_Prodotto <> 0",_idordine);
 // product rows take the product description in the device language
 for (int _i = 0;_i < _c.getRowCount();_i++) {
 _c.setPosition(_i);
-x("UPDATE Ordine_Det SET Descrizione = ? WHERE ID_Ordine = ? AND Riga = ?",_getdescelemento(_ba,_c.GetLong("ID_Prodotto"),"Listino",main_2._linguamate),_idordine,_c.GetInt("Riga"));
+esegui("UPDATE Ordine_Det SET Descrizione = ? WHERE ID_Ordine = ? AND Riga = ?",_getdescelemento(_ba,_c.GetLong("ID_Prodotto"),"Listino",main_2._linguamate),_idordine,_c.GetInt("Riga"));
 }
 _c.Close();
 return "";
 }
 public static String  _aggiornaintestatariosudettagliordine(BA _ba,long _idordine) throws Exception{
-long _idtesta = (long) (qd("SELECT IFNULL(IDIntFiscale,0) FROM Ordine_Testa WHERE ID_Ordine = ?",_idordine));
+long _idtesta = (long) (risultatonumerico("SELECT IFNULL(IDIntFiscale,0) FROM Ordine_Testa WHERE ID_Ordine = ?",_idordine));
 if (_idtesta==0) _idtesta = main_2._id_int_fisc_default;
 // rows without a fiscal entity: the product's own one (multi-fiscality) or the order's
-if (main_2._multifiscalita_attiva) { x("UPDATE Ordine_Det SET IDIntFiscale = IFNULL(NULLIF((SELECT Listino.IDIntFiscale FROM Listino WHERE Listino.ID_Prodotto = Ordine_Det.ID_Prodotto AND Ordine_Det.TipoRiga = 'L'),0),?) WHERE ID_Ordine = ? AND IFNULL(IDIntFiscale,0) = 0",_idtesta,_idordine); }
-else { x("UPDATE Ordine_Det SET IDIntFiscale = ? WHERE ID_Ordine = ?",_idtesta,_idordine); };
-x("UPDATE Ordine_RigheLibere SET IDIntFiscale = ? WHERE ID_Ordine = ? AND IFNULL(IDIntFiscale,0) = 0",_idtesta,_idordine);
+if (main_2._multifiscalita_attiva) { esegui("UPDATE Ordine_Det SET IDIntFiscale = IFNULL(NULLIF((SELECT Listino.IDIntFiscale FROM Listino WHERE Listino.ID_Prodotto = Ordine_Det.ID_Prodotto AND Ordine_Det.TipoRiga = 'L'),0),?) WHERE ID_Ordine = ? AND IFNULL(IDIntFiscale,0) = 0",_idtesta,_idordine); }
+else { esegui("UPDATE Ordine_Det SET IDIntFiscale = ? WHERE ID_Ordine = ?",_idtesta,_idordine); };
+esegui("UPDATE Ordine_RigheLibere SET IDIntFiscale = ? WHERE ID_Ordine = ? AND IFNULL(IDIntFiscale,0) = 0",_idtesta,_idordine);
 return "";
 }
 public static String  _aggiornaprezzirighemultigusto(BA _ba,long _idordine) throws Exception{
@@ -1122,10 +1122,10 @@ double _somma = 0;
 double _max = 0;
 int _n = 0;
 String _crit = "";
-_c = q("SELECT Ordine_Det.Riga AS Riga, Listino.Prezzo AS PrezzoBase, Tab_TipiMultiGusto_Gestione.CriterioCalcoloPrezzo AS Crit, IFNULL(Tab_TipiMultiGusto_Gestione.NrGusti,0) AS NrGusti, IFNULL(Tab_TipiMultiGusto_Gestione.Arrot,0) AS Arrot, IFNULL(Tab_TipiMultiGusto_Gestione.MoltPrezzoProd,1) AS Molt, IFNULL(Tab_TipiMultiGusto_Gestione.ValoreExtra,0) AS Extra, IFNULL(Tab_TipiMultiGusto_Gestione.TettoMaxPrezzo,0) AS Tetto FROM Ordine_Det INNER JOIN Listino ON Ordine_Det.ID_Prodotto = Listino.ID_Prodotto INNER JOIN Tab_TipiMultiGusto_Gestione ON Listino.IDMultiGusto = Tab_TipiMultiGusto_Gestione.IDTab WHERE Ordine_Det.ID_Ordine = ? AND Ordine_Det.TipoRiga = 'L'",_idordine);
+_c = cursore("SELECT Ordine_Det.Riga AS Riga, Listino.Prezzo AS PrezzoBase, Tab_TipiMultiGusto_Gestione.CriterioCalcoloPrezzo AS Crit, IFNULL(Tab_TipiMultiGusto_Gestione.NrGusti,0) AS NrGusti, IFNULL(Tab_TipiMultiGusto_Gestione.Arrot,0) AS Arrot, IFNULL(Tab_TipiMultiGusto_Gestione.MoltPrezzoProd,1) AS Molt, IFNULL(Tab_TipiMultiGusto_Gestione.ValoreExtra,0) AS Extra, IFNULL(Tab_TipiMultiGusto_Gestione.TettoMaxPrezzo,0) AS Tetto FROM Ordine_Det INNER JOIN Listino ON Ordine_Det.ID_Prodotto = Listino.ID_Prodotto INNER JOIN Tab_TipiMultiGusto_Gestione ON Listino.IDMultiGusto = Tab_TipiMultiGusto_Gestione.IDTab WHERE Ordine_Det.ID_Ordine = ? AND Ordine_Det.TipoRiga = 'L'",_idordine);
 for (int _i = 0;_i < _c.getRowCount();_i++) {
 _c.setPosition(_i);
-_s = q("SELECT IFNULL(Listino.Prezzo,0) AS Prezzo FROM Ordine_RigheMultiple INNER JOIN Listino ON Ordine_RigheMultiple.ID_Prodotto = Listino.ID_Prodotto WHERE Ordine_RigheMultiple.ID_Ordine = ? AND Ordine_RigheMultiple.Riga_Ordine = ? AND Ordine_RigheMultiple.ID_Prodotto <> 0",_idordine,_c.GetInt("Riga"));
+_s = cursore("SELECT IFNULL(Listino.Prezzo,0) AS Prezzo FROM Ordine_RigheMultiple INNER JOIN Listino ON Ordine_RigheMultiple.ID_Prodotto = Listino.ID_Prodotto WHERE Ordine_RigheMultiple.ID_Ordine = ? AND Ordine_RigheMultiple.Riga_Ordine = ? AND Ordine_RigheMultiple.ID_Prodotto <> 0",_idordine,_c.GetInt("Riga"));
 _somma = 0; _max = 0;
 _n = _s.getRowCount();
 for (int _j = 0;_j < _n;_j++) { _s.setPosition(_j); _somma = _somma+_s.GetDouble("Prezzo"); _max = Math.max(_max,_s.GetDouble("Prezzo")); }
@@ -1141,7 +1141,7 @@ else { _p = _c.GetDouble("PrezzoBase"); };
 _p = _p+_c.GetDouble("Extra");
 if (_c.GetDouble("Tetto")>0 && _p>_c.GetDouble("Tetto")) _p = _c.GetDouble("Tetto");
 if (_c.GetDouble("Arrot")>0) _p = Math.round(_p/_c.GetDouble("Arrot"))*_c.GetDouble("Arrot");
-x("UPDATE Ordine_Det SET Prezzo = ? WHERE ID_Ordine = ? AND Riga = ?",_round5up(_ba,_p,(int) (2)),_idordine,_c.GetInt("Riga"));
+esegui("UPDATE Ordine_Det SET Prezzo = ? WHERE ID_Ordine = ? AND Riga = ?",_round5up(_ba,_p,(int) (2)),_idordine,_c.GetInt("Riga"));
 }
 _c.Close();
 return "";
@@ -1149,15 +1149,15 @@ return "";
 public static long  _createstataordineindipendente(BA _ba,boolean _blocca) throws Exception{
 long _id = _getmaxid(_ba,"Ordine_Testa","ID_Ordine");
 // a new order on no table; the caller fills the rest of the header
-x("INSERT INTO Ordine_Testa (ID_Ordine, Id_Azienda, ID_Tavolo, DataOrdine, OraOrdine, Coperti, CopertiPagati, Pagato, Evaso, TotaleO, Tipo_Operatore, ID_Operatore, IDIntFiscale) VALUES (?,?,0,?,?,0,0,'N','N',0,'A',?,?)",_id,main_2._company_id,adesso("yyyy/MM/dd"),adesso("HH:mm:ss"),main_2._accesso_id,main_2._id_int_fisc_default);
-if (_blocca) x("INSERT OR REPLACE INTO Ordine_Lock (ID_Ordine, Bloccato, TerminaleNr, TerminaleTipo, IDUtente) VALUES (?,'S',?,?,?)",_id,main_2._progressivoterminale,main_2._mod_tablet,main_2._accesso_id);
+esegui("INSERT INTO Ordine_Testa (ID_Ordine, Id_Azienda, ID_Tavolo, DataOrdine, OraOrdine, Coperti, CopertiPagati, Pagato, Evaso, TotaleO, Tipo_Operatore, ID_Operatore, IDIntFiscale) VALUES (?,?,0,?,?,0,0,'N','N',0,'A',?,?)",_id,main_2._company_id,adesso("yyyy/MM/dd"),adesso("HH:mm:ss"),main_2._accesso_id,main_2._id_int_fisc_default);
+if (_blocca) esegui("INSERT OR REPLACE INTO Ordine_Lock (ID_Ordine, Bloccato, TerminaleNr, TerminaleTipo, IDUtente) VALUES (?,'S',?,?,?)",_id,main_2._progressivoterminale,main_2._mod_tablet,main_2._accesso_id);
 return _id;
 }
 public static String  _svuota_dettagli(BA _ba,int _idordine,boolean _anchetestata) throws Exception{
 for (String _t : new String[]{"Ordine_Det","Ordine_Variazioni","Ordine_Personalizzazioni","Ordine_RigheLibere","Ordine_RigheMultiple","Ordine_Utenti","Ordine_Segnaposti"}) {
-x("DELETE FROM "+_t+" WHERE ID_Ordine = ?",_idordine);
+esegui("DELETE FROM "+_t+" WHERE ID_Ordine = ?",_idordine);
 }
-if (_anchetestata) x("DELETE FROM Ordine_Testa WHERE ID_Ordine = ?",_idordine);
+if (_anchetestata) esegui("DELETE FROM Ordine_Testa WHERE ID_Ordine = ?",_idordine);
 return "";
 }
 public static String  _elimina_tutti_gli_ordini(BA _ba) throws Exception{
@@ -1168,12 +1168,12 @@ main_2._ssql.ExecNonQuery("DELETE FROM "+_t);
 return "";
 }
 public static String  _invioordine_sblocca(BA _ba,long _idordine) throws Exception{
-x("DELETE FROM Ordine_Lock WHERE ID_Ordine = ?",_idordine);
+esegui("DELETE FROM Ordine_Lock WHERE ID_Ordine = ?",_idordine);
 return "";
 }
 public static String  _inseriscirichiestaaiuto(BA _ba,anywheresoftware.b4a.objects.collections.Map _r) throws Exception{
-x("DELETE FROM Archivio_RichiesteAiuto WHERE ID = ?",_r.Get((Object)("ID")));
-x("INSERT INTO Archivio_RichiesteAiuto (ID, IDAzienda, IDTavolo, IDCliente, Data, Ora, Evasa) VALUES (?,?,?,?,?,?,?)",_r.Get((Object)("ID")),main_2._company_id,_r.GetDefault((Object)("IDTavolo"),(Object)(0)),_r.GetDefault((Object)("IDCliente"),(Object)(0)),_r.GetDefault((Object)("Data"),(Object)("")),_r.GetDefault((Object)("Ora"),(Object)("")),_r.GetDefault((Object)("Evasa"),(Object)("0")));
+esegui("DELETE FROM Archivio_RichiesteAiuto WHERE ID = ?",_r.Get((Object)("ID")));
+esegui("INSERT INTO Archivio_RichiesteAiuto (ID, IDAzienda, IDTavolo, IDCliente, Data, Ora, Evasa) VALUES (?,?,?,?,?,?,?)",_r.Get((Object)("ID")),main_2._company_id,_r.GetDefault((Object)("IDTavolo"),(Object)(0)),_r.GetDefault((Object)("IDCliente"),(Object)(0)),_r.GetDefault((Object)("Data"),(Object)("")),_r.GetDefault((Object)("Ora"),(Object)("")),_r.GetDefault((Object)("Evasa"),(Object)("0")));
 return "";
 }
 public static String  _inviaappuntamento(BA _ba,long _idprenotazione,boolean _eliminato,boolean _nuovo) throws Exception{
@@ -1182,7 +1182,7 @@ apiutils._prepataagg_prenotazione(_ba,_idprenotazione,(_eliminato) ? "D" : ((_nu
 return "";
 }
 public static String  _salvamovimentofidelity(BA _ba,long _idfidelity,double _valore) throws Exception{
-x("INSERT INTO Mov_Fidelity (IDFidelity, DataMovimento, OraMovimento, Segno, Valore) VALUES (?,?,?,?,?)",_idfidelity,adesso("yyyy-MM-dd"),adesso("HH:mm:ss"),(_valore<0) ? "-" : "+",Math.abs(_valore));
+esegui("INSERT INTO Mov_Fidelity (IDFidelity, DataMovimento, OraMovimento, Segno, Valore) VALUES (?,?,?,?,?)",_idfidelity,adesso("yyyy-MM-dd"),adesso("HH:mm:ss"),(_valore<0) ? "-" : "+",Math.abs(_valore));
 apiutils._prepataagg_fidelity(_ba,_idfidelity,"M");
 return "";
 }
@@ -1190,7 +1190,7 @@ public static String  _eliminavendita(BA _ba,long _numdoc) throws Exception{
 // the caller queues the deletion for the cloud
 for (String _t : new String[]{"Vendite_Variazioni","Vendite_Personalizzazioni","Vendite_Utenti","Vendite_Pagamenti","Vendite_Det_MenuFissi","Vendite_det","Vendite_Testa"}) {
 try {
-x("DELETE FROM "+_t+" WHERE NumDoc = ?",_numdoc);
+esegui("DELETE FROM "+_t+" WHERE NumDoc = ?",_numdoc);
 } 
        catch (Exception e) {
 			_ba.setLastException(e);};
@@ -1199,7 +1199,7 @@ return "";
 }
 private static List righe(String _sql,Object... _args) throws Exception{
 List _l = new List();
-SQL.CursorWrapper _c = q(_sql,_args);
+SQL.CursorWrapper _c = cursore(_sql,_args);
 _l.Initialize();
 for (int _i = 0;_i < _c.getRowCount();_i++) {
 _c.setPosition(_i);
@@ -1258,7 +1258,7 @@ print _p = null;
 String _falliti = "";
 if (_righerettificate == null) _righerettificate = new List();
 // every printer with rows of the order still to print gets its kitchen ticket
-_c = q("SELECT DISTINCT Listino.ID_Stampante AS IDS FROM Ordine_Det INNER JOIN Listino ON Ordine_Det.ID_Prodotto = Listino.ID_Prodotto WHERE Ordine_Det.ID_Ordine = ? AND IFNULL(Ordine_Det.Stampato,'0') = '0' AND Ordine_Det.TipoRiga <> 'T' "
+_c = cursore("SELECT DISTINCT Listino.ID_Stampante AS IDS FROM Ordine_Det INNER JOIN Listino ON Ordine_Det.ID_Prodotto = Listino.ID_Prodotto WHERE Ordine_Det.ID_Ordine = ? AND IFNULL(Ordine_Det.Stampato,'0') = '0' AND Ordine_Det.TipoRiga <> 'T' "
 +"UNION SELECT Listino_Stampanti.IDStampante FROM Ordine_Det INNER JOIN Listino_Stampanti ON Ordine_Det.ID_Prodotto = Listino_Stampanti.IDTab WHERE Ordine_Det.ID_Ordine = ? AND IFNULL(Ordine_Det.Stampato,'0') = '0' "
 +"UNION SELECT Listino.ID_Stampante FROM Ordine_RigheMultiple INNER JOIN Listino ON Ordine_RigheMultiple.ID_Prodotto = Listino.ID_Prodotto WHERE Ordine_RigheMultiple.ID_Ordine = ? AND IFNULL(Ordine_RigheMultiple.Stampato,'0') = '0' "
 +"UNION SELECT Ordine_RigheLibere.IDStampante FROM Ordine_RigheLibere INNER JOIN Ordine_Det ON Ordine_RigheLibere.ID_Ordine = Ordine_Det.ID_Ordine AND Ordine_RigheLibere.Riga_Ordine = Ordine_Det.Riga WHERE Ordine_RigheLibere.ID_Ordine = ? AND IFNULL(Ordine_Det.Stampato,'0') = '0'",_idordine,_idordine,_idordine,_idordine);
@@ -1269,7 +1269,7 @@ try {
 _p = new print();
 _p._initialize(_ba,_c.GetLong("IDS"));
 // a printer set to the complete ticket (StpComandaCompleta) gets the order's whole ticket
-if ("1".equals(q1("SELECT StpComandaCompleta FROM Tab_Stampanti_Gestione WHERE IDTab = ?",_c.GetLong("IDS")))) _p._generacomandacompleta(BA.NumberToString(_idordine),"","",_uscita,_rettifiche,_righerettificate);
+if ("1".equals(risultato("SELECT StpComandaCompleta FROM Tab_Stampanti_Gestione WHERE IDTab = ?",_c.GetLong("IDS")))) _p._generacomandacompleta(BA.NumberToString(_idordine),"","",_uscita,_rettifiche,_righerettificate);
 else _p._generacomanda(BA.NumberToString(_idordine),"","",_uscita,_fullcomanda,_rettifiche,_righerettificate);
 } 
        catch (Exception e) {
@@ -1280,8 +1280,8 @@ _printlog(_ba,"ERRORE COMANDA ORDINE "+BA.NumberToString(_idordine)+" STAMPANTE 
 _c.Close();
 // the rows of a printer whose ticket failed (_falliti: ",id,id") stay to print, so the next send retries them
 String _escludi = " AND ID_Prodotto NOT IN (SELECT ID_Prodotto FROM Listino WHERE ?||',' LIKE '%,'||ID_Stampante||',%')";
-x("UPDATE Ordine_Det SET Stampato = '1', Stampato_Ora = ?, Inviato = '1' WHERE ID_Ordine = ? AND IFNULL(Stampato,'0') = '0'"+_escludi+" AND ID_Prodotto NOT IN (SELECT IDTab FROM Listino_Stampanti WHERE ?||',' LIKE '%,'||IDStampante||',%') AND Riga NOT IN (SELECT Riga_Ordine FROM Ordine_RigheLibere WHERE ID_Ordine = ? AND ?||',' LIKE '%,'||IDStampante||',%')",adesso("yyyy-MM-dd'T'HH:mm:ss"),_idordine,_falliti,_falliti,_idordine,_falliti);
-x("UPDATE Ordine_RigheMultiple SET Stampato = '1', Stampato_Ora = ?, Inviato = '1' WHERE ID_Ordine = ? AND IFNULL(Stampato,'0') = '0'"+_escludi,adesso("yyyy-MM-dd'T'HH:mm:ss"),_idordine,_falliti);
+esegui("UPDATE Ordine_Det SET Stampato = '1', Stampato_Ora = ?, Inviato = '1' WHERE ID_Ordine = ? AND IFNULL(Stampato,'0') = '0'"+_escludi+" AND ID_Prodotto NOT IN (SELECT IDTab FROM Listino_Stampanti WHERE ?||',' LIKE '%,'||IDStampante||',%') AND Riga NOT IN (SELECT Riga_Ordine FROM Ordine_RigheLibere WHERE ID_Ordine = ? AND ?||',' LIKE '%,'||IDStampante||',%')",adesso("yyyy-MM-dd'T'HH:mm:ss"),_idordine,_falliti,_falliti,_idordine,_falliti);
+esegui("UPDATE Ordine_RigheMultiple SET Stampato = '1', Stampato_Ora = ?, Inviato = '1' WHERE ID_Ordine = ? AND IFNULL(Stampato,'0') = '0'"+_escludi,adesso("yyyy-MM-dd'T'HH:mm:ss"),_idordine,_falliti);
 return "";
 }
 public static String  _creatracciato_sagraiol(BA _ba,int _numdoc,long _idordine) throws Exception{
@@ -1289,7 +1289,7 @@ SQL.CursorWrapper _c = null;
 StringBuilder _sb = new StringBuilder();
 String _tab = "\t";
 // one tab-separated line per sold row, like the price-list export of utility, uploaded by s_smb
-_c = q("SELECT IFNULL(IDProdotto,0) AS IDProdotto, Descrizione, Qta, Prezzo, Totale, DataDoc FROM Vendite_det WHERE NumDoc = ?",_numdoc);
+_c = cursore("SELECT IFNULL(IDProdotto,0) AS IDProdotto, Descrizione, Qta, Prezzo, Totale, DataDoc FROM Vendite_det WHERE NumDoc = ?",_numdoc);
 for (int _i = 0;_i < _c.getRowCount();_i++) {
 _c.setPosition(_i);
 if (_sb.length()>0) _sb.append("\n\r");
@@ -1303,8 +1303,8 @@ new java.io.File(main_2._dirsmb).mkdirs();
 File.WriteString(main_2._dirsmb,"Vendita_"+BA.NumberToString(main_2._progressivoterminale)+"_"+BA.NumberToString(_numdoc)+".csv",_sb.toString());
 return "";
 }
-private static String xe(String _s) throws Exception{ return _controllastringaxml(null,(_s == null) ? "" : _s.trim(),true); }
-private static String n2(double _v) { return new java.math.BigDecimal(Double.toString(_v)).setScale(2,java.math.RoundingMode.HALF_UP).toPlainString(); }
+private static String testoxml(String _s) throws Exception{ return _controllastringaxml(null,(_s == null) ? "" : _s.trim(),true); }
+private static String duedecimali(double _v) { return new java.math.BigDecimal(Double.toString(_v)).setScale(2,java.math.RoundingMode.HALF_UP).toPlainString(); }
 public static String  _creaxmlfatturaelettronica(BA _ba,Object _callback,String _logotipo,int _progressivo,int _anno,int _idazienda,int _ncassa,int _idcliente,String _devicecliente,String _datadoc,int _nchiusura,long _idintfiscale) throws Exception{
 boolean _ok = false;
 SQL.CursorWrapper _t = null;
@@ -1322,17 +1322,17 @@ double _totale = 0;
 int _nl = 0;
 try {
 // FatturaPA (FPR12) of one sale: header from Fis_Azienda and the customer, a line per sold row, a summary per VAT rate
-_t = q("SELECT NumDoc, TotaleV FROM Vendite_Testa WHERE ID_Azienda = ? AND Logotipo = ? AND Progressivo = ? AND Anno = ? AND DataDoc = ? AND nCassa = ? AND nChiusura = ? AND IDIntFiscale = ?",_idazienda,_logotipo,_progressivo,_anno,_datadoc,_ncassa,_nchiusura,_idintfiscale);
+_t = cursore("SELECT NumDoc, TotaleV FROM Vendite_Testa WHERE ID_Azienda = ? AND Logotipo = ? AND Progressivo = ? AND Anno = ? AND DataDoc = ? AND nCassa = ? AND nChiusura = ? AND IDIntFiscale = ?",_idazienda,_logotipo,_progressivo,_anno,_datadoc,_ncassa,_nchiusura,_idintfiscale);
 if (_t.getRowCount()>0) { _t.setPosition((int) (0)); _numdoc = _t.GetLong("NumDoc"); };
 _t.Close();
-_a = q("SELECT * FROM Fis_Azienda WHERE IDAzienda = ?",_idazienda);
-_cl = q("SELECT * FROM Anagrafica_EntitaContabili WHERE ID = ? AND IFNULL(Device,'') = ?",_idcliente,(_devicecliente == null) ? "" : _devicecliente);
+_a = cursore("SELECT * FROM Fis_Azienda WHERE IDAzienda = ?",_idazienda);
+_cl = cursore("SELECT * FROM Anagrafica_EntitaContabili WHERE ID = ? AND IFNULL(Device,'') = ?",_idcliente,(_devicecliente == null) ? "" : _devicecliente);
 if (_numdoc!=0 && _a.getRowCount()>0 && _cl.getRowCount()>0) { 
 _a.setPosition((int) (0));
 _cl.setPosition((int) (0));
 _piva = (_a.GetString("Partita_iva") == null) ? "" : _a.GetString("Partita_iva").trim().replace("IT","");
 _data = _cambiaformatodata(_ba,_datadoc,"yyyy/MM/dd","yyyy-MM-dd");
-_d = q("SELECT Vendite_det.Descrizione AS Descrizione, IFNULL(Vendite_det.Qta,0) AS Qta, IFNULL(Vendite_det.Totale,0) AS Totale, IFNULL(Tab_IVA_Gestione.Aliquota,0) AS Aliquota, Tab_IVA_Gestione.NaturaEsenzione AS Natura FROM Vendite_det LEFT JOIN Tab_IVA_Gestione ON Vendite_det.IDIva = Tab_IVA_Gestione.IDTab WHERE Vendite_det.NumDoc = ? AND Vendite_det.IDIntFiscale = ?",_numdoc,_idintfiscale);
+_d = cursore("SELECT Vendite_det.Descrizione AS Descrizione, IFNULL(Vendite_det.Qta,0) AS Qta, IFNULL(Vendite_det.Totale,0) AS Totale, IFNULL(Tab_IVA_Gestione.Aliquota,0) AS Aliquota, Tab_IVA_Gestione.NaturaEsenzione AS Natura FROM Vendite_det LEFT JOIN Tab_IVA_Gestione ON Vendite_det.IDIva = Tab_IVA_Gestione.IDTab WHERE Vendite_det.NumDoc = ? AND Vendite_det.IDIntFiscale = ?",_numdoc,_idintfiscale);
 for (int _i = 0;_i < _d.getRowCount();_i++) {
 _d.setPosition(_i);
 double _al = _d.GetDouble("Aliquota");
@@ -1341,8 +1341,8 @@ double _lordo = _d.GetDouble("Totale");
 double _netto = _round5up(_ba,_lordo/(1+_al/100),(int) (2));
 double _q = (_d.GetDouble("Qta")==0) ? 1 : _d.GetDouble("Qta");
 _nl = _nl+1;
-_linee.append("<DettaglioLinee><NumeroLinea>").append(_nl).append("</NumeroLinea><Descrizione>").append(xe(_d.GetString("Descrizione"))).append("</Descrizione><Quantita>").append(n2(_q)).append("</Quantita><PrezzoUnitario>").append(n2(_netto/_q)).append("</PrezzoUnitario><PrezzoTotale>").append(n2(_netto)).append("</PrezzoTotale><AliquotaIVA>").append(n2(_al)).append("</AliquotaIVA>");
-if (_al==0) _linee.append("<Natura>").append(xe((_d.GetString("Natura") == null || _d.GetString("Natura").equals("")) ? "N2.2" : _d.GetString("Natura"))).append("</Natura>");
+_linee.append("<DettaglioLinee><NumeroLinea>").append(_nl).append("</NumeroLinea><Descrizione>").append(testoxml(_d.GetString("Descrizione"))).append("</Descrizione><Quantita>").append(duedecimali(_q)).append("</Quantita><PrezzoUnitario>").append(duedecimali(_netto/_q)).append("</PrezzoUnitario><PrezzoTotale>").append(duedecimali(_netto)).append("</PrezzoTotale><AliquotaIVA>").append(duedecimali(_al)).append("</AliquotaIVA>");
+if (_al==0) _linee.append("<Natura>").append(testoxml((_d.GetString("Natura") == null || _d.GetString("Natura").equals("")) ? "N2.2" : _d.GetString("Natura"))).append("</Natura>");
 _linee.append("</DettaglioLinee>");
 if (!_riep.containsKey(_al)) _riep.put(_al,new double[]{0,0});
 _riep.get(_al)[0] = _riep.get(_al)[0]+_netto;
@@ -1351,34 +1351,34 @@ _totale = _totale+_lordo;
 }
 _d.Close();
 for (java.util.Map.Entry<Double,double[]> _e : _riep.entrySet()) {
-_linee.append("<DatiRiepilogo><AliquotaIVA>").append(n2(_e.getKey())).append("</AliquotaIVA>");
+_linee.append("<DatiRiepilogo><AliquotaIVA>").append(duedecimali(_e.getKey())).append("</AliquotaIVA>");
 if (_e.getKey()==0) _linee.append("<Natura>N2.2</Natura>");
-_linee.append("<ImponibileImporto>").append(n2(_e.getValue()[0])).append("</ImponibileImporto><Imposta>").append(n2(_e.getValue()[1])).append("</Imposta><EsigibilitaIVA>I</EsigibilitaIVA></DatiRiepilogo>");
+_linee.append("<ImponibileImporto>").append(duedecimali(_e.getValue()[0])).append("</ImponibileImporto><Imposta>").append(duedecimali(_e.getValue()[1])).append("</Imposta><EsigibilitaIVA>I</EsigibilitaIVA></DatiRiepilogo>");
 }
 String _pivacli = (_cl.GetString("PartitaIva") == null) ? "" : _cl.GetString("PartitaIva").trim();
 String _cuu = (_cl.GetString("CUU") == null || _cl.GetString("CUU").trim().equals("")) ? "0000000" : _cl.GetString("CUU").trim();
 String _trasm = (_a.GetString("Piva_Trasmittente") == null || _a.GetString("Piva_Trasmittente").trim().equals("")) ? _piva : _a.GetString("Piva_Trasmittente").trim();
 _x.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<p:FatturaElettronica versione=\"FPR12\" xmlns:ds=\"http://www.w3.org/2000/09/xmldsig#\" xmlns:p=\"http://ivaservizi.agenziaentrate.gov.it/docs/xsd/fatture/v1.2\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\">");
-_x.append("<FatturaElettronicaHeader><DatiTrasmissione><IdTrasmittente><IdPaese>IT</IdPaese><IdCodice>").append(xe(_trasm)).append("</IdCodice></IdTrasmittente><ProgressivoInvio>").append(Long.toString(_numdoc,36).toUpperCase()).append("</ProgressivoInvio><FormatoTrasmissione>FPR12</FormatoTrasmissione><CodiceDestinatario>").append(xe(_cuu)).append("</CodiceDestinatario>");
-if (_cuu.equals("0000000") && _cl.GetString("PEC") != null && !_cl.GetString("PEC").trim().equals("")) _x.append("<PECDestinatario>").append(xe(_cl.GetString("PEC"))).append("</PECDestinatario>");
-_x.append("</DatiTrasmissione><CedentePrestatore><DatiAnagrafici><IdFiscaleIVA><IdPaese>IT</IdPaese><IdCodice>").append(xe(_piva)).append("</IdCodice></IdFiscaleIVA>");
-if (_a.GetString("Cod_fiscale") != null && !_a.GetString("Cod_fiscale").trim().equals("")) _x.append("<CodiceFiscale>").append(xe(_a.GetString("Cod_fiscale"))).append("</CodiceFiscale>");
-_x.append("<Anagrafica><Denominazione>").append(xe(_a.GetString("Nome1"))).append("</Denominazione></Anagrafica><RegimeFiscale>").append(xe((_a.GetString("RegimeFiscale") == null || _a.GetString("RegimeFiscale").equals("")) ? "RF01" : _a.GetString("RegimeFiscale"))).append("</RegimeFiscale></DatiAnagrafici>");
-_x.append("<Sede><Indirizzo>").append(xe(_a.GetString("Indirizzo"))).append("</Indirizzo><CAP>").append(xe(_a.GetString("CAP"))).append("</CAP><Comune>").append(xe(_a.GetString("Citta"))).append("</Comune><Provincia>").append(xe(_a.GetString("Provincia"))).append("</Provincia><Nazione>IT</Nazione></Sede></CedentePrestatore>");
+_x.append("<FatturaElettronicaHeader><DatiTrasmissione><IdTrasmittente><IdPaese>IT</IdPaese><IdCodice>").append(testoxml(_trasm)).append("</IdCodice></IdTrasmittente><ProgressivoInvio>").append(Long.toString(_numdoc,36).toUpperCase()).append("</ProgressivoInvio><FormatoTrasmissione>FPR12</FormatoTrasmissione><CodiceDestinatario>").append(testoxml(_cuu)).append("</CodiceDestinatario>");
+if (_cuu.equals("0000000") && _cl.GetString("PEC") != null && !_cl.GetString("PEC").trim().equals("")) _x.append("<PECDestinatario>").append(testoxml(_cl.GetString("PEC"))).append("</PECDestinatario>");
+_x.append("</DatiTrasmissione><CedentePrestatore><DatiAnagrafici><IdFiscaleIVA><IdPaese>IT</IdPaese><IdCodice>").append(testoxml(_piva)).append("</IdCodice></IdFiscaleIVA>");
+if (_a.GetString("Cod_fiscale") != null && !_a.GetString("Cod_fiscale").trim().equals("")) _x.append("<CodiceFiscale>").append(testoxml(_a.GetString("Cod_fiscale"))).append("</CodiceFiscale>");
+_x.append("<Anagrafica><Denominazione>").append(testoxml(_a.GetString("Nome1"))).append("</Denominazione></Anagrafica><RegimeFiscale>").append(testoxml((_a.GetString("RegimeFiscale") == null || _a.GetString("RegimeFiscale").equals("")) ? "RF01" : _a.GetString("RegimeFiscale"))).append("</RegimeFiscale></DatiAnagrafici>");
+_x.append("<Sede><Indirizzo>").append(testoxml(_a.GetString("Indirizzo"))).append("</Indirizzo><CAP>").append(testoxml(_a.GetString("CAP"))).append("</CAP><Comune>").append(testoxml(_a.GetString("Citta"))).append("</Comune><Provincia>").append(testoxml(_a.GetString("Provincia"))).append("</Provincia><Nazione>IT</Nazione></Sede></CedentePrestatore>");
 _x.append("<CessionarioCommittente><DatiAnagrafici>");
-if (!_pivacli.equals("")) _x.append("<IdFiscaleIVA><IdPaese>IT</IdPaese><IdCodice>").append(xe(_pivacli.replace("IT",""))).append("</IdCodice></IdFiscaleIVA>");
-if (_cl.GetString("CodiceFiscale") != null && !_cl.GetString("CodiceFiscale").trim().equals("")) _x.append("<CodiceFiscale>").append(xe(_cl.GetString("CodiceFiscale"))).append("</CodiceFiscale>");
-if (_cl.GetString("RagioneSociale") != null && !_cl.GetString("RagioneSociale").trim().equals("")) { _x.append("<Anagrafica><Denominazione>").append(xe(_cl.GetString("RagioneSociale"))).append("</Denominazione></Anagrafica>"); }
-else { _x.append("<Anagrafica><Nome>").append(xe(_cl.GetString("Nome"))).append("</Nome><Cognome>").append(xe(_cl.GetString("Cognome"))).append("</Cognome></Anagrafica>"); };
-_x.append("</DatiAnagrafici><Sede><Indirizzo>").append(xe(_cl.GetString("Indirizzo"))).append("</Indirizzo>");
-_x.append("<CAP>").append(xe(_cl.GetString("Cap"))).append("</CAP><Comune>").append(xe(_cl.GetString("Citta"))).append("</Comune><Provincia>").append(xe(_cl.GetString("Provincia"))).append("</Provincia><Nazione>IT</Nazione></Sede></CessionarioCommittente></FatturaElettronicaHeader>");
-_x.append("<FatturaElettronicaBody><DatiGenerali><DatiGeneraliDocumento><TipoDocumento>TD01</TipoDocumento><Divisa>EUR</Divisa><Data>").append(_data).append("</Data><Numero>").append(BA.NumberToString(_progressivo)).append((_logotipo.equals("")) ? "" : "/"+xe(_logotipo)).append("</Numero><ImportoTotaleDocumento>").append(n2(_totale)).append("</ImportoTotaleDocumento></DatiGeneraliDocumento></DatiGenerali>");
+if (!_pivacli.equals("")) _x.append("<IdFiscaleIVA><IdPaese>IT</IdPaese><IdCodice>").append(testoxml(_pivacli.replace("IT",""))).append("</IdCodice></IdFiscaleIVA>");
+if (_cl.GetString("CodiceFiscale") != null && !_cl.GetString("CodiceFiscale").trim().equals("")) _x.append("<CodiceFiscale>").append(testoxml(_cl.GetString("CodiceFiscale"))).append("</CodiceFiscale>");
+if (_cl.GetString("RagioneSociale") != null && !_cl.GetString("RagioneSociale").trim().equals("")) { _x.append("<Anagrafica><Denominazione>").append(testoxml(_cl.GetString("RagioneSociale"))).append("</Denominazione></Anagrafica>"); }
+else { _x.append("<Anagrafica><Nome>").append(testoxml(_cl.GetString("Nome"))).append("</Nome><Cognome>").append(testoxml(_cl.GetString("Cognome"))).append("</Cognome></Anagrafica>"); };
+_x.append("</DatiAnagrafici><Sede><Indirizzo>").append(testoxml(_cl.GetString("Indirizzo"))).append("</Indirizzo>");
+_x.append("<CAP>").append(testoxml(_cl.GetString("Cap"))).append("</CAP><Comune>").append(testoxml(_cl.GetString("Citta"))).append("</Comune><Provincia>").append(testoxml(_cl.GetString("Provincia"))).append("</Provincia><Nazione>IT</Nazione></Sede></CessionarioCommittente></FatturaElettronicaHeader>");
+_x.append("<FatturaElettronicaBody><DatiGenerali><DatiGeneraliDocumento><TipoDocumento>TD01</TipoDocumento><Divisa>EUR</Divisa><Data>").append(_data).append("</Data><Numero>").append(BA.NumberToString(_progressivo)).append((_logotipo.equals("")) ? "" : "/"+testoxml(_logotipo)).append("</Numero><ImportoTotaleDocumento>").append(duedecimali(_totale)).append("</ImportoTotaleDocumento></DatiGeneraliDocumento></DatiGenerali>");
 _x.append("<DatiBeniServizi>").append(_linee).append("</DatiBeniServizi></FatturaElettronicaBody></p:FatturaElettronica>");
 _nome = "IT"+_trasm+"_"+String.format("%5s",Long.toString(_numdoc,36).toUpperCase()).replace(' ','0')+".xml";
 String _dir = File.getDirRootExternal()+"/GenialMate/XML_Fatture";
 new java.io.File(_dir).mkdirs();
 File.WriteString(_dir,_nome,_x.toString());
-x("UPDATE Vendite_Testa SET NomeFileXML = ? WHERE NumDoc = ?",_nome,_numdoc);
+esegui("UPDATE Vendite_Testa SET NomeFileXML = ? WHERE NumDoc = ?",_nome,_numdoc);
 _ok = true;
  };
 _a.Close();
