@@ -405,7 +405,7 @@ _mostrapagina((Object)(_p),_p._getview(),_descrizione);
 _p._refresh();
 break; }
 default: {
-// Entries with no page class (Fatture Riepilogative: nothing in the code says what it does).
+// Entries with no page class (Fatture Riepilogative).
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(utils._traduciparole(mostCurrent.activityBA,"Funzione non disponibile",_linguabackoffice)),false);
 break; }
 }

@@ -3103,7 +3103,7 @@ if (true) break;
         }
     }
 }
-// ---- The sale screen (2): the bill, its payment, the receipts and the payment devices ----
+// The sale screen's bill, its payment, the receipts and the payment devices.
 // CONTO: the bill of the order on screen. The document it issues (receipt, invoice, receipt not
 // collected), the payment types of Tab_TipiPagamento that pay it, the bill's and the till's functions.
 public static String  _mostraconto() throws Exception{

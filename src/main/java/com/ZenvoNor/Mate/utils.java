@@ -357,7 +357,7 @@ return "";
 public static String  _settaimmagineprodotto(BA _ba,anywheresoftware.b4a.objects.ImageViewWrapper _img,String _descrizione,int _larghezza,int _altezza) throws Exception{
 android.graphics.Bitmap _bmp = null;
 if (_descrizione == null || _descrizione.trim().equals("")) return "";
-// the image is a file named after the description (inferred), in the images folder or the assets
+// the image is a file named after the description, in the images folder or the assets
 for (String _dir : new String[]{main_2._targetdir+"/Immagini",File.getDirAssets()}) {
 for (String _ext : new String[]{".png",".jpg"}) {
 if (_bmp == null && File.Exists(_dir,_descrizione.trim()+_ext)) { 
@@ -424,7 +424,7 @@ esegui("UPDATE Tab_Parametri SET Descrizione = ? WHERE ini = ? AND Riga = ? AND 
  };
 return "";
 }
-// GYB counters and token are kept in Tab_Parametri (inferred)
+// GYB counters and token are kept in Tab_Parametri
 public static String  _gyb_gettransactionid(BA _ba) throws Exception{
 String _v = _leggiparametro(_ba,"GYBTransactionID",(int) (1));
 return (Common.IsNumber(_v)) ? _v : "0";
