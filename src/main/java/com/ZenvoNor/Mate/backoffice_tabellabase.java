@@ -945,10 +945,9 @@ public class backoffice_tabellabase extends B4AClass.ImplB4AClass implements BA.
         return "";
     }
     public String _setscrolltabbase(double position) throws Exception {
-        ScrollViewWrapper scroll = _scrolltabelleaggiuntive;
         // The cast truncates toward zero, so 12.7 scrolls to 12.
         int scrollPosition = (int) position;
-        scroll.setScrollPosition(scrollPosition);
+        _scrolltabelleaggiuntive.setScrollPosition(scrollPosition);
         Common.DoEvents();
         // The position is applied again after `DoEvents` has processed pending messages.
         _scrolltabelleaggiuntive.setScrollPosition(scrollPosition);
@@ -965,10 +964,8 @@ public class backoffice_tabellabase extends B4AClass.ImplB4AClass implements BA.
     public String _txt_alias_textchanged(String oldText, String newText) throws Exception {
         // Apostrophes are replaced with a typographic one
         if (newText.contains("'") && newText.length() <= 10) {
-            EditTextWrapper field = _txt_alias;
-            field.setText(BA.ObjectToCharSequence(field.getText().replace("'", "\u2019")));
-            EditTextWrapper cursorField = _txt_alias;
-            cursorField.setSelectionStart(cursorField.getText().length());
+            _txt_alias.setText(BA.ObjectToCharSequence(_txt_alias.getText().replace("'", "\u2019")));
+            _txt_alias.setSelectionStart(_txt_alias.getText().length());
             return "";
         }
         // Text over 10 characters is rolled back to `oldText`. Because of the early return above,
@@ -983,10 +980,8 @@ public class backoffice_tabellabase extends B4AClass.ImplB4AClass implements BA.
      */
     public String _txt_codice_textchanged(String oldText, String newText) throws Exception {
         if (newText.contains("'")) {
-            EditTextWrapper field = _txt_codice;
-            field.setText(BA.ObjectToCharSequence(field.getText().replace("'", "\u2019")));
-            EditTextWrapper cursorField = _txt_codice;
-            cursorField.setSelectionStart(cursorField.getText().length());
+            _txt_codice.setText(BA.ObjectToCharSequence(_txt_codice.getText().replace("'", "\u2019")));
+            _txt_codice.setSelectionStart(_txt_codice.getText().length());
         }
         return "";
     }
@@ -995,10 +990,8 @@ public class backoffice_tabellabase extends B4AClass.ImplB4AClass implements BA.
      */
     public String _txt_descrizione_textchanged(String oldText, String newText) throws Exception {
         if (newText.contains("'")) {
-            EditTextWrapper field = _txt_descrizione;
-            field.setText(BA.ObjectToCharSequence(field.getText().replace("'", "\u2019")));
-            EditTextWrapper cursorField = _txt_descrizione;
-            cursorField.setSelectionStart(cursorField.getText().length());
+            _txt_descrizione.setText(BA.ObjectToCharSequence(_txt_descrizione.getText().replace("'", "\u2019")));
+            _txt_descrizione.setSelectionStart(_txt_descrizione.getText().length());
         }
         return "";
     }
@@ -1007,10 +1000,8 @@ public class backoffice_tabellabase extends B4AClass.ImplB4AClass implements BA.
      */
     public String _txt_note_textchanged(String oldText, String newText) throws Exception {
         if (newText.contains("'")) {
-            EditTextWrapper field = _txt_note;
-            field.setText(BA.ObjectToCharSequence(field.getText().replace("'", "\u2019")));
-            EditTextWrapper cursorField = _txt_note;
-            cursorField.setSelectionStart(cursorField.getText().length());
+            _txt_note.setText(BA.ObjectToCharSequence(_txt_note.getText().replace("'", "\u2019")));
+            _txt_note.setSelectionStart(_txt_note.getText().length());
         }
         return "";
     }
@@ -1186,29 +1177,12 @@ public static class ResumableSub_Txt_Ricerca_TextChanged extends BA.ResumableSub
                         }
                     case 9:
                         this.state = 18;
-                        backoffice_tabellabase backoffice_tabellabase = this.parent;
-                        String str = this.parent._tabellabase;
-                        String str2 = this.parent._tabellabase;
-                        String str3 = this.parent._tabellabase;
-                        String str4 = this.parent._tabellabase;
-                        String str5 = this.parent._tabellabase;
-                        String str6 = this.parent._tabellabase;
-                        String str7 = this.parent._tabellabase;
-                        String str8 = this.parent._tabellabase;
-                        String str9 = this.parent._tabellabase;
-                        String str10 = this.parent._tabellabase;
-                        String str11 = this.parent._tabellabase;
-                        // Back-office language id as text, used in the IDLingua condition.
-                        String NumberToString = BA.NumberToString(backoffice._linguabackoffice);
-                        String str12 = this.parent._tabellabase;
-                        main_2 main_2 = this.parent._main;
                         // Inner join with IDLingua fixed to the back-office language, so only rows
                         // that have a description in that language and match the search text come
                         // back. With empty search text the pattern is '%%', which matches every
                         // non-null description. Sorting falls back to Alias when the description
                         // is null.
-                        backoffice_tabellabase._aggiornalista("SELECT     " + str + ".ID AS ID, " + str2 + ".Codice AS Codice, " + str3 + ".Alias AS Alias, " + str4 + "_Descrizioni.Descrizione AS Descrizione, " + str5 + ".Obsoleto AS Obsoleto, " + str6 + ".IDAzienda AS IDAzienda FROM     " + str7 + " INNER JOIN " + str8 + "_Descrizioni  ON " + str9 + ".ID = " + str10 + "_Descrizioni.IDTab WHERE  (" + str11 + "_Descrizioni.IDLingua = " + NumberToString + ") And (" + str12 + ".IDAzienda = " + main_2._company_id + " Or " + this.parent._tabellabase + ".IDAzienda = 0) AND ( " + this.parent._tabellabase + "_Descrizioni.Descrizione LIKE '%" + this.parent._txt_ricerca.getText().trim().replace("'", "''") + "%' ) ORDER BY CASE WHEN " + this.parent._tabellabase + "_Descrizioni.Descrizione IS NULL THEN " + this.parent._tabellabase + ".Alias  ELSE " + this.parent._tabellabase + "_Descrizioni.Descrizione END");
-                        Common common = this.parent.__c;
+                        this.parent._aggiornalista("SELECT     " + this.parent._tabellabase + ".ID AS ID, " + this.parent._tabellabase + ".Codice AS Codice, " + this.parent._tabellabase + ".Alias AS Alias, " + this.parent._tabellabase + "_Descrizioni.Descrizione AS Descrizione, " + this.parent._tabellabase + ".Obsoleto AS Obsoleto, " + this.parent._tabellabase + ".IDAzienda AS IDAzienda FROM     " + this.parent._tabellabase + " INNER JOIN " + this.parent._tabellabase + "_Descrizioni  ON " + this.parent._tabellabase + ".ID = " + this.parent._tabellabase + "_Descrizioni.IDTab WHERE  (" + this.parent._tabellabase + "_Descrizioni.IDLingua = " + BA.NumberToString(backoffice._linguabackoffice) + ") And (" + this.parent._tabellabase + ".IDAzienda = " + this.parent._main._company_id + " Or " + this.parent._tabellabase + ".IDAzienda = 0) AND ( " + this.parent._tabellabase + "_Descrizioni.Descrizione LIKE '%" + this.parent._txt_ricerca.getText().trim().replace("'", "''") + "%' ) ORDER BY CASE WHEN " + this.parent._tabellabase + "_Descrizioni.Descrizione IS NULL THEN " + this.parent._tabellabase + ".Alias  ELSE " + this.parent._tabellabase + "_Descrizioni.Descrizione END");
                         // Suspends until aggiornalista_completed is raised; the sub then resumes
                         // in state 19, which leads to 18 and then -1, ending the sub.
                         Common.WaitFor("aggiornalista_completed", ba, this, (Object) null);
@@ -1231,31 +1205,12 @@ public static class ResumableSub_Txt_Ricerca_TextChanged extends BA.ResumableSub
                         }
                     case 14:
                         this.state = 17;
-                        backoffice_tabellabase backoffice_tabellabase2 = this.parent;
-                        String str13 = this.parent._tabellabase;
-                        String str14 = this.parent._tabellabase;
-                        String str15 = this.parent._tabellabase;
-                        String str16 = this.parent._tabellabase;
-                        String str17 = this.parent._tabellabase;
-                        String str18 = this.parent._tabellabase;
-                        String str19 = this.parent._tabellabase;
-                        String str20 = this.parent._tabellabase;
-                        String str21 = this.parent._tabellabase;
-                        String str22 = this.parent._tabellabase;
-                        String str23 = this.parent._tabellabase;
-                        String NumberToString2 = BA.NumberToString(backoffice._linguabackoffice);
-                        String str24 = this.parent._tabellabase;
-                        String str25 = this.parent._tabellabase;
-                        String trim = this.parent._txt_ricerca.getText().trim().replace("'", "''");
-                        String str26 = this.parent._tabellabase;
-                        main_2 main_22 = this.parent._main;
                         // The left join keeps every base row of the company or of company 0. The
                         // language and LIKE conditions sit in the ON clause, so rows with no
                         // qualifying description come back with a null description and sort by
                         // Alias. Descriptions with a null IDLingua are also accepted here, and the
                         // pattern is '%%'.
-                        backoffice_tabellabase2._aggiornalistalinguadiversa("SELECT     " + str13 + ".ID AS ID, " + str14 + ".Codice AS Codice, " + str15 + ".Alias AS Alias, " + str16 + "_Descrizioni.Descrizione AS Descrizione, " + str17 + ".Obsoleto AS Obsoleto, " + str18 + ".IDAzienda AS IDAzienda FROM     " + str19 + " LEFT JOIN " + str20 + "_Descrizioni  ON " + str21 + ".ID = " + str22 + "_Descrizioni.IDTab  AND (" + str23 + "_Descrizioni.IDLingua = " + NumberToString2 + " OR " + str24 + "_Descrizioni.IDLingua IS NULL) AND ( " + str25 + "_Descrizioni.Descrizione LIKE '%" + trim + "%' ) WHERE    (" + str26 + ".IDAzienda = " + main_22._company_id + " Or " + this.parent._tabellabase + ".IDAzienda = 0)  ORDER BY CASE WHEN " + this.parent._tabellabase + "_Descrizioni.Descrizione IS NULL THEN " + this.parent._tabellabase + ".Alias  ELSE " + this.parent._tabellabase + "_Descrizioni.Descrizione END");
-                        Common common2 = this.parent.__c;
+                        this.parent._aggiornalistalinguadiversa("SELECT     " + this.parent._tabellabase + ".ID AS ID, " + this.parent._tabellabase + ".Codice AS Codice, " + this.parent._tabellabase + ".Alias AS Alias, " + this.parent._tabellabase + "_Descrizioni.Descrizione AS Descrizione, " + this.parent._tabellabase + ".Obsoleto AS Obsoleto, " + this.parent._tabellabase + ".IDAzienda AS IDAzienda FROM     " + this.parent._tabellabase + " LEFT JOIN " + this.parent._tabellabase + "_Descrizioni  ON " + this.parent._tabellabase + ".ID = " + this.parent._tabellabase + "_Descrizioni.IDTab  AND (" + this.parent._tabellabase + "_Descrizioni.IDLingua = " + BA.NumberToString(backoffice._linguabackoffice) + " OR " + this.parent._tabellabase + "_Descrizioni.IDLingua IS NULL) AND ( " + this.parent._tabellabase + "_Descrizioni.Descrizione LIKE '%" + this.parent._txt_ricerca.getText().trim().replace("'", "''") + "%' ) WHERE    (" + this.parent._tabellabase + ".IDAzienda = " + this.parent._main._company_id + " Or " + this.parent._tabellabase + ".IDAzienda = 0)  ORDER BY CASE WHEN " + this.parent._tabellabase + "_Descrizioni.Descrizione IS NULL THEN " + this.parent._tabellabase + ".Alias  ELSE " + this.parent._tabellabase + "_Descrizioni.Descrizione END");
                         // Suspends until aggiornalistalinguadiversa_completed is raised; the sub
                         // resumes in state 20, which leads to 17, then 18 and -1.
                         Common.WaitFor("aggiornalistalinguadiversa_completed", ba, this, (Object) null);
@@ -1263,29 +1218,11 @@ public static class ResumableSub_Txt_Ricerca_TextChanged extends BA.ResumableSub
                         return;
                     case 16:
                         this.state = 17;
-                        backoffice_tabellabase backoffice_tabellabase3 = this.parent;
-                        String str27 = this.parent._tabellabase;
-                        String str28 = this.parent._tabellabase;
-                        String str29 = this.parent._tabellabase;
-                        String str30 = this.parent._tabellabase;
-                        String str31 = this.parent._tabellabase;
-                        String str32 = this.parent._tabellabase;
-                        String str33 = this.parent._tabellabase;
-                        String str34 = this.parent._tabellabase;
-                        String str35 = this.parent._tabellabase;
-                        String str36 = this.parent._tabellabase;
-                        String str37 = this.parent._tabellabase;
-                        String NumberToString3 = BA.NumberToString(backoffice._linguabackoffice);
-                        String str38 = this.parent._tabellabase;
-                        String trim2 = this.parent._txt_ricerca.getText().trim().replace("'", "''");
-                        String str39 = this.parent._tabellabase;
-                        main_2 main_23 = this.parent._main;
                         // Same left join as state 14, but with the language fixed to the
                         // back-office language. Only base rows whose description matches the
                         // search text appear, because the filter is part of the WHERE clause
                         // rather than the join.
-                        backoffice_tabellabase3._aggiornalistalinguadiversa("SELECT     " + str27 + ".ID AS ID, " + str28 + ".Codice AS Codice, " + str29 + ".Alias AS Alias, " + str30 + "_Descrizioni.Descrizione AS Descrizione, " + str31 + ".Obsoleto AS Obsoleto, " + str32 + ".IDAzienda AS IDAzienda FROM     " + str33 + " LEFT JOIN " + str34 + "_Descrizioni  ON " + str35 + ".ID = " + str36 + "_Descrizioni.IDTab  AND (" + str37 + "_Descrizioni.IDLingua = " + NumberToString3 + ") WHERE    (" + str39 + ".IDAzienda = " + main_23._company_id + " Or " + this.parent._tabellabase + ".IDAzienda = 0) AND ( " + str38 + "_Descrizioni.Descrizione LIKE '%" + trim2 + "%' )  ORDER BY CASE WHEN " + this.parent._tabellabase + "_Descrizioni.Descrizione IS NULL THEN " + this.parent._tabellabase + ".Alias  ELSE " + this.parent._tabellabase + "_Descrizioni.Descrizione END");
-                        Common common3 = this.parent.__c;
+                        this.parent._aggiornalistalinguadiversa("SELECT     " + this.parent._tabellabase + ".ID AS ID, " + this.parent._tabellabase + ".Codice AS Codice, " + this.parent._tabellabase + ".Alias AS Alias, " + this.parent._tabellabase + "_Descrizioni.Descrizione AS Descrizione, " + this.parent._tabellabase + ".Obsoleto AS Obsoleto, " + this.parent._tabellabase + ".IDAzienda AS IDAzienda FROM     " + this.parent._tabellabase + " LEFT JOIN " + this.parent._tabellabase + "_Descrizioni  ON " + this.parent._tabellabase + ".ID = " + this.parent._tabellabase + "_Descrizioni.IDTab  AND (" + this.parent._tabellabase + "_Descrizioni.IDLingua = " + BA.NumberToString(backoffice._linguabackoffice) + ") WHERE    (" + this.parent._tabellabase + ".IDAzienda = " + this.parent._main._company_id + " Or " + this.parent._tabellabase + ".IDAzienda = 0) AND ( " + this.parent._tabellabase + "_Descrizioni.Descrizione LIKE '%" + this.parent._txt_ricerca.getText().trim().replace("'", "''") + "%' )  ORDER BY CASE WHEN " + this.parent._tabellabase + "_Descrizioni.Descrizione IS NULL THEN " + this.parent._tabellabase + ".Alias  ELSE " + this.parent._tabellabase + "_Descrizioni.Descrizione END");
                         // Suspends until the same completed event; the sub resumes in state 21,
                         // which rejoins 17 and ends through 18.
                         Common.WaitFor("aggiornalistalinguadiversa_completed", ba, this, (Object) null);
