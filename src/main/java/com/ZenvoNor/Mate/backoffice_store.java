@@ -788,33 +788,25 @@ return "";
                 actionButton.Initialize(ba, "Btn_Ottieni");
                 productImage.Initialize(ba, "");
                 expiryLabel.Initialize(ba, "");
-                double scrollHeight = _scroll_items.getHeight();
-                int cardHeight = (int) (scrollHeight / 3.0 * 2.8);
-                PanelWrapper itemsPanel = _scroll_items.getPanel();
-                View cardView = card.getObject();
+                int cardHeight = (int) (_scroll_items.getHeight() / 3.0 * 2.8);
                 // Cards sit one cardWidth apart. Each is 20dip narrower than that, which gives a
                 // 10dip margin on the left and a 20dip gap between cards.
                 int cardLeft = shownCount * cardWidth + Common.DipToCurrent(10);
-                double itemsHeight = _scroll_items.getHeight();
-                double cardHeightValue = cardHeight;
-                itemsPanel.AddView(cardView, cardLeft, (int) (itemsHeight / 2.0 - cardHeightValue / 2.0),
+                _scroll_items.getPanel().AddView(card.getObject(), cardLeft, (int) (_scroll_items.getHeight() / 2.0 - cardHeight / 2.0),
                         cardWidth - Common.DipToCurrent(20), cardHeight);
                 ColorDrawable background = new ColorDrawable();
                 background.Initialize(Colors.White, Common.DipToCurrent(10));
                 card.setBackground(background.getObject());
                 card.setElevation(Common.DipToCurrent(5));
-                double innerHeight = card.getHeight() - Common.DipToCurrent(20);
-                int rowHeight = (int) (innerHeight / 6.0);
-                double innerHeight2 = card.getHeight() - Common.DipToCurrent(20);
-                int rowTop = (int) (innerHeight2 / 6.0);
+                int rowHeight = (int) ((card.getHeight() - Common.DipToCurrent(20)) / 6.0);
+                int rowTop = (int) ((card.getHeight() - Common.DipToCurrent(20)) / 6.0);
                 card.AddView(titleLabel.getObject(), 0, 0, card.getWidth(), rowHeight);
                 card.AddView(productImage.getObject(), 0, rowTop, card.getWidth(), rowHeight * 2);
                 card.AddView(priceLabel.getObject(), 0, rowTop * 3, card.getWidth(), rowHeight - Common.DipToCurrent(20));
                 card.AddView(notesScroll.getObject(), 0, rowTop * 4 - Common.DipToCurrent(15), card.getWidth(),
                         rowHeight - Common.DipToCurrent(10));
-                View requiresView = requiresLabel.getObject();
                 int fifthRowTop = rowTop * 5;
-                card.AddView(requiresView, 0, fifthRowTop - Common.DipToCurrent(20), card.getWidth(),
+                card.AddView(requiresLabel.getObject(), 0, fifthRowTop - Common.DipToCurrent(20), card.getWidth(),
                         Common.DipToCurrent(40));
                 card.AddView(expiryLabel.getObject(), Common.DipToCurrent(4), fifthRowTop + Common.DipToCurrent(24),
                         card.getWidth() - Common.DipToCurrent(8), Common.DipToCurrent(20));
