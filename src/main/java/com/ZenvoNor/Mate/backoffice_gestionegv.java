@@ -1,6 +1,5 @@
 package com.ZenvoNor.Mate;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -155,19 +154,17 @@ public class backoffice_gestionegv extends B4AClass.ImplB4AClass implements BA.S
      */
     public String _caricabarcodegv(String barcode, boolean alreadySaved) throws Exception {
         double rowHeight = Common.DipToCurrent(50);
-        double viewCount = _sv_caricogv.getPanel().getNumberOfViews();
         // Height of the rows already present, at 52 dip each (50 dip row plus 2 dip gap). It is
         // taken before the new row is added.
-        double listHeight = viewCount * (Common.DipToCurrent(2) + rowHeight);
+        double listHeight = _sv_caricogv.getPanel().getNumberOfViews() * (Common.DipToCurrent(2) + rowHeight);
         // Existing rows move down to make room for the new one at the top
         int lastIndex = _sv_caricogv.getPanel().getNumberOfViews() - 1;
         for (int index = 0; index <= lastIndex; index++) {
             PanelWrapper existingRow = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                     (ViewGroup) _sv_caricogv.getPanel().GetView(index).getObject());
-            double rowTop = existingRow.getTop();
             // Each existing row moves down by 52 dip, and the new row takes the freed slot at 4
             // dip.
-            existingRow.setTop((int) (rowTop + rowHeight + Common.DipToCurrent(2)));
+            existingRow.setTop((int) (existingRow.getTop() + rowHeight + Common.DipToCurrent(2)));
         }
         // Archived barcodes loaded with alreadySaved true are added too, so the total counts them.
         _listbarcode.Add(barcode);
@@ -198,14 +195,11 @@ public class backoffice_gestionegv extends B4AClass.ImplB4AClass implements BA.S
         barcodeLabel.setGravity(Bit.Or(Gravity.LEFT, Gravity.CENTER_VERTICAL));
         barcodeLabel.setPadding(new int[]{0, 0, 0, Common.DipToCurrent(2)});
         rowPanel.setBackground(rowBackground.getObject());
-        PanelWrapper listPanel = _sv_caricogv.getPanel();
-        View rowView = rowPanel.getObject();
         // The row is added to the list before its children, so its width is known when they are
         // placed.
-        listPanel.AddView(rowView, Common.DipToCurrent(4), Common.DipToCurrent(4),
+        _sv_caricogv.getPanel().AddView(rowPanel.getObject(), Common.DipToCurrent(4), Common.DipToCurrent(4),
                 _sv_caricogv.getWidth() - Common.DipToCurrent(8), (int) (rowHeight - Common.DipToCurrent(8)));
-        View deleteView = deleteLabel.getObject();
-        rowPanel.AddView(deleteView, rowPanel.getWidth() - Common.DipToCurrent(50), 0,
+        rowPanel.AddView(deleteLabel.getObject(), rowPanel.getWidth() - Common.DipToCurrent(50), 0,
                 (int) (rowHeight - Common.DipToCurrent(4)), (int) (rowHeight - Common.DipToCurrent(8)));
         rowPanel.AddView(barcodeLabel.getObject(), Common.DipToCurrent(104), Common.DipToCurrent(4),
                 rowPanel.getWidth() - Common.DipToCurrent(8), rowPanel.getHeight() - Common.DipToCurrent(8));
@@ -294,9 +288,8 @@ public class backoffice_gestionegv extends B4AClass.ImplB4AClass implements BA.S
                     _txt_dacodbarcode.getLeft() + _txt_dacodbarcode.getWidth() + Common.DipToCurrent(5), top,
                     (int) (containerWidth / 4.0 - Common.DipToCurrent(10)), Common.DipToCurrent(50));
             double listTop = topMargin + Common.DipToCurrent(55);
-            double containerHeight = _sv_caricogv_container.getHeight();
             _sv_caricogv.SetLayout(Common.DipToCurrent(10), (int) listTop,
-                    (int) (containerWidth / 2.0 - Common.DipToCurrent(10)), (int) (containerHeight - listTop));
+                    (int) (containerWidth / 2.0 - Common.DipToCurrent(10)), (int) (_sv_caricogv_container.getHeight() - listTop));
             // 130 dip wide and starting 65 dip left of the right edge of the "from" field, so it
             // is centred on that edge.
             _btn_caricarangebarcode.SetLayout(
@@ -571,8 +564,7 @@ public class backoffice_gestionegv extends B4AClass.ImplB4AClass implements BA.S
         for (int index = _sv_caricogv.getPanel().getNumberOfViews() - 1; index >= 0; index--) {
             PanelWrapper rowPanel = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                     (ViewGroup) _sv_caricogv.getPanel().GetView(index).getObject());
-            double rowPosition = position;
-            rowPanel.setTop((int) (rowPosition * rowHeight + Common.DipToCurrent(2)));
+            rowPanel.setTop((int) (position * rowHeight + Common.DipToCurrent(2)));
             position++;
         }
         _lbl_numbarcode.setText(BA.ObjectToCharSequence(utils._traduciparole(ba,
@@ -606,9 +598,8 @@ public class backoffice_gestionegv extends B4AClass.ImplB4AClass implements BA.S
     public String _refresh() throws Exception {
         _img_ricerca.SetLayout(Common.DipToCurrent(15), Common.DipToCurrent(20), Common.DipToCurrent(40),
                 Common.DipToCurrent(40));
-        double panelWidth = _panelmain.getWidth();
         _txt_ricerca.SetLayout(Common.DipToCurrent(10), Common.DipToCurrent(15),
-                (int) (panelWidth / 5.0 * 2.0 - Common.DipToCurrent(15)), Common.DipToCurrent(50));
+                (int) (_panelmain.getWidth() / 5.0 * 2.0 - Common.DipToCurrent(15)), Common.DipToCurrent(50));
         _lbl_svuota.SetLayout(_txt_ricerca.getLeft() + _txt_ricerca.getWidth() + Common.DipToCurrent(10),
                 Common.DipToCurrent(15), Common.DipToCurrent(50), Common.DipToCurrent(50));
         _img_ricerca.BringToFront();
@@ -832,9 +823,8 @@ public class backoffice_gestionegv extends B4AClass.ImplB4AClass implements BA.S
                                     main_2._ssql.ExecQuery2(_qry, _qryargs));
                             // The inner panel is sized for every row before any row is added: 60
                             // dip per row plus a 10 dip margin, so 3 rows give 190 dip.
-                            double rowCount = _lcursor.getRowCount();
                             parent._sv_grattaevinci.getPanel().setHeight(
-                                    (int) (rowCount * _containerheight + Common.DipToCurrent(10)));
+                                    (int) (_lcursor.getRowCount() * _containerheight + Common.DipToCurrent(10)));
                             continue;
                         }
                     case 11:
@@ -873,10 +863,9 @@ public class backoffice_gestionegv extends B4AClass.ImplB4AClass implements BA.S
                             _lblragsoc.setGravity(Bit.Or(Gravity.CENTER_VERTICAL, Gravity.CENTER_HORIZONTAL));
                             // Row i sits at i*60+10 dip and is 50 dip tall, leaving a 10 dip gap;
                             // row 2 spans 130 to 180 dip.
-                            double rowIndex = _i;
                             parent._sv_grattaevinci.getPanel().AddView(_panelcontainer.getObject(),
                                     Common.DipToCurrent(10),
-                                    (int) (rowIndex * _containerheight + Common.DipToCurrent(10)),
+                                    (int) (_i * _containerheight + Common.DipToCurrent(10)),
                                     parent._sv_grattaevinci.getWidth() - Common.DipToCurrent(20),
                                     (int) (_containerheight - Common.DipToCurrent(10)));
                             // The panel's size is read after it has been added with its layout, so
