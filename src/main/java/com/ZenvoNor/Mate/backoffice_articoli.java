@@ -330,11 +330,8 @@ public class backoffice_articoli extends B4AClass.ImplB4AClass implements BA.Sub
                 // Underline each text view of the ingredient rows.
                 CanvasWrapper canvas = new CanvasWrapper();
                 canvas.Initialize(view.getObject());
-                float bottom = view.getHeight();
-                float width = view.getWidth();
-                float endY = view.getHeight();
                 // Colors.LightGray
-                canvas.DrawLine(0.0F, bottom, width, endY, -3355444, Common.DipToCurrent(2));
+                canvas.DrawLine(0.0F, view.getHeight(), view.getWidth(), view.getHeight(), -3355444, Common.DipToCurrent(2));
             }
         }
         _chb_obsoleto.setEnabled(enabled);
@@ -1723,9 +1720,8 @@ return "";
             SpinnerWrapper ingredientSpinner = new SpinnerWrapper();
             ingredientSpinner.Initialize(ba, "SV_InserisciIngr");
             _pnlinserisciingr.AddView(ingredientSpinner.getObject(), 0, 0, 0, 0);
-            double rowHeight = Common.DipToCurrent(50);
             _pnlinserisciingr.setVisible(true);
-            int height = (int) rowHeight;
+            int height = Common.DipToCurrent(50);
             _pnlinserisciingr.SetLayout((int) (_panelingredienti.getWidth() / 2.0), height,
                     (int) (_panelingredienti.getWidth() / 2.0), height);
             ingredientSpinner.SetLayout(Common.DipToCurrent(3), Common.DipToCurrent(3),
@@ -2119,10 +2115,7 @@ return "";
         // The line runs along y = height, which is the bottom edge. On the 200x50 dip panel it
         // goes from (0, 50dip) to (200dip, 50dip). The 2 dip stroke is centred on that edge, so
         // about 1 dip of it falls inside the panel.
-        float startY = backgroundPanel.getHeight();
-        float endX = backgroundPanel.getWidth();
-        float endY = backgroundPanel.getHeight();
-        canvas.DrawLine(0.0F, startY, endX, endY, -3355444, Common.DipToCurrent(2));
+        canvas.DrawLine(0.0F, backgroundPanel.getHeight(), backgroundPanel.getWidth(), backgroundPanel.getHeight(), -3355444, Common.DipToCurrent(2));
         // All three references take the background of the same panel, after the line has been
         // drawn on it.
         _referencebackground_item = backgroundPanel.getBackground();
