@@ -300,8 +300,7 @@ public class backoffice_articoli extends B4AClass.ImplB4AClass implements BA.Sub
         } else {
             _nac_colore.setText(BA.ObjectToCharSequence(utils._traduciparole(ba, "NESSUN COLORE SELEZIONATO",
                     backoffice._linguabackoffice)));
-            // Colors.Red
-            _nac_colore.setTextColor(-65536);
+            _nac_colore.setTextColor(Colors.Red);
             _nac_colore.setTextSize(12.0F);
         }
         return "";
@@ -330,8 +329,7 @@ public class backoffice_articoli extends B4AClass.ImplB4AClass implements BA.Sub
                 // Underline each text view of the ingredient rows.
                 CanvasWrapper canvas = new CanvasWrapper();
                 canvas.Initialize(view.getObject());
-                // Colors.LightGray
-                canvas.DrawLine(0.0F, view.getHeight(), view.getWidth(), view.getHeight(), -3355444, Common.DipToCurrent(2));
+                canvas.DrawLine(0.0F, view.getHeight(), view.getWidth(), view.getHeight(), Colors.LightGray, Common.DipToCurrent(2));
             }
         }
         _chb_obsoleto.setEnabled(enabled);
@@ -1590,20 +1588,19 @@ return "";
                     ImageViewWrapper icon = new ImageViewWrapper();
                     icon.Initialize(ba, "");
                     ColorDrawable tileBackground = new ColorDrawable();
-                    tileBackground.Initialize2(-1, Common.DipToCurrent(15), Common.DipToCurrent(2),
+                    tileBackground.Initialize2(Colors.White, Common.DipToCurrent(15), Common.DipToCurrent(2),
                             Colors.ARGB(70, 60, 60, 60));
                     tile.setBackground(tileBackground.getObject());
                     tile.setTag(allergens.GetString("ID"));
                     caption.setTag(allergens.GetString("ID"));
                     icon.setTag(allergens.GetString("ID"));
-                    // CENTER_HORIZONTAL | CENTER_VERTICAL
-                    caption.setGravity(Bit.Or(1, 16));
+                    caption.setGravity(Bit.Or(Gravity.CENTER_HORIZONTAL, Gravity.CENTER_VERTICAL));
                     caption.setPadding(new int[]{0, 0, 0, 0});
                     caption.setTextSize(16.0F);
                     caption.setTypeface(TypefaceWrapper.DEFAULT);
                     caption.setText(BA.ObjectToCharSequence(utils._getdescelemento(ba,
                             allergens.GetLong("ID").longValue(), "Tab_Allergeni", backoffice._linguabackoffice)));
-                    caption.setTextColor(-1);
+                    caption.setTextColor(Colors.White);
                     tile.BringToFront();
                     String imageQuery = "SELECT Percorso FROM Tab_Allergeni_Immagini WHERE IDTab = " + allergens.GetString("ID");
                     SQL.CursorWrapper images = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
@@ -1636,8 +1633,7 @@ return "";
                                         icon.SetBackgroundImageNew(bitmap.getObject());
                                     }
                                 }
-                                // Gravity.FILL
-                                icon.setGravity(119);
+                                icon.setGravity(Gravity.FILL);
                                 ColorDrawable captionBackground = new ColorDrawable();
                                 captionBackground.Initialize2(Colors.ARGB(250, 50, 50, 50), Common.DipToCurrent(15),
                                         Common.DipToCurrent(0), Colors.RGB(50, 50, 50));
@@ -1731,9 +1727,9 @@ return "";
             ingredientSpinner.setEnabled(true);
             ingredientSpinner.setVisible(true);
             _pnlinserisciingr.BringToFront();
-            _pnlinserisciingr.setColor(-1);
+            _pnlinserisciingr.setColor(Colors.White);
             ColorDrawable border = new ColorDrawable();
-            border.Initialize2(-1, Common.DipToCurrent(5), Common.DipToCurrent(3), -65536);
+            border.Initialize2(Colors.White, Common.DipToCurrent(5), Common.DipToCurrent(3), Colors.Red);
             _pnlinserisciingr.setBackground(border.getObject());
             // The LEFT JOIN and the IS NULL test keep ingredients that have no description in the
             // back-office language. Such rows fall back to another description below.
@@ -1909,20 +1905,20 @@ return "";
         // PDF buttons
         _btn_salvapdf.setText(BA.ObjectToCharSequence("SALVA PDF"));
         _btn_salvapdf.setColor(Colors.RGB(59, 89, 152));
-        // -1 gives white text on the RGB(59, 89, 152) fill, which is the same blue used as text
-        // colour on the icon buttons.
-        _btn_salvapdf.setTextColor(-1);
+        // White text on the RGB(59, 89, 152) fill, which is the same blue used as text colour on
+        // the icon buttons.
+        _btn_salvapdf.setTextColor(Colors.White);
         _btn_salvapdf.setTextSize(20.0F);
         // Zero padding lets the text use the whole button area.
         _btn_salvapdf.setPadding(new int[]{0, 0, 0, 0});
         _btn_stampapdf.setText(BA.ObjectToCharSequence("STAMPA PDF"));
         _btn_stampapdf.setColor(Colors.RGB(59, 89, 152));
-        _btn_stampapdf.setTextColor(-1);
+        _btn_stampapdf.setTextColor(Colors.White);
         _btn_stampapdf.setTextSize(20.0F);
         _btn_stampapdf.setPadding(new int[]{0, 0, 0, 0});
         _btn_annullapdf.setText(BA.ObjectToCharSequence("ANNULLA PDF"));
         _btn_annullapdf.setColor(Colors.RGB(59, 89, 152));
-        _btn_annullapdf.setTextColor(-1);
+        _btn_annullapdf.setTextColor(Colors.White);
         _btn_annullapdf.setTextSize(20.0F);
         _btn_annullapdf.setPadding(new int[]{0, 0, 0, 0});
 
@@ -1932,51 +1928,51 @@ return "";
         // without the other changes the icon.
         _btn_aggiungi.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(57669))));
         _btn_aggiungi.setTextColor(Colors.RGB(59, 89, 152));
-        _btn_aggiungi.setColor(-1);
+        _btn_aggiungi.setColor(Colors.White);
         _btn_aggiungi.setTextSize(50.0F);
         _btn_aggiungi.setPadding(new int[]{0, 0, 0, 0});
         _btn_modificarapida.setTypeface(TypefaceWrapper.getFONTAWESOME());
         _btn_modificarapida.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(61508))));
         _btn_modificarapida.setTextColor(Colors.RGB(59, 89, 152));
-        _btn_modificarapida.setColor(-1);
+        _btn_modificarapida.setColor(Colors.White);
         _btn_modificarapida.setTextSize(40.0F);
         _btn_modificarapida.setPadding(new int[]{0, 0, 0, 0});
         _btn_modificarapida.setVisible(true);
         _btn_salvamodificarapida.setTypeface(TypefaceWrapper.getMATERIALICONS());
         _btn_salvamodificarapida.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(57697))));
         _btn_salvamodificarapida.setTextColor(Colors.RGB(59, 89, 152));
-        _btn_salvamodificarapida.setColor(-1);
+        _btn_salvamodificarapida.setColor(Colors.White);
         _btn_salvamodificarapida.setTextSize(40.0F);
         _btn_salvamodificarapida.setPadding(new int[]{0, 0, 0, 0});
         _btn_salvamodificarapida.setVisible(false);
         _btn_modifica.setTypeface(TypefaceWrapper.getMATERIALICONS());
         _btn_modifica.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(57940))));
         _btn_modifica.setTextColor(Colors.RGB(59, 89, 152));
-        _btn_modifica.setColor(-1);
+        _btn_modifica.setColor(Colors.White);
         _btn_modifica.setTextSize(40.0F);
         _btn_modifica.setPadding(new int[]{0, 0, 0, 0});
         _btn_duplica.setTypeface(TypefaceWrapper.getMATERIALICONS());
         _btn_duplica.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(57404))));
         _btn_duplica.setTextColor(Colors.RGB(59, 89, 152));
-        _btn_duplica.setColor(-1);
+        _btn_duplica.setColor(Colors.White);
         _btn_duplica.setTextSize(40.0F);
         _btn_duplica.setPadding(new int[]{0, 0, 0, 0});
         _btn_elimina.setTypeface(TypefaceWrapper.getMATERIALICONS());
         _btn_elimina.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59506))));
         _btn_elimina.setTextColor(Colors.RGB(59, 89, 152));
-        _btn_elimina.setColor(-1);
+        _btn_elimina.setColor(Colors.White);
         _btn_elimina.setTextSize(40.0F);
         _btn_elimina.setPadding(new int[]{0, 0, 0, 0});
         _btn_conferma.setTypeface(TypefaceWrapper.getMATERIALICONS());
         _btn_conferma.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(57697))));
         _btn_conferma.setTextColor(Colors.RGB(59, 89, 152));
-        _btn_conferma.setColor(-1);
+        _btn_conferma.setColor(Colors.White);
         _btn_conferma.setTextSize(40.0F);
         _btn_conferma.setPadding(new int[]{0, 0, 0, 0});
         _btn_annulla.setTypeface(TypefaceWrapper.getMATERIALICONS());
         _btn_annulla.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(57676))));
         _btn_annulla.setTextColor(Colors.RGB(59, 89, 152));
-        _btn_annulla.setColor(-1);
+        _btn_annulla.setColor(Colors.White);
         _btn_annulla.setTextSize(40.0F);
         _btn_annulla.setPadding(new int[]{0, 0, 0, 0});
         // At start only _btn_aggiungi and _btn_modificarapida are visible among the icon buttons.
@@ -2085,37 +2081,36 @@ return "";
         // - 1. For example, position 3 is _lstcat index 2, and position 0 matches no category.
         _spn_catricerca.Add(utils._traduciparole(this.ba, "- Filtra per categoria -", backoffice._linguabackoffice));
         _spn_catricerca.AddAll(_listcategoria);
-        // -1 is opaque white and -16777216 is opaque black in ARGB.
-        _spn_catricerca.setColor(-1);
-        _spn_catricerca.setTextColor(-16777216);
-        _spn_catricerca.setDropdownBackgroundColor(-1);
-        _spn_catricerca.setDropdownTextColor(-16777216);
+        _spn_catricerca.setColor(Colors.White);
+        _spn_catricerca.setTextColor(Colors.Black);
+        _spn_catricerca.setDropdownBackgroundColor(Colors.White);
+        _spn_catricerca.setDropdownTextColor(Colors.Black);
         _btn_applicatopfiltro.setTypeface(TypefaceWrapper.getFONTAWESOME());
         _btn_applicatopfiltro.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(61442))));
         _btn_applicatopfiltro.setTextSize(30.0F);
         _btn_applicatopfiltro.setTextColor(Colors.RGB(59, 89, 152));
-        _btn_applicatopfiltro.setColor(-1);
+        _btn_applicatopfiltro.setColor(Colors.White);
         _txt_topfiltro.setText(BA.ObjectToCharSequence("20"));
-        _txt_topfiltro.setColor(-1);
-        _txt_topfiltro.setTextColor(-16777216);
+        _txt_topfiltro.setColor(Colors.White);
+        _txt_topfiltro.setTextColor(Colors.Black);
         // Input type 2 is the numeric class, so the default of 20 can only be replaced by digits.
         _txt_topfiltro.setInputType(2);
         _lbl_topfiltro.setText(BA.ObjectToCharSequence("Top"));
         _lbl_topfiltro.setTextSize(10.0F);
-        _lbl_topfiltro.setTextColor(-16777216);
+        _lbl_topfiltro.setTextColor(Colors.Black);
         _lbl_topfiltro.BringToFront();
 
         // Item background: white with a light gray bottom line
         PanelWrapper backgroundPanel = new PanelWrapper();
         backgroundPanel.Initialize(this.ba, "");
         backgroundPanel.SetLayout(0, 0, Common.DipToCurrent(200), Common.DipToCurrent(50));
-        backgroundPanel.setColor(-1);
+        backgroundPanel.setColor(Colors.White);
         CanvasWrapper canvas = new CanvasWrapper();
         canvas.Initialize(backgroundPanel.getObject());
         // The line runs along y = height, which is the bottom edge. On the 200x50 dip panel it
         // goes from (0, 50dip) to (200dip, 50dip). The 2 dip stroke is centred on that edge, so
         // about 1 dip of it falls inside the panel.
-        canvas.DrawLine(0.0F, backgroundPanel.getHeight(), backgroundPanel.getWidth(), backgroundPanel.getHeight(), -3355444, Common.DipToCurrent(2));
+        canvas.DrawLine(0.0F, backgroundPanel.getHeight(), backgroundPanel.getWidth(), backgroundPanel.getHeight(), Colors.LightGray, Common.DipToCurrent(2));
         // All three references take the background of the same panel, after the line has been
         // drawn on it.
         _referencebackground_item = backgroundPanel.getBackground();

@@ -348,9 +348,9 @@ public class backoffice_fatture extends B4AClass.ImplB4AClass implements BA.SubD
     }
     public String _fatture_disegnalabel(LabelWrapper label) throws Exception {
         // Black text, left aligned and vertically centered
-        label.setTextColor(-16777216);
+        label.setTextColor(Common.Colors.Black);
         label.setTextSize(18.0F);
-        label.setGravity(Bit.Or(3, 16));
+        label.setGravity(Bit.Or(Common.Gravity.LEFT, Common.Gravity.CENTER_VERTICAL));
         label.setPadding(new int[]{Common.DipToCurrent(5), Common.DipToCurrent(1), Common.DipToCurrent(1),
                 Common.DipToCurrent(1)});
         return "";

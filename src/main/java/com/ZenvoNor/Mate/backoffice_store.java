@@ -1690,22 +1690,19 @@ public static class ResumableSub_Refresh extends BA.ResumableSub {
                         parent._spn_stato.Clear();
                         parent._spn_stato.AddAll(Common.ArrayToList(new String[]{"TUTTO", "SCADUTI", "ATTIVI", "ALTRO",
                                 "IN SCADENZA"}));
-                        // white
-                        parent._spn_stato.setDropdownBackgroundColor(-1);
-                        // black
-                        parent._spn_stato.setDropdownTextColor(-16777216);
-                        parent._spn_stato.setTextColor(-16777216);
+                        parent._spn_stato.setDropdownBackgroundColor(Colors.White);
+                        parent._spn_stato.setDropdownTextColor(Colors.Black);
+                        parent._spn_stato.setTextColor(Colors.Black);
                         parent._spn_stato.setTextSize(18.0F);
                         _svspn = new styleview();
                         _svspn._initialize(ba,
                                 AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                                         (View) parent._spn_stato.getObject()));
-                        _svspn._edit_changeunderlinecolor(-16777216);
+                        _svspn._edit_changeunderlinecolor(Colors.Black);
 
                         parent._lbl_stato.setText(BA.ObjectToCharSequence("MOSTRA:"));
-                        parent._lbl_stato.setTextColor(-16777216);
-                        // left | center vertical
-                        parent._lbl_stato.setGravity(Bit.Or(3, 16));
+                        parent._lbl_stato.setTextColor(Colors.Black);
+                        parent._lbl_stato.setGravity(Bit.Or(Gravity.LEFT, Gravity.CENTER_VERTICAL));
                         parent._lbl_stato.setPadding(new int[]{0, 0, 0, 0});
                         parent._lbl_stato.setTextSize(18.0F);
 
@@ -1718,10 +1715,9 @@ public static class ResumableSub_Refresh extends BA.ResumableSub {
                                 parent._btn_carrello.getLeft() + parent._btn_carrello.getWidth() - Common.DipToCurrent(30),
                                 parent._btn_carrello.getTop() + parent._btn_carrello.getHeight() - Common.DipToCurrent(30),
                                 Common.DipToCurrent(30), Common.DipToCurrent(30));
-                        parent._btn_carrello.setTextColor(-16777216);
+                        parent._btn_carrello.setTextColor(Colors.Black);
                         parent._btn_carrello.setTextSize(50.0F);
-                        // transparent
-                        parent._btn_carrello.setColor(0);
+                        parent._btn_carrello.setColor(Colors.Transparent);
                         parent._btn_carrello.setPadding(new int[]{0, 0, 0, 0});
                         parent._btn_carrello.setText(BA.ObjectToCharSequence(Common.Chr(62096)));
                         parent._btn_carrello.setTypeface(TypefaceWrapper.getFONTAWESOME());
@@ -1731,12 +1727,11 @@ public static class ResumableSub_Refresh extends BA.ResumableSub {
                         // so the background is drawn as a circle.
                         _mbg.Initialize(Colors.ARGB(255, 255, 255, 255), Common.DipToCurrent(100));
                         parent._lbl_carrelloitms.setBackground(_mbg.getObject());
-                        parent._lbl_carrelloitms.setTextColor(-16777216);
+                        parent._lbl_carrelloitms.setTextColor(Colors.Black);
                         parent._lbl_carrelloitms.setTextSize(18.0F);
                         parent._lbl_carrelloitms.setPadding(new int[]{0, 0, 0, 0});
                         parent._lbl_carrelloitms.setText(BA.ObjectToCharSequence("0"));
-                        // center horizontal | center vertical
-                        parent._lbl_carrelloitms.setGravity(Bit.Or(1, 16));
+                        parent._lbl_carrelloitms.setGravity(Bit.Or(Gravity.CENTER_HORIZONTAL, Gravity.CENTER_VERTICAL));
 
                         // 2 = OVER_SCROLL_NEVER
                         _r = new Reflection();

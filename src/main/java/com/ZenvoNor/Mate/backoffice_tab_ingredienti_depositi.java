@@ -286,7 +286,7 @@ _canvas1 = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
 // separator uses them.
 _canvas1.Initialize((android.view.View)(_pelement.getObject()));
 // light gray separator at the bottom of the row
-_canvas1.DrawLine((float) (0),(float) (_pelement.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))),(float) (_pelement.getWidth()),(float) (_pelement.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))),-3355444,(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))));
+_canvas1.DrawLine((float) (0),(float) (_pelement.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))),(float) (_pelement.getWidth()),(float) (_pelement.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))),anywheresoftware.b4a.keywords.Common.Colors.LightGray,(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))));
 // _y ends at one row height plus the total of all rows, and becomes the rows panel's height.
 _y = (int) (_y+_rowh);
  }

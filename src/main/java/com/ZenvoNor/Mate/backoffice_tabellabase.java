@@ -656,7 +656,7 @@ public class backoffice_tabellabase extends B4AClass.ImplB4AClass implements BA.
  * name.
  */
     /**
-     * Gravity `Bit.Or(1, 16)` is 17, which centres the text both ways; the 10 dip left padding
+     * The gravity centres the text both ways; the 10 dip left padding
      * offsets it from the edge. The empty string return follows the pattern of the other String
      * subs here.
      */
@@ -666,8 +666,7 @@ public class backoffice_tabellabase extends B4AClass.ImplB4AClass implements BA.
         label.setTextSize(16.0F);
         label.setPadding(new int[]{Common.DipToCurrent(10), Common.DipToCurrent(1), Common.DipToCurrent(1),
                 Common.DipToCurrent(1)});
-        // CENTER_HORIZONTAL | CENTER_VERTICAL
-        label.setGravity(Bit.Or(1, 16));
+        label.setGravity(Bit.Or(Gravity.CENTER_HORIZONTAL, Gravity.CENTER_VERTICAL));
         return "";
     }
     /**
@@ -749,42 +748,42 @@ public class backoffice_tabellabase extends B4AClass.ImplB4AClass implements BA.
         _panelmain.AddView(_btn_elimina.getObject(), 0, 0, 0, 0);
         _panelmain.AddView(_btn_conferma.getObject(), 0, 0, 0, 0);
         _panelmain.AddView(_btn_annulla.getObject(), 0, 0, 0, 0);
-        // Each button shows a single glyph from the Material Icons font, in RGB(59,89,152) on -1,
-        // which as an ARGB int is 0xFFFFFFFF, opaque white.
+        // Each button shows a single glyph from the Material Icons font, in RGB(59,89,152) on
+        // white.
         _btn_aggiungi.setTypeface(TypefaceWrapper.getMATERIALICONS());
         _btn_aggiungi.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(57669))));
         _btn_aggiungi.setTextColor(Colors.RGB(59, 89, 152));
-        _btn_aggiungi.setColor(-1);
+        _btn_aggiungi.setColor(Colors.White);
         _btn_aggiungi.setTextSize(50.0F);
         _btn_aggiungi.setPadding(new int[]{0, 0, 0, 0});
         _btn_modifica.setTypeface(TypefaceWrapper.getMATERIALICONS());
         _btn_modifica.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(57940))));
         _btn_modifica.setTextColor(Colors.RGB(59, 89, 152));
-        _btn_modifica.setColor(-1);
+        _btn_modifica.setColor(Colors.White);
         _btn_modifica.setTextSize(40.0F);
         _btn_modifica.setPadding(new int[]{0, 0, 0, 0});
         _btn_duplica.setTypeface(TypefaceWrapper.getMATERIALICONS());
         _btn_duplica.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(57404))));
         _btn_duplica.setTextColor(Colors.RGB(59, 89, 152));
-        _btn_duplica.setColor(-1);
+        _btn_duplica.setColor(Colors.White);
         _btn_duplica.setTextSize(40.0F);
         _btn_duplica.setPadding(new int[]{0, 0, 0, 0});
         _btn_elimina.setTypeface(TypefaceWrapper.getMATERIALICONS());
         _btn_elimina.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(59506))));
         _btn_elimina.setTextColor(Colors.RGB(59, 89, 152));
-        _btn_elimina.setColor(-1);
+        _btn_elimina.setColor(Colors.White);
         _btn_elimina.setTextSize(40.0F);
         _btn_elimina.setPadding(new int[]{0, 0, 0, 0});
         _btn_conferma.setTypeface(TypefaceWrapper.getMATERIALICONS());
         _btn_conferma.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(57697))));
         _btn_conferma.setTextColor(Colors.RGB(59, 89, 152));
-        _btn_conferma.setColor(-1);
+        _btn_conferma.setColor(Colors.White);
         _btn_conferma.setTextSize(40.0F);
         _btn_conferma.setPadding(new int[]{0, 0, 0, 0});
         _btn_annulla.setTypeface(TypefaceWrapper.getMATERIALICONS());
         _btn_annulla.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(57676))));
         _btn_annulla.setTextColor(Colors.RGB(59, 89, 152));
-        _btn_annulla.setColor(-1);
+        _btn_annulla.setColor(Colors.White);
         _btn_annulla.setTextSize(40.0F);
         _btn_annulla.setPadding(new int[]{0, 0, 0, 0});
         // At start only the add button is visible; the others appear once an element is in play.
