@@ -2093,8 +2093,8 @@ return "";
         _txt_topfiltro.setText(BA.ObjectToCharSequence("20"));
         _txt_topfiltro.setColor(Colors.White);
         _txt_topfiltro.setTextColor(Colors.Black);
-        // Input type 2 is the numeric class, so the default of 20 can only be replaced by digits.
-        _txt_topfiltro.setInputType(2);
+        // Numbers only, so the default of 20 can only be replaced by digits.
+        _txt_topfiltro.setInputType(EditTextWrapper.INPUT_TYPE_NUMBERS);
         _lbl_topfiltro.setText(BA.ObjectToCharSequence("Top"));
         _lbl_topfiltro.setTextSize(10.0F);
         _lbl_topfiltro.setTextColor(Colors.Black);

@@ -346,9 +346,9 @@ public class backoffice_gestionegv extends B4AClass.ImplB4AClass implements BA.S
         _lbl_acodbarcode.BringToFront();
         _lbl_dacodbarcode.setPadding(new int[]{Common.DipToCurrent(3), 0, 0, 0});
         _lbl_acodbarcode.setPadding(new int[]{Common.DipToCurrent(3), 0, 0, 0});
-        // Input type 2 is Android's number class, so both range fields show a numeric keyboard.
-        _txt_dacodbarcode.setInputType(2);
-        _txt_acodbarcode.setInputType(2);
+        // Both range fields show a numeric keyboard.
+        _txt_dacodbarcode.setInputType(EditTextWrapper.INPUT_TYPE_NUMBERS);
+        _txt_acodbarcode.setInputType(EditTextWrapper.INPUT_TYPE_NUMBERS);
         _txt_dacodbarcode.setBackground(fromBackground.getObject());
         _txt_acodbarcode.setBackground(toBackground.getObject());
         _lbl_dacodbarcode.setColor(Colors.White);
