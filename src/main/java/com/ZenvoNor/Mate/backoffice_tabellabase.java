@@ -967,8 +967,7 @@ public class backoffice_tabellabase extends B4AClass.ImplB4AClass implements BA.
             _txt_alias.setSelectionStart(_txt_alias.getText().length());
             return "";
         }
-        // Text over 10 characters is rolled back to `oldText`. Because of the early return above,
-        // this limit is not checked in the same call that replaces an apostrophe.
+        // Text over 10 characters is rolled back to `oldText`.
         if (newText.length() > 10) {
             _txt_alias.setText(BA.ObjectToCharSequence(oldText));
         }
