@@ -89,32 +89,32 @@ _matricolart = "";
 _viewconverter = new anywheresoftware.b4a.objects.ButtonWrapper();
 return "";
 }
-public void  _customwebservice_annullascontrino(Object _mycallback,long _totalescontrino) throws Exception{
-new ResumableSub_CustomWebService_AnnullaScontrino(this, _mycallback, _totalescontrino).resume(ba, null);
+public void  _customwebservice_annullascontrino(Object _tag,long _numdoc) throws Exception{
+new ResumableSub_CustomWebService_AnnullaScontrino(this, _tag, _numdoc).resume(ba, null);
 }
-public void  _customwebservice_resoscontrino(Object _mycallback,long _mipsizero,anywheresoftware.b4a.objects.ScrollViewWrapper _svbaby) throws Exception{
-new ResumableSub_CustomWebService_ResoScontrino(this, _mycallback, _mipsizero, _svbaby).resume(ba, null);
+public void  _customwebservice_resoscontrino(Object _tag,long _numdoc,anywheresoftware.b4a.objects.ScrollViewWrapper _scroll) throws Exception{
+new ResumableSub_CustomWebService_ResoScontrino(this, _tag, _numdoc, _scroll).resume(ba, null);
 }
-public void  _customwebservice_stampacorrispettivononriscosso(long _oid) throws Exception{
-new ResumableSub_CustomWebService_StampaCorrispettivoNonRiscosso(this, _oid).resume(ba, null);
+public void  _customwebservice_stampacorrispettivononriscosso(long _numdoc) throws Exception{
+new ResumableSub_CustomWebService_StampaCorrispettivoNonRiscosso(this, _numdoc).resume(ba, null);
 }
-public void  _customwebservice_stampafattura_nf(long _id) throws Exception{
-new ResumableSub_CustomWebService_StampaFattura_NF(this, _id).resume(ba, null);
+public void  _customwebservice_stampafattura_nf(long _numdoc) throws Exception{
+new ResumableSub_CustomWebService_StampaFattura_NF(this, _numdoc).resume(ba, null);
 }
-public void  _customwebservice_stampamatrice(com.ZenvoNor.Mate.regutils _regutils,long _ordineid) throws Exception{
-new ResumableSub_CustomWebService_StampaMatrice(this, _regutils, _ordineid).resume(ba, null);
+public void  _customwebservice_stampamatrice(com.ZenvoNor.Mate.regutils _regutils,long _idintfiscale) throws Exception{
+new ResumableSub_CustomWebService_StampaMatrice(this, _regutils, _idintfiscale).resume(ba, null);
 }
-public void  _customwebservice_stampapreconto(com.ZenvoNor.Mate.regutils _regutils,long _ordineid) throws Exception{
-new ResumableSub_CustomWebService_StampaPreconto(this, _regutils, _ordineid).resume(ba, null);
+public void  _customwebservice_stampapreconto(com.ZenvoNor.Mate.regutils _regutils,long _idintfiscale) throws Exception{
+new ResumableSub_CustomWebService_StampaPreconto(this, _regutils, _idintfiscale).resume(ba, null);
 }
-public void  _customwebservice_stampascontrino(com.ZenvoNor.Mate.regutils _regutils,long _ordineid) throws Exception{
-new ResumableSub_CustomWebService_StampaScontrino(this, _regutils, _ordineid).resume(ba, null);
+public void  _customwebservice_stampascontrino(com.ZenvoNor.Mate.regutils _regutils,long _idintfiscale) throws Exception{
+new ResumableSub_CustomWebService_StampaScontrino(this, _regutils, _idintfiscale).resume(ba, null);
 }
-public void  _customwebservice_stampascontrinocortesia(long _oid) throws Exception{
-new ResumableSub_CustomWebService_StampaScontrinoCortesia(this, _oid).resume(ba, null);
+public void  _customwebservice_stampascontrinocortesia(long _numdoc) throws Exception{
+new ResumableSub_CustomWebService_StampaScontrinoCortesia(this, _numdoc).resume(ba, null);
 }
-public void  _customwebservice_stampascontrinodavendita(long _oid) throws Exception{
-new ResumableSub_CustomWebService_StampaScontrinoDaVendita(this, _oid).resume(ba, null);
+public void  _customwebservice_stampascontrinodavendita(long _numdoc) throws Exception{
+new ResumableSub_CustomWebService_StampaScontrinoDaVendita(this, _numdoc).resume(ba, null);
 }
 public void  _flusso() throws Exception{
 new ResumableSub_Flusso(this).resume(ba, null);
