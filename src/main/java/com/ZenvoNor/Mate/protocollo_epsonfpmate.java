@@ -100,14 +100,14 @@ public class protocollo_epsonfpmate extends B4AClass.ImplB4AClass implements BA.
         _datiscontrinodigitale = new com.ZenvoNor.Mate.main_2._tiposcontrinodigitale();
         return "";
     }
-    public void _epsonfpmate_annullascontrino(Object sender, long id) throws Exception {
-        new ResumableSub_EpsonFpMate_AnnullaScontrino(this, sender, id).resume(ba, null);
+    public void _epsonfpmate_annullascontrino(Object tag, long id) throws Exception {
+        new ResumableSub_EpsonFpMate_AnnullaScontrino(this, tag, id).resume(ba, null);
     }
-    public void _epsonfpmate_leggiscontrinoelettronico(Object sender, int first, int second) throws Exception {
-        new ResumableSub_EpsonFPMate_LeggiScontrinoElettronico(this, sender, first, second).resume(ba, null);
+    public void _epsonfpmate_leggiscontrinoelettronico(Object callback, int nChiusura, int nScontrino) throws Exception {
+        new ResumableSub_EpsonFPMate_LeggiScontrinoElettronico(this, callback, nChiusura, nScontrino).resume(ba, null);
     }
-    public void _epsonfpmate_resoscontrino(Object sender, long id, ScrollViewWrapper scrollView) throws Exception {
-        new ResumableSub_EpsonFpMate_ResoScontrino(this, sender, id, scrollView).resume(ba, null);
+    public void _epsonfpmate_resoscontrino(Object tag, long id, ScrollViewWrapper scrollView) throws Exception {
+        new ResumableSub_EpsonFpMate_ResoScontrino(this, tag, id, scrollView).resume(ba, null);
     }
     public void _epsonfpmate_ristampascontrinodart(long id) throws Exception {
         new ResumableSub_EpsonFPMate_RistampaScontrinoDaRT(this, id).resume(ba, null);
@@ -118,8 +118,8 @@ public class protocollo_epsonfpmate extends B4AClass.ImplB4AClass implements BA.
     public void _epsonfpmate_stampafattura_nf(long id) throws Exception {
         new ResumableSub_EpsonFPMate_StampaFattura_NF(this, id).resume(ba, null);
     }
-    public void _epsonfpmate_stampalinkscontrinodigitale(Object sender, String first, String second) throws Exception {
-        new ResumableSub_EpsonFPMate_StampaLinkScontrinoDigitale(this, sender, first, second).resume(ba, null);
+    public void _epsonfpmate_stampalinkscontrinodigitale(Object callback, String url, String fileName) throws Exception {
+        new ResumableSub_EpsonFPMate_StampaLinkScontrinoDigitale(this, callback, url, fileName).resume(ba, null);
     }
     public void _epsonfpmate_stampamatrice(regutils reg, long id) throws Exception {
         new ResumableSub_EpsonFPMate_StampaMatrice(this, reg, id).resume(ba, null);
