@@ -168,11 +168,11 @@ public class protocollo_micrelecsf20
     public void _micrelec_ristampascontrinodart(long numDoc) throws Exception {
         new ResumableSub_Micrelec_RistampaScontrinoDaRT(this, numDoc).resume(ba, null);
     }
-    public void _micrelecsf20_annullascontrino(Object callback, long numDoc) throws Exception {
-        new ResumableSub_MicrelecSF20_AnnullaScontrino(this, callback, numDoc).resume(ba, null);
+    public void _micrelecsf20_annullascontrino(Object tag, long numDoc) throws Exception {
+        new ResumableSub_MicrelecSF20_AnnullaScontrino(this, tag, numDoc).resume(ba, null);
     }
-    public void _micrelecsf20_resoscontrino(Object callback, long numDoc, ScrollViewWrapper scrollView) throws Exception {
-        new ResumableSub_MicrelecSF20_ResoScontrino(this, callback, numDoc, scrollView).resume(ba, null);
+    public void _micrelecsf20_resoscontrino(Object tag, long numDoc, ScrollViewWrapper scrollView) throws Exception {
+        new ResumableSub_MicrelecSF20_ResoScontrino(this, tag, numDoc, scrollView).resume(ba, null);
     }
     public void _micrelecsf20_stampacorrispettivononriscosso(long numDoc) throws Exception {
         new ResumableSub_MicrelecSF20_StampaCorrispettivoNonRiscosso(this, numDoc).resume(ba, null);
@@ -180,14 +180,14 @@ public class protocollo_micrelecsf20
     public void _micrelecsf20_stampafattura_nf(long numDoc) throws Exception {
         new ResumableSub_MicrelecSF20_StampaFattura_NF(this, numDoc).resume(ba, null);
     }
-    public void _micrelecsf20_stampamatrice(regutils reg, long numDoc) throws Exception {
-        new ResumableSub_MicrelecSF20_StampaMatrice(this, reg, numDoc).resume(ba, null);
+    public void _micrelecsf20_stampamatrice(regutils reg, long idIntFiscale) throws Exception {
+        new ResumableSub_MicrelecSF20_StampaMatrice(this, reg, idIntFiscale).resume(ba, null);
     }
-    public void _micrelecsf20_stampapreconto(regutils reg, long numDoc) throws Exception {
-        new ResumableSub_MicrelecSF20_StampaPreconto(this, reg, numDoc).resume(ba, null);
+    public void _micrelecsf20_stampapreconto(regutils reg, long idIntFiscale) throws Exception {
+        new ResumableSub_MicrelecSF20_StampaPreconto(this, reg, idIntFiscale).resume(ba, null);
     }
-    public void _micrelecsf20_stampascontrino(regutils reg, long numDoc) throws Exception {
-        new ResumableSub_MicrelecSF20_StampaScontrino(this, reg, numDoc).resume(ba, null);
+    public void _micrelecsf20_stampascontrino(regutils reg, long idIntFiscale) throws Exception {
+        new ResumableSub_MicrelecSF20_StampaScontrino(this, reg, idIntFiscale).resume(ba, null);
     }
     public void _micrelecsf20_stampascontrinocortesia(long numDoc) throws Exception {
         new ResumableSub_MicrelecSF20_StampaScontrinoCortesia(this, numDoc).resume(ba, null);
