@@ -10,7 +10,6 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Arrays;
 import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4h.okhttp.OkHttpClientWrapper;
 import anywheresoftware.b4a.objects.collections.List;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -4053,8 +4052,7 @@ public static class ResumableSub_CustomWebService_StampaScontrino extends BA.Res
                             break;
                         case 338: {
                             state = 339;
-                            OkHttpClientWrapper.OkHttpRequest request = _jcustom._getrequest();
-                            request.setTimeout(main_2._ritardocassa);
+                            _jcustom._getrequest().setTimeout(main_2._ritardocassa);
                             // Suspends until _jcustom raises jobdone. Resume then restarts at
                             // state 376, which takes the finished job from result[0] and goes on
                             // at state 339.

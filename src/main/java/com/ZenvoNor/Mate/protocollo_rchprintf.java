@@ -13,7 +13,6 @@ import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.PanelWrapper;
 import anywheresoftware.b4a.objects.ScrollViewWrapper;
 import anywheresoftware.b4a.objects.collections.List;
-import anywheresoftware.b4h.okhttp.OkHttpClientWrapper;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -5644,8 +5643,7 @@ public static class ResumableSub_RCHPrintF_RistampaScontrinoDaRT extends BA.Resu
 								break;
 							case 18: {
 								this.state = 19;
-								OkHttpClientWrapper.OkHttpRequest request = this._jprintf._getrequest();
-								request.setTimeout(main_2._ritardocassa);
+								this._jprintf._getrequest().setTimeout(main_2._ritardocassa);
 								this._jprintf._poststring("http://" + parent._ipmisuratore + "/service.cgi", this._sendscntr);
 								this._jprintf._getrequest().SetContentType("application/xml");
 								// Suspends until the job's jobdone event. Resuming at state 47
