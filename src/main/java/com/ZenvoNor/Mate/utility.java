@@ -594,10 +594,8 @@ utility.mostCurrent._lbl_conn_mis_nome.SetLayout(utility.mostCurrent._lbl_conn_m
 utility.mostCurrent._lbl_conn_mis_stato.SetLayout(utility.mostCurrent._lbl_conn_mis_nome.getLeft() + utility.mostCurrent._lbl_conn_mis_nome.getWidth(), utility.mostCurrent._lbl_conn_mis_nome.getTop(), utility.mostCurrent._lbl_conn_mis_nome.getHeight(), utility.mostCurrent._lbl_conn_mis_nome.getHeight());
 utility.mostCurrent._lbl_conn_mis_nome.setTextSize(16.0F);
 utility.mostCurrent._lbl_conn_mis_stato.setTextSize(16.0F);
-// CENTER_VERTICAL | LEFT
-utility.mostCurrent._lbl_conn_mis_nome.setGravity(Bit.Or(16, 3));
-// CENTER_VERTICAL | CENTER_HORIZONTAL
-utility.mostCurrent._lbl_conn_mis_stato.setGravity(Bit.Or(16, 1));
+utility.mostCurrent._lbl_conn_mis_nome.setGravity(Bit.Or(Common.Gravity.CENTER_VERTICAL, Common.Gravity.LEFT));
+utility.mostCurrent._lbl_conn_mis_stato.setGravity(Bit.Or(Common.Gravity.CENTER_VERTICAL, Common.Gravity.CENTER_HORIZONTAL));
 // The list starts under its header and is one row-height shorter than the panel, so it ends at the
 // panel's bottom edge.
 utility.mostCurrent._scr_conn_stp.SetLayout(utility.mostCurrent._lbl_conn_stp.getLeft(), utility.mostCurrent._lbl_conn_stp.getTop() + utility.mostCurrent._lbl_conn_stp.getHeight(), utility.mostCurrent._lbl_conn_stp.getWidth(), (int) (utility.mostCurrent._panelconnessioni.getHeight() - rowHeight));
@@ -620,15 +618,15 @@ LabelWrapper descriptionLabel = new LabelWrapper();
 LabelWrapper statusLabel = new LabelWrapper();
 descriptionLabel.Initialize(utility.mostCurrent.activityBA, "");
 statusLabel.Initialize(utility.mostCurrent.activityBA, "");
-descriptionLabel.setTextColor(-16777216);
+descriptionLabel.setTextColor(Colors.Black);
 descriptionLabel.setText(BA.ObjectToCharSequence(printers.GetString("Descrizione") + " (" + printers.GetString("IndirizzoIp") + ")"));
 statusLabel.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(61713))));
 statusLabel.setTypeface(TypefaceWrapper.getFONTAWESOME());
-statusLabel.setTextColor(-7829368);
+statusLabel.setTextColor(Colors.Gray);
 descriptionLabel.setTextSize(16.0F);
 statusLabel.setTextSize(16.0F);
-descriptionLabel.setGravity(Bit.Or(16, 3));
-statusLabel.setGravity(Bit.Or(16, 1));
+descriptionLabel.setGravity(Bit.Or(Common.Gravity.CENTER_VERTICAL, Common.Gravity.LEFT));
+statusLabel.setGravity(Bit.Or(Common.Gravity.CENTER_VERTICAL, Common.Gravity.CENTER_HORIZONTAL));
 descriptionLabel.setTag("");
 // The printer status label's tag is the printer's ID as a string. The device rows below use a
 // String[] tag of a kind code and an array index instead.
@@ -657,15 +655,15 @@ LabelWrapper descriptionLabel = new LabelWrapper();
 LabelWrapper statusLabel = new LabelWrapper();
 descriptionLabel.Initialize(utility.mostCurrent.activityBA, "");
 statusLabel.Initialize(utility.mostCurrent.activityBA, "");
-descriptionLabel.setTextColor(-16777216);
+descriptionLabel.setTextColor(Colors.Black);
 descriptionLabel.setText(BA.ObjectToCharSequence("CAMERIERE " + BA.NumberToString(s_skt._cameriere[index]._progressivo)));
 statusLabel.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(61713))));
 statusLabel.setTypeface(TypefaceWrapper.getFONTAWESOME());
-statusLabel.setTextColor(-7829368);
+statusLabel.setTextColor(Colors.Gray);
 descriptionLabel.setTextSize(16.0F);
 statusLabel.setTextSize(16.0F);
-descriptionLabel.setGravity(Bit.Or(16, 3));
-statusLabel.setGravity(Bit.Or(16, 1));
+descriptionLabel.setGravity(Bit.Or(Common.Gravity.CENTER_VERTICAL, Common.Gravity.LEFT));
+statusLabel.setGravity(Bit.Or(Common.Gravity.CENTER_VERTICAL, Common.Gravity.CENTER_HORIZONTAL));
 // The second tag element is the position in s_skt._cameriere, not the _progressivo shown in the
 // text.
 String[] tag = new String[]{"C", "" + BA.NumberToString(index)};
@@ -683,15 +681,15 @@ LabelWrapper descriptionLabel = new LabelWrapper();
 LabelWrapper statusLabel = new LabelWrapper();
 descriptionLabel.Initialize(utility.mostCurrent.activityBA, "");
 statusLabel.Initialize(utility.mostCurrent.activityBA, "");
-descriptionLabel.setTextColor(-16777216);
+descriptionLabel.setTextColor(Colors.Black);
 descriptionLabel.setText(BA.ObjectToCharSequence("POSTAZIONE COLLEGATA " + BA.NumberToString(s_skt._slave[index]._progressivo)));
 statusLabel.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(61713))));
 statusLabel.setTypeface(TypefaceWrapper.getFONTAWESOME());
-statusLabel.setTextColor(-7829368);
+statusLabel.setTextColor(Colors.Gray);
 descriptionLabel.setTextSize(16.0F);
 statusLabel.setTextSize(16.0F);
-descriptionLabel.setGravity(Bit.Or(16, 3));
-statusLabel.setGravity(Bit.Or(16, 1));
+descriptionLabel.setGravity(Bit.Or(Common.Gravity.CENTER_VERTICAL, Common.Gravity.LEFT));
+statusLabel.setGravity(Bit.Or(Common.Gravity.CENTER_VERTICAL, Common.Gravity.CENTER_HORIZONTAL));
 String[] tag = new String[]{"S", "" + BA.NumberToString(index)};
 descriptionLabel.setTag("");
 statusLabel.setTag(tag);
@@ -713,17 +711,17 @@ statusLabel.Initialize(utility.mostCurrent.activityBA, "");
 // The event name ties clicks on this button to the btn_totemFUso handler.
 serviceButton.Initialize(utility.mostCurrent.activityBA, "btn_totemFUso");
 serviceIcon.Initialize(utility.mostCurrent.activityBA, "");
-descriptionLabel.setTextColor(-16777216);
+descriptionLabel.setTextColor(Colors.Black);
 descriptionLabel.setText(BA.ObjectToCharSequence("CHIOSCO " + BA.NumberToString(s_skt._kiosk[index]._progressivo)));
 statusLabel.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(61713))));
 statusLabel.setTypeface(TypefaceWrapper.getFONTAWESOME());
-statusLabel.setTextColor(-7829368);
+statusLabel.setTextColor(Colors.Gray);
 descriptionLabel.setTextSize(16.0F);
 statusLabel.setTextSize(16.0F);
 serviceIcon.setPadding(new int[]{0, 0, 0, 0});
 serviceIcon.setTypeface(TypefaceWrapper.getMATERIALICONS());
 serviceIcon.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(57399))));
-serviceIcon.setGravity(Bit.Or(1, 16));
+serviceIcon.setGravity(Bit.Or(Common.Gravity.CENTER_HORIZONTAL, Common.Gravity.CENTER_VERTICAL));
 serviceIcon.setPadding(new int[]{0, 0, 0, 0});
 serviceIcon.setTextSize(26.0F);
 serviceButton.setText(BA.ObjectToCharSequence("IMPOSTA FUORI SERVIZIO"));
@@ -743,8 +741,8 @@ serviceIcon.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(57396))
 }
 }
 kioskState.Close();
-descriptionLabel.setGravity(Bit.Or(16, 3));
-statusLabel.setGravity(Bit.Or(16, 1));
+descriptionLabel.setGravity(Bit.Or(Common.Gravity.CENTER_VERTICAL, Common.Gravity.LEFT));
+statusLabel.setGravity(Bit.Or(Common.Gravity.CENTER_VERTICAL, Common.Gravity.CENTER_HORIZONTAL));
 String[] tag = new String[]{"K", "" + BA.NumberToString(index)};
 descriptionLabel.setTag("");
 statusLabel.setTag(tag);
@@ -771,15 +769,15 @@ LabelWrapper descriptionLabel = new LabelWrapper();
 LabelWrapper statusLabel = new LabelWrapper();
 descriptionLabel.Initialize(utility.mostCurrent.activityBA, "");
 statusLabel.Initialize(utility.mostCurrent.activityBA, "");
-descriptionLabel.setTextColor(-16777216);
+descriptionLabel.setTextColor(Colors.Black);
 descriptionLabel.setText(BA.ObjectToCharSequence("MONITOR MEN\u00d9 " + BA.NumberToString(s_skt._mmenu[index]._progressivo)));
 statusLabel.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(61713))));
 statusLabel.setTypeface(TypefaceWrapper.getFONTAWESOME());
-statusLabel.setTextColor(-7829368);
+statusLabel.setTextColor(Colors.Gray);
 descriptionLabel.setTextSize(16.0F);
 statusLabel.setTextSize(16.0F);
-descriptionLabel.setGravity(Bit.Or(16, 3));
-statusLabel.setGravity(Bit.Or(16, 1));
+descriptionLabel.setGravity(Bit.Or(Common.Gravity.CENTER_VERTICAL, Common.Gravity.LEFT));
+statusLabel.setGravity(Bit.Or(Common.Gravity.CENTER_VERTICAL, Common.Gravity.CENTER_HORIZONTAL));
 String[] tag = new String[]{"M", "" + BA.NumberToString(index)};
 descriptionLabel.setTag("");
 statusLabel.setTag(tag);
@@ -797,15 +795,15 @@ LabelWrapper descriptionLabel = new LabelWrapper();
 LabelWrapper statusLabel = new LabelWrapper();
 descriptionLabel.Initialize(utility.mostCurrent.activityBA, "");
 statusLabel.Initialize(utility.mostCurrent.activityBA, "");
-descriptionLabel.setTextColor(-16777216);
+descriptionLabel.setTextColor(Colors.Black);
 descriptionLabel.setText(BA.ObjectToCharSequence("CALLERID " + BA.NumberToString(s_skt._callerid[index]._progressivo)));
 statusLabel.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(61713))));
 statusLabel.setTypeface(TypefaceWrapper.getFONTAWESOME());
-statusLabel.setTextColor(-7829368);
+statusLabel.setTextColor(Colors.Gray);
 descriptionLabel.setTextSize(16.0F);
 statusLabel.setTextSize(16.0F);
-descriptionLabel.setGravity(Bit.Or(16, 3));
-statusLabel.setGravity(Bit.Or(16, 1));
+descriptionLabel.setGravity(Bit.Or(Common.Gravity.CENTER_VERTICAL, Common.Gravity.LEFT));
+statusLabel.setGravity(Bit.Or(Common.Gravity.CENTER_VERTICAL, Common.Gravity.CENTER_HORIZONTAL));
 String[] tag = new String[]{"CID", "" + BA.NumberToString(index)};
 descriptionLabel.setTag("");
 statusLabel.setTag(tag);
@@ -821,15 +819,15 @@ LabelWrapper descriptionLabel = new LabelWrapper();
 LabelWrapper statusLabel = new LabelWrapper();
 descriptionLabel.Initialize(utility.mostCurrent.activityBA, "");
 statusLabel.Initialize(utility.mostCurrent.activityBA, "");
-descriptionLabel.setTextColor(-16777216);
+descriptionLabel.setTextColor(Colors.Black);
 descriptionLabel.setText(BA.ObjectToCharSequence("REMOTE VIEWER " + BA.NumberToString(s_skt._remoteviewer[index]._progressivo)));
 statusLabel.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(61713))));
 statusLabel.setTypeface(TypefaceWrapper.getFONTAWESOME());
-statusLabel.setTextColor(-7829368);
+statusLabel.setTextColor(Colors.Gray);
 descriptionLabel.setTextSize(16.0F);
 statusLabel.setTextSize(16.0F);
-descriptionLabel.setGravity(Bit.Or(16, 3));
-statusLabel.setGravity(Bit.Or(16, 1));
+descriptionLabel.setGravity(Bit.Or(Common.Gravity.CENTER_VERTICAL, Common.Gravity.LEFT));
+statusLabel.setGravity(Bit.Or(Common.Gravity.CENTER_VERTICAL, Common.Gravity.CENTER_HORIZONTAL));
 String[] tag = new String[]{"REVI", "" + BA.NumberToString(index)};
 descriptionLabel.setTag("");
 statusLabel.setTag(tag);
@@ -845,15 +843,15 @@ LabelWrapper descriptionLabel = new LabelWrapper();
 LabelWrapper statusLabel = new LabelWrapper();
 descriptionLabel.Initialize(utility.mostCurrent.activityBA, "");
 statusLabel.Initialize(utility.mostCurrent.activityBA, "");
-descriptionLabel.setTextColor(-16777216);
+descriptionLabel.setTextColor(Colors.Black);
 descriptionLabel.setText(BA.ObjectToCharSequence("KITCHEN MONITOR " + BA.NumberToString(s_skt._kitchenmon[index]._progressivo)));
 statusLabel.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(61713))));
 statusLabel.setTypeface(TypefaceWrapper.getFONTAWESOME());
-statusLabel.setTextColor(-7829368);
+statusLabel.setTextColor(Colors.Gray);
 descriptionLabel.setTextSize(16.0F);
 statusLabel.setTextSize(16.0F);
-descriptionLabel.setGravity(Bit.Or(16, 3));
-statusLabel.setGravity(Bit.Or(16, 1));
+descriptionLabel.setGravity(Bit.Or(Common.Gravity.CENTER_VERTICAL, Common.Gravity.LEFT));
+statusLabel.setGravity(Bit.Or(Common.Gravity.CENTER_VERTICAL, Common.Gravity.CENTER_HORIZONTAL));
 String[] tag = new String[]{"KITMON", "" + BA.NumberToString(index)};
 descriptionLabel.setTag("");
 statusLabel.setTag(tag);
@@ -870,16 +868,16 @@ LabelWrapper descriptionLabel = new LabelWrapper();
 LabelWrapper statusLabel = new LabelWrapper();
 descriptionLabel.Initialize(utility.mostCurrent.activityBA, "");
 statusLabel.Initialize(utility.mostCurrent.activityBA, "");
-descriptionLabel.setTextColor(-16777216);
+descriptionLabel.setTextColor(Colors.Black);
 // The line break puts the path on a second line inside a single row-height label.
 descriptionLabel.setText(BA.ObjectToCharSequence("PC PESATE '" + main_2._interf_wscale + "'" + BA.ObjectToString(Common.Chr(10)) + BA.ObjectToString(Common.Chr(13)) + main_2._path_wscale));
 statusLabel.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(61713))));
 statusLabel.setTypeface(TypefaceWrapper.getFONTAWESOME());
-statusLabel.setTextColor(-7829368);
+statusLabel.setTextColor(Colors.Gray);
 descriptionLabel.setTextSize(16.0F);
 statusLabel.setTextSize(16.0F);
-descriptionLabel.setGravity(Bit.Or(16, 3));
-statusLabel.setGravity(Bit.Or(16, 1));
+descriptionLabel.setGravity(Bit.Or(Common.Gravity.CENTER_VERTICAL, Common.Gravity.LEFT));
+statusLabel.setGravity(Bit.Or(Common.Gravity.CENTER_VERTICAL, Common.Gravity.CENTER_HORIZONTAL));
 // The index is fixed at "1" because at most one weighing row is ever drawn.
 String[] tag = new String[]{"PESATE", "1"};
 descriptionLabel.setTag("");
@@ -3382,8 +3380,7 @@ public static class ResumableSub_Btn_Disp_Ass_Click extends BA.ResumableSub {
                                     new CanvasWrapper.BitmapWrapper(),
                                     (Bitmap) _qrgen._create(_qrjson.ToString()).getObject());
                             _img_disp_ass.SetBackgroundImageNew(_qrbtmp.getObject());
-                            // Gravity.FILL
-                            _img_disp_ass.setGravity(119);
+                            _img_disp_ass.setGravity(Common.Gravity.FILL);
                             continue;
                         }
                         default:
@@ -3452,8 +3449,7 @@ public static class ResumableSub_Tmr_Conn_Agg_Tick extends BA.ResumableSub {
                                     : tag[0].equals("CID") ? s_skt._callerid : tag[0].equals("REVI") ? s_skt._remoteviewer : s_skt._kitchenmon;
                             int index = Integer.parseInt(tag[1]);
                             if (index < devices.length && devices[index] != null) {
-                                // Colors.Green / Colors.Red
-                                _lbl.setTextColor(devices[index]._connected ? -16711936 : -65536);
+                                _lbl.setTextColor(devices[index]._connected ? Colors.Green : Colors.Red);
                             }
                         }
                         continue;
@@ -3473,7 +3469,7 @@ public static class ResumableSub_Tmr_Conn_Agg_Tick extends BA.ResumableSub {
                     case 3:
                         state = -1;
                         // os[1] is the listing's success
-                        _lblpesate.setTextColor((Boolean) os[1] ? -16711936 : -65536);
+                        _lblpesate.setTextColor((Boolean) os[1] ? Colors.Green : Colors.Red);
                         continue;
                     default:
                         continue;
@@ -3563,13 +3559,11 @@ public static class ResumableSub_AggiornaStatoStp extends BA.ResumableSub {
                         continue;
                     case 10:
                         state = 13;
-                        // Colors.Green
-                        _labelstp.setTextColor(-16711936);
+                        _labelstp.setTextColor(Colors.Green);
                         continue;
                     case 12:
                         state = 13;
-                        // Colors.Red
-                        _labelstp.setTextColor(-65536);
+                        _labelstp.setTextColor(Colors.Red);
                         continue;
                     case 13:
                         state = -1;
