@@ -1118,7 +1118,7 @@ _payload = "";
 _jsongen = new JSONParser.JSONGenerator();
 _jsongen.Initialize(_mapstn);
 _payload = _jsongen.ToPrettyString((int) (1));
-anywheresoftware.b4a.keywords.Common.LogImpl("428639347",_payload,-3355444);
+anywheresoftware.b4a.keywords.Common.LogImpl("428639347",_payload,anywheresoftware.b4a.keywords.Common.Colors.LightGray);
 _job = new httpjob();
 _job._initialize(processBA,"",syncservice.getObject());
 _job._poststring(_webpath+"/Stanze/",_payload);
@@ -3936,7 +3936,7 @@ catch (Exception e) {
                                 _jsongen = new JSONParser.JSONGenerator();
                                 _jsongen.Initialize(_mapglob);
                                 _payload = _jsongen.ToPrettyString(1);
-                                Common.LogImpl("429163774", _payload, -3355444);
+                                Common.LogImpl("429163774", _payload, Colors.LightGray);
                                 _job = new httpjob();
                                 _job._initialize(syncservice.processBA, "", syncservice.getObject());
                                 _job._poststring(syncservice._webpath + "/Tabelle/", _payload);
@@ -4054,7 +4054,7 @@ catch (Exception e) {
                                 state = 118;
                                 catchState = 148;
                                 Common.LogImpl("429163838", Common.LastException(syncservice.processBA).getMessage(),
-                                        -65536);
+                                        Colors.Red);
                                 continue;
                             case 118:
                                 state = 364;
@@ -4115,7 +4115,7 @@ catch (Exception e) {
                                 state = 132;
                                 catchState = 148;
                                 Common.LogImpl("429163861", "Tabella " + _corrnomet + " probabilmente non esistente ",
-                                        -3355444);
+                                        Colors.LightGray);
                                 continue;
                             case 132:
                                 state = 366;
@@ -4146,7 +4146,7 @@ catch (Exception e) {
                                 state = 141;
                                 catchState = 148;
                                 Common.LogImpl("429163870",
-                                        "TabellaJolly " + _tabellajolly + " probabilmente non esistente ", -3355444);
+                                        "TabellaJolly " + _tabellajolly + " probabilmente non esistente ", Colors.LightGray);
                                 continue;
                             case 141:
                                 state = 142;
@@ -4176,7 +4176,7 @@ catch (Exception e) {
                                 state = 149;
                                 catchState = 0;
                                 Common.LogImpl("429163886",
-                                        "Impossibile elaborare la risposta dal server: " + _job._getstring(), -65536);
+                                        "Impossibile elaborare la risposta dal server: " + _job._getstring(), Colors.Red);
                                 continue;
                             case 149:
                                 state = 152;
@@ -4185,7 +4185,7 @@ catch (Exception e) {
                             case 151:
                                 state = 152;
                                 Common.LogImpl("429163889", _job._errormessage + httputils2service._lasterrormessage,
-                                        -65536);
+                                        Colors.Red);
                                 continue;
                             case 152:
                                 state = 349;
@@ -4632,7 +4632,7 @@ catch (Exception e) {
                                 state = 253;
                                 catchState = 0;
                                 Common.LogImpl("429164132", Common.LastException(syncservice.processBA).getMessage()
-                                        + BA.ObjectToString(Common.Chr(10)) + _qry, -65536);
+                                        + BA.ObjectToString(Common.Chr(10)) + _qry, Colors.Red);
                                 continue;
                             case 253:
                                 state = 379;
@@ -5895,10 +5895,9 @@ public static class ResumableSub_Sincronizza_Parametri extends BA.ResumableSub {
                         continue;
                     case 9:
                         this.state = 10;
-                        // -65536 is red
-                        Common.LogImpl("431391797", "Errore Invio", -65536);
+                        Common.LogImpl("431391797", "Errore Invio", Colors.Red);
                         Common.LogImpl("431391798",
-                                _job._errormessage + mostCurrent._httputils2service._lasterrormessage, -65536);
+                                _job._errormessage + mostCurrent._httputils2service._lasterrormessage, Colors.Red);
                         continue;
                     case 10:
                         this.state = -1;
@@ -14249,7 +14248,7 @@ public static class ResumableSub_EliminaCalcellatiDaCloud extends BA.ResumableSu
                 this.catchState = 0;
                 // A failing correlated statement is only logged, and the loop continues with the
                 // next correlation.
-                Common.LogImpl("432112866","Tabella "+_corrnomet+" probabilmente non esistente ",-3355444);
+                Common.LogImpl("432112866","Tabella "+_corrnomet+" probabilmente non esistente ",Colors.LightGray);
                 if (true) break;
             case 94:
                 //C
