@@ -96,7 +96,7 @@ public ResumableSub_Btn_Prosegui_Click(com.ZenvoNor.Mate.view_settaggiomis paren
 this.parent = parent;
 }
 com.ZenvoNor.Mate.view_settaggiomis parent;
-com.ZenvoNor.Mate.netscandevice _hello = null;
+com.ZenvoNor.Mate.netscandevice _netscan = null;
 anywheresoftware.b4a.objects.collections.List _iplist = null;
 int _i = 0;
 int limit21;
@@ -239,11 +239,11 @@ parent._mistipo = "DTR";
 
 case 20:
 this.state = 21;
-_hello = new com.ZenvoNor.Mate.netscandevice();
-_hello._initialize(ba,parent,parent._misport,parent._mistipo);
-_hello._startscannetwork();
+_netscan = new com.ZenvoNor.Mate.netscandevice();
+_netscan._initialize(ba,parent,parent._misport,parent._mistipo);
+_netscan._startscannetwork();
 // resumes in state 25 with the list of found addresses
-parent.__c.WaitFor("scannetwork_completed", ba, this, _hello);
+parent.__c.WaitFor("scannetwork_completed", ba, this, _netscan);
 // The state is set after WaitFor registers and before returning, so the next resume starts at 25.
 this.state = 25;
 return;
