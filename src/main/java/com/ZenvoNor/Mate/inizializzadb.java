@@ -1237,13 +1237,11 @@ return "";
         // of this block succeeded.
         try {
             main_2._ssql.ExecNonQuery("ALTER TABLE Tab_Stanze ADD COLUMN IDPuntoVendita Numeric ");
-            String str = main_2._company_id;
             // The company id and terminal progressive are spliced into the SQL text, with the
             // company id unquoted. The scalar subquery gives every room the same value. With
             // several matching devices, LIMIT 1 picks one of them. With no matching device the
             // subquery yields NULL, and every room gets NULL.
-            String str2 = "UPDATE Tab_Stanze SET IDPuntoVendita = (SELECT IDPuntoVendita FROM Tab_DispositiviApp WHERE IDAzienda = " + str + " AND Progressivo = " + BA.NumberToString(main_2._progressivoterminale) + " AND Tipo_Applicativo = 'MATE' LIMIT 1)  ";
-            main_2._ssql.ExecNonQuery(str2);
+            main_2._ssql.ExecNonQuery("UPDATE Tab_Stanze SET IDPuntoVendita = (SELECT IDPuntoVendita FROM Tab_DispositiviApp WHERE IDAzienda = " + main_2._company_id + " AND Progressivo = " + BA.NumberToString(main_2._progressivoterminale) + " AND Tipo_Applicativo = 'MATE' LIMIT 1)  ");
             main_2._ssql.ExecNonQuery("ALTER TABLE Tab_Stanze ADD COLUMN IDDispSeriale Numeric ");
             // All rooms get the same device serial id, written as a plain number literal.
             main_2._ssql.ExecNonQuery("UPDATE Tab_Stanze SET IDDispSeriale = " + BA.NumberToString(main_2._disp_seriale_id));
@@ -1703,11 +1701,9 @@ return "";
             main_2._ssql.ExecNonQuery("CREATE TABLE Tab_UscitePortate_Gestione ( ID	Integer, IDTab	Integer, Ordine	Integer, TempoMedioEvasione	Integer, PRIMARY KEY(ID) ) ");
             new SQL.CursorWrapper();
             SQL.CursorWrapper _curImpostazioni = new SQL.CursorWrapper();
-            SQL sql = main_2._ssql;
-            StringBuilder append = new StringBuilder().append("SELECT Riga, Descrizione FROM Tab_Parametri WHERE IDAzienda = ");
             // This reads the current company's Tab_Parametri rows with Ini = 'Uscite'. Each row
             // becomes one row in each of the three Tab_UscitePortate tables.
-            SQL.CursorWrapper _curImpostazioni2 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_curImpostazioni, sql.ExecQuery(append.append(main_2._company_id).append(" AND Ini = 'Uscite' ").toString()));
+            SQL.CursorWrapper _curImpostazioni2 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_curImpostazioni, main_2._ssql.ExecQuery("SELECT Riga, Descrizione FROM Tab_Parametri WHERE IDAzienda = " + main_2._company_id + " AND Ini = 'Uscite' "));
             int limit2 = _curImpostazioni2.getRowCount() - 1;
             for (int _i4 = 0; _i4 <= limit2; _i4++) {
                 _curImpostazioni2.setPosition(_i4);
@@ -1716,23 +1712,14 @@ return "";
                 // get their own new ID.
                 long _nuovoid = utils._ottieninuovoid(ba, "Tab_UscitePortate", "ID");
                 String _stringnuovoid = BA.NumberToString(_nuovoid);
-                StringBuilder append2 = new StringBuilder().append("INSERT INTO Tab_UscitePortate (ID, IDAzienda, Codice, Alias, Obsoleto) VALUES (").append(_stringnuovoid).append(", ");
-                StringBuilder append3 = append2.append(main_2._company_id).append(", '");
                 // Codice is built from the new ID with width 6 and fill "0". Alias is the
                 // parameter's Riga as text, and Obsoleto is '0'.
-                StringBuilder append4 = append3.append(utils._riempistringasx(ba, BA.NumberToString(_nuovoid), 6, "0")).append("', '").append(BA.NumberToString(_curImpostazioni2.GetInt("Riga"))).append("', '");
-                StringBuilder append5 = append4.append(0).append("')");
-                main_2._ssql.ExecNonQuery(append5.toString());
-                StringBuilder append6 = new StringBuilder().append("INSERT INTO Tab_UscitePortate_Descrizioni (ID, IDTab, IDLingua, Descrizione, Note) VALUES (");
+                main_2._ssql.ExecNonQuery("INSERT INTO Tab_UscitePortate (ID, IDAzienda, Codice, Alias, Obsoleto) VALUES (" + _stringnuovoid + ", " + main_2._company_id + ", '" + utils._riempistringasx(ba, BA.NumberToString(_nuovoid), 6, "0") + "', '" + BA.NumberToString(_curImpostazioni2.GetInt("Riga")) + "', '0')");
                 // Quotes in the description are doubled so they stay inside the SQL literal
-                StringBuilder append7 = append6.append(BA.NumberToString(utils._ottieninuovoid(ba, "Tab_UscitePortate_Descrizioni", "ID"))).append(", ").append(BA.NumberToString(_nuovoid)).append(", ").append(0).append(", '").append(_curImpostazioni2.GetString("Descrizione").replace("'", "''")).append("', '') ");
-                main_2._ssql.ExecNonQuery(append7.toString());
-                StringBuilder append8 = new StringBuilder().append("INSERT INTO Tab_UscitePortate_Gestione (ID, IDTab, Ordine, TempoMedioEvasione) VALUES (");
+                main_2._ssql.ExecNonQuery("INSERT INTO Tab_UscitePortate_Descrizioni (ID, IDTab, IDLingua, Descrizione, Note) VALUES (" + BA.NumberToString(utils._ottieninuovoid(ba, "Tab_UscitePortate_Descrizioni", "ID")) + ", " + BA.NumberToString(_nuovoid) + ", 0, '" + _curImpostazioni2.GetString("Descrizione").replace("'", "''") + "', '') ");
                 // Ordine takes the same Riga value, passed quoted, and TempoMedioEvasione starts
                 // at 0. For example, a parameter with Riga 2 gives Alias '2' and Ordine '2'.
-                StringBuilder append9 = append8.append(BA.NumberToString(utils._ottieninuovoid(ba, "Tab_UscitePortate_Gestione", "ID"))).append(", ").append(BA.NumberToString(_nuovoid)).append(", '").append(BA.NumberToString(_curImpostazioni2.GetInt("Riga"))).append("', ");
-                StringBuilder append10 = append9.append(0).append(") ");
-                main_2._ssql.ExecNonQuery(append10.toString());
+                main_2._ssql.ExecNonQuery("INSERT INTO Tab_UscitePortate_Gestione (ID, IDTab, Ordine, TempoMedioEvasione) VALUES (" + BA.NumberToString(utils._ottieninuovoid(ba, "Tab_UscitePortate_Gestione", "ID")) + ", " + BA.NumberToString(_nuovoid) + ", '" + BA.NumberToString(_curImpostazioni2.GetInt("Riga")) + "', 0) ");
                 // This is called once per inserted row, with that row's new ID, "N" and the table
                 // name.
                 apiutils._prepataagg_tabella(ba, _nuovoid, "N", "Tab_UscitePortate");
