@@ -315,36 +315,31 @@ public class layout_gestionesale extends B4AClass.ImplB4AClass implements BA.Sub
     public String _btncapovolgi_click() throws Exception {
         // Swap width and height of the active object and store the new relative sizes
         int oldWidth = _idtavoloattivo.getWidth();
-        PanelWrapper wrapper = _idtavoloattivo;
-        wrapper.setWidth(wrapper.getHeight());
+        _idtavoloattivo.setWidth(_idtavoloattivo.getHeight());
         _idtavoloattivo.setHeight(oldWidth);
         // Only types "T" and "C" are persisted; for any other type the swap is not stored.
         // Tab_Tavoli filters on ID_Azienda, while Tab_Conti uses IDAzienda.
         if (_typetavoloattivo.equals("T")) {
-            SQL sqlX = main_2._ssql;
             double width = _idtavoloattivo.getWidth();
             double containerWidth = _panel_tavoli_contenitore.getWidth();
             // Stored as a fraction of the container, e.g. a width of 120 in an 800-wide container
             // is saved as 0.15.
-            sqlX.ExecNonQuery("UPDATE [Tab_Tavoli] SET Dim_Tavolo_X = " + BA.NumberToString(width / containerWidth)
+            main_2._ssql.ExecNonQuery("UPDATE [Tab_Tavoli] SET Dim_Tavolo_X = " + BA.NumberToString(width / containerWidth)
                     + " WHERE ID_Tavolo = " + BA.ObjectToString(_idtavoloattivo.getTag()) + " AND ID_Azienda = "
                     + main_2._company_id);
-            SQL sqlY = main_2._ssql;
             double height = _idtavoloattivo.getHeight();
             double containerHeight = _panel_tavoli_contenitore.getHeight();
-            sqlY.ExecNonQuery("UPDATE [Tab_Tavoli] SET Dim_Tavolo_Y = " + BA.NumberToString(height / containerHeight)
+            main_2._ssql.ExecNonQuery("UPDATE [Tab_Tavoli] SET Dim_Tavolo_Y = " + BA.NumberToString(height / containerHeight)
                     + " WHERE ID_Tavolo = " + BA.ObjectToString(_idtavoloattivo.getTag()) + " AND ID_Azienda = "
                     + main_2._company_id);
         } else if (_typetavoloattivo.equals("C")) {
-            SQL sqlX = main_2._ssql;
             double width = _idtavoloattivo.getWidth();
             double containerWidth = _panel_tavoli_contenitore.getWidth();
-            sqlX.ExecNonQuery("UPDATE [Tab_Conti] SET DimObj_X = " + BA.NumberToString(width / containerWidth) + " WHERE ID = "
+            main_2._ssql.ExecNonQuery("UPDATE [Tab_Conti] SET DimObj_X = " + BA.NumberToString(width / containerWidth) + " WHERE ID = "
                     + BA.ObjectToString(_idtavoloattivo.getTag()) + " AND IDAzienda = " + main_2._company_id);
-            SQL sqlY = main_2._ssql;
             double height = _idtavoloattivo.getHeight();
             double containerHeight = _panel_tavoli_contenitore.getHeight();
-            sqlY.ExecNonQuery("UPDATE [Tab_Conti] SET DimObj_Y = " + BA.NumberToString(height / containerHeight) + " WHERE ID = "
+            main_2._ssql.ExecNonQuery("UPDATE [Tab_Conti] SET DimObj_Y = " + BA.NumberToString(height / containerHeight) + " WHERE ID = "
                     + BA.ObjectToString(_idtavoloattivo.getTag()) + " AND IDAzienda = " + main_2._company_id);
         }
         // Redraw only after both sizes are stored, then close the action panel and re-enable the
@@ -361,7 +356,6 @@ public class layout_gestionesale extends B4AClass.ImplB4AClass implements BA.Sub
         // check.
         new ActivityWrapper();
         if (action == 0) {
-            DateTime time = Common.DateTime_2;
             _touchstart = DateTime.getNow();
             new PanelWrapper();
             _tav_moving = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
@@ -369,21 +363,18 @@ public class layout_gestionesale extends B4AClass.ImplB4AClass implements BA.Sub
             return "";
         }
         if (action == 2) {
-            DateTime time = Common.DateTime_2;
             // Ignore moves during the first 200 ms of a touch
             if ((_touchduration = DateTime.getNow() - _touchstart) < 200L) {
                 return "";
             }
             double left = _tav_moving.getLeft();
-            double deltaX = x;
             double width = _tav_moving.getWidth();
             // The finger offset is damped and centred on the object. For example, left 100, x 60
             // and width 90 give 100 + 40 - 30 = 110.
-            double newLeft = left + deltaX / 1.5 - width / 3.0;
+            double newLeft = left + x / 1.5 - width / 3.0;
             double top = _tav_moving.getTop();
-            double deltaY = y;
             double height = _tav_moving.getHeight();
-            double newTop = top + deltaY / 1.5 - height / 3.0;
+            double newTop = top + y / 1.5 - height / 3.0;
             // A move that would leave the container is dropped entirely, not clamped, so the
             // object stays where it was. Zero is allowed on the left and top, but the right and
             // bottom edges must stay strictly inside.
@@ -406,7 +397,6 @@ public class layout_gestionesale extends B4AClass.ImplB4AClass implements BA.Sub
             return "";
         }
         if (action == 1) {
-            DateTime time = Common.DateTime_2;
             // A short touch opens the action panel for the object
             if ((_touchduration = DateTime.getNow() - _touchstart) < 200L) {
                 // The container is disabled while the action panel is open. Close paths such as
@@ -456,16 +446,14 @@ public class layout_gestionesale extends B4AClass.ImplB4AClass implements BA.Sub
                     && _tav_moving.getLeft() + _marginetavolo < _panel_tavoli_contenitore.getWidth()
                     && _tav_moving.getTop() > 0
                     && _tav_moving.getTop() + _marginetavolo < _panel_tavoli_contenitore.getHeight()) {
-                SQL sqlX = main_2._ssql;
                 double left = _tav_moving.getLeft();
                 double containerWidth = _panel_tavoli_contenitore.getWidth();
                 // Saved as a fraction, e.g. left 200 in an 800-wide container becomes 0.25.
-                sqlX.ExecNonQuery("UPDATE [Tab_Conti] SET PosObj_X = " + BA.NumberToString(left / containerWidth) + " WHERE ID = "
+                main_2._ssql.ExecNonQuery("UPDATE [Tab_Conti] SET PosObj_X = " + BA.NumberToString(left / containerWidth) + " WHERE ID = "
                         + BA.ObjectToString(_tav_moving.getTag()) + " AND IDAzienda = " + main_2._company_id);
-                SQL sqlY = main_2._ssql;
                 double top = _tav_moving.getTop();
                 double containerHeight = _panel_tavoli_contenitore.getHeight();
-                sqlY.ExecNonQuery("UPDATE [Tab_Conti] SET PosObj_Y = " + BA.NumberToString(top / containerHeight) + " WHERE ID = "
+                main_2._ssql.ExecNonQuery("UPDATE [Tab_Conti] SET PosObj_Y = " + BA.NumberToString(top / containerHeight) + " WHERE ID = "
                         + BA.ObjectToString(_tav_moving.getTag()) + " AND IDAzienda = " + main_2._company_id);
                 // Re-enabling the container and calling _prepataagg_stanza happen only when the
                 // position was saved.
@@ -2117,24 +2105,22 @@ return "";
             // the room redrawn below.
             if (_idtavoloattivo.getWidth() > 0 && _idtavoloattivo.getHeight() > 0) {
                 if (_typetavoloattivo.equals("T")) {
-                    SQL sql = main_2._ssql;
                     // The size is stored as a fraction of the container so it scales to other
                     // screens. For example, a width of 200 in an 800 px container gives 0.25.
                     double widthRatio = (double) _idtavoloattivo.getWidth() / _panel_tavoli_contenitore.getWidth();
-                    sql.ExecNonQuery("UPDATE [Tab_Tavoli] SET Dim_Tavolo_X = " + BA.NumberToString(widthRatio)
+                    main_2._ssql.ExecNonQuery("UPDATE [Tab_Tavoli] SET Dim_Tavolo_X = " + BA.NumberToString(widthRatio)
                             + " WHERE ID_Tavolo = " + BA.ObjectToString(_idtavoloattivo.getTag()) + " AND ID_Azienda = "
                             + main_2._company_id);
                     double heightRatio = (double) _idtavoloattivo.getHeight() / _panel_tavoli_contenitore.getHeight();
-                    sql.ExecNonQuery("UPDATE [Tab_Tavoli] SET Dim_Tavolo_Y = " + BA.NumberToString(heightRatio)
+                    main_2._ssql.ExecNonQuery("UPDATE [Tab_Tavoli] SET Dim_Tavolo_Y = " + BA.NumberToString(heightRatio)
                             + " WHERE ID_Tavolo = " + BA.ObjectToString(_idtavoloattivo.getTag()) + " AND ID_Azienda = "
                             + main_2._company_id);
                 } else if (_typetavoloattivo.equals("C")) {
-                    SQL sql = main_2._ssql;
                     double widthRatio = (double) _idtavoloattivo.getWidth() / _panel_tavoli_contenitore.getWidth();
-                    sql.ExecNonQuery("UPDATE [Tab_Conti] SET DimObj_X = " + BA.NumberToString(widthRatio) + " WHERE ID = "
+                    main_2._ssql.ExecNonQuery("UPDATE [Tab_Conti] SET DimObj_X = " + BA.NumberToString(widthRatio) + " WHERE ID = "
                             + BA.ObjectToString(_idtavoloattivo.getTag()) + " AND IDAzienda = " + main_2._company_id);
                     double heightRatio = (double) _idtavoloattivo.getHeight() / _panel_tavoli_contenitore.getHeight();
-                    sql.ExecNonQuery("UPDATE [Tab_Conti] SET DimObj_Y = " + BA.NumberToString(heightRatio) + " WHERE ID = "
+                    main_2._ssql.ExecNonQuery("UPDATE [Tab_Conti] SET DimObj_Y = " + BA.NumberToString(heightRatio) + " WHERE ID = "
                             + BA.ObjectToString(_idtavoloattivo.getTag()) + " AND IDAzienda = " + main_2._company_id);
                 }
                 // This runs after either table update, and also when the type is neither "T" nor
