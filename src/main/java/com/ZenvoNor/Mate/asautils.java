@@ -631,10 +631,9 @@ public class asautils extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                                 continue;
                             case 65:
                                 state = 66;
-                                // -65536 is opaque red. Both the error message and the response
-                                // body are logged.
-                                Common.LogImpl("445744415", _job._errormessage + httputils2service._lasterrormessage, -65536);
-                                Common.LogImpl("445744416", _job._getstring(), -65536);
+                                // Both the error message and the response body are logged in red.
+                                Common.LogImpl("445744415", _job._errormessage + httputils2service._lasterrormessage, Colors.Red);
+                                Common.LogImpl("445744416", _job._getstring(), Colors.Red);
                                 continue;
                             case 66:
                                 state = 69;
@@ -985,7 +984,7 @@ public class asautils extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                                 state = 35;
                                 // On HTTP failure only the error text is logged, not the response
                                 // body.
-                                Common.LogImpl("445875405", _job._errormessage + httputils2service._lasterrormessage, -65536);
+                                Common.LogImpl("445875405", _job._errormessage + httputils2service._lasterrormessage, Colors.Red);
                                 continue;
                             case 35:
                                 state = 38;

@@ -147,7 +147,7 @@ public class barcodereader extends B4AClass.ImplB4AClass implements BA.SubDelega
         _panelshadow.AddView(_panelcontainer.getObject(), (int) (_amodule.getWidth() / 2.0 - size / 2.0),
                 (int) (_amodule.getHeight() / 2.0 - size / 2.0), (int) size, (int) size);
         // White background with rounded corners
-        background.Initialize(-1, Common.DipToCurrent(15));
+        background.Initialize(Colors.White, Common.DipToCurrent(15));
         _panelcontainer.setBackground(background.getObject());
         // A 50 dip square in the top-right corner; getWidth works here because AddView has already
         // set the container's size.
@@ -170,7 +170,7 @@ public class barcodereader extends B4AClass.ImplB4AClass implements BA.SubDelega
         _lbl_desc.setTextSize(25.0F);
         // 1 | 16 centres the text horizontally and vertically.
         _lbl_desc.setGravity(Bit.Or(1, 16));
-        _lbl_desc.setTextColor(-7829368);
+        _lbl_desc.setTextColor(Colors.Gray);
         _lbl_desc.setPadding(new int[]{0, 0, 0, 0});
         _btn_chiudi.setColor(Colors.ARGB(0, 255, 255, 255));
         // FontAwesome close icon
@@ -178,7 +178,7 @@ public class barcodereader extends B4AClass.ImplB4AClass implements BA.SubDelega
         _btn_chiudi.setTypeface(TypefaceWrapper.getFONTAWESOME());
         _btn_chiudi.setTextSize(45.0F);
         _btn_chiudi.setGravity(Bit.Or(1, 16));
-        _btn_chiudi.setTextColor(-7829368);
+        _btn_chiudi.setTextColor(Colors.Gray);
         _btn_chiudi.setPadding(new int[]{0, 0, 0, 0});
         // Keeps the overlay above the activity's other views.
         _panelshadow.BringToFront();
@@ -208,7 +208,7 @@ public class barcodereader extends B4AClass.ImplB4AClass implements BA.SubDelega
 
     public String _txt_barcode_focuschanged(boolean hasFocus) throws Exception {
         String message = "Txt_Barcode_FocusChanged " + BA.ObjectToString(hasFocus);
-        Common.LogImpl("4134545410", message, -65281);
+        Common.LogImpl("4134545410", message, Colors.Magenta);
         // Losing focus also ends the read and reports whatever was typed so far.
         if (!hasFocus && !_resultsent) {
             Common.CallSubDelayed2(ba, _aobject, _aeventname + "_completed", _txt_barcode.getText().trim());

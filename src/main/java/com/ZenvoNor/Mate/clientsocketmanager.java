@@ -107,7 +107,7 @@ public class clientsocketmanager extends B4AClass.ImplB4AClass implements BA.Sub
 
     public String _connsocket_connected(boolean successful) throws Exception {
         if (successful) {
-            Common.LogImpl("4137822211", "Passato per ConnSocket_Connected con successo", -65281);
+            Common.LogImpl("4137822211", "Passato per ConnSocket_Connected con successo", Common.Colors.Magenta);
             // A null stream leaves _connecting true, so the next monitor tick tries again.
             if (_connstream == null) {
                 return "";
@@ -277,7 +277,7 @@ public class clientsocketmanager extends B4AClass.ImplB4AClass implements BA.Sub
         // Disabled here, so after a drop it stays off until the next successful connect enables it
         // again.
         _timeout.setEnabled(false);
-        Common.LogImpl("4137691141", "Passato per Timeout_Tick", -65281);
+        Common.LogImpl("4137691141", "Passato per Timeout_Tick", Common.Colors.Magenta);
         _connstream.Close();
         _connsocket.Close();
         return "";

@@ -1724,7 +1724,7 @@ return new String[]{_datas,_hours+":"+_minuti};
                 DateTime.setDateFormat("yyyyMMddHHmmssSSS");
                 String nomeFile = DateTime.Date(DateTime.getNow()) + "_" + crsSostitutaFile.GetString("AliasSost") + ".txt";
                 File.WriteString(printspooler._targetdir + "/PRINT", nomeFile, testoStampa);
-                Common.LogImpl("438405687", "HO CREATO STAMPA " + _idordine + " " + nomeFile, -65281);
+                Common.LogImpl("438405687", "HO CREATO STAMPA " + _idordine + " " + nomeFile, Colors.Magenta);
                 if (main_2._company_id.equals(BA.NumberToString(2240))) {
                     utils._printlog(ba, "GENERATO FILE REIND " + nomeFile + " ORDINE " + _idordine + descTavolo);
                 }
@@ -1984,7 +1984,7 @@ return new String[]{_datas,_hours+":"+_minuti};
         String _comanda = "" + _get_impostafont(60);
         _comanda = _comanda + _get_impostaallineamento(49);
         new SQL.CursorWrapper();
-        Common.LogImpl("438142267", "Ho creato l'INTESTAZIONE" + _ident, -65281);
+        Common.LogImpl("438142267", "Ho creato l'INTESTAZIONE" + _ident, Colors.Magenta);
         _comanda = _comanda + _get_impostaallineamento(48);
         List _righestampate = new List();
         _righestampate.Initialize();
@@ -2736,7 +2736,7 @@ return new String[]{_datas,_hours+":"+_minuti};
         if (_beep != 0) {
             _stampa = _stampa + _get_beep();
         }
-        Common.LogImpl("438143214", "Ho inserito la CODA", -65281);
+        Common.LogImpl("438143214", "Ho inserito la CODA", Colors.Magenta);
         // write the print file to the spooler folder, for the substitute printer of the room too
         if (!_protocollo.equals("IMINPRINT")) {
             String _qrysale = "SELECT     Tab_Stampanti_Sec.Alias AS AliasSost, Tab_Stampanti_Sale.Sostituisce AS Sost FROM     (((Tab_Stampanti AS Tab_Stampanti_pri\tINNER JOIN Tab_Stampanti_Sale ON Tab_Stampanti_pri.ID = Tab_Stampanti_Sale.IDTab ) INNER JOIN Tab_Stampanti As Tab_Stampanti_Sec ON Tab_Stampanti_Sale.IDSecondaStampante = Tab_Stampanti_Sec.ID) INNER JOIN Tab_Tavoli  ON Tab_Stampanti_Sale.IDSala = Tab_Tavoli.ID_Stanza ) INNER JOIN Ordine_Testa ON Tab_Tavoli.ID_Tavolo = Ordine_Testa.ID_Tavolo WHERE     (Tab_Stampanti_pri.ID = "
@@ -2755,7 +2755,7 @@ return new String[]{_datas,_hours+":"+_minuti};
                 // printspooler._targetdir.
                 String _nomefile = DateTime.Date(DateTime.getNow()) + "_" + _crssale.GetString("AliasSost") + ".txt";
                 File.WriteString(printspooler._targetdir + "/PRINT", _nomefile, _stampa);
-                Common.LogImpl("438143236", "HO CREATO STAMPA " + _ident + " " + _nomefile, -65281);
+                Common.LogImpl("438143236", "HO CREATO STAMPA " + _ident + " " + _nomefile, Colors.Magenta);
                 if (main_2._company_id.equals(BA.NumberToString(2240))) {
                     utils._printlog(ba, "GENERATO FILE REIND " + _nomefile + " ORDINE " + _ident + _desctavolo);
                 }
@@ -7647,7 +7647,7 @@ return "";
                     + " And CAST(REPLACE(Vendite_testa.OraDoc,':','') AS Numeric) > " + _orada + ")) " + _filtrofine;
             SQL.CursorWrapper _curvltpag = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                     main_2._ssql.ExecQuery(_sqlvltpag));
-            Common.LogImpl("437421480", _sqlvltpag, -16776961);
+            Common.LogImpl("437421480", _sqlvltpag, Colors.Blue);
             double _vltpagamento;
             if (_curvltpag.getRowCount() != 0) {
                 _curvltpag.setPosition(0);
@@ -7790,7 +7790,7 @@ return "";
                 + "GROUP BY UnitaVendita ORDER BY Totale DESC ";
         SQL.CursorWrapper _curunita = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                 main_2._ssql.ExecQuery(_sqlunita));
-        Common.LogImpl("437421686", _sqlunita, -16776961);
+        Common.LogImpl("437421686", _sqlunita, Colors.Blue);
         int _ultimaunita = _curunita.getRowCount() - 1;
         for (int _rigaunita = 0; _rigaunita <= _ultimaunita; _rigaunita++) {
             _curunita.setPosition(_rigaunita);
@@ -7805,7 +7805,7 @@ return "";
                     + " And CAST(REPLACE(Vendite_testa.OraDoc,':','') AS Numeric) > " + _orada + ")) " + _filtrofine;
             SQL.CursorWrapper _curvltunita = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                     main_2._ssql.ExecQuery(_sqlvltunita));
-            Common.LogImpl("437421712", _sqlvltunita, -16776961);
+            Common.LogImpl("437421712", _sqlvltunita, Colors.Blue);
             double _totalevltunita;
             double _qtavltunita;
             if (_curvltunita.getRowCount() != 0) {

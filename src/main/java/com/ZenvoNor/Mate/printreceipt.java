@@ -3200,7 +3200,7 @@ return _stringa_out;
      * Only writes a log line; the connection result is not used.
      */
     public String _pntrcptsocket_connected(boolean successful) throws Exception {
-        Common.LogImpl("4190447617", "PASSATO PER PntRcptSocket_Connected ALONE", -65536);
+        Common.LogImpl("4190447617", "PASSATO PER PntRcptSocket_Connected ALONE", Colors.Red);
         return "";
     }
     /**
@@ -3593,7 +3593,7 @@ return _stringa_out;
             _ncassanum = (int) Double.parseDouble(main_2._a_mis_fiscali[0]);
         } catch (Exception e) {
             this.ba.setLastException(e);
-            Common.LogImpl("4192282704", "SalvaVenditeInLocale manca ID cassa", -65536);
+            Common.LogImpl("4192282704", "SalvaVenditeInLocale manca ID cassa", Colors.Red);
             _ncassanum = 1;
         }
         String _logotipo2 = BA.ObjectToString(_args[0]);
@@ -3772,7 +3772,7 @@ return _stringa_out;
         long _pos = s_skt._listaorddabloccare.IndexOf(_id_ordine);
         if (_pos != -1L) {
             String _msg = "ELIMINO ORDINE DALLA LISTA : " + BA.NumberToString(_id_ordine);
-            Common.LogImpl("4189399052", _msg, -256);
+            Common.LogImpl("4189399052", _msg, Colors.Yellow);
             s_skt._listaorddabloccare.RemoveAt((int) _pos);
         }
         Common.CallSubDelayed(ba, this, "StampaPreconto_completed");
@@ -3806,7 +3806,7 @@ return _stringa_out;
         long _pos = s_skt._listaorddabloccare.IndexOf(_id_ordine);
         if (_pos != -1L) {
             String _msg = "ELIMINO ORDINE DALLA LISTA : " + BA.NumberToString(_id_ordine);
-            Common.LogImpl("4189464605", _msg, -256);
+            Common.LogImpl("4189464605", _msg, Colors.Yellow);
             s_skt._listaorddabloccare.RemoveAt((int) _pos);
         }
         Common.CallSubDelayed(ba, this, "StampaPrecontoHotel_completed");
