@@ -164,12 +164,11 @@ public class barcodereader extends B4AClass.ImplB4AClass implements BA.SubDelega
         _panelcontainer.AddView(_lbl_desc.getObject(), 0, _img_barcode.getTop() + _img_barcode.getHeight(),
                 _panelcontainer.getWidth(), Common.DipToCurrent(50));
         _img_barcode.SetBackgroundImageNew(Common.LoadBitmap(File.getDirAssets(), "barcode.png").getObject());
-        _img_barcode.setGravity(119);
+        _img_barcode.setGravity(Common.Gravity.FILL);
         _lbl_desc.setText(BA.ObjectToCharSequence("Leggere barcode"));
         _lbl_desc.setTypeface(main_2._font_regular.getObject());
         _lbl_desc.setTextSize(25.0F);
-        // 1 | 16 centres the text horizontally and vertically.
-        _lbl_desc.setGravity(Bit.Or(1, 16));
+        _lbl_desc.setGravity(Bit.Or(Common.Gravity.CENTER_HORIZONTAL, Common.Gravity.CENTER_VERTICAL));
         _lbl_desc.setTextColor(Colors.Gray);
         _lbl_desc.setPadding(new int[]{0, 0, 0, 0});
         _btn_chiudi.setColor(Colors.ARGB(0, 255, 255, 255));
@@ -177,7 +176,7 @@ public class barcodereader extends B4AClass.ImplB4AClass implements BA.SubDelega
         _btn_chiudi.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(61453))));
         _btn_chiudi.setTypeface(TypefaceWrapper.getFONTAWESOME());
         _btn_chiudi.setTextSize(45.0F);
-        _btn_chiudi.setGravity(Bit.Or(1, 16));
+        _btn_chiudi.setGravity(Bit.Or(Common.Gravity.CENTER_HORIZONTAL, Common.Gravity.CENTER_VERTICAL));
         _btn_chiudi.setTextColor(Colors.Gray);
         _btn_chiudi.setPadding(new int[]{0, 0, 0, 0});
         // Keeps the overlay above the activity's other views.
