@@ -206,8 +206,7 @@ public class barcodereader extends B4AClass.ImplB4AClass implements BA.SubDelega
     }
 
     public String _txt_barcode_focuschanged(boolean hasFocus) throws Exception {
-        String message = "Txt_Barcode_FocusChanged " + BA.ObjectToString(hasFocus);
-        Common.LogImpl("4134545410", message, Colors.Magenta);
+        Common.LogImpl("4134545410", "Txt_Barcode_FocusChanged " + BA.ObjectToString(hasFocus), Colors.Magenta);
         // Losing focus also ends the read and reports whatever was typed so far.
         if (!hasFocus && !_resultsent) {
             Common.CallSubDelayed2(ba, _aobject, _aeventname + "_completed", _txt_barcode.getText().trim());

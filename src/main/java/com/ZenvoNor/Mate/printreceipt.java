@@ -3771,8 +3771,7 @@ return _stringa_out;
         // The order is no longer locked once the pre-bill is printed
         long _pos = s_skt._listaorddabloccare.IndexOf(_id_ordine);
         if (_pos != -1L) {
-            String _msg = "ELIMINO ORDINE DALLA LISTA : " + BA.NumberToString(_id_ordine);
-            Common.LogImpl("4189399052", _msg, Colors.Yellow);
+            Common.LogImpl("4189399052", "ELIMINO ORDINE DALLA LISTA : " + BA.NumberToString(_id_ordine), Colors.Yellow);
             s_skt._listaorddabloccare.RemoveAt((int) _pos);
         }
         Common.CallSubDelayed(ba, this, "StampaPreconto_completed");
@@ -3805,8 +3804,7 @@ return _stringa_out;
         _stampanti.Close();
         long _pos = s_skt._listaorddabloccare.IndexOf(_id_ordine);
         if (_pos != -1L) {
-            String _msg = "ELIMINO ORDINE DALLA LISTA : " + BA.NumberToString(_id_ordine);
-            Common.LogImpl("4189464605", _msg, Colors.Yellow);
+            Common.LogImpl("4189464605", "ELIMINO ORDINE DALLA LISTA : " + BA.NumberToString(_id_ordine), Colors.Yellow);
             s_skt._listaorddabloccare.RemoveAt((int) _pos);
         }
         Common.CallSubDelayed(ba, this, "StampaPrecontoHotel_completed");
