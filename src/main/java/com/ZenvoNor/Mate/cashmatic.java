@@ -1134,7 +1134,7 @@ byte _v = 0;
 byte _cks = 0;
 int _t = 0;
 int _i = 0;
-byte _xxx = 0;
+byte _checksumchar = 0;
 // frame: STX, header, length, payload; tmpBuffer holds the same bytes without STX
 _buffer = new anywheresoftware.b4a.objects.collections.List();
 _tmpbuffer = new anywheresoftware.b4a.objects.collections.List();
@@ -1199,10 +1199,10 @@ _cks = (byte) (anywheresoftware.b4a.keywords.Common.Bit.Xor(_cks,_t));
  }
 };
 // The checksum is sent as two uppercase hex characters, high nibble first, followed by 0x03.
-_xxx = (byte) (anywheresoftware.b4a.keywords.Common.Asc(_hexarray[anywheresoftware.b4a.keywords.Common.Bit.And(anywheresoftware.b4a.keywords.Common.Bit.ShiftRight(_cks,(int) (4)),(int) (0x0f))]));
-_buffer.Add((Object)(_xxx));
-_xxx = (byte) (anywheresoftware.b4a.keywords.Common.Asc(_hexarray[anywheresoftware.b4a.keywords.Common.Bit.And(_cks,(int) (0x0f))]));
-_buffer.Add((Object)(_xxx));
+_checksumchar = (byte) (anywheresoftware.b4a.keywords.Common.Asc(_hexarray[anywheresoftware.b4a.keywords.Common.Bit.And(anywheresoftware.b4a.keywords.Common.Bit.ShiftRight(_cks,(int) (4)),(int) (0x0f))]));
+_buffer.Add((Object)(_checksumchar));
+_checksumchar = (byte) (anywheresoftware.b4a.keywords.Common.Asc(_hexarray[anywheresoftware.b4a.keywords.Common.Bit.And(_cks,(int) (0x0f))]));
+_buffer.Add((Object)(_checksumchar));
 _buffer.Add((Object)(0x03));
 // The finished frame is payload length plus 23 bytes: STX, 3 header bytes, the payload, 16
 // signature characters, 2 checksum characters and ETX. A single-byte command therefore becomes 24
