@@ -2796,7 +2796,7 @@ return new String[]{_datas,_hours+":"+_minuti};
         String _varstringa = "";
         SQL.CursorWrapper _cursor5 = null;
         List _elenco = null;
-        String _aa1 = "";
+        String _nomefile = "";
         boolean _sostituito = false;
 
         // printer settings
@@ -3042,18 +3042,18 @@ return new String[]{_datas,_hours+":"+_minuti};
                 _cursor4.setPosition(0);
                 _sostituito = (_cursor4.GetInt("Sost")==1);
                 DateTime.setDateFormat("yyyyMMddHHmmssSSS");
-                _aa1 = DateTime.Date(DateTime.getNow())+"_"+_cursor4.GetString("AliasSost")+".txt";
-                File.WriteString(printspooler._targetdir+"/PRINT",_aa1,_varstringa);
+                _nomefile = DateTime.Date(DateTime.getNow())+"_"+_cursor4.GetString("AliasSost")+".txt";
+                File.WriteString(printspooler._targetdir+"/PRINT",_nomefile,_varstringa);
             }else {
                 _sostituito = false;
             };
             _cursor4.Close();
             if (Common.Not(_sostituito)) { 
                 DateTime.setDateFormat("yyyyMMddHHmmssSSS");
-                _aa1 = DateTime.Date(DateTime.getNow())+"_"+_aliasprinter+".txt";
-                File.WriteString(printspooler._targetdir+"/PRINT",_aa1,_varstringa);
+                _nomefile = DateTime.Date(DateTime.getNow())+"_"+_aliasprinter+".txt";
+                File.WriteString(printspooler._targetdir+"/PRINT",_nomefile,_varstringa);
                 if ((main_2._company_id).equals(BA.NumberToString(2240))) { 
-                    utils._printlog(ba,"GENERATO FILE "+_aa1+" ORDINE "+_idordine+_numerotavolo);
+                    utils._printlog(ba,"GENERATO FILE "+_nomefile+" ORDINE "+_idordine+_numerotavolo);
                 };
             };
         };
@@ -3970,7 +3970,7 @@ return "";
                 int limitCopie = (int) (main_2._a_paga_qnta[_ii] - 1.0);
                 // The quantity is truncated toward zero. Quantity 3 gives 3 tickets and 2.5 gives
                 // 2 (1.5 becomes 1). 0.5 gives 1 ticket, because -0.5 becomes 0, and 0 gives none.
-                for (int _iiii = 0; _iiii <= limitCopie; _iiii++) {
+                for (int _copia = 0; _copia <= limitCopie; _copia++) {
                     // The company header is repeated on every ticket, and only when
                     // _stampaintsupreconti is set.
                     if (main_2._stampaintsupreconti) {
@@ -8805,12 +8805,12 @@ _iminprintutil._printbarcode(_barcode);
 return "";
 }
 public String _get_stampabarcodeescpos(String _barcode) throws Exception{
-String _ggg = "";
+String _comando = "";
 if ((_protocollo).equals("ESCPOS")) { 
 // GS k 73: CODE128 barcode; the length byte counts the "{B" code set prefix plus the data
-_ggg = _ggg+BA.ObjectToString(Common.Chr(29))+BA.ObjectToString(Common.Chr(107))+BA.ObjectToString(Common.Chr(73))+BA.ObjectToString(Common.Chr(_barcode.length()+2))+BA.ObjectToString(Common.Chr(123))+BA.ObjectToString(Common.Chr(66))+_barcode;
+_comando = _comando+BA.ObjectToString(Common.Chr(29))+BA.ObjectToString(Common.Chr(107))+BA.ObjectToString(Common.Chr(73))+BA.ObjectToString(Common.Chr(_barcode.length()+2))+BA.ObjectToString(Common.Chr(123))+BA.ObjectToString(Common.Chr(66))+_barcode;
  };
-return _ggg;
+return _comando;
 }
 public String _get_stampacoda(String _letteroutente,String _testapagina,String _archiviopagina,long _iduser,String _zeroclientecassa,boolean _chiudifiscale,int _feedpapercarta) throws Exception{
 String _master = "";
@@ -9497,8 +9497,8 @@ return _resp;
 /**
  * Returns the length as text, not as a number.
  */
-public String  _getlunghstr(String _ssss) throws Exception{
-return BA.NumberToString(_ssss.length());
+public String  _getlunghstr(String _lstring) throws Exception{
+return BA.NumberToString(_lstring.length());
 }
 /**
  * innerInitialize must run first so that ba is set before _doinitialize uses it.
