@@ -355,7 +355,7 @@ long _id = 0L;
 int _i = 0;
 int _si = 0;
 double _resto = 0;
-int _nnn = 0;
+int _righero = 0;
 _rs = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _rs_resto = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _totale = 0;
@@ -363,7 +363,7 @@ if (_id_ordine==0) {
 if (true) return anywheresoftware.b4a.keywords.Common.NumberFormat((double) (0),(int) (0),(int) (2));};
 _rs.setObject((android.database.Cursor)(main_2._ssql.ExecQuery("SELECT * FROM Ordine_Det WHERE ID_Ordine = "+BA.NumberToString(_id_ordine)+" AND TipoRiga = 'RO' ")));
 // covers are added only when the order has no 'RO' rows
-_nnn = _rs.getRowCount()>0 ? 1 : 0;
+_righero = _rs.getRowCount()>0 ? 1 : 0;
 _rs.Close();
 _variantitotale = 0;
 {
@@ -414,7 +414,7 @@ _variantitotale = _variantitotale+_imp;
 _rs.Close();
  }
 };
-if (_nnn==0) { 
+if (_righero==0) { 
 _rs_resto.setObject((android.database.Cursor)(main_2._ssql.ExecQuery("SELECT (Coperti - CopertiPagati) AS nCop FROM Ordine_Testa WHERE ID_Ordine = "+BA.NumberToString(_id_ordine)+"")));
 if (_rs_resto.getRowCount()!=0) { 
 _rs_resto.setPosition((int) (0));
@@ -3718,11 +3718,11 @@ return _stringa_out;
         }
         return "";
     }
-    public String _salvavenditaordinecloud(long _idogggg) throws Exception {
+    public String _salvavenditaordinecloud(long _idordine) throws Exception {
         List _idfiscaliordine = new List();
         _idfiscaliordine.Initialize();
         String _query = "SELECT (Qta-QtaPagate) AS Qta, Riga, IDIntFiscale FROM Ordine_Det WHERE ID_Ordine = "
-                + BA.NumberToString(_idogggg) + " AND Pagato <> 'S' ";
+                + BA.NumberToString(_idordine) + " AND Pagato <> 'S' ";
         SQL.CursorWrapper _csr = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                 main_2._ssql.ExecQuery(_query));
         int _limit = _csr.getRowCount() - 1;
@@ -3744,9 +3744,9 @@ return _stringa_out;
             _salvavendita("MMF", BA.ObjectToLongNumber(_idfiscaliordine.Get(_j)));
         }
         main_2._ssql.ExecNonQuery("UPDATE Ordine_Det SET QtaPagate = Qta, Pagato = 'S' WHERE ID_Ordine = "
-                + BA.NumberToString(_idogggg));
+                + BA.NumberToString(_idordine));
         main_2._ssql.ExecNonQuery("UPDATE Ordine_Testa SET CopertiPagati = Coperti, Pagato = 'S' WHERE ID_Ordine = "
-                + BA.NumberToString(_idogggg));
+                + BA.NumberToString(_idordine));
         Common.CallSubDelayed(ba, _context, "SalvaVenditaOrdineCloud_completed");
         return "";
     }
