@@ -489,7 +489,7 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _ccursor = null;
 int _i = 0;
 anywheresoftware.b4a.objects.PanelWrapper _p = null;
 anywheresoftware.b4a.objects.drawable.ColorDrawable _cd = null;
-anywheresoftware.b4a.objects.LabelWrapper _bbb = null;
+anywheresoftware.b4a.objects.LabelWrapper _lblprodotto = null;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _ccursor_desc_ling = null;
 _pnl_container.RemoveAllViews();
 _b = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -553,25 +553,25 @@ _coldx = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10));
 _rowdy = (int) (_rowdy+_row1ht+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)));
  };
 _scrollprodotti.getPanel().AddView((android.view.View)(_p.getObject()),_coldx,_rowdy,_col1wd,_row1ht);
-_bbb = new anywheresoftware.b4a.objects.LabelWrapper();
-_bbb.Initialize(ba,"");
+_lblprodotto = new anywheresoftware.b4a.objects.LabelWrapper();
+_lblprodotto.Initialize(ba,"");
 if (_ccursor.GetString("DescLing")!= null && _ccursor.GetString("Descrizione").trim().equals("")==false) { 
-_bbb.setText(BA.ObjectToCharSequence(_ccursor.GetString("Descrizione")));
-_bbb.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_lblprodotto.setText(BA.ObjectToCharSequence(_ccursor.GetString("Descrizione")));
+_lblprodotto.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
  }else {
 _ccursor_desc_ling = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _ccursor_desc_ling = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_main._ssql.ExecQuery("SELECT     Listino_Descrizioni.Descrizione AS Descrizione FROM     Listino INNER JOIN Listino_Descrizioni  ON Listino.ID_Prodotto = Listino_Descrizioni.IDTab WHERE  (Listino_Descrizioni.IDLingua = "+BA.NumberToString(_backoffice._linguaapp)+" ) And (Listino.IDAzienda = "+_main._company_id+" Or Listino.IDAzienda = 0 ) And Listino.ID_Prodotto = "+_ccursor.GetString("ID")+" ORDER BY CASE WHEN Listino_Descrizioni.Descrizione IS NULL THEN Listino.Prodotto  ELSE Listino_Descrizioni.Descrizione END")));
 if (_ccursor_desc_ling.getRowCount()>0) { 
 _ccursor_desc_ling.setPosition((int) (0));
-_bbb.setText(BA.ObjectToCharSequence(_ccursor_desc_ling.GetString("Descrizione")));
-_bbb.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.LightGray);
+_lblprodotto.setText(BA.ObjectToCharSequence(_ccursor_desc_ling.GetString("Descrizione")));
+_lblprodotto.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.LightGray);
  };
 _ccursor_desc_ling.Close();
  };
-_p.AddView((android.view.View)(_bbb.getObject()),(int) (0),(int) (0),_col1wd,_row1ht);
-_bbb.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
-_bbb.setTextSize((float) (20));
-_bbb.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
+_p.AddView((android.view.View)(_lblprodotto.getObject()),(int) (0),(int) (0),_col1wd,_row1ht);
+_lblprodotto.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_lblprodotto.setTextSize((float) (20));
+_lblprodotto.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 _coldx = (int) (_coldx+_col1wd+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
  }
 };
