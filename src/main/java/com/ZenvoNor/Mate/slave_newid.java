@@ -118,8 +118,8 @@ _nuovoid = (long)(Double.parseDouble(_resp[2]));
 if (_nuovoid==_id_ord) { 
 return "";};
 com.ZenvoNor.Mate.main_2._ssql.ExecNonQuery2("UPDATE Ordine_Testa SET ID_Ordine = ? WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_nuovoid),(Object)(_id_ord)}));
-for (String _t : new String[]{"Ordine_Det","Ordine_Variazioni","Ordine_Personalizzazioni","Ordine_RigheLibere","Ordine_RigheMultiple","Ordine_Utenti","Ordine_Segnaposti"}) {
-com.ZenvoNor.Mate.main_2._ssql.ExecNonQuery2("UPDATE "+_t+" SET ID_Ordine = ? WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_nuovoid),(Object)(_id_ord)}));
+for (String _tabella : new String[]{"Ordine_Det","Ordine_Variazioni","Ordine_Personalizzazioni","Ordine_RigheLibere","Ordine_RigheMultiple","Ordine_Utenti","Ordine_Segnaposti"}) {
+com.ZenvoNor.Mate.main_2._ssql.ExecNonQuery2("UPDATE "+_tabella+" SET ID_Ordine = ? WHERE ID_Ordine = ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{(Object)(_nuovoid),(Object)(_id_ord)}));
 }
 if (BA.ObjectToString(anywheresoftware.b4a.keywords.Common.CallSubNew(ba,(Object)(com.ZenvoNor.Mate.main_2.getObject()),"get_IDOrdine")).equals(BA.NumberToString(_id_ord))) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,(Object)(com.ZenvoNor.Mate.main_2.getObject()),"CaricaOrdine",(Object)((int) (_nuovoid)));};
