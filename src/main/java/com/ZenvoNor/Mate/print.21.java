@@ -24,12 +24,12 @@ _iminprintutil._printbarcode(_barcode);
 return "";
 }
 public String _get_stampabarcodeescpos(String _barcode) throws Exception{
-String _ggg = "";
+String _comando = "";
 if ((_protocollo).equals("ESCPOS")) { 
 // GS k 73: CODE128 barcode; the length byte counts the "{B" code set prefix plus the data
-_ggg = _ggg+BA.ObjectToString(Common.Chr(29))+BA.ObjectToString(Common.Chr(107))+BA.ObjectToString(Common.Chr(73))+BA.ObjectToString(Common.Chr(_barcode.length()+2))+BA.ObjectToString(Common.Chr(123))+BA.ObjectToString(Common.Chr(66))+_barcode;
+_comando = _comando+BA.ObjectToString(Common.Chr(29))+BA.ObjectToString(Common.Chr(107))+BA.ObjectToString(Common.Chr(73))+BA.ObjectToString(Common.Chr(_barcode.length()+2))+BA.ObjectToString(Common.Chr(123))+BA.ObjectToString(Common.Chr(66))+_barcode;
  };
-return _ggg;
+return _comando;
 }
 public String _get_stampacoda(String _letteroutente,String _testapagina,String _archiviopagina,long _iduser,String _zeroclientecassa,boolean _chiudifiscale,int _feedpapercarta) throws Exception{
 String _master = "";

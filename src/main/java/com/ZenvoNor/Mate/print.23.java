@@ -230,8 +230,8 @@ return _resp;
 /**
  * Returns the length as text, not as a number.
  */
-public String  _getlunghstr(String _ssss) throws Exception{
-return BA.NumberToString(_ssss.length());
+public String  _getlunghstr(String _lstring) throws Exception{
+return BA.NumberToString(_lstring.length());
 }
 /**
  * innerInitialize must run first so that ba is set before _doinitialize uses it.

@@ -40,7 +40,7 @@ public class print
         String _varstringa = "";
         SQL.CursorWrapper _cursor5 = null;
         List _elenco = null;
-        String _aa1 = "";
+        String _nomefile = "";
         boolean _sostituito = false;
 
         // printer settings
@@ -286,18 +286,18 @@ public class print
                 _cursor4.setPosition(0);
                 _sostituito = (_cursor4.GetInt("Sost")==1);
                 DateTime.setDateFormat("yyyyMMddHHmmssSSS");
-                _aa1 = DateTime.Date(DateTime.getNow())+"_"+_cursor4.GetString("AliasSost")+".txt";
-                File.WriteString(printspooler._targetdir+"/PRINT",_aa1,_varstringa);
+                _nomefile = DateTime.Date(DateTime.getNow())+"_"+_cursor4.GetString("AliasSost")+".txt";
+                File.WriteString(printspooler._targetdir+"/PRINT",_nomefile,_varstringa);
             }else {
                 _sostituito = false;
             };
             _cursor4.Close();
             if (Common.Not(_sostituito)) { 
                 DateTime.setDateFormat("yyyyMMddHHmmssSSS");
-                _aa1 = DateTime.Date(DateTime.getNow())+"_"+_aliasprinter+".txt";
-                File.WriteString(printspooler._targetdir+"/PRINT",_aa1,_varstringa);
+                _nomefile = DateTime.Date(DateTime.getNow())+"_"+_aliasprinter+".txt";
+                File.WriteString(printspooler._targetdir+"/PRINT",_nomefile,_varstringa);
                 if ((main_2._company_id).equals(BA.NumberToString(2240))) { 
-                    utils._printlog(ba,"GENERATO FILE "+_aa1+" ORDINE "+_idordine+_numerotavolo);
+                    utils._printlog(ba,"GENERATO FILE "+_nomefile+" ORDINE "+_idordine+_numerotavolo);
                 };
             };
         };

@@ -52,7 +52,7 @@ public class print extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 int limitCopie = (int) (main_2._a_paga_qnta[_ii] - 1.0);
                 // The quantity is truncated toward zero. Quantity 3 gives 3 tickets and 2.5 gives
                 // 2 (1.5 becomes 1). 0.5 gives 1 ticket, because -0.5 becomes 0, and 0 gives none.
-                for (int _iiii = 0; _iiii <= limitCopie; _iiii++) {
+                for (int _copia = 0; _copia <= limitCopie; _copia++) {
                     // The company header is repeated on every ticket, and only when
                     // _stampaintsupreconti is set.
                     if (main_2._stampaintsupreconti) {

@@ -201,11 +201,11 @@ public class printreceipt extends B4AClass.ImplB4AClass implements BA.SubDelegat
         return "";
     }
 
-    public String _salvavenditaordinecloud(long _idogggg) throws Exception {
+    public String _salvavenditaordinecloud(long _idordine) throws Exception {
         List _idfiscaliordine = new List();
         _idfiscaliordine.Initialize();
         String _query = "SELECT (Qta-QtaPagate) AS Qta, Riga, IDIntFiscale FROM Ordine_Det WHERE ID_Ordine = "
-                + BA.NumberToString(_idogggg) + " AND Pagato <> 'S' ";
+                + BA.NumberToString(_idordine) + " AND Pagato <> 'S' ";
         SQL.CursorWrapper _csr = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                 main_2._ssql.ExecQuery(_query));
         int _limit = _csr.getRowCount() - 1;
@@ -227,9 +227,9 @@ public class printreceipt extends B4AClass.ImplB4AClass implements BA.SubDelegat
             _salvavendita("MMF", BA.ObjectToLongNumber(_idfiscaliordine.Get(_j)));
         }
         main_2._ssql.ExecNonQuery("UPDATE Ordine_Det SET QtaPagate = Qta, Pagato = 'S' WHERE ID_Ordine = "
-                + BA.NumberToString(_idogggg));
+                + BA.NumberToString(_idordine));
         main_2._ssql.ExecNonQuery("UPDATE Ordine_Testa SET CopertiPagati = Coperti, Pagato = 'S' WHERE ID_Ordine = "
-                + BA.NumberToString(_idogggg));
+                + BA.NumberToString(_idordine));
         Common.CallSubDelayed(ba, _context, "SalvaVenditaOrdineCloud_completed");
         return "";
     }
