@@ -1992,8 +1992,6 @@ return "";
         _listcategoria.Initialize();
         _listiva.Initialize();
         _liststampante.Initialize();
-        new SQL.CursorWrapper();
-        new SQL.CursorWrapper();
         _mapcat.Initialize();
         _lstcat.Initialize();
 

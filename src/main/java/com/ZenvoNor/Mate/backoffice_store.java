@@ -263,7 +263,6 @@ _lbl_titledes.setPadding(new int[]{Common.DipToCurrent((int) (40)),(int) (0),(in
 _lbl_titledur.setPadding(new int[]{(int) (0),(int) (0),(int) (0),(int) (0)});
 _lbl_titlepre.setPadding(new int[]{(int) (0),(int) (0),(int) (0),(int) (0)});
 // reseller name and phone, with a generic fallback when none is stored
-new SQL.CursorWrapper();
 // Only the first row is read, even if the table holds several resellers.
 SQL.CursorWrapper _crs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main_2._ssql.ExecQuery("SELECT * FROM Archivio_Rivenditori "));
 String _riv = "il tuo rivenditore";String _phone = "";

@@ -1196,7 +1196,6 @@ return "";
  */
     // Each step updates the schema on its own; errors (e.g. column or table already present) are logged and skipped.
     public static String _prepara_db_4(BA ba) throws Exception {
-        new SQL.CursorWrapper();
         SQL.CursorWrapper _cur = new SQL.CursorWrapper();
         _cur = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_cur, main_2._ssql.ExecQuery("pragma table_info(Anagrafica_EntitaContabili)"));
         int _i = 0;
@@ -1699,7 +1698,6 @@ return "";
             main_2._ssql.ExecNonQuery("CREATE TABLE Tab_UscitePortate ( ID	Integer, IDAzienda	Integer, Codice	TEXT, Alias	TEXT, Obsoleto	TEXT, PRIMARY KEY(ID) )");
             main_2._ssql.ExecNonQuery("CREATE TABLE Tab_UscitePortate_Descrizioni ( ID	Integer, IDTab	Integer, IDLingua	Integer, Descrizione	TEXT, Note	TEXT, PRIMARY KEY(ID) )");
             main_2._ssql.ExecNonQuery("CREATE TABLE Tab_UscitePortate_Gestione ( ID	Integer, IDTab	Integer, Ordine	Integer, TempoMedioEvasione	Integer, PRIMARY KEY(ID) ) ");
-            new SQL.CursorWrapper();
             SQL.CursorWrapper _curImpostazioni = new SQL.CursorWrapper();
             // This reads the current company's Tab_Parametri rows with Ini = 'Uscite'. Each row
             // becomes one row in each of the three Tab_UscitePortate tables.

@@ -180,7 +180,6 @@ public class layout_gestionesale extends B4AClass.ImplB4AClass implements BA.Sub
     public String _btnaggombr_click() throws Exception {
         // The lite edition allows at most 50 tables per company
         if (main_2._islite) {
-            new SQL.CursorWrapper();
             SQL.CursorWrapper wrapper = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                     main_2._ssql.ExecQuery("SELECT COUNT(*) AS Contgg FROM Tab_Tavoli WHERE Id_Azienda = "
                     + main_2._company_id));
@@ -232,7 +231,6 @@ public class layout_gestionesale extends B4AClass.ImplB4AClass implements BA.Sub
     public String _btnaggtavquadrato_click() throws Exception {
         // The lite edition allows at most 50 tables per company
         if (main_2._islite) {
-            new SQL.CursorWrapper();
             SQL.CursorWrapper wrapper = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                     main_2._ssql.ExecQuery("SELECT COUNT(*) AS Contgg FROM Tab_Tavoli WHERE Id_Azienda = "
                     + main_2._company_id));
@@ -260,7 +258,6 @@ public class layout_gestionesale extends B4AClass.ImplB4AClass implements BA.Sub
     public String _btnaggtavtondo_click() throws Exception {
         // The lite edition allows at most 50 tables per company
         if (main_2._islite) {
-            new SQL.CursorWrapper();
             SQL.CursorWrapper wrapper = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                     main_2._ssql.ExecQuery("SELECT COUNT(*) AS Contgg FROM Tab_Tavoli WHERE Id_Azienda = "
                     + main_2._company_id));
@@ -290,7 +287,6 @@ public class layout_gestionesale extends B4AClass.ImplB4AClass implements BA.Sub
      * unlinked at once, and an unlinked or missing row opens insert-text mode 13.
      */
     public String _btnassoctav_click() throws Exception {
-        new SQL.CursorWrapper();
         SQL.CursorWrapper wrapper = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                 main_2._ssql.ExecQuery("SELECT ID_Tavolo_Collegato FROM Tab_Conti WHERE ID = "
                 + BA.ObjectToString(_idtavoloattivo.getTag())));
@@ -354,10 +350,8 @@ public class layout_gestionesale extends B4AClass.ImplB4AClass implements BA.Sub
     public String _btnconto_touch(int action, float x, float y) throws Exception {
         // _tav_moving is set only on action 0, and the move and up branches read it without a null
         // check.
-        new ActivityWrapper();
         if (action == 0) {
             _touchstart = DateTime.getNow();
-            new PanelWrapper();
             _tav_moving = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                     (ViewGroup) Common.Sender(ba));
             return "";
@@ -402,7 +396,6 @@ public class layout_gestionesale extends B4AClass.ImplB4AClass implements BA.Sub
                 // The container is disabled while the action panel is open. Close paths such as
                 // _btncapovolgi_click re-enable it.
                 dbutils._abilitapanel(ba, _panel_tavoli_contenitore, false);
-                new PanelWrapper();
                 PanelWrapper wrapper = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                         (ViewGroup) Common.Sender(ba));
                 // Keep the action panel inside the container. For example, container height 600,
@@ -421,7 +414,6 @@ public class layout_gestionesale extends B4AClass.ImplB4AClass implements BA.Sub
                 _btnprenotabile.setVisible(false);
                 _idtavoloattivo = wrapper;
                 _typetavoloattivo = "C";
-                new SQL.CursorWrapper();
                 SQL.CursorWrapper cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                         main_2._ssql.ExecQuery("SELECT ID_Tavolo_Collegato FROM Tab_Conti WHERE ID = "
                         + BA.ObjectToString(wrapper.getTag())));

@@ -1636,7 +1636,6 @@ return "";
  */
 public int  _convertipdfimg(String _ipdf,String _passwordpdf) throws Exception{
 int _npag = 0;
-new CanvasWrapper.BitmapWrapper();
 if (!File.Exists(main_2._targetdir,"PrintSupport")) {
 File.MakeDir(main_2._targetdir,"PrintSupport");
 }

@@ -13,7 +13,6 @@ import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 import anywheresoftware.b4a.objects.streams.File;
-import anywheresoftware.b4a.agraham.byteconverter.ByteConverter;
 import java.util.Arrays;
 import anywheresoftware.b4a.keywords.constants.Colors;
 import anywheresoftware.b4a.keywords.Regex;
@@ -1799,7 +1798,6 @@ return new String[]{_datas,_hours+":"+_minuti};
             Common.LogImpl("438141958", "Non genero stampa " + _descprinter, 0);
             return "";
         }
-        new SQL.CursorWrapper();
         // The LEFT JOIN keeps orders without a table; Coperti is the covers still unpaid.
         SQL.CursorWrapper _crstesta = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                 main_2._ssql.ExecQuery("SELECT Ordine_Testa.ID_Operatore AS ID_Operatore, Ordine_Testa.ID_Ordine_Web AS ID_Ordine_Web, Tab_Tavoli.Numero_Tavolo AS Numero_Tavolo, (Ordine_Testa.Coperti - Ordine_Testa.CopertiPagati) AS Coperti FROM Ordine_Testa LEFT JOIN Tab_Tavoli ON Ordine_Testa.ID_Tavolo = Tab_Tavoli.ID_Tavolo WHERE Ordine_Testa.ID_Ordine = "
@@ -1836,7 +1834,6 @@ return new String[]{_datas,_hours+":"+_minuti};
             _idordineweb = 0L;
         }
         _crstesta.Close();
-        new SQL.CursorWrapper();
         // Printer text comes in the back-office language or from language-free rows; with no row
         // the defaults below apply.
         SQL.CursorWrapper _crsstampante = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
@@ -1870,8 +1867,6 @@ return new String[]{_datas,_hours+":"+_minuti};
         // Computed once and used for every variation and personalisation line.
         int _dimtestovar = _calcoladimensionetesto(_dimfontvar, _fontvarbold);
         int _dimtestopers = _calcoladimensionetesto(_dimfontpers, _fontpersbold);
-        new SQL.CursorWrapper();
-        new SQL.CursorWrapper();
         // Flags are turned into numeric text and compared to "1". With no flag row they stay empty
         // and never match.
         SQL.CursorWrapper _crsflag = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
@@ -1983,7 +1978,6 @@ return new String[]{_datas,_hours+":"+_minuti};
         }
         String _comanda = "" + _get_impostafont(60);
         _comanda = _comanda + _get_impostaallineamento(49);
-        new SQL.CursorWrapper();
         Common.LogImpl("438142267", "Ho creato l'INTESTAZIONE" + _ident, Colors.Magenta);
         _comanda = _comanda + _get_impostaallineamento(48);
         List _righestampate = new List();
@@ -2007,7 +2001,6 @@ return new String[]{_datas,_hours+":"+_minuti};
                     _giastampata = 0;
                     break;
                 }
-                new Map();
                 Map _map = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _righestampate.Get(_j));
                 // Both keys are stored with GetInt, so the map holds Integer values and equals
                 // matches the boxed GetInt result. Storing them as long values would make every
@@ -2029,7 +2022,6 @@ return new String[]{_datas,_hours+":"+_minuti};
                 if (_pos == 0) {
                     String _qryutenti = "SELECT * FROM Ordine_Utenti WHERE ID_Ordine = " + _ident + " AND Riga_Ordine = "
                             + BA.NumberToString(_crsrighe.GetInt("RIGA")) + " ORDER BY Indice desc";
-                    new SQL.CursorWrapper();
                     SQL.CursorWrapper _crsutenti = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                             main_2._ssql.ExecQuery(_qryutenti));
                     if (_crsutenti.getRowCount() > 0) {
@@ -2095,7 +2087,6 @@ return new String[]{_datas,_hours+":"+_minuti};
                         }
                         _comanda = _comanda + _get_impostafont(60);
                         _comanda = _comanda + _get_impostaallineamento(49);
-                        new SQL.CursorWrapper();
                         SQL.CursorWrapper _crstipo = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                                 main_2._ssql.ExecQuery("SELECT ID_Tavolo, Domicilio, IDConto FROM Ordine_Testa WHERE ID_Ordine = "
                                 + _ident));
@@ -2178,7 +2169,6 @@ return new String[]{_datas,_hours+":"+_minuti};
                         _comanda = _comanda + _get_scrivitesto("*** " + utils._traduciparole(ba, "RETTIFICA", _idlinguastampante)
                                 + " ***");
                     }
-                    new SQL.CursorWrapper();
                     // The course name is taken in the printer's language, falling back to the
                     // language-0 description.
                     String _qryuscita = "SELECT (CASE WHEN Tab_UscitePortate_Descrizioni.Descrizione IS NULL THEN (SELECT til.Descrizione FROM Tab_UscitePortate_Descrizioni AS til WHERE til.IDLingua = 0 AND til.IDTab = Tab_UscitePortate.ID LIMIT 1) ELSE Tab_UscitePortate_Descrizioni.Descrizione END) AS Descrizione FROM Tab_UscitePortate INNER JOIN Tab_UscitePortate_Gestione ON Tab_UscitePortate.ID = Tab_UscitePortate_Gestione.IDTab LEFT JOIN Tab_UscitePortate_Descrizioni ON Tab_UscitePortate.ID = Tab_UscitePortate_Descrizioni.IDTab AND Tab_UscitePortate_Descrizioni.IDLingua = "
@@ -2305,7 +2295,6 @@ return new String[]{_datas,_hours+":"+_minuti};
                         // order description.
                         if (!_crsrighe.GetString("IDLinguaStampa").equals("-1") && (_crsrighe.GetLong("IDProd")
                                 .longValue() != 0L && _crsrighe.GetString("TipoRiga").equals("L"))) {
-                            new SQL.CursorWrapper();
                             SQL.CursorWrapper _crsdescr = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                                     main_2._ssql.ExecQuery("SELECT Descrizione FROM Listino_Descrizioni WHERE IDTab = "
                                     + BA.NumberToString(_crsrighe.GetLong("IDProd")) + " AND IDLingua = "
@@ -2392,7 +2381,6 @@ return new String[]{_datas,_hours+":"+_minuti};
                         // 1131 gets one per line with "   -"; others get a comma list rewrapped at
                         // 24 minus the margin.
                         if (_crsrighe.GetInt("StampaIngrProd") == 1) {
-                            new SQL.CursorWrapper();
                             String _qryingr = "SELECT   Tab_Ingredienti_Descrizioni.Descrizione FROM         Listino_Ingredienti LEFT OUTER JOIN  Tab_Ingredienti_Descrizioni ON Listino_Ingredienti.ID_Ingrediente = Tab_Ingredienti_Descrizioni.IDTab WHERE (Listino_Ingredienti.ID_Prodotto = "
                                     + BA.NumberToString(_crsrighe.GetLong("IDProd"))
                                     + ") And (Tab_Ingredienti_Descrizioni.IDLingua = 0) ORDER BY Listino_Ingredienti.Riga ";
@@ -2433,8 +2421,6 @@ return new String[]{_datas,_hours+":"+_minuti};
                             _testo = _testo + _get_scrivitesto(BA.ObjectToString(Common.Chr(10)));
                         }
                         String _note = _crsrighe.GetString("NOTE");
-                        new SQL.CursorWrapper();
-                        new SQL.CursorWrapper();
                         // With ContrastoVariazioni, personalisations and variations sit inside a
                         // _get_sfondonero(true)/(false) pair. Sub-product names below switch it
                         // off and on again around themselves.
@@ -2485,7 +2471,6 @@ return new String[]{_datas,_hours+":"+_minuti};
                             _testo = _testo + _get_scrivitesto_senzatrim(_margine);
                             _testo = _testo + _get_scrivitesto(_crsvar.GetString("ALIAS") + " " + _crsvar.GetString("INGR"));
                         }
-                        new SQL.CursorWrapper();
                         SQL.CursorWrapper _crsmultigusto = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                                 main_2._ssql.ExecQuery("SELECT Forma, RaggruppaInComanda FROM Tab_TipiMultiGusto_Gestione INNER JOIN Listino ON Listino.IDMultiGusto = Tab_TipiMultiGusto_Gestione.IDTab INNER JOIN Ordine_Det ON Ordine_Det.ID_Prodotto = Listino.ID_Prodotto WHERE Ordine_Det.ID_Ordine = "
                                 + _ident + " AND Ordine_Det.Riga = " + _crsrighe.GetString("RIGA")));
@@ -2506,7 +2491,6 @@ return new String[]{_datas,_hours+":"+_minuti};
                         // For grouped menus, sub-products are listed under the line, each with its
                         // own variations matched by SRIGA.
                         if (_menunonraggruppato == 0) {
-                            new SQL.CursorWrapper();
                             SQL.CursorWrapper _crssottoprod = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                                     main_2._ssql.ExecQuery("Select Listino.ID_Prodotto AS IDProd, Ordine_RigheMultiple.Riga_Prodotto As SRIGA FROM (Ordine_RigheMultiple INNER JOIN Ordine_Det ON (Ordine_Det.ID_Ordine = Ordine_RigheMultiple.ID_Ordine) AND (Ordine_RigheMultiple.Riga_Ordine = Ordine_Det.Riga)) INNER JOIN Listino ON Ordine_RigheMultiple.ID_Prodotto = Listino.ID_Prodotto WHERE Ordine_Det.ID_Ordine = "
                                     + _ident + " AND Ordine_RigheMultiple.Riga_Ordine = " + _crsrighe.GetString("RIGA")));
@@ -2572,7 +2556,6 @@ return new String[]{_datas,_hours+":"+_minuti};
                         String _qryvarfisse = "SELECT Tab_VariantiFisse.ID As IDVarFiss, Tab_VariantiFisse_Gestione.Segno as Segno FROM (Ordine_Variazioni INNER JOIN Tab_VariantiFisse ON Ordine_Variazioni.ID_Tipo_Variazione = Tab_VariantiFisse.ID ) INNER JOIN Tab_VariantiFisse_Gestione ON Ordine_Variazioni.ID_Tipo_Variazione = Tab_VariantiFisse_Gestione.IDTab WHERE Ordine_Variazioni.ID_Ordine = "
                                 + _ident + " AND Ordine_Variazioni.Riga_Ordine = " + _crsrighe.GetString("RIGA")
                                 + " AND Ordine_Variazioni.SottoRiga_Ordine = 0 ";
-                        new SQL.CursorWrapper();
                         _crsvar = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                                 main_2._ssql.ExecQuery(_qryvarfisse));
                         int _ultimavar = _crsvar.getRowCount() - 1;
@@ -2590,7 +2573,6 @@ return new String[]{_datas,_hours+":"+_minuti};
                     // Seat numbers are highlighted one by one with plain spaces between, and the
                     // highlight is off after the list.
                     if (_aliasprinter.equals(_crsrighe.GetString("AliasSTP")) && main_2._hassegnaposto) {
-                        new SQL.CursorWrapper();
                         SQL.CursorWrapper _crsposti = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                                 main_2._ssql.ExecQuery("SELECT NumeroPosto FROM Ordine_Segnaposti WHERE ID_Ordine = "
                                 + _ident + " AND Riga_Ordine = " + BA.NumberToString(_crsrighe.GetInt("RIGA"))
@@ -2650,7 +2632,6 @@ return new String[]{_datas,_hours+":"+_minuti};
             _comanda = _comanda + _get_cambiadimensionefont(56);
             _comanda = _comanda + _get_scrivitesto(utils._formattaprezzo(ba, BA.NumberToString(utils._round5up(ba, _totale, 2))));
         }
-        new SQL.CursorWrapper();
         int _barcodeevasione = main_2._evasioneordini && main_2._stpbarcodeevasione ? 1 : 0;
         // A missing row and a null SiglaEvasione both give "", which leaves the barcode out except
         // in sagra mode.
@@ -2676,9 +2657,7 @@ return new String[]{_datas,_hours+":"+_minuti};
         if ((main_2._modsagraiol || main_2._company_id.equals(BA.NumberToString(2197)))
                 && Common.Not(_descstampante.equals("InnerPrinter") && main_2._company_id.equals(BA.NumberToString(2386)))
                 || _barcodeevasione != 0) {
-            new ByteConverter();
             barcode _barcode = new barcode();
-            new CanvasWrapper.BitmapWrapper();
             _barcode._initialize(ba);
             // Without sagra mode and company 2197, or with _richiediidordine, the code is the
             // order id as passed in. Otherwise it is _progressivoterminale followed by
@@ -2741,7 +2720,6 @@ return new String[]{_datas,_hours+":"+_minuti};
         if (!_protocollo.equals("IMINPRINT")) {
             String _qrysale = "SELECT     Tab_Stampanti_Sec.Alias AS AliasSost, Tab_Stampanti_Sale.Sostituisce AS Sost FROM     (((Tab_Stampanti AS Tab_Stampanti_pri\tINNER JOIN Tab_Stampanti_Sale ON Tab_Stampanti_pri.ID = Tab_Stampanti_Sale.IDTab ) INNER JOIN Tab_Stampanti As Tab_Stampanti_Sec ON Tab_Stampanti_Sale.IDSecondaStampante = Tab_Stampanti_Sec.ID) INNER JOIN Tab_Tavoli  ON Tab_Stampanti_Sale.IDSala = Tab_Tavoli.ID_Stanza ) INNER JOIN Ordine_Testa ON Tab_Tavoli.ID_Tavolo = Ordine_Testa.ID_Tavolo WHERE     (Tab_Stampanti_pri.ID = "
                     + BA.NumberToString(_idprinter) + ") AND (Ordine_Testa.ID_Ordine = " + _ident + ") ";
-            new SQL.CursorWrapper();
             SQL.CursorWrapper _crssale = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                     main_2._ssql.ExecQuery(_qrysale));
             boolean _sostituisce;
@@ -9284,7 +9262,6 @@ return _strxdeb;
  */
 public String  _get_stampatestata_tav(String _idord,String _tipostampa) throws Exception{
 String _idordstampa = _idord;
-new SQL.CursorWrapper();
 String _nometav = utils._traduciparole(ba,"TAVOLO",_idlinguastampante);
 SQL.CursorWrapper _tavordini = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
 		main_2._ssql.ExecQuery2("SELECT    Tab_Tavoli.Numero_Tavolo AS TAV, Ordine_Testa.Coperti AS COP, Tab_Stanze.Desc_Stanza AS STANZA, Ordine_Testa.Note AS NOTE, Tab_Conti.NomeConto, Ordine_Testa.ID_Ordine_Web, Ordine_Testa.Tipo_Operatore AS Tipo_Operatore, Tab_Tavoli.Tipo_Tavolo AS Tipo_Tavolo, Ordine_Testa.Pagato AS Pagato, Ordine_Testa.OraConsegna AS OraConsegna, Ordine_Testa.DataConsegna AS DataConsegna, Ordine_Testa.ID_Operatore AS ID_Operatore FROM    Ordine_Testa LEFT JOIN Tab_Tavoli ON Ordine_Testa.ID_Tavolo = Tab_Tavoli.ID_Tavolo LEFT JOIN Tab_Stanze ON Tab_Tavoli.ID_Stanza = Tab_Stanze.ID_Stanza LEFT JOIN Tab_Conti ON Tab_Tavoli.ID_Tavolo = Tab_Conti.ID_Tavolo_Collegato WHERE   Ordine_Testa.ID_Ordine = ?",new String[]{_idord}));

@@ -451,7 +451,6 @@ if (_pntrcptstream.IsInitialized() && _id_ordine != 0L) {
 String command = "K";
 _pntrcptstream.Write("K".getBytes("UTF8"));
 String log = BA.ObjectToString(Common.Chr(10)) + "K";
-new SQL.CursorWrapper();
 utils._sleep2(ba, _ritardocassa);
 // _o_qnta is read with the same index as _o_riga, so it must be at least as long.
 final int lastRow = _o_riga.length - 1;
@@ -555,7 +554,6 @@ _pntrcptstream.Write(command.getBytes("UTF8"));
 log = log + BA.ObjectToString(Common.Chr(10)) + command;
 }
 utils._sleep2(ba, _ritardocassa);
-new SQL.CursorWrapper();
 SQL.CursorWrapper _curtavolo = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
 		main_2._ssql.ExecQuery("SELECT Tab_Tavoli.Numero_Tavolo AS Numero_Tavolo FROM Ordine_Testa INNER JOIN Tab_Tavoli ON Ordine_Testa.ID_Tavolo = Tab_Tavoli.ID_Tavolo WHERE Ordine_Testa.ID_Ordine = "
 		+ BA.NumberToString(_id_ordine)));
@@ -608,7 +606,6 @@ _curconto.Close();
 // The operator line is printed only when the setting is exactly "1" and the user has a non-null
 // Alias.
 if (main_2._stampaopscontrino.equals("1")) {
-new SQL.CursorWrapper();
 SQL.CursorWrapper _curoperatore = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
 		main_2._ssql.ExecQuery("SELECT Archivio_Utenti.Alias AS Alias FROM Archivio_Utenti WHERE Archivio_Utenti.ID = "
 		+ BA.NumberToString(_utenteesec_id)));
@@ -784,13 +781,11 @@ if (main_2._company_id.equals(BA.NumberToString(2428))) {
 if (!File.IsDirectory(main_2._targetdir, "BK_MF")) {
 File.MakeDir(main_2._targetdir, "BK_MF");
 }
-new List();
 List backupFiles = File.ListFiles(main_2._targetdir + "/BK_MF");
 final int lastFile = backupFiles.getSize() - 1;
 for (int fileIndex = 0; fileIndex <= lastFile; fileIndex++) {
 long now = DateTime.getNow();
 long lastModified = File.LastModified(main_2._targetdir + "/BK_MF", BA.ObjectToString(backupFiles.Get(fileIndex)));
-new dateutils._period();
 // Files in BK_MF older than 7 whole days are deleted before the new log is written.
 if (dateutils._periodbetweenindays(ba, lastModified, now).Days > 7) {
 File.Delete(main_2._targetdir + "/BK_MF", BA.ObjectToString(backupFiles.Get(fileIndex)));
@@ -2701,7 +2696,6 @@ return "";
      */
     public String _get_apricassetto() throws Exception {
         String _str = "";
-        new Phone();
         String _model = Phone.getModel();
         if (!_protocollo.equals("IMINPRINT")) {
             // T2 family devices use their own cash drawer command

@@ -159,7 +159,6 @@ public boolean _controlla_formattazione_orari() throws Exception {
 // column value.
 SQL.CursorWrapper cursor = new SQL.CursorWrapper();
 try {
-new SQL.CursorWrapper();
 cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
 main_2._ssql.ExecQuery("SELECT OraApertura, OraChiusura FROM Flag_Azienda WHERE IDAzienda = "
 + main_2._company_id));

@@ -1347,7 +1347,6 @@ return "";
 	public static List _ottienilistaprodottidasinc(String tableName) throws Exception {
 		List ids = new List();
 		ids.Initialize();
-		new SQL.CursorWrapper();
 		SQL.CursorWrapper cursor = new SQL.CursorWrapper();
 		// The table name goes through LIKE, so any % or _ in it act as wildcards.
 		cursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(cursor,
@@ -1378,7 +1377,6 @@ return "";
 		return "";
 	}
 	public static String _presentationhelper2_showpresentation(Display display) throws Exception {
-		new Point();
 		mostCurrent._presentationhelper_displaysize = display.GetSize();
 		if (mostCurrent._basicpresentation2.IsInitialized()) {
 			mostCurrent._basicpresentation2.Dismiss();
@@ -1398,7 +1396,6 @@ return "";
 		return "";
 	}
 	public static String _readini(String key, String dir, String fileName) throws Exception {
-		new Map();
 		// Keys are compared with equals, so the match is case-sensitive and the first match wins.
 		Map map = File.ReadMap(dir, fileName);
 		int last = map.getSize() - 1;
