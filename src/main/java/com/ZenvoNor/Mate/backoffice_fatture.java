@@ -1143,11 +1143,10 @@ public static class ResumableSub_RistampaFattura extends BA.ResumableSub {
                             state = 15;
                             _mfcursor = new SQL.CursorWrapper();
                             SQL.CursorWrapper cursor = new SQL.CursorWrapper();
-                            SQL sql = main_2._ssql;
                             // The meter settings are read for the current serial device and for
                             // the invoice's fiscal interface.
                             _mfcursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(cursor,
-                                    sql.ExecQuery("SELECT IndirizzoIP, Seriale, Registratore, ritardo_cassa, ChiusuraConRiep FROM Tab_Retail_Param WHERE IDDispSeriale = "
+                                    main_2._ssql.ExecQuery("SELECT IndirizzoIP, Seriale, Registratore, ritardo_cassa, ChiusuraConRiep FROM Tab_Retail_Param WHERE IDDispSeriale = "
                                     + BA.NumberToString(main_2._disp_seriale_id) + " AND IDIntFiscale = "
                                     + _tagidintfiscale + " "));
                             continue;
