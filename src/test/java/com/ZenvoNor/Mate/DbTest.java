@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.streams.File;
+import anywheresoftware.b4a.sql.SQL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,5 +62,17 @@ public class DbTest {
 				new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() - 30 * 86400000L)));
 		inizializzadb._prepara_db_5(ba);
 		assertEquals("0 3331234567", UtilsTest.query("SELECT (SELECT COUNT(*) FROM Archivio_Chiamate) || ' ' || (SELECT GROUP_CONCAT(Numero) FROM Archivio_Chiamate_Storico)"));
+	}
+
+	@Test
+	public void aSlavesRowNotYetSentWithAnApostropheInItsDescriptionComesBackAfterTheMastersRows() throws Exception {
+		BA ba = new BA(RuntimeEnvironment.getApplication(), null, null, "com.ZenvoNor.Mate", "com.ZenvoNor.Mate.main_2");
+		prepara(ba);
+		// the slave's own row, read as sp_skt reads the rows not yet transferred before it takes the master's order
+		UtilsTest.execute("INSERT INTO Ordine_Det (ID_Ordine, Riga, ID_Prodotto, Qta, QtaPagate, Trasferito, Descrizione) VALUES (7, 1, 201, 1, 0, '0', 'Pizza all''ortolana')");
+		SQL.CursorWrapper righe = new SQL.CursorWrapper();
+		righe.setObject(main_2._ssql.ExecQuery("SELECT * FROM Ordine_Det WHERE ID_Ordine = 7 AND Trasferito = '0'"));
+		dbutils._importcursorordinedet(ba, righe, new SQL.CursorWrapper(), new SQL.CursorWrapper(), new SQL.CursorWrapper(), new SQL.CursorWrapper(), main_2._ssql, 7, 46);
+		assertEquals("2 Pizza all'ortolana", UtilsTest.query("SELECT Riga || ' ' || Descrizione FROM Ordine_Det WHERE ID_Ordine = 7 AND Riga = 2"));
 	}
 }
