@@ -753,7 +753,6 @@ _ssql.ExecNonQuery(_instruzioni);
  } 
        catch (Exception e) {
 (ba.processBA == null ? ba : ba.processBA).setLastException(e);
-_importjson(ba,_tablenamein,_map1,_ssql);
 return false;
  };
  };
@@ -1240,7 +1239,6 @@ _ssql.ExecNonQuery(_instruzioni);
 _importjson(ba,_tablenamein,_map1,_ssql);
 return false;
  };
-_row.Clear();
 }
 if (_rows.getSize()>0) { 
 _keys.Initialize();
