@@ -135,6 +135,16 @@ public class NetworkTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.net.twice")
+	public void aLanguageTheCloudListsTwiceIsImportedOnce() throws Exception {
+		avvia(0);
+		JSONObject francese = new JSONObject("{\"ID\":3,\"Codice\":\"FRA\",\"Descrizione\":\"FRANCESE\",\"Immagine\":\"\",\"Importanza\":0}");
+		cloud.rows("46", "Tab_Lingue").put(francese).put(francese);
+		assertEquals("Importazione terminata", importa());
+		assertEquals("3 FRANCESE", query("SELECT group_concat(ID || ' ' || Descrizione) FROM Tab_Lingue"));
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.net.page")
 	public void aTableThatComesBackAsAPageInsteadOfJsonIsSkippedAndTheImportEnds() throws Exception {
 		avvia(0);
