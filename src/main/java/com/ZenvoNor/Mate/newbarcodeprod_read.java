@@ -197,7 +197,7 @@ case 0:
 this.state = 1;
 _idtipo = 0L;
 _scursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_scursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(parent._main._ssql.ExecQuery("SELECT Tab_TipiFidelity_Descrizioni.Descrizione, Tab_TipiFidelity_Gestione.Modalita, Tab_TipiFidelity.ID FROM Tab_TipiFidelity INNER JOIN Tab_TipiFidelity_Descrizioni ON Tab_TipiFidelity.ID = Tab_TipiFidelity_Descrizioni.IDTab INNER JOIN Tab_TipiFidelity_Gestione ON Tab_TipiFidelity.ID = Tab_TipiFidelity_Gestione.IDTab ")));
+_scursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(parent._main._ssql.ExecQuery("SELECT Tab_TipiFidelity.ID AS ID, (CASE WHEN Tab_TipiFidelity_Descrizioni.Descrizione IS NOT NULL THEN Tab_TipiFidelity_Descrizioni.Descrizione ELSE (SELECT It.Descrizione FROM Tab_TipiFidelity_Descrizioni AS It WHERE It.IDLingua = 0 AND It.IDTab = Tab_TipiFidelity.ID) END) AS Descrizione FROM Tab_TipiFidelity LEFT JOIN Tab_TipiFidelity_Descrizioni ON Tab_TipiFidelity.ID = Tab_TipiFidelity_Descrizioni.IDTab AND Tab_TipiFidelity_Descrizioni.IDLingua = "+BA.NumberToString(parent._main._linguamate)+" WHERE Tab_TipiFidelity.Obsoleto = '0' AND Tab_TipiFidelity.IDAzienda = "+parent._main._company_id+" ORDER BY Descrizione")));
 if (true) break;
 
 case 1:
