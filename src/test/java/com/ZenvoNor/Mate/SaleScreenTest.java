@@ -367,6 +367,23 @@ public class SaleScreenTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.sale.fidelity")
+	public void anUnknownBarcodeBecomesAFidelityCardOfTheTypeChosenInTheList() throws Exception {
+		for (Object[] tipo : new Object[][] { { 1, "Soci" }, { 2, "Amici" } }) { // as the back office saves them
+			execute("INSERT INTO Tab_TipiFidelity (ID, IDAzienda, Obsoleto) VALUES (?, 46, '0')", tipo[0]);
+			execute("INSERT INTO Tab_TipiFidelity_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (?, ?, 0, ?)", tipo[0], tipo[0], tipo[1]);
+			execute("INSERT INTO Tab_TipiFidelity_Gestione (ID, IDTab, Modalita) VALUES (?, ?, 'P')", tipo[0], tipo[0]);
+		}
+		android.widget.EditText barcode = main_2.mostCurrent._txt_barcodejolly.getObject();
+		barcode.setText("8000000000017");
+		barcode.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+		host.run(app, 1);
+		assertEquals("the list by name", "Amici", main_2.mostCurrent._barcodenuovo._spn_creafidelity.getSelectedItem());
+		click(find("CREA FIDELITY"));
+		assertEquals("2", query("SELECT Tipo FROM Archivio_Fidelity WHERE Codice = '8000000000017'"));
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.sale.insertion")
 	public void theOrderInsertionPutsTheProductsTouchedWithTheirQuantitiesIntoTheOpenOrder() throws Exception {
 		execute("UPDATE Listino SET Colore = ''"); // no colours, as the back office and the cloud import write it
