@@ -8964,7 +8964,7 @@ _master = _master+_get_scrivitesto(_riempistringa("",(int) (6)," ")+_riempistrin
 _master = _master+_get_cambiadimensionefont((int) (0));
 _master = _master+_get_scrivitesto_senzatrim("CONSEGNA ORE ");
 _master = _master+_get_cambiadimensionefont((int) (48));
-_master = _master+_get_scrivitesto_senzatrim(_r.GetString(""));
+_master = _master+_get_scrivitesto_senzatrim(_r.GetString("ORA"));
 _master = _master+_get_cambiadimensionefont((int) (16));
 DateTime.setDateFormat("dd/MM/yyyy");
 if ((DateTime.Date(DateTime.getNow())).equals(_r.GetString("DATA")) == false) { 
@@ -8985,7 +8985,7 @@ _master = _master+_get_scrivitesto_senzatrim(_riempistringa(utils._traduciparole
 _master = _master+_get_cambiadimensionefont((int) (0));
 _master = _master+_get_scrivitesto_senzatrim("CONSEGNA ");
 _master = _master+_get_cambiadimensionefont((int) (48));
-_master = _master+_get_scrivitesto_senzatrim(_r.GetString(""));
+_master = _master+_get_scrivitesto_senzatrim(_r.GetString("ORA"));
 DateTime.setDateFormat("dd/MM/yyyy");
 if ((DateTime.Date(DateTime.getNow())).equals(_r.GetString("DATA")) == false) { 
 _master = _master+_get_cambiadimensionefont((int) (0));
@@ -9000,8 +9000,8 @@ _master = _master+_get_scrivitesto(BA.ObjectToString(Common.Chr(10)));
 _master = _master+_get_impostaallineamento((int) (49));
 _master = _master+_get_cambiadimensionefont((int) (32));
  };
-if (_r.GetString("")!= null) { 
-_nominativo = utils._controllastringascontrino(ba,_r.GetString(""));
+if (_r.GetString("RAG_SOC")!= null) { 
+_nominativo = utils._controllastringascontrino(ba,_r.GetString("RAG_SOC"));
  };
 // without a company name the surname and name are printed
 if ((_nominativo).equals("") && _r.GetString("COGN")!= null && _r.GetString("NOME")!= null) { 
