@@ -154,7 +154,7 @@ _r.setObject((android.database.Cursor)(main_2._ssql.ExecQuery2(_selezione,new St
 _r.setPosition((int) (0));
 _idwebordine = _r.GetLong("ID_Ordine_Web");
 _tipoop = _r.GetString("Tipo_Operatore");
-if (_idwebordine>0 && (_tipoop).equals("")) { 
+if (_idwebordine>0 && (_tipoop).equals("C")) { 
 _master = _master+_get_scrivitesto("");
 _master = _master+_get_impostaallineamento((int) (49));
 _master = _master+_get_sfondonero(anywheresoftware.b4a.keywords.Common.True);
@@ -167,7 +167,7 @@ _master = _master+_get_scrivitesto(utils._riempistringa(ba,"",(int) (21),main_2.
 _master = _master+_get_sfondonero(anywheresoftware.b4a.keywords.Common.False);
 _master = _master+_get_scrivitesto("");
  };
-if ((_tipoop).equals("")) { 
+if ((_tipoop).equals("K")) { 
 _master = _master+_get_scrivitesto("");
 _master = _master+_get_impostaallineamento((int) (49));
 _master = _master+_get_sfondonero(anywheresoftware.b4a.keywords.Common.True);
