@@ -160,7 +160,7 @@ _master = _master+_get_impostaallineamento((int) (49));
 _master = _master+_get_sfondonero(anywheresoftware.b4a.keywords.Common.True);
 _master = _master+_get_cambiadimensionefont((int) (56));
 _master = _master+_get_scrivitesto("Genial2You ordine "+BA.NumberToString(_idwebordine));
-if ((_r.GetString("Pagato")).equals("")) { 
+if ((_r.GetString("Pagato")).equals("O")) { 
 _master = _master+_get_scrivitesto_senzatrim(" pagato online ")+anywheresoftware.b4a.keywords.Common.Chr((int) (10));};
 if ((main_2._caratterecomandaasp).equals("") == false) { 
 _master = _master+_get_scrivitesto(utils._riempistringa(ba,"",(int) (21),main_2._caratterecomandaasp));};
