@@ -384,6 +384,16 @@ public class SaleScreenTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.sale.weborder")
+	public void theHeaderOfAWebOrderNotPaidOnlineNamesTheOrderButNotAPayment() throws Exception {
+		execute("INSERT INTO Ordine_Testa (ID_Ordine, Id_Azienda, ID_Tavolo, IDConto, Domicilio, Pagato, ID_Ordine_Web, Tipo_Operatore, Note) VALUES (30, 46, 0, 0, 1, '', 777, 'C', '')");
+		print stampa = new print(); // as the kitchen ticket of a delivery order heads it
+		stampa._initialize(main_2.processBA, main_2._linguamate);
+		String testata = stampa._get_stampatestata_asp_dom("30");
+		assertTrue(testata, testata.contains("Genial2You ordine 777") && !testata.contains("pagato online"));
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.sale.insertion")
 	public void theOrderInsertionPutsTheProductsTouchedWithTheirQuantitiesIntoTheOpenOrder() throws Exception {
 		execute("UPDATE Listino SET Colore = ''"); // no colours, as the back office and the cloud import write it
