@@ -3350,12 +3350,13 @@ case 10:
 this.state = -1;
 parent._btn_aggiungi.SetLayout((int) (parent._panelmain.getWidth()/(double)5*2-_btnsheiht*2-parent.__c.DipToCurrent((int) (5))),(int) (_btnsheiht/(double)6),(int) (_btnsheiht),(int) (_btnsheiht));
 parent._btn_modificarapida.SetLayout((int) (parent._panelmain.getWidth()/(double)5*2-_btnsheiht*1),(int) (_btnsheiht/(double)6),(int) (_btnsheiht),(int) (_btnsheiht));
+parent._btn_modifica.SetLayout((int) (parent._panelmain.getWidth()-_btnsheiht*1-parent.__c.DipToCurrent((int) (15))),(int) (_btnsheiht/(double)6),(int) (_btnsheiht),(int) (_btnsheiht));
 parent._btn_duplica.SetLayout((int) (parent._panelmain.getWidth()-_btnsheiht*2-parent.__c.DipToCurrent((int) (15))),(int) (_btnsheiht/(double)6),(int) (_btnsheiht),(int) (_btnsheiht));
 parent._btn_elimina.SetLayout((int) (parent._panelmain.getWidth()-_btnsheiht*3-parent.__c.DipToCurrent((int) (15))),(int) (_btnsheiht/(double)6),(int) (_btnsheiht),(int) (_btnsheiht));
 parent._btn_conferma.SetLayout((int) (parent._panelmain.getWidth()-_btnsheiht*3-parent.__c.DipToCurrent((int) (15))),(int) (_btnsheiht/(double)6),(int) (_btnsheiht),(int) (_btnsheiht));
-// This later layout is the one btn_elimina keeps, at the far right 15dip from the edge.
-// btn_conferma stays two buttons further left.
-parent._btn_elimina.SetLayout((int) (parent._panelmain.getWidth()-_btnsheiht*1-parent.__c.DipToCurrent((int) (15))),(int) (_btnsheiht/(double)6),(int) (_btnsheiht),(int) (_btnsheiht));
+// btn_conferma and btn_annulla take the places of btn_elimina and btn_modifica, which are hidden
+// while editing.
+parent._btn_annulla.SetLayout((int) (parent._panelmain.getWidth()-_btnsheiht*1-parent.__c.DipToCurrent((int) (15))),(int) (_btnsheiht/(double)6),(int) (_btnsheiht),(int) (_btnsheiht));
 // Positions chain leftwards and read earlier results. This line needs btn_aggiungi already placed,
 // the two filter views need btn_applicatopfiltro, and the spinner needs txt_topfiltro.
 parent._btn_applicatopfiltro.SetLayout((int) (parent._btn_aggiungi.getLeft()-(_btnsheiht+parent.__c.DipToCurrent((int) (5)))),(int) (_btnsheiht/(double)6),(int) (_btnsheiht),(int) (_btnsheiht));
