@@ -1145,7 +1145,8 @@ _stpprinc = "0";
 
 case 242:
 this.state = 251;
-// Spinner index 0 to 3 maps to NONE, PREZ, PESO, PZ. Any other index leaves _ean empty.
+// Spinner index 0 to 3 maps to NONE, PESO, PREZ, PZ, as the spinner lists them. Any other index
+// leaves _ean empty.
 if (parent._txt_codiceean.getSelectedIndex()==0) { 
 this.state = 244;
 }else 
@@ -1166,12 +1167,12 @@ _ean = "NONE";
 
 case 246:
 this.state = 251;
-_ean = "PREZ";
+_ean = "PESO";
  if (true) break;
 
 case 248:
 this.state = 251;
-_ean = "PESO";
+_ean = "PREZ";
  if (true) break;
 
 case 250:
