@@ -7709,8 +7709,10 @@ ba.setLastException(e);
             _txt_usacomecoperto.setChecked(_crs.GetInt("UsaComeCoperto") == 1);
             _txt_pesonetto.setText(BA.ObjectToCharSequence(BA.NumberToString(_crs.GetDouble("PesoNetto"))));
             _txt_pesolordo.setText(BA.ObjectToCharSequence(BA.NumberToString(_crs.GetDouble("PesoLordo"))));
-            if (_crs.GetString("EanTipo2") != null && Common.IsNumber(_crs.GetString("EanTipo2")) && (int) Double.parseDouble(_crs.GetString("EanTipo2")) < _txt_codiceean.getSize()) {
-                _txt_codiceean.setSelectedIndex((int) Double.parseDouble(_crs.GetString("EanTipo2")));
+            // EanTipo2 holds the code that saving writes for the spinner's index (NONE, PESO, PREZ, PZ).
+            int _eantipo = Common.ArrayToList(new Object[]{"NONE", "PESO", "PREZ", "PZ"}).IndexOf((Object) (_crs.GetString("EanTipo2")));
+            if (_eantipo != -1) {
+                _txt_codiceean.setSelectedIndex(_eantipo);
             }
             int _ifs = _lst_intfiscali.IndexOf((Object) (_crs.GetLong("IDIntFiscale")));
             if (_ifs != -1) {
