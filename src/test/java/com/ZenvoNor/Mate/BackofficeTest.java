@@ -82,6 +82,25 @@ public class BackofficeTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.bo.articoli.modifica")
+	public void theProductsPageShowsAProductsEanTypeAndLetsItsEditingStartAndBeCancelled() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Cloud server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		backoffice_articoli page = (backoffice_articoli) open("Articoli", host, app);
+		main_2._ssql.ExecNonQuery("UPDATE Listino SET EanTipo2 = 'PESO' WHERE ID_Prodotto = 202"); // Birra, an EAN by weight as saving writes it
+		tap((View) page._scrolllista.getObject(), "Birra", host, app);
+		assertEquals("Peso", page._txt_codiceean.getSelectedItem());
+		assertTrue("big enough to tap", page._btn_modifica.getWidth() > 0);
+		click(page._btn_modifica, host, app);
+		assertTrue("big enough to tap", page._btn_annulla.getWidth() > 0);
+		click(page._btn_annulla, host, app);
+		assertFalse(page._btn_conferma.getVisible());
+		host.services.get(s_skt.class).destroy();
+		server.stop();
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.bo.vat.list")
 	public void theVatRatesPageKeepsItsListInsideThePage() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
