@@ -449,7 +449,9 @@ _txt_nuovovalore.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywhere
 // LEFT JOIN leaves Segno and Valore null when nothing is saved for the pair. Descriptions come
 // from language 0, and rows are sorted by them.
 _erog = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_main._ssql.ExecQuery("SELECT DISTINCT Tab_Ingredienti_Descrizioni.IDTab AS ID_Ingrediente, Tab_Ingredienti_Descrizioni.Descrizione AS Ingrediente, Gestione_Variazioni.Segno, Gestione_Variazioni.Valore"+" FROM Tab_Ingredienti INNER JOIN Tab_Ingredienti_Descrizioni ON Tab_Ingredienti.ID = Tab_Ingredienti_Descrizioni.IDTab"+" INNER JOIN Tab_Ingredienti_Cat ON Tab_Ingredienti_Cat.IDTab = Tab_Ingredienti_Descrizioni.IDTab"+" INNER JOIN Tab_Categorie_variazioni ON Tab_Ingredienti_Cat.IDCat = Tab_Categorie_variazioni.IDTab And Tab_Ingredienti_Cat.IDSottoCat = Tab_Categorie_variazioni.IDSottoCat And Tab_Categorie_variazioni.Tipo = 'V' And Tab_Categorie_variazioni.IDVarPers = "+BA.NumberToString(_idgestvar)+""+" LEFT JOIN Gestione_Variazioni ON Tab_Ingredienti.ID = Gestione_Variazioni.ID_Ingrediente And Tab_Categorie_variazioni.IDVarPers = Gestione_Variazioni.ID_TipoVariazione"+" WHERE Tab_Ingredienti.IDAzienda = "+_main._company_id+" AND Tab_Ingredienti_Descrizioni.IDLingua = 0 ORDER BY Tab_Ingredienti_Descrizioni.Descrizione ")));
-// The checkbox array is sized to the cursor, so its index matches the row index _t.
+// The rows of an earlier refresh are dropped, and the checkbox array is sized to the cursor, so
+// its index matches the row index _t.
+_panelelementi.RemoveAllViews();
 _chk_animcheckbox = new animcheckboxwrapper.animCheckBoxWrapper[_erog.getRowCount()];
 {
 int d0 = _chk_animcheckbox.length;
