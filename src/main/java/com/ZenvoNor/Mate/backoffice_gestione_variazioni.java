@@ -562,6 +562,8 @@ anywheresoftware.b4a.objects.PanelWrapper _temp = null;
 anywheresoftware.b4a.objects.LabelWrapper _segno = null;
 anywheresoftware.b4a.objects.LabelWrapper _valore = null;
 String _applicasegno = "";
+// Keeps the saved variation type, so a later _refresh reads the rows just written.
+_idgestvar = _idgestvar_;
 {
 final int step1 = 1;
 final int limit1 = (int) (_panelelementi.getNumberOfViews()-1);
