@@ -439,7 +439,9 @@ _curs_ing.Close();
 // Segno, Valore and Stampa are null for types with no Gestione_Variazioni row for this ingredient.
 // A null description falls back to the IDLingua 0 text.
 _curs.setObject((android.database.Cursor)(main_2._ssql.ExecQuery("SELECT  Gestione_Variazioni.Segno as Segno , CASE WHEN (Tab_TipiVariazioni_Descrizioni.Descrizione) IS NULL THEN (SELECT TEMP.Descrizione FROM Tab_TipiVariazioni_Descrizioni AS TEMP WHERE TEMP.IDTab = Tab_TipiVariazioni_Descrizioni.IDTab AND TEMP.IDLingua = 0) ELSE Tab_TipiVariazioni_Descrizioni.Descrizione END AS Descrizione,  Tab_TipiVariazioni_Descrizioni.IDTab as IDVar, Gestione_Variazioni.Valore as Valore , Gestione_Variazioni.StampaSuComandaIngredienti as  Stampa FROM Tab_TipiVariazioni LEFT JOIN Tab_TipiVariazioni_Descrizioni ON Tab_TipiVariazioni.ID  = Tab_TipiVariazioni_Descrizioni.IDTab AND (Tab_TipiVariazioni_Descrizioni.IDLingua = "+BA.NumberToString(backoffice._linguabackoffice)+" Or Tab_TipiVariazioni_Descrizioni.Descrizione Is Null) LEFT JOIN Gestione_Variazioni ON Tab_TipiVariazioni.ID  = Gestione_Variazioni.ID_TipoVariazione AND Gestione_Variazioni.ID_Ingrediente = "+BA.NumberToString(_idingrgest)+" ")));
-// Rebuilt with one checkbox per result row, so index _i1 matches the row being built.
+// Rebuilt with one checkbox per result row, so index _i1 matches the row being built. The rows of
+// an earlier refresh are dropped first.
+_panelvariazioni.RemoveAllViews();
 _animchkvar = new animcheckboxwrapper.animCheckBoxWrapper[_curs.getRowCount()];
 {
 int d0 = _animchkvar.length;
