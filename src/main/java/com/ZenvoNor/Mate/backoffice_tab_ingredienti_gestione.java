@@ -386,6 +386,8 @@ _lbl_valore.SetLayout((int) (_lbl_segno.getLeft()+_lbl_segno.getWidth()),(int) (
 _lbl_stp.SetLayout((int) (_lbl_valore.getLeft()+_lbl_valore.getWidth()),(int) (_txt_categoriaing._getview().getTop()+_txt_categoriaing._getview().getHeight()),(int) (_panelcontainer.getWidth()-(_panelcontainer.getWidth()/2.0+_h*2+_lbl_variazioni.getLeft()+_lbl_variazioni.getWidth())),(int) (_h));
 _panelvariazioni.SetLayout((int) (0),(int) (_lbl_variazioni.getTop()+_lbl_variazioni.getHeight()),_panelcontainer.getWidth(),(int) (_h));
 _curs_ing.setObject((android.database.Cursor)(main_2._ssql.ExecQuery("SELECT Tab_Ingredienti_Gestione.IDStampante AS ID_Stampante, Tab_Ingredienti_Gestione.IngrBase AS IngrBase, Tab_Ingredienti_Gestione.IDCategoria AS IDCategoria FROM Tab_Ingredienti_Gestione  WHERE  Tab_Ingredienti_Gestione.IDTab = "+BA.NumberToString(_idingrgest)+"  ")));
+// The printers of an earlier refresh are dropped, so the list below starts empty.
+_spn_stampante.Clear();
 if (_curs_ing.getRowCount()>0) { 
 _curs_ing.setPosition((int) (0));
 _curs.setObject((android.database.Cursor)(main_2._ssql.ExecQuery("SELECT Tab_Stampanti_Descrizioni.Descrizione AS DESC, Tab_Stampanti_Descrizioni.IDTab AS ID FROM Tab_Stampanti INNER JOIN Tab_Stampanti_Descrizioni ON Tab_Stampanti.ID = Tab_Stampanti_Descrizioni.IDTab WHERE Tab_Stampanti.Obsoleto = '0' AND Tab_Stampanti.IDAzienda = "+main_2._company_id+" ORDER BY Tab_Stampanti.ID ")));
