@@ -543,7 +543,7 @@ c.Close();
  }else if ((stipo).equals("C")) { 
 // A category with no description in the back-office language falls back to its IDLingua 0
 // description.
-strquery = "SELECT Tab_Categorie_Descrizioni.IDTab AS ID, (CASE WHEN Tab_Categorie_Descrizioni.Descrizione IS NOT NULL THEN Tab_Categorie_Descrizioni.Descrizione ELSE "+"(SELECT It.Descrizione FROM Tab_Categorie_Descrizioni AS It WHERE It.IDLingua = 0 AND It.IDTab = Tab_Categorie.ID) END) AS Descrizione FROM Tab_Categorie "+"LEFT JOIN Tab_Categorie_Descrizioni ON Tab_Categorie.ID = Tab_Categorie_Descrizioni.IDTab AND Tab_Categorie_Descrizioni.IDLingua = "+BA.NumberToString(_backoffice._linguabackoffice)+" "+"WHERE Tab_Categorie.Obsoleto = '0' AND Tab_Categorie.IDAzienda = "+_main._company_id+" ORDER BY Descrizione";
+strquery = "SELECT Tab_Categorie.ID AS ID, (CASE WHEN Tab_Categorie_Descrizioni.Descrizione IS NOT NULL THEN Tab_Categorie_Descrizioni.Descrizione ELSE "+"(SELECT It.Descrizione FROM Tab_Categorie_Descrizioni AS It WHERE It.IDLingua = 0 AND It.IDTab = Tab_Categorie.ID) END) AS Descrizione FROM Tab_Categorie "+"LEFT JOIN Tab_Categorie_Descrizioni ON Tab_Categorie.ID = Tab_Categorie_Descrizioni.IDTab AND Tab_Categorie_Descrizioni.IDLingua = "+BA.NumberToString(_backoffice._linguabackoffice)+" "+"WHERE Tab_Categorie.Obsoleto = '0' AND Tab_Categorie.IDAzienda = "+_main._company_id+" ORDER BY Descrizione";
 c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 c.setObject((android.database.Cursor)(_main._ssql.ExecQuery(strquery)));
 br = new String[c.getRowCount()];
