@@ -560,7 +560,7 @@ _prodotti.Put((Object)(c.GetString("ID")),(Object)(c.GetString("Descrizione")));
 };
 c.Close();
  }else if ((stipo).equals("S")) { 
-strquery = "SELECT Tab_SottoCategorie_Descrizioni.IDTab AS ID, (CASE WHEN Tab_SottoCategorie_Descrizioni.Descrizione IS NOT NULL THEN Tab_SottoCategorie_Descrizioni.Descrizione ELSE "+"(SELECT It.Descrizione FROM Tab_SottoCategorie_Descrizioni AS It WHERE It.IDLingua = 0 AND It.IDTab = Tab_SottoCategorie.ID) END) AS Descrizione FROM Tab_SottoCategorie "+"LEFT JOIN Tab_SottoCategorie_Descrizioni ON Tab_SottoCategorie.ID = Tab_SottoCategorie_Descrizioni.IDTab AND Tab_SottoCategorie_Descrizioni.IDLingua = "+BA.NumberToString(_backoffice._linguabackoffice)+" "+"WHERE Tab_SottoCategorie.Obsoleto = '0' AND Tab_SottoCategorie.IDAzienda = "+_main._company_id+" ORDER BY Descrizione";
+strquery = "SELECT Tab_SottoCategorie.ID AS ID, (CASE WHEN Tab_SottoCategorie_Descrizioni.Descrizione IS NOT NULL THEN Tab_SottoCategorie_Descrizioni.Descrizione ELSE "+"(SELECT It.Descrizione FROM Tab_SottoCategorie_Descrizioni AS It WHERE It.IDLingua = 0 AND It.IDTab = Tab_SottoCategorie.ID) END) AS Descrizione FROM Tab_SottoCategorie "+"LEFT JOIN Tab_SottoCategorie_Descrizioni ON Tab_SottoCategorie.ID = Tab_SottoCategorie_Descrizioni.IDTab AND Tab_SottoCategorie_Descrizioni.IDLingua = "+BA.NumberToString(_backoffice._linguabackoffice)+" "+"WHERE Tab_SottoCategorie.Obsoleto = '0' AND Tab_SottoCategorie.IDAzienda = "+_main._company_id+" ORDER BY Descrizione";
 c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 c.setObject((android.database.Cursor)(_main._ssql.ExecQuery(strquery)));
 br = new String[c.getRowCount()];
