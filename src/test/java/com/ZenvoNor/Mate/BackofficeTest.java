@@ -559,6 +559,59 @@ public class BackofficeTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.bo.tipivariazione")
+	public void theVariationTypesPageSavesTheIngredientsOfATypeOnceAndUnderThatTypeAfterTheirPanelIsRefreshedAgain() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Cloud server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		demo(host, app);
+		ingredient();
+		main_2._ssql.ExecNonQuery("INSERT INTO Tab_Categorie_variazioni (ID, IDTab, IDSottoCat, Tipo, IDVarPers) VALUES (1, 1, 0, 'V', 1)"); // the pizzas take variation type 1
+		backoffice_tabellabase tipi = (backoffice_tabellabase) open("Tipi Variazione", host, app);
+		tap((View) tipi._getview().getObject(), "Extra", host, app);
+		backoffice_gestione_variazioni ingredienti = (backoffice_gestione_variazioni) tipi._objs_tabaggiuntive[1];
+		ingredienti._refresh();
+		ingredienti._svuotaid();
+		click(tipi._btn_modifica, host, app);
+		click(tipi._btn_conferma, host, app);
+		assertEquals("1", main_2._ssql.ExecQuerySingleResult("SELECT group_concat(ID_TipoVariazione) FROM Gestione_Variazioni WHERE ID_Ingrediente = 1"));
+		host.services.get(s_skt.class).destroy();
+		server.stop();
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.bo.ingredienti")
+	public void theIngredientsPageSavesThePrinterAndOneRowForEachVariationTypeAfterItsPanelIsRefreshedAgain() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Cloud server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		demo(host, app);
+		cashPrinter();
+		ingredient();
+		main_2._ssql.ExecNonQuery("INSERT INTO Tab_TipiVariazioni (ID, Obsoleto, IDAzienda, Alias, Codice) VALUES (2, '0', 46, 'MENO', '000002')"); // no description in the back office's language
+		backoffice_tabellabase page = (backoffice_tabellabase) open("Ingredienti", host, app);
+		tap((View) page._getview().getObject(), "Mozzarella", host, app);
+		backoffice_tab_ingredienti_gestione gestione = (backoffice_tab_ingredienti_gestione) page._objs_tabaggiuntive[4];
+		gestione._refresh();
+		click(page._btn_modifica, host, app);
+		gestione._spn_stampante.setSelectedIndex(gestione._spn_stampante.getSize() - 1); // the last entry: the cash printer
+		click(page._btn_conferma, host, app);
+		assertEquals("1", main_2._ssql.ExecQuerySingleResult("SELECT IDStampante FROM Tab_Ingredienti_Gestione WHERE IDTab = 1"));
+		assertEquals("1,2", main_2._ssql.ExecQuerySingleResult("SELECT group_concat(ID_TipoVariazione) FROM (SELECT ID_TipoVariazione FROM Gestione_Variazioni WHERE ID_Ingrediente = 1 ORDER BY ID_TipoVariazione)"));
+		host.services.get(s_skt.class).destroy();
+		server.stop();
+	}
+
+	/** An ingredient (1, Mozzarella) of the pizzas' category, and variation type 1 (Extra), as the cloud import brings them. */
+	static void ingredient() {
+		main_2._ssql.ExecNonQuery("INSERT INTO Tab_Ingredienti (ID, Alias, IDAzienda, Obsoleto, Codice) VALUES (1, 'MOZZ', 46, '0', '000001')");
+		main_2._ssql.ExecNonQuery("INSERT INTO Tab_Ingredienti_Descrizioni (ID, Descrizione, IDTab, IDLingua, Note) VALUES (1, 'Mozzarella', 1, 0, '')");
+		main_2._ssql.ExecNonQuery("INSERT INTO Tab_Ingredienti_Cat (ID, IDTab, IDCat, IDSottoCat) VALUES (1, 1, 1, 0)");
+		main_2._ssql.ExecNonQuery("INSERT INTO Tab_TipiVariazioni (ID, Obsoleto, IDAzienda, Alias, Codice) VALUES (1, '0', 46, 'EXTRA', '000001')");
+		main_2._ssql.ExecNonQuery("INSERT INTO Tab_TipiVariazioni_Descrizioni (ID, Descrizione, IDTab, IDLingua, Note) VALUES (1, 'Extra', 1, 0, '')");
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.bo.grattaevinci")
 	public void theScratchCardPageCollectsBarcodesOneByOneAndByRange() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
