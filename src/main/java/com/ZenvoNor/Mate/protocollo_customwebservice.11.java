@@ -38,6 +38,12 @@ public class protocollo_customwebservice extends B4AClass.ImplB4AClass implement
  * "CustomWebService_ResoScontrino_completed".
  */
 public static class ResumableSub_CustomWebService_ResoScontrino extends BA.ResumableSub {
+public ResumableSub_CustomWebService_ResoScontrino(protocollo_customwebservice parent,Object _tag,long _numdoc,ScrollViewWrapper _scroll) {
+this.parent = parent;
+this._tag = _tag;
+this._numdoc = _numdoc;
+this._scroll = _scroll;
+}
 protocollo_customwebservice parent;
 Map _receiptkey = null;
 Object[] _tags = null;
