@@ -378,9 +378,9 @@ continue;
 
                     case 22:
 this.state = -1;
-// The outcome is sent to this instance, not to mcallback. It is sent as the text "true" or "false"
-// plus the raw printerStatus, after both a failed and a successful request.
-Common.CallSubDelayed3(ba,parent,"VerificaStatoCustom_Completed",(Object)(_success),(Object)(_printerstatus));
+// The outcome is sent to mcallback as the text "true" or "false" plus the raw printerStatus, after
+// both a failed and a successful request.
+Common.CallSubDelayed3(ba,parent._mcallback,"VerificaStatoCustom_Completed",(Object)(_success),(Object)(_printerstatus));
 continue;
 
                     case 23:
