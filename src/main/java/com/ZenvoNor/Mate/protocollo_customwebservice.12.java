@@ -207,8 +207,8 @@ return;
 
 case 19:
 this.state = 30;
-// Any exception while parsing the response goes to state 29, which only logs it. _success keeps
-// the value it already had.
+// Any exception while parsing the response goes to state 29, which logs it and sets _success
+// False.
 this.catchState = 29;
 this.state = 21;
 if (true) break;
@@ -256,6 +256,7 @@ case 29:
 this.state = 30;
 this.catchState = 0;
 parent.__c.LogImpl("4194445409",BA.ObjectToString(parent.__c.LastException(ba)),(int) (0));
+_success = parent.__c.False;
  if (true) break;
 
 case 30:
