@@ -1764,8 +1764,8 @@ if (true) return ;
 case 136:
 //Try
 this.state = 147;
-// From here until state 147, any exception jumps to state 146. That state logs the exception and
-// continues to the common ending.
+// From here until state 147, any exception jumps to state 146. That state logs the exception, sets
+// _success False and continues to the common ending.
 this.catchState = 146;
 this.state = 138;
 if (true) break;
@@ -1812,6 +1812,7 @@ case 146:
 this.state = 147;
 this.catchState = 0;
 parent.__c.LogImpl("4194380102",BA.ObjectToString(parent.__c.LastException(ba)),0);
+_success = parent.__c.False;
  if (true) break;
 
 case 147:
