@@ -554,6 +554,7 @@ continue;
 this.state = 24;
 this.catchState = 0;
 Common.LogImpl("4194641976",BA.ObjectToString(Common.LastException(ba)),0);
+_success = Common.False;
 continue;
 
                     case 24:
