@@ -634,6 +634,30 @@ public class PaymentTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.pay.customvoid")
+	public void theReprintAndTheVoidOnACustomPrinterAnsweringAnHtmlPageFailAndNoVoidIsSaved() throws Exception {
+		HttpServer http80 = Http.server(80); // the reprint and the void take the printer's address without a port
+		try {
+			new standin.CustomWebService(http80, "99MEX000001");
+			fiscalPrinter("CUSTOMWEBSERV", "127.0.0.1", 0);
+			execute("UPDATE Tab_Retail_Param SET Matricola = '99MEX000001'"); // the RT's serial number, its login
+			paidCash();
+			http80.removeContext("/xml/printer.htm");
+			http80.createContext("/xml/printer.htm", x -> Http.reply(x, 200, "text/html", "<html><body>Stampante occupata<br></body></html>"));
+			click(find("CONTO"));
+			click(find("RISTAMPA"));
+			until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+					&& "Impossibile ristampare lo scontrino".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+			click(find("CONTO"));
+			click(find("ANNULLO"));
+			until(() -> "Impossibile annullare lo scontrino".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+			assertEquals("SCO 13.2", query("SELECT GROUP_CONCAT(Logotipo || ' ' || TotaleV, '|') FROM Vendite_Testa"));
+		} finally {
+			http80.stop(0);
+		}
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.pay.xonxoffreprint")
 	public void theReprintOnTheEpsonXonXoffPrinterSendsTheDepositsRowOnce() throws Exception {
 		execute("INSERT INTO Archivio_Acconti (IDCliente, DeviceCliente, Descrizione, IDReparto, IDIVA, IDProdotto, Valore, Data, Ora, Saldato) VALUES (0, '', 'Torta', 1, 1, 0, 5, '2026/01/01', '10:00', '0')");
