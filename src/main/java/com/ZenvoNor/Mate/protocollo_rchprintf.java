@@ -4507,7 +4507,7 @@ _codiceintestatario = parent._utils._controllastringascontrino(ba,"P.IVA "+_clic
 
 case 26:
 this.state = 27;
-_codiceintestatario = parent._utils._controllastringascontrino(ba,"COD.F "+_clicursor.GetString("PartitaIva"));
+_codiceintestatario = parent._utils._controllastringascontrino(ba,"COD.F "+_clicursor.GetString("CodiceFiscale"));
  if (true) break;
 
 case 27:
