@@ -927,6 +927,7 @@ case 192:
 //C
 this.state = 148;
 _bufferchiusura = (byte[]) result[0];
+if (_bufferchiusura.length==0) this.state = 156;
 _returndatadebug = "";
 if (true) break;
 
@@ -1021,6 +1022,7 @@ case 193:
 //C
 this.state = 162;
 _bufferchiusura = (byte[]) result[0];
+if (_bufferchiusura.length==0) this.state = 170;
 _returndatadebug = "";
 if (true) break;
 

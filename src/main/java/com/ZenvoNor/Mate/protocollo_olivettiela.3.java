@@ -83,8 +83,8 @@ break;
 
 case 6:
 this.state = 9;
-// Commands go out one at a time, each waiting for its reply. Replies are stored in _buffer but not
-// checked.
+// Commands go out one at a time, each waiting for its reply. Replies are stored in _buffer, and only
+// the empty one of a dropped connection is checked.
 _elastreamcheck.Write(parent._ecrutils._ela_bytes(parent.getActivityBA(),"$1324"));
 Common.WaitFor("xonxoffstream_newdata", ba, this, null);
 this.state = 32;
@@ -153,7 +153,8 @@ return;
 
 case 23:
 this.state = 26;
-// Only the reply to $1334 decides failure. The earlier replies are not checked.
+// Only the reply to $1334, or an empty one of a dropped connection, decides failure. The earlier
+// replies are not checked otherwise.
 if (parent._ecrutils._olivetti_elaboracodice(parent.getActivityBA(),_text,"$1334")==parent.__c.False) { 
 this.state = 25;
 }
@@ -179,7 +180,8 @@ case 29:
 this.state = 30;
 break;
 
-// Every normal path ends here. _procedi is false only when the user declines a dialog.
+// Every normal path ends here. _procedi is false only when the user declines a dialog or the
+// connection drops.
 case 30:
 this.state = -1;
 parent.__c.CallSubDelayed2(ba,parent,"Olivetti_StatoControllato",(Object)(_procedi));
@@ -188,10 +190,11 @@ break;
 case 31:
 this.state = 1;
 _buffer = (byte[]) result[0];
+if (_buffer.length==0) { this.state = 30; break; }
 Common.LogImpl("4199557128","ELA:\tLANCIATO COMANDO CONTROLLO STATO",0);
 _text = parent.__c.BytesToString(_buffer,(int) (0),_buffer.length,"UTF8");
 _code = "";
-// Defaults to proceeding. Only a declined dialog clears this.
+// Defaults to proceeding. Only a declined dialog or a dropped connection clears this.
 _procedi = parent.__c.True;
 // The status code is the second code of the response
 _code = _text.substring((int) (parent._ecrutils._olivetti_estraiprimocodice(parent.getActivityBA(),_text).length()+2));
@@ -201,6 +204,7 @@ break;
 case 32:
 this.state = 9;
 _buffer = (byte[]) result[0];
+if (_buffer.length==0) { _procedi = parent.__c.False; this.state = 30; break; }
 _elastreamcheck.Write(parent._ecrutils._ela_bytes(parent.getActivityBA(),"$1323"));
 Common.WaitFor("xonxoffstream_newdata", ba, this, null);
 this.state = 33;
@@ -214,6 +218,7 @@ break;
 case 34:
 this.state = 17;
 _buffer = (byte[]) result[0];
+if (_buffer.length==0) { _procedi = parent.__c.False; this.state = 30; break; }
 _elastreamcheck.Write(parent._ecrutils._ela_bytes(parent.getActivityBA(),"$1324"));
 Common.WaitFor("xonxoffstream_newdata", ba, this, null);
 this.state = 35;
@@ -222,6 +227,7 @@ return;
 case 35:
 this.state = 17;
 _buffer = (byte[]) result[0];
+if (_buffer.length==0) { _procedi = parent.__c.False; this.state = 30; break; }
 _elastreamcheck.Write(parent._ecrutils._ela_bytes(parent.getActivityBA(),"$1353!1"));
 Common.WaitFor("xonxoffstream_newdata", ba, this, null);
 this.state = 36;
@@ -235,6 +241,7 @@ break;
 case 37:
 this.state = 23;
 _buffer = (byte[]) result[0];
+if (_buffer.length==0) { _procedi = parent.__c.False; this.state = 30; break; }
 _text = parent.__c.BytesToString(_buffer,(int) (0),_buffer.length,"UTF8");
 // Strips the echoed STX + $1302 "10"40 prefix, drops one more character and parses the rest as a
 // number plus one, e.g. "123" gives 124. Non-numeric text makes parseDouble throw.

@@ -142,7 +142,8 @@ case 17:
 //C
 this.state = 20;
 _text = "";
-// Success is set once any reply arrives. The reply text is stored but not inspected.
+// Success is set once a reply arrives; the empty one of a dropped connection is a failure. The
+// reply text is stored but not inspected.
 parent._xonxoffstream.Write(parent._ecrutils._ela_bytes(parent.getActivityBA(),"$1070!1"));
 parent.__c.WaitFor("xonxoffstream_newdata", ba, this, null);
 this.state = 22;
@@ -153,7 +154,7 @@ this.state = 20;
 _buffer = (byte[]) result[0];
 ;
 _text = parent.__c.BytesToString(_buffer,(int) (0),_buffer.length,"UTF8");
-_successflusso = parent.__c.True;
+_successflusso = _buffer.length>0;
  if (true) break;
 
 case 19:
@@ -322,6 +323,7 @@ case 22:
 //C
 this.state = 20;
 _buffer = (byte[]) result[0];
+if (_buffer.length==0) break;
 ;
 _text = parent.__c.BytesToString(_buffer,(int) (0),_buffer.length,"UTF8");
 parent._xonxoffstream.Write(parent._ecrutils._ela_bytes(parent.getActivityBA(),"$1080!4"));
@@ -332,6 +334,7 @@ case 23:
 //C
 this.state = 20;
 _buffer = (byte[]) result[0];
+if (_buffer.length==0) break;
 ;
 _text = parent.__c.BytesToString(_buffer,(int) (0),_buffer.length,"UTF8");
 // The command string embeds a literal double quote. It is built by concatenation and sent as is.
@@ -343,6 +346,7 @@ case 24:
 //C
 this.state = 20;
 _buffer = (byte[]) result[0];
+if (_buffer.length==0) break;
 ;
 _text = parent.__c.BytesToString(_buffer,(int) (0),_buffer.length,"UTF8");
 parent._xonxoffstream.Write(parent._ecrutils._ela_bytes(parent.getActivityBA(),"$1081"));
@@ -355,9 +359,9 @@ this.state = 20;
 _buffer = (byte[]) result[0];
 ;
 _text = parent.__c.BytesToString(_buffer,(int) (0),_buffer.length,"UTF8");
-// Reached only after all four replies. If the sequence stops early through an exception,
-// _successchiusura stays false.
-_successchiusura = parent.__c.True;
+// Reached only after all four replies. If the sequence stops early through an exception or the
+// empty reply of a dropped connection, _successchiusura stays false.
+_successchiusura = _buffer.length>0;
  if (true) break;
 
 case 19:
@@ -518,7 +522,7 @@ this.state = 20;
 _buffer = (byte[]) result[0];
 ;
 _textitem = parent.__c.BytesToString(_buffer,(int) (0),_buffer.length,"UTF8");
-_successapricassetto = parent.__c.True;
+_successapricassetto = _buffer.length>0;
  if (true) break;
 
 case 19:
@@ -549,5 +553,19 @@ if (true) break;
         }
     }
 }
+}
+public String  _xonxoffstream_error() throws Exception{
+_xonxoffstream_terminated();
+return "";
+}
+/**
+ * The printer dropped the connection: the stream and socket are closed, and the sub waiting for a
+ * reply resumes with an empty one, which it reads as a failure.
+ */
+public String  _xonxoffstream_terminated() throws Exception{
+_xonxoffstream.Close();
+_xonxoffsocket.Close();
+__c.CallSubDelayed2(ba,this,"XonXoffStream_NewData",(Object)(new byte[]{}));
+return "";
 }
 }

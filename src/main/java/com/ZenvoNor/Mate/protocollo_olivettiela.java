@@ -1354,6 +1354,7 @@ return;
 case 323:
 this.state = 268;
 _bufferchiusura = (byte[]) result[0];
+if (_bufferchiusura.length==0) this.state = 258;
 _returndatadebug = "";
 break;
 
@@ -1427,6 +1428,7 @@ return;
 case 324:
 this.state = 282;
 _bufferchiusura = (byte[]) result[0];
+if (_bufferchiusura.length==0) this.state = 258;
 _returndatadebug = "";
 break;
 
@@ -2452,6 +2454,7 @@ case 192:
 //C
 this.state = 148;
 _bufferchiusura = (byte[]) result[0];
+if (_bufferchiusura.length==0) this.state = 156;
 _returndatadebug = "";
 if (true) break;
 
@@ -2546,6 +2549,7 @@ case 193:
 //C
 this.state = 162;
 _bufferchiusura = (byte[]) result[0];
+if (_bufferchiusura.length==0) this.state = 170;
 _returndatadebug = "";
 if (true) break;
 
@@ -2817,8 +2821,8 @@ break;
 
 case 6:
 this.state = 9;
-// Commands go out one at a time, each waiting for its reply. Replies are stored in _buffer but not
-// checked.
+// Commands go out one at a time, each waiting for its reply. Replies are stored in _buffer, and only
+// the empty one of a dropped connection is checked.
 _elastreamcheck.Write(parent._ecrutils._ela_bytes(parent.getActivityBA(),"$1324"));
 Common.WaitFor("xonxoffstream_newdata", ba, this, null);
 this.state = 32;
@@ -2887,7 +2891,8 @@ return;
 
 case 23:
 this.state = 26;
-// Only the reply to $1334 decides failure. The earlier replies are not checked.
+// Only the reply to $1334, or an empty one of a dropped connection, decides failure. The earlier
+// replies are not checked otherwise.
 if (parent._ecrutils._olivetti_elaboracodice(parent.getActivityBA(),_text,"$1334")==parent.__c.False) { 
 this.state = 25;
 }
@@ -2913,7 +2918,8 @@ case 29:
 this.state = 30;
 break;
 
-// Every normal path ends here. _procedi is false only when the user declines a dialog.
+// Every normal path ends here. _procedi is false only when the user declines a dialog or the
+// connection drops.
 case 30:
 this.state = -1;
 parent.__c.CallSubDelayed2(ba,parent,"Olivetti_StatoControllato",(Object)(_procedi));
@@ -2922,10 +2928,11 @@ break;
 case 31:
 this.state = 1;
 _buffer = (byte[]) result[0];
+if (_buffer.length==0) { this.state = 30; break; }
 Common.LogImpl("4199557128","ELA:\tLANCIATO COMANDO CONTROLLO STATO",0);
 _text = parent.__c.BytesToString(_buffer,(int) (0),_buffer.length,"UTF8");
 _code = "";
-// Defaults to proceeding. Only a declined dialog clears this.
+// Defaults to proceeding. Only a declined dialog or a dropped connection clears this.
 _procedi = parent.__c.True;
 // The status code is the second code of the response
 _code = _text.substring((int) (parent._ecrutils._olivetti_estraiprimocodice(parent.getActivityBA(),_text).length()+2));
@@ -2935,6 +2942,7 @@ break;
 case 32:
 this.state = 9;
 _buffer = (byte[]) result[0];
+if (_buffer.length==0) { _procedi = parent.__c.False; this.state = 30; break; }
 _elastreamcheck.Write(parent._ecrutils._ela_bytes(parent.getActivityBA(),"$1323"));
 Common.WaitFor("xonxoffstream_newdata", ba, this, null);
 this.state = 33;
@@ -2948,6 +2956,7 @@ break;
 case 34:
 this.state = 17;
 _buffer = (byte[]) result[0];
+if (_buffer.length==0) { _procedi = parent.__c.False; this.state = 30; break; }
 _elastreamcheck.Write(parent._ecrutils._ela_bytes(parent.getActivityBA(),"$1324"));
 Common.WaitFor("xonxoffstream_newdata", ba, this, null);
 this.state = 35;
@@ -2956,6 +2965,7 @@ return;
 case 35:
 this.state = 17;
 _buffer = (byte[]) result[0];
+if (_buffer.length==0) { _procedi = parent.__c.False; this.state = 30; break; }
 _elastreamcheck.Write(parent._ecrutils._ela_bytes(parent.getActivityBA(),"$1353!1"));
 Common.WaitFor("xonxoffstream_newdata", ba, this, null);
 this.state = 36;
@@ -2969,6 +2979,7 @@ break;
 case 37:
 this.state = 23;
 _buffer = (byte[]) result[0];
+if (_buffer.length==0) { _procedi = parent.__c.False; this.state = 30; break; }
 _text = parent.__c.BytesToString(_buffer,(int) (0),_buffer.length,"UTF8");
 // Strips the echoed STX + $1302 "10"40 prefix, drops one more character and parses the rest as a
 // number plus one, e.g. "123" gives 124. Non-numeric text makes parseDouble throw.
@@ -3121,7 +3132,8 @@ case 17:
 //C
 this.state = 20;
 _text = "";
-// Success is set once any reply arrives. The reply text is stored but not inspected.
+// Success is set once a reply arrives; the empty one of a dropped connection is a failure. The
+// reply text is stored but not inspected.
 parent._xonxoffstream.Write(parent._ecrutils._ela_bytes(parent.getActivityBA(),"$1070!1"));
 parent.__c.WaitFor("xonxoffstream_newdata", ba, this, null);
 this.state = 22;
@@ -3132,7 +3144,7 @@ this.state = 20;
 _buffer = (byte[]) result[0];
 ;
 _text = parent.__c.BytesToString(_buffer,(int) (0),_buffer.length,"UTF8");
-_successflusso = parent.__c.True;
+_successflusso = _buffer.length>0;
  if (true) break;
 
 case 19:
@@ -3300,6 +3312,7 @@ case 22:
 //C
 this.state = 20;
 _buffer = (byte[]) result[0];
+if (_buffer.length==0) break;
 ;
 _text = parent.__c.BytesToString(_buffer,(int) (0),_buffer.length,"UTF8");
 parent._xonxoffstream.Write(parent._ecrutils._ela_bytes(parent.getActivityBA(),"$1080!4"));
@@ -3310,6 +3323,7 @@ case 23:
 //C
 this.state = 20;
 _buffer = (byte[]) result[0];
+if (_buffer.length==0) break;
 ;
 _text = parent.__c.BytesToString(_buffer,(int) (0),_buffer.length,"UTF8");
 // The command string embeds a literal double quote. It is built by concatenation and sent as is.
@@ -3321,6 +3335,7 @@ case 24:
 //C
 this.state = 20;
 _buffer = (byte[]) result[0];
+if (_buffer.length==0) break;
 ;
 _text = parent.__c.BytesToString(_buffer,(int) (0),_buffer.length,"UTF8");
 parent._xonxoffstream.Write(parent._ecrutils._ela_bytes(parent.getActivityBA(),"$1081"));
@@ -3333,9 +3348,9 @@ this.state = 20;
 _buffer = (byte[]) result[0];
 ;
 _text = parent.__c.BytesToString(_buffer,(int) (0),_buffer.length,"UTF8");
-// Reached only after all four replies. If the sequence stops early through an exception,
-// _successchiusura stays false.
-_successchiusura = parent.__c.True;
+// Reached only after all four replies. If the sequence stops early through an exception or the
+// empty reply of a dropped connection, _successchiusura stays false.
+_successchiusura = _buffer.length>0;
  if (true) break;
 
 case 19:
@@ -3495,7 +3510,7 @@ this.state = 20;
 _buffer = (byte[]) result[0];
 ;
 _textitem = parent.__c.BytesToString(_buffer,(int) (0),_buffer.length,"UTF8");
-_successapricassetto = parent.__c.True;
+_successapricassetto = _buffer.length>0;
  if (true) break;
 
 case 19:
@@ -3577,6 +3592,20 @@ new ResumableSub_OlivettiEla_StampaScontrinoDaVendita(this,_numdoc).resume(ba, n
 }
 public void  _olivettiela_stampascontrinogestionale(regutils _regut,long _idintfiscale) throws Exception{
 new ResumableSub_OlivettiEla_StampaScontrinoGestionale(this,_regut,_idintfiscale).resume(ba, null);
+}
+public String  _xonxoffstream_error() throws Exception{
+_xonxoffstream_terminated();
+return "";
+}
+/**
+ * The printer dropped the connection: the stream and socket are closed, and the sub waiting for a
+ * reply resumes with an empty one, which it reads as a failure.
+ */
+public String  _xonxoffstream_terminated() throws Exception{
+_xonxoffstream.Close();
+_xonxoffsocket.Close();
+__c.CallSubDelayed2(ba,this,"XonXoffStream_NewData",(Object)(new byte[]{}));
+return "";
 }
 @Override
 public Object callSub(String sub, Object sender, Object[] args) throws Exception {
