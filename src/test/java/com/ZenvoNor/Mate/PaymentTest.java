@@ -191,6 +191,33 @@ public class PaymentTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.pay.eladropped")
+	public void anOlivettiPrinterThatDropsTheConnectionBeforeReplyingFailsTheReceiptAndTheOrderStaysOpen() throws Exception {
+		try (java.net.ServerSocket printer = new java.net.ServerSocket(0, 5, java.net.InetAddress.getByName("127.0.0.1"))) {
+			Thread drops = new Thread(() -> {
+				try {
+					while (true)
+						try (java.net.Socket s = printer.accept()) {
+							s.getInputStream().read(); // the first instruction, then the connection is closed
+						}
+				} catch (java.io.IOException e) {
+					// the test is over
+				}
+			});
+			drops.setDaemon(true);
+			drops.start();
+			fiscalPrinter("OLI", "127.0.0.1", printer.getLocalPort());
+			long id = order();
+			click(find("CONTO"));
+			click(find("CONTANTI"));
+			until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+					&& "Impossibile stampare lo scontrino".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+			assertEquals(id, main_2._idordineaperto);
+			assertEquals("0", query("SELECT COUNT(*) FROM Vendite_Testa"));
+		}
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.pay.printf")
 	public void aPrintFPrinterAnsweringAnHtmlPageFailsTheReceiptAndTheOrderStaysOpen() throws Exception {
 		http.createContext("/service.cgi", x -> Http.reply(x, 200, "text/html", "<html><body>Stampante occupata<br></body></html>"));
