@@ -1394,7 +1394,7 @@ case 276:
 this.state = 277;
 parent._xonxoffstream.Close();
 parent._xonxoffsocket.Close();
-Common.CallSubDelayed3(ba,parent._mcallback,"OlivettiEla_StampaScontrinoGestionale_completed",(Object)(false),new long[]{0L, 0L});
+Common.CallSubDelayed3(ba,parent._mcallback,"OlivettiEla_StampaScontrinoGestionale_completed",(Object)(false),Common.Null);
 return;
 
 case 277:
@@ -1468,7 +1468,7 @@ case 290:
 this.state = 291;
 parent._xonxoffstream.Close();
 parent._xonxoffsocket.Close();
-Common.CallSubDelayed3(ba,parent._mcallback,"OlivettiEla_StampaScontrinoGestionale_completed",(Object)(false),new long[]{0L, 0L});
+Common.CallSubDelayed3(ba,parent._mcallback,"OlivettiEla_StampaScontrinoGestionale_completed",(Object)(false),Common.Null);
 return;
 
 case 291:
