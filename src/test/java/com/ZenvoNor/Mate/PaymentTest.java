@@ -218,6 +218,21 @@ public class PaymentTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.pay.elanumber")
+	public void anOlivettiPrinterRefusingTheReceiptsNumberFailsTheReceiptAndTheOrderStaysOpen() throws Exception {
+		try (standin.OlivettiEla printer = new standin.OlivettiEla(0)) {
+			printer.refuse = "$1302";
+			fiscalPrinter("OLI", "127.0.0.1", printer.port());
+			long id = order();
+			click(find("CONTO"));
+			click(find("CONTANTI"));
+			until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+					&& "Impossibile stampare lo scontrino".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+			assertEquals(id, main_2._idordineaperto);
+		}
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.pay.printf")
 	public void aPrintFPrinterAnsweringAnHtmlPageFailsTheReceiptAndTheOrderStaysOpen() throws Exception {
 		http.createContext("/service.cgi", x -> Http.reply(x, 200, "text/html", "<html><body>Stampante occupata<br></body></html>"));
