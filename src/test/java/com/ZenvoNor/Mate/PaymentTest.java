@@ -117,6 +117,16 @@ public class PaymentTest {
 		click(v.getObject());
 	}
 
+	/** Pays the order() cash on a fiscal printer that fails: the receipt's failure is shown and the order stays open. */
+	void payingCashFailsTheReceiptAndTheOrderStaysOpen() throws Exception {
+		long id = order();
+		click(find("CONTO"));
+		click(find("CONTANTI"));
+		until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "Impossibile stampare lo scontrino".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+		assertEquals(id, main_2._idordineaperto);
+	}
+
 	/** Water, two pizzas typed before X, 10% off the pizzas' row: 1.50 + 13.00 - 1.30. */
 	long order() throws Exception {
 		numerickeyboard keypad = main_2.mostCurrent._tastierino;
@@ -207,12 +217,7 @@ public class PaymentTest {
 			drops.setDaemon(true);
 			drops.start();
 			fiscalPrinter("OLI", "127.0.0.1", printer.getLocalPort());
-			long id = order();
-			click(find("CONTO"));
-			click(find("CONTANTI"));
-			until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-					&& "Impossibile stampare lo scontrino".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
-			assertEquals(id, main_2._idordineaperto);
+			payingCashFailsTheReceiptAndTheOrderStaysOpen();
 			assertEquals("0", query("SELECT COUNT(*) FROM Vendite_Testa"));
 		}
 	}
@@ -223,12 +228,7 @@ public class PaymentTest {
 		try (standin.OlivettiEla printer = new standin.OlivettiEla(0)) {
 			printer.refuse = "$1302";
 			fiscalPrinter("OLI", "127.0.0.1", printer.port());
-			long id = order();
-			click(find("CONTO"));
-			click(find("CONTANTI"));
-			until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-					&& "Impossibile stampare lo scontrino".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
-			assertEquals(id, main_2._idordineaperto);
+			payingCashFailsTheReceiptAndTheOrderStaysOpen();
 		}
 	}
 
@@ -237,12 +237,7 @@ public class PaymentTest {
 	public void aPrintFPrinterAnsweringAnHtmlPageFailsTheReceiptAndTheOrderStaysOpen() throws Exception {
 		http.createContext("/service.cgi", x -> Http.reply(x, 200, "text/html", "<html><body>Stampante occupata<br></body></html>"));
 		fiscalPrinter("PRINTF", "127.0.0.1:" + http.getAddress().getPort(), 0);
-		long id = order();
-		click(find("CONTO"));
-		click(find("CONTANTI"));
-		until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& "Impossibile stampare lo scontrino".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
-		assertEquals(id, main_2._idordineaperto);
+		payingCashFailsTheReceiptAndTheOrderStaysOpen();
 		assertEquals("0", query("SELECT COUNT(*) FROM Vendite_Testa"));
 	}
 
@@ -251,12 +246,7 @@ public class PaymentTest {
 	public void aPrintFPrinterAnsweringAPageWithoutItsRequestFailsTheReceiptAndTheOrderStaysOpen() throws Exception {
 		http.createContext("/service.cgi", x -> Http.reply(x, 200, "text/html", "<html><body>Stampante occupata</body></html>"));
 		fiscalPrinter("PRINTF", "127.0.0.1:" + http.getAddress().getPort(), 0);
-		long id = order();
-		click(find("CONTO"));
-		click(find("CONTANTI"));
-		until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& "Impossibile stampare lo scontrino".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
-		assertEquals(id, main_2._idordineaperto);
+		payingCashFailsTheReceiptAndTheOrderStaysOpen();
 	}
 
 	@Test
@@ -653,12 +643,7 @@ public class PaymentTest {
 	public void aCustomPrinterAnsweringAnHtmlPageFailsTheReceiptAndTheOrderStaysOpen() throws Exception {
 		http.createContext("/xml/printer.htm", x -> Http.reply(x, 200, "text/html", "<html><body>Stampante occupata<br></body></html>"));
 		fiscalPrinter("CUSTOMWEBSERV", "127.0.0.1:" + http.getAddress().getPort(), 0);
-		long id = order();
-		click(find("CONTO"));
-		click(find("CONTANTI"));
-		until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& "Impossibile stampare lo scontrino".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
-		assertEquals(id, main_2._idordineaperto);
+		payingCashFailsTheReceiptAndTheOrderStaysOpen();
 		assertEquals("0", query("SELECT COUNT(*) FROM Vendite_Testa"));
 	}
 
