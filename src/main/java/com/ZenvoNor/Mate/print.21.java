@@ -303,7 +303,7 @@ _master = _master+_get_scrivitesto(utils._controllastringascontrino(ba,_r.GetStr
  };
 _master = _master+_get_impostaallineamento((int) (48));
 _master = _master+_get_cambiadimensionefont((int) (16));
-if ((_r.GetString("NOTE").trim()).equals("") == false) { 
+if (_r.GetString("NOTE")!= null && (_r.GetString("NOTE").trim()).equals("") == false) { 
 _master = _master+_get_scrivitesto(utils._controllastringascontrino(ba,_r.GetString("NOTE")));
  };
 _r.Close();
