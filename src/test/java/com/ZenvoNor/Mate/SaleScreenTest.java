@@ -394,6 +394,16 @@ public class SaleScreenTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.sale.nonotes")
+	public void theHeaderOfADeliveryOrderWithoutNotesIsBuilt() throws Exception {
+		execute("INSERT INTO Ordine_Testa (ID_Ordine, Id_Azienda, ID_Tavolo, IDConto, Domicilio, Pagato, ID_Ordine_Web, Tipo_Operatore, OraConsegna) VALUES (31, 46, 0, 0, 1, 'N', 0, 'A', '20:30')");
+		print stampa = new print(); // its notes NULL, as an order comes from the cloud without them
+		stampa._initialize(main_2.processBA, main_2._linguamate);
+		String testata = stampa._get_stampatestata_asp_dom("31");
+		assertTrue(testata, testata.contains("20:30"));
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.sale.insertion")
 	public void theOrderInsertionPutsTheProductsTouchedWithTheirQuantitiesIntoTheOpenOrder() throws Exception {
 		execute("UPDATE Listino SET Colore = ''"); // no colours, as the back office and the cloud import write it
