@@ -189,7 +189,7 @@ _stampatesta = _stampatesta+_get_cambiadimensionefont(16);
 _stampatesta = _stampatesta+_get_scrivitesto(_tavordini.GetString("NomeConto"));
  };
  };
-if (!_tavordini.GetString("NOTE").trim().equals("")) { 
+if (_tavordini.GetString("NOTE")!= null && !_tavordini.GetString("NOTE").trim().equals("")) { 
 _protocollo.equals("IMINPRINT");
 _stampatesta = _stampatesta+_get_scrivitesto(_tavordini.GetString("NOTE"));
  };

@@ -9145,7 +9145,7 @@ _strxdeb = _strxdeb+_get_scrivitesto(utils._traduciparole(ba,"TAVOLO",_idlinguas
 _strxdeb = _strxdeb+_get_cambiadimensionefont((int) (16));
 _strxdeb = _strxdeb+_get_scrivitesto(_cn.GetString("NUMTAV"));
  };
-if ((_cn.GetString("NOTE").trim()).equals("") == false) { 
+if (_cn.GetString("NOTE")!= null && (_cn.GetString("NOTE").trim()).equals("") == false) { 
 _strxdeb = _strxdeb+_get_scrivitesto(_cn.GetString("NOTE"));
  };
  };
@@ -9251,7 +9251,7 @@ _strxdeb = _strxdeb+_get_cambiadimensionefont((int) (16));
 _get_cambiadimensionefont((int) (16));
  };
 // Notes are printed only when they contain more than whitespace.
-if ((_note.trim()).equals("") == false) { 
+if (_note!= null && (_note.trim()).equals("") == false) { 
 _strxdeb = _strxdeb+_get_scrivitesto(_note);
  };
 return _strxdeb;
@@ -9433,7 +9433,7 @@ _stampatesta = _stampatesta+_get_cambiadimensionefont(16);
 _stampatesta = _stampatesta+_get_scrivitesto(_tavordini.GetString("NomeConto"));
  };
  };
-if (!_tavordini.GetString("NOTE").trim().equals("")) { 
+if (_tavordini.GetString("NOTE")!= null && !_tavordini.GetString("NOTE").trim().equals("")) { 
 _protocollo.equals("IMINPRINT");
 _stampatesta = _stampatesta+_get_scrivitesto(_tavordini.GetString("NOTE"));
  };
