@@ -53,12 +53,13 @@ return;
 case 0:
 this.state = 1;
 _mfcursor = new SQL.CursorWrapper();
-_mfcursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), parent._main._ssql.ExecQuery("SELECT IndirizzoIP, Seriale, Registratore, ritardo_cassa, ChiusuraConRiep FROM Tab_Retail_Param WHERE IDDispSeriale = " + BA.NumberToString(parent._main._disp_seriale_id)));
+_mfcursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), parent._main._ssql.ExecQuery("SELECT IndirizzoIP, Seriale, Registratore, ritardo_cassa, ChiusuraConRiep FROM Tab_Retail_Param WHERE IDDispSeriale = " + BA.NumberToString(parent._main._disp_seriale_id)+" AND IDIntFiscale = "+BA.NumberToString(_idintfiscale)));
 if (true) break;
 
 case 1:
 this.state = 4;
-// With no parameter row for this device, the caller is notified straight away and the sub ends.
+// With no parameter row for this device and fiscal interface, the caller is notified straight away
+// and the sub ends.
 if (_mfcursor.getRowCount()==0) { 
 this.state = 3;
 }if (true) break;
