@@ -309,7 +309,7 @@ case 47:
 this.state = 48;
 // The order total is used later to detect underpayment and as the amount when there are no
 // payments.
-_totalesel = parent._printreceipt_calcolatotaleordine_fiscale((long) (0));
+_totalesel = parent._printreceipt_calcolatotaleordine_fiscale(_idintfiscale);
 _ocursor = new SQL.CursorWrapper();
 _qry = "";
 if (true) break;

@@ -193,7 +193,7 @@ public class printreceipt extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         this.state = 16;
                         // The order total is taken before the rows are read. It is paid in full
                         // when there are no payments and is the reference for the cash difference.
-                        _totalesel = parent._printreceipt_calcolatotaleordine_fiscale((long) (0));
+                        _totalesel = parent._printreceipt_calcolatotaleordine_fiscale(_idintfiscale);
                         _scontrino = _scontrino+parent.__c.Chr((int) (9))+"<beginFiscalReceipt operator=\""+BA.NumberToString(parent._main._accesso_opermf)+"\" />"+BA.ObjectToString(parent.__c.Chr((int) (10)));
                         _ocursor = new SQL.CursorWrapper();
                         _qry = "";

@@ -6352,7 +6352,7 @@ case 47:
 this.state = 48;
 // The order total is used later to detect underpayment and as the amount when there are no
 // payments.
-_totalesel = parent._printreceipt_calcolatotaleordine_fiscale((long) (0));
+_totalesel = parent._printreceipt_calcolatotaleordine_fiscale(_idintfiscale);
 _ocursor = new SQL.CursorWrapper();
 _qry = "";
 if (true) break;
@@ -14918,7 +14918,7 @@ public static class ResumableSub_EpsonFPMate_StampaScontrino extends BA.Resumabl
                         this.state = 16;
                         // The order total is taken before the rows are read. It is paid in full
                         // when there are no payments and is the reference for the cash difference.
-                        _totalesel = parent._printreceipt_calcolatotaleordine_fiscale((long) (0));
+                        _totalesel = parent._printreceipt_calcolatotaleordine_fiscale(_idintfiscale);
                         _scontrino = _scontrino+parent.__c.Chr((int) (9))+"<beginFiscalReceipt operator=\""+BA.NumberToString(parent._main._accesso_opermf)+"\" />"+BA.ObjectToString(parent.__c.Chr((int) (10)));
                         _ocursor = new SQL.CursorWrapper();
                         _qry = "";
