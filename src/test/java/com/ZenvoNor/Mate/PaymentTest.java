@@ -592,6 +592,23 @@ public class PaymentTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.pay.nonfiscalholder")
+	public void theNonFiscalReceiptGoesToThePrinterOfItsFiscalHolderNotToTheDevicesFirstRow() throws Exception {
+		main_2._stpprodmonop = "NFISC"; // as config.ini StpProdMonop sets it
+		// the device's row of another fiscal holder comes first; no printer answers at its address
+		execute("INSERT INTO Tab_Retail_Param (ID, IDIntFiscale, IDAzienda, IDDispSeriale, Seriale, Registratore, IndirizzoIP, ritardo_cassa, ChiusuraConRiep, LogScontrini) VALUES (2, ?, 46, ?, 0, 'EPSONFPMATE', '127.0.0.1:1', 0, 0, 0)",
+				main_2._id_int_fisc_default + 1, main_2._disp_seriale_id);
+		EpsonFpMate printer = epson();
+		click(find("Tabacchi"));
+		click((View) find("Sigarette").getParent());
+		click(find("CONTO"));
+		click(find("CONTANTI"));
+		until(() -> printer.received.size() == 1);
+		String other = printer.received.get(0).replaceAll("\\s+", " ");
+		assertTrue(other, other.contains("<printerNonFiscal>") && other.contains("data=\"1x Sigarette 5.00\""));
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.pay.matrix")
 	public void cigarettesAloneHaveNoReceiptTheirMatrixGoesToTheCashPrinter() throws Exception {
 		main_2._stpprodmonop = "TERM"; // as config.ini StpProdMonop sets it
