@@ -175,6 +175,23 @@ public class PaymentTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.pay.holder")
+	public void aReceiptForOneFiscalHolderWithMultiFiscalityIsPaidWithThatHoldersTotal() throws Exception {
+		EpsonFpMate printer = epson();
+		long id = order();
+		// the water belongs to another fiscal holder
+		execute("UPDATE Ordine_Det SET IDIntFiscale = ? WHERE ID_Ordine = ? AND Descrizione = 'Acqua'", main_2._id_int_fisc_default + 1, id);
+		main_2._multifiscalita_attiva = true;
+		main_2._preparaconto(); // the bill, as a payment takes it
+		main_2._printreceiptconto()._stampascontrino(main_2._id_int_fisc_default); // its receipt of the default holder
+		until(() -> printer.received.size() == 1);
+		// the pizzas less their discount alone, paid cash
+		String receipt = printer.received.get(0);
+		assertFalse(receipt, receipt.contains("Acqua"));
+		assertTrue(receipt, receipt.contains("<printRecTotal operator=\"0\" description=\"CONTANTI\" payment=\"11.7\""));
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.pay.decimals")
 	public void twoPizzasOfAUnitPricedWithThreeDecimalsAreSavedAsOneLineAmountNotCountedTwice() throws Exception {
 		// the pizza's unit of measure, its prices with three decimals, as the back office sets them
