@@ -1135,7 +1135,7 @@ _nrpagela = 3L;
 
 case 225:
 this.state = 226;
-_ela_array = ecrutils._ela_aggiungiistruzione(parent.getActivityBA(),_ela_array,ecrutils._ela_value(parent.getActivityBA(),"1030")+ecrutils._ela_value(parent.getActivityBA(),BA.NumberToString(_idpagela))+ecrutils._ela_value(parent.getActivityBA(),BA.NumberToString(_nrpagela))+ecrutils._ela_value(parent.getActivityBA(),utils._controllastringascontrino(parent.getActivityBA(),"CORR. NON RISCOSSO"))+ecrutils._ela_value(parent.getActivityBA(),_valpag));
+_ela_array = ecrutils._ela_aggiungiistruzione(parent.getActivityBA(),_ela_array,ecrutils._ela_value(parent.getActivityBA(),"1030")+ecrutils._ela_value(parent.getActivityBA(),BA.NumberToString(_idpagela))+ecrutils._ela_value(parent.getActivityBA(),BA.NumberToString(_nrpagela))+ecrutils._ela_value(parent.getActivityBA(),utils._controllastringascontrino(parent.getActivityBA(),"CORR. NON RISCOSSO"))+ecrutils._ela_value(parent.getActivityBA(),_despagdoc));
 _totalepag = _totalesel;
  break;
 
