@@ -250,6 +250,23 @@ public class PaymentTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.pay.elanotcollected")
+	public void aReceiptNotCollectedOnTheOlivettiPrinterSendsTheTotalAsItsNotCollectedPayment() throws Exception {
+		execute("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, RagioneSociale, PartitaIva, CodiceFiscale, Indirizzo, Citta, Provincia, Obsoleto) VALUES (7, 'BO', 46, 'Rossi Srl', '01234567890', '01234567890', 'Via Roma 1', 'Torino', 'TO', '0')");
+		paymentType(5, "DA INCASSARE", "NR", "5", null);
+		try (standin.OlivettiEla printer = new standin.OlivettiEla(0)) {
+			fiscalPrinter("OLI", "127.0.0.1", printer.port());
+			long id = order();
+			execute("UPDATE Ordine_Testa SET IDCliente = 7, DeviceCliente = 'BO' WHERE ID_Ordine = ?", id); // as ASSOCIA CONTO leaves it
+			click(find("CONTO"));
+			click(find("NON RISCOSSO"));
+			click(find("DA INCASSARE"));
+			until(() -> main_2._idordineaperto == 0);
+			assertTrue(printer.received.toString(), printer.received.contains("$1030!5!12CORR. NON RISCOSSO%13,20"));
+		}
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.pay.printf")
 	public void aPrintFPrinterAnsweringAnHtmlPageFailsTheReceiptAndTheOrderStaysOpen() throws Exception {
 		http.createContext("/service.cgi", x -> Http.reply(x, 200, "text/html", "<html><body>Stampante occupata<br></body></html>"));
