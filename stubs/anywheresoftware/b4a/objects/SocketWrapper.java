@@ -42,6 +42,11 @@ public class SocketWrapper extends AbsObjectWrapper<Socket> {
 		}, "Socket.Connect").start();
 	}
 
+	/** The read timeout of the input stream in ms (0, the default, waits for ever): a longer read fails with an error. */
+	public void setTimeOut(int TimeOut) throws java.net.SocketException {
+		getObject().setSoTimeout(TimeOut);
+	}
+
 	public boolean getConnected() {
 		Socket s = getObjectOrNull();
 		return s != null && s.isConnected() && !s.isClosed();

@@ -3429,6 +3429,9 @@ parent._xonxoffsocket.Initialize("XonXoffSocket");
 case 4:
 //C
 this.state = 5;
+// A reply the printer does not send within 20 s ends the read with an error, read as a dropped
+// connection.
+parent._xonxoffsocket.setTimeOut((int) (20*1000));
 parent._xonxoffsocket.Connect(ba,parent._ipmisuratore,(int)(Double.parseDouble(parent._portamisuratore)),(int) (5000));
 parent.__c.WaitFor("xonxoffsocket_connected", ba, this, null);
 this.state = 21;
