@@ -59,6 +59,9 @@ parent._xonxoffsocket.Initialize("XonXoffSocket");
 case 4:
 //C
 this.state = 5;
+// A reply the printer does not send within 20 s ends the read with an error, read as a dropped
+// connection.
+parent._xonxoffsocket.setTimeOut((int) (20*1000));
 // The port string is parsed as a double and truncated, so "9100" and "9100.0" both give 9100. A
 // non-numeric port throws here while catchState is still 0, so no Flusso_completed callback is
 // sent.
@@ -239,6 +242,9 @@ parent._xonxoffsocket.Initialize("XonXoffSocket");
 case 4:
 //C
 this.state = 5;
+// A reply the printer does not send within 20 s ends the read with an error, read as a dropped
+// connection.
+parent._xonxoffsocket.setTimeOut((int) (20*1000));
 parent._xonxoffsocket.Connect(ba,parent._ipmisuratore,(int)(Double.parseDouble(parent._portamisuratore)),(int) (5000));
 parent.__c.WaitFor("xonxoffsocket_connected", ba, this, null);
 this.state = 21;
