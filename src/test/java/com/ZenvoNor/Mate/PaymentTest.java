@@ -266,6 +266,38 @@ public class PaymentTest {
 		}
 	}
 
+	/** Runs the program in real time until `done` holds, 30 s at most: past the 20 s it waits for a printer's answer. */
+	void untilTheWaitForAnAnswerIsOver(java.util.function.BooleanSupplier done) throws Exception {
+		for (int i = 0; i < 240 && !done.getAsBoolean(); i++) {
+			host.run(app, 1);
+			Thread.sleep(100);
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.pay.eladrawer")
+	public void theDrawerOnAnOlivettiPrinterThatNeverAnswersIsGivenUpAndTheConnectionClosed() throws Exception {
+		try (java.net.ServerSocket printer = new java.net.ServerSocket(0, 5, java.net.InetAddress.getByName("127.0.0.1"))) {
+			java.util.concurrent.atomic.AtomicBoolean closed = new java.util.concurrent.atomic.AtomicBoolean();
+			Thread silent = new Thread(() -> {
+				try (java.net.Socket s = printer.accept()) {
+					while (s.getInputStream().read() != -1) // the drawer's instruction, never answered
+						;
+				} catch (java.io.IOException e) {
+					// closed
+				}
+				closed.set(true);
+			});
+			silent.setDaemon(true);
+			silent.start();
+			fiscalPrinter("OLI", "127.0.0.1", printer.getLocalPort());
+			click(find("CONTO"));
+			click(find("CASSETTO"));
+			untilTheWaitForAnAnswerIsOver(closed::get);
+		}
+	}
+
 	@Test
 	@Config(instrumentedPackages = "process.pay.printf")
 	public void aPrintFPrinterAnsweringAnHtmlPageFailsTheReceiptAndTheOrderStaysOpen() throws Exception {
