@@ -299,6 +299,20 @@ public class PaymentTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.pay.elaclosingsilent")
+	public void theZClosingOnAnOlivettiPrinterThatNeverAnswersIsReportedAsNotDone() throws Exception {
+		try (java.net.ServerSocket printer = new java.net.ServerSocket(0, 5, java.net.InetAddress.getByName("127.0.0.1"))) { // connects, never answers
+			fiscalPrinter("OLI", "127.0.0.1", printer.getLocalPort());
+			click(find("CONTO"));
+			click(find("CHIUSURA"));
+			android.app.AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
+			click(dialogButton("Si"));
+			untilTheWaitForAnAnswerIsOver(() -> ShadowAlertDialog.getLatestAlertDialog() != question);
+			assertEquals("Operazione non riuscita", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		}
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.pay.printf")
 	public void aPrintFPrinterAnsweringAnHtmlPageFailsTheReceiptAndTheOrderStaysOpen() throws Exception {
 		http.createContext("/service.cgi", x -> Http.reply(x, 200, "text/html", "<html><body>Stampante occupata<br></body></html>"));
