@@ -108,9 +108,9 @@ public void  _connsocket_connected(boolean _connected) throws Exception{
 }
 public String  _connstream_error() throws Exception{
 anywheresoftware.b4a.keywords.Common.LogImpl("4135790593","ConnStream_Error",0);
-// An empty chunk resumes the request waiting for a reply, which then reports failure and closes
-// the connection.
-ba.raiseEvent(_connstream,"connstream_newdata",new Object[]{new byte[0]});
+// An empty chunk resumes the request waiting for a reply on this stream, which then reports
+// failure and closes the connection.
+ba.raiseEvent(anywheresoftware.b4a.keywords.Common.Sender(ba),"connstream_newdata",new Object[]{new byte[0]});
 return "";
 }
 public String  _connstream_newdata(byte[] _buffer) throws Exception{
@@ -543,10 +543,10 @@ _sendbytes = new byte[(int) (0)];
 // on the socket.
 _sendbytes = parent._signdata(parent._list2bytearray(_txlist));
 parent._connsocket.Initialize("ConnSocket");
-// The third argument is the connect timeout in milliseconds. All requests open a fresh connection
-// on the same shared ConnSocket field.
+// The third argument is the connect timeout in milliseconds. The begin and state requests open a
+// fresh connection on the same shared ConnSocket field; the cancel has one of its own.
 parent._connsocket.Connect(ba,parent._main._automaticcash_ip,(int) (50100),(int) (5000));
-anywheresoftware.b4a.keywords.Common.WaitFor("connsocket_connected", ba, this, null);
+anywheresoftware.b4a.keywords.Common.WaitFor("connsocket_connected", ba, this, (Object)(parent._connsocket));
 this.state = 12;
 return;
 case 12:
@@ -648,6 +648,8 @@ public ResumableSub_Send_CancelTransaction(com.ZenvoNor.Mate.cashmatic parent) {
 this.parent = parent;
 }
 com.ZenvoNor.Mate.cashmatic parent;
+anywheresoftware.b4a.objects.SocketWrapper _cancelsocket = null;
+anywheresoftware.b4a.randomaccessfile.AsyncStreams _cancelstream = null;
 boolean _successful = false;
 boolean _reqsucc = false;
 byte[] _statebuffer = null;
@@ -668,9 +670,13 @@ return;
 case 0:
 this.state = 1;
 anywheresoftware.b4a.keywords.Common.LogImpl("4136052737","CANCELLO TRANSAZIONE",0);
-parent._connsocket.Initialize("ConnSocket");
-parent._connsocket.Connect(ba,parent._main._automaticcash_ip,(int) (50100),(int) (5000));
-anywheresoftware.b4a.keywords.Common.WaitFor("connsocket_connected", ba, this, null);
+// The cancel goes on a connection of its own, so a status poll in flight keeps the shared
+// ConnSocket and ConnStream and gets its own reply.
+_cancelsocket = new anywheresoftware.b4a.objects.SocketWrapper();
+_cancelstream = new anywheresoftware.b4a.randomaccessfile.AsyncStreams();
+_cancelsocket.Initialize("ConnSocket");
+_cancelsocket.Connect(ba,parent._main._automaticcash_ip,(int) (50100),(int) (5000));
+anywheresoftware.b4a.keywords.Common.WaitFor("connsocket_connected", ba, this, (Object)(_cancelsocket));
 this.state = 9;
 return;
 case 9:
@@ -689,9 +695,9 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-parent._connstream.Initialize(ba,parent._connsocket.getInputStream(),parent._connsocket.getOutputStream(),"ConnStream");
-parent._connstream.Write(parent._signdata(new byte[]{(byte) (0x23)}));
-anywheresoftware.b4a.keywords.Common.WaitFor("connstream_newdata", ba, this, null);
+_cancelstream.Initialize(ba,_cancelsocket.getInputStream(),_cancelsocket.getOutputStream(),"ConnStream");
+_cancelstream.Write(parent._signdata(new byte[]{(byte) (0x23)}));
+anywheresoftware.b4a.keywords.Common.WaitFor("connstream_newdata", ba, this, (Object)(_cancelstream));
 this.state = 10;
 return;
 case 10:
@@ -735,8 +741,8 @@ this.state = 8;
 
 case 8:
 this.state = -1;
-parent._connstream.Close();
-parent._connsocket.Close();
+_cancelstream.Close();
+_cancelsocket.Close();
 // The completion event carries no result, so CancellaTransazione learns only that the exchange
 // finished.
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(ba,parent,"Send_CancelTransaction_completed");
