@@ -366,6 +366,29 @@ public class PaymentTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.pay.cashmaticcancel")
+	public void annullaOnTheCashmaticWhileItsStateIsAskedSendsTheCancelAndThePaymentEnds() throws Exception {
+		try (standin.Cashmatic machine = new standin.Cashmatic(50100, "cassa")) {
+			main_2._automaticcash_ip = "127.0.0.1"; // as Start and config.ini set it
+			main_2._automaticcash_password = "cassa";
+			// the payment as main_2 starts it on the cash machine, behind its licensed module
+			view_cassaautomatica view = main_2.mostCurrent._viewpagamento = new view_cassaautomatica();
+			view._initialize(main_2.mostCurrent.activityBA, main_2.mostCurrent._activity, main_2.getObject(), "View_CassaAutomatica", false, true);
+			view._disegna();
+			cashmatic cash = main_2.mostCurrent._cashmatic = new cashmatic();
+			cash._initialize(main_2.processBA, main_2.getObject());
+			cash._iniziatransazione(13.2, 1);
+			for (int i = 0; i < 500 && !cash._looptimer.getEnabled(); i++) { // the machine took it: its state is asked next
+				shadowOf(android.os.Looper.getMainLooper()).idle();
+				Thread.sleep(10);
+			}
+			find("Annulla").performClick(); // the user cancels ...
+			cash._looptimer_tick(); // ... as the state is asked
+			until(() -> machine.received.contains("#") && view._btnconferma.getVisible());
+		}
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.pay.ida")
 	public void anOrderOnAHotelRoomIsPaidWithoutItsExportToTheHotelProgramWhoseModuleIsRefused() throws Exception {
 		main_2._idstanzaida = 3; // the hotel's rooms, as config.ini IdaStanza sets it
