@@ -41,6 +41,7 @@ public boolean _transazioneincorso = false;
 public boolean _success2 = false;
 public boolean _transazioneannullata = false;
 public boolean _connessokiosk = false;
+public String _pendingframe = "";
 public b4a.example.dateutils _dateutils = null;
 public com.ZenvoNor.Mate.main_2 _main = null;
 public com.ZenvoNor.Mate.utils _utils = null;
@@ -366,6 +367,7 @@ _transazioneincorso = false;
 _success2 = false;
 _transazioneannullata = false;
 _connessokiosk = false;
+_pendingframe = "";
 return "";
 }
 /**
@@ -538,9 +540,9 @@ if (true) break;
     }
 }
 /**
- * Each buffer is parsed on its own, so a response must arrive whole in one NewData call. The fixed
- * positions need at least 37 characters, and 72 for an "E" message; shorter input throws
- * StringIndexOutOfBoundsException.
+ * A response that arrives over several NewData calls is kept in _pendingframe until its ETX comes.
+ * The fixed positions need at least 37 characters, and 72 for an "E" message; a shorter frame is
+ * filled with blanks up to 72.
  */
 public String  _connstream_newdata(byte[] _buffer) throws Exception{
 String _stringtotransaction = "";
@@ -561,8 +563,15 @@ String _closingmessage = "";
 _stringtotransaction = anywheresoftware.b4a.keywords.Common.BytesToString(_buffer,(int) (0),_buffer.length,"UTF-8");
 _utils._scrivilogpos(getActivityBA(),"17",_ipdispositivo,anywheresoftware.b4a.keywords.Common.False,_stringtotransaction);
 anywheresoftware.b4a.keywords.Common.LogImpl("4171900931",_stringtotransaction,anywheresoftware.b4a.keywords.Common.Colors.Blue);
+_stringtotransaction = _pendingframe+_stringtotransaction;
+_pendingframe = "";
 // Data that does not contain the terminal code is ignored.
 if (_stringtotransaction.contains(_codicetml)) { 
+if (_stringtotransaction.contains(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (3))))==anywheresoftware.b4a.keywords.Common.False) { 
+_pendingframe = _stringtotransaction;
+if (true) return "";
+ };
+_stringtotransaction = _utils._riempistringa(getActivityBA(),_stringtotransaction,(int) (72)," ");
 // the response fields are at fixed positions in the message
 _terminalidentifier = _stringtotransaction.substring((int) (1),(int) (9));
 // The map holds only the latest matching response.
