@@ -349,6 +349,33 @@ public class PaymentTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.pay.cardsplit")
+	public void aTerminalAnswerArrivingInTwoPiecesIsReadWholeAndThePaymentIsApproved() throws Exception {
+		try (java.net.ServerSocket terminal = new java.net.ServerSocket(0, 5, java.net.InetAddress.getByName("127.0.0.1"))) {
+			Thread answers = new Thread(() -> {
+				String approved = "\u000212345678PE00************0000   PAG0000000101261100000000001000001000001\u0003\u007f";
+				try (java.net.Socket s = terminal.accept()) {
+					while (s.getInputStream().read() != 3) // the payment, up to its ETX
+						;
+					s.getOutputStream().write(approved.substring(0, 30).getBytes("ISO-8859-1"));
+					Thread.sleep(300);
+					s.getOutputStream().write(approved.substring(30).getBytes("ISO-8859-1"));
+					s.getInputStream().read();
+				} catch (Exception e) {
+					// the test is over
+				}
+			});
+			answers.setDaemon(true);
+			answers.start();
+			main_2._esitopagamentopos = ""; // as main_2 starts a payment on the terminal, behind its licensed module
+			ingenico17 pos = main_2.mostCurrent._pos = new ingenico17();
+			pos._initialize(main_2.processBA, main_2.getObject(), "127.0.0.1", String.valueOf(terminal.getLocalPort()), "12345678");
+			pos._inviopagamento(13.2);
+			until(() -> "OK".equals(main_2._esitopagamentopos));
+		}
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.pay.refused")
 	public void theCashMachineRefusesAPaymentWithoutItsLicensedModuleAndTheOrderStaysOpen() throws Exception {
 		paymentType(4, "CASSA AUTOMATICA", "AC", "1", null);
