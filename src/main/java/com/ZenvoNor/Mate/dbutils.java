@@ -80,7 +80,6 @@ return "";
 }
 public static String  _copydbfromassets(BA ba,String _dbname) throws Exception{
 String _dirdest = File.getDirInternal();
-File.Delete(_dirdest,_dbname);
 if (!File.Exists(_dirdest,_dbname)) { 
 // a copy in the public folder takes precedence over the bundled asset
 if (File.Exists(main_2._targetdir+"/public",_dbname)) { 

@@ -1123,7 +1123,7 @@ _dirsmb = _cartella("Smb");
 // the orders a slave hands to its master (sp_skt) and the invoices sent to the PC (s_smb)
 _dirskt = _cartella("Skt");
 _dirfatsmb = _cartella("FatSmb");
-// _copydbfromassets deletes the database it finds, so it runs only when there is none
+// the bundled database is copied only when there is none
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"Genial_Food.db")==false) { 
 dbutils._copydbfromassets(processBA,"Genial_Food.db");
  };
