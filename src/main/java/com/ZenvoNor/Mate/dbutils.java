@@ -88,7 +88,7 @@ File.Copy(main_2._targetdir+"/public",_dbname,_dirdest,_dbname);
 File.Copy(File.getDirAssets(),_dbname,_dirdest,_dbname);
  };
  };
-return "";
+return _dirdest;
 }
 public static String  _createtable(BA ba,SQL _ssql,String _table,Map _fields,String _primarykey) throws Exception{
 StringBuilderWrapper _sb = null;
@@ -1422,7 +1422,7 @@ String _type = "";
 _returninnertlist = new List();
 _returninnertlist.Initialize();
 if (!_ssql.IsInitialized()) { 
-_ssql.Initialize(_copydbfromassets(ba,"Genial_Food.Db"),"Genial_Food.db",true);
+_ssql.Initialize(_copydbfromassets(ba,"Genial_Food.db"),"Genial_Food.db",true);
 Common.DoEvents();
  };
 _pragma = "PRAGMA table_info ('"+_tablename+"')";
