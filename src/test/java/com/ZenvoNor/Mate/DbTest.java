@@ -55,6 +55,17 @@ public class DbTest {
 	}
 
 	@Test
+	public void copyingTheDatabaseAgainKeepsTheWorkingOneAndItsRows() throws Exception {
+		BA ba = new BA(RuntimeEnvironment.getApplication(), null, null, "com.ZenvoNor.Mate", "com.ZenvoNor.Mate.main_2");
+		prepara(ba);
+		UtilsTest.execute("INSERT INTO Archivio_Chiamate (ID, IDAzienda, Numero, Data_Chiamata, Stato) VALUES (1, 46, '3331234567', '20240101', 'IDLE')");
+		main_2._ssql.Close();
+		dbutils._copydbfromassets(ba, "Genial_Food.db");
+		main_2._ssql.Initialize(File.getDirInternal(), "Genial_Food.db", false);
+		assertEquals("3331234567", UtilsTest.query("SELECT GROUP_CONCAT(Numero) FROM Archivio_Chiamate"));
+	}
+
+	@Test
 	public void aCallOlderThanFifteenDaysGoesToTheHistoryAtTheNextStart() throws Exception {
 		BA ba = new BA(RuntimeEnvironment.getApplication(), null, null, "com.ZenvoNor.Mate", "com.ZenvoNor.Mate.main_2");
 		prepara(ba);
