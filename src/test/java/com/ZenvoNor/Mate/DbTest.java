@@ -66,6 +66,16 @@ public class DbTest {
 	}
 
 	@Test
+	public void readingFieldTypesWithAConnectionNotYetOpenedOpensTheWorkingDatabase() throws Exception {
+		BA ba = new BA(RuntimeEnvironment.getApplication(), null, null, "com.ZenvoNor.Mate", "com.ZenvoNor.Mate.main_2");
+		prepara(ba);
+		UtilsTest.execute("INSERT INTO Archivio_FileImportati (Descrizione, Tipo) VALUES ('listino.csv', 'L')");
+		SQL sql = new SQL();
+		assertEquals(Arrays.asList("'", "'"), dbutils._readtablefieldtype(ba, "Archivio_FileImportati", sql).getObject());
+		assertEquals("listino.csv", sql.ExecQuerySingleResult("SELECT Descrizione FROM Archivio_FileImportati"));
+	}
+
+	@Test
 	public void aCallOlderThanFifteenDaysGoesToTheHistoryAtTheNextStart() throws Exception {
 		BA ba = new BA(RuntimeEnvironment.getApplication(), null, null, "com.ZenvoNor.Mate", "com.ZenvoNor.Mate.main_2");
 		prepara(ba);
