@@ -1483,10 +1483,11 @@ _caricacategorie();
 return "";
 }
 // The price list active now for this point of sale (Gestione_Listini within its hours): a date rule
-// wins over a weekday rule, which wins over an always-valid one; 0 with none.
+// wins over a weekday rule, which wins over an always-valid one; 0 with none. A window within the day
+// needs both bounds; one whose start is after its end runs over midnight and needs either.
 public static long  _calcolaidlistinoattivo() throws Exception{
 String _ora = utils._calcolaora(processBA).replace(":","");
-String _v = _ssql.ExecQuerySingleResult2("SELECT Gestione_Listini.IDListino FROM Gestione_Listini INNER JOIN ListiniPrezzi_Testa ON Gestione_Listini.IDListino = ListiniPrezzi_Testa.ID WHERE Gestione_Listini.IDAzienda = ? AND Gestione_Listini.IDPuntoVendita = ? AND ListiniPrezzi_Testa.Obsoleto = '0' AND ((Gestione_Listini.TipoIntervallo = 'D' AND Gestione_Listini.Valore = ?) OR (Gestione_Listini.TipoIntervallo = 'W' AND Gestione_Listini.Valore = ?) OR Gestione_Listini.TipoIntervallo = 'A') AND ? >= REPLACE(Gestione_Listini.OraInizio,':','') AND (? <= REPLACE(Gestione_Listini.OraFine,':','') OR REPLACE(Gestione_Listini.OraInizio,':','') > REPLACE(Gestione_Listini.OraFine,':','')) ORDER BY CASE Gestione_Listini.TipoIntervallo WHEN 'D' THEN 0 WHEN 'W' THEN 1 ELSE 2 END",new String[]{_company_id,BA.NumberToString(_idpuntovendita),utils._calcolagiornoannuale(processBA),BA.NumberToString(utility._calcolagiornosettimanale()),_ora,_ora});
+String _v = _ssql.ExecQuerySingleResult2("SELECT Gestione_Listini.IDListino FROM Gestione_Listini INNER JOIN ListiniPrezzi_Testa ON Gestione_Listini.IDListino = ListiniPrezzi_Testa.ID WHERE Gestione_Listini.IDAzienda = ? AND Gestione_Listini.IDPuntoVendita = ? AND ListiniPrezzi_Testa.Obsoleto = '0' AND ((Gestione_Listini.TipoIntervallo = 'D' AND Gestione_Listini.Valore = ?) OR (Gestione_Listini.TipoIntervallo = 'W' AND Gestione_Listini.Valore = ?) OR Gestione_Listini.TipoIntervallo = 'A') AND (? >= REPLACE(Gestione_Listini.OraInizio,':','') AND (? <= REPLACE(Gestione_Listini.OraFine,':','') OR REPLACE(Gestione_Listini.OraInizio,':','') > REPLACE(Gestione_Listini.OraFine,':','')) OR ? <= REPLACE(Gestione_Listini.OraFine,':','') AND REPLACE(Gestione_Listini.OraInizio,':','') > REPLACE(Gestione_Listini.OraFine,':','')) ORDER BY CASE Gestione_Listini.TipoIntervallo WHEN 'D' THEN 0 WHEN 'W' THEN 1 ELSE 2 END",new String[]{_company_id,BA.NumberToString(_idpuntovendita),utils._calcolagiornoannuale(processBA),BA.NumberToString(utility._calcolagiornosettimanale()),_ora,_ora,_ora});
 if (_v==null || anywheresoftware.b4a.keywords.Common.IsNumber(_v)==false) { 
 return 0L;};
 return (long)(Double.parseDouble(_v));
