@@ -186,8 +186,8 @@ _idlistprz = (long) (0);
 _lcur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _qry = "";
 // Times are compared as strings with ':' removed, e.g. "14:05" becomes "1405". When OraInizio is
-// greater than OraFine the upper bound is dropped, so any time from OraInizio onward matches.
-_qry = "SELECT Gestione_Listini.IDListino AS ID FROM Gestione_Listini INNER JOIN ListiniPrezzi_Testa ON Gestione_Listini.IDListino = ListiniPrezzi_Testa.ID WHERE (Gestione_Listini.IDAzienda = "+parent._main._company_id+") AND (Gestione_Listini.IDPuntoVendita = "+BA.NumberToString(_pvuser)+") AND (Gestione_Listini.TipoIntervallo = 'A')  AND ListiniPrezzi_Testa.Obsoleto = '0' AND '"+parent._utils._calcolaora(ba).replace(":","")+"' >= REPLACE(Gestione_Listini.OraInizio,':','') AND ('"+parent._utils._calcolaora(ba).replace(":","")+"' <= REPLACE(Gestione_Listini.OraFine,':','')  OR REPLACE(Gestione_Listini.OraInizio,':','') > REPLACE(Gestione_Listini.OraFine,':','')) ";
+// greater than OraFine the window runs over midnight, so either bound is enough to match.
+_qry = "SELECT Gestione_Listini.IDListino AS ID FROM Gestione_Listini INNER JOIN ListiniPrezzi_Testa ON Gestione_Listini.IDListino = ListiniPrezzi_Testa.ID WHERE (Gestione_Listini.IDAzienda = "+parent._main._company_id+") AND (Gestione_Listini.IDPuntoVendita = "+BA.NumberToString(_pvuser)+") AND (Gestione_Listini.TipoIntervallo = 'A')  AND ListiniPrezzi_Testa.Obsoleto = '0' AND ('"+parent._utils._calcolaora(ba).replace(":","")+"' >= REPLACE(Gestione_Listini.OraInizio,':','') AND ('"+parent._utils._calcolaora(ba).replace(":","")+"' <= REPLACE(Gestione_Listini.OraFine,':','')  OR REPLACE(Gestione_Listini.OraInizio,':','') > REPLACE(Gestione_Listini.OraFine,':','')) OR '"+parent._utils._calcolaora(ba).replace(":","")+"' <= REPLACE(Gestione_Listini.OraFine,':','') AND REPLACE(Gestione_Listini.OraInizio,':','') > REPLACE(Gestione_Listini.OraFine,':','')) ";
 _lcur.setObject((android.database.Cursor)(parent._main._ssql.ExecQuery(_qry)));
  if (true) break;
 
