@@ -7,6 +7,8 @@ import android.app.Application;
 import android.view.View;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.keywords.Common;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import standin.Cloud;
 import org.junit.After;
 import org.junit.Before;
@@ -86,6 +88,29 @@ public class UtilsTest {
 		assertEquals("4|4|2|2", query("SELECT Prezzo || '|' || Totale || '|' || IDIva || '|' || IDReparto FROM Vendite_det WHERE IDProdotto = ?", 11));
 		// the demo company keeps no stock (its Flag_Azienda.Magazzino is 0): its sales move none
 		assertEquals("0", query("SELECT COUNT(*) FROM Mov_Magazzino"));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.utils.pricelist")
+	public void aPriceListFromTenAtNightToTwoIsTheActiveOneAtOneInTheMorning() throws Exception {
+		execute("INSERT INTO ListiniPrezzi_Testa (ID, Obsoleto, Descrizione, IDAzienda) VALUES (7, '0', 'Notte', 46)");
+		execute("INSERT INTO Gestione_Listini (IDListino, IDAzienda, IDPuntoVendita, TipoIntervallo, OraInizio, OraFine, Valore) VALUES (7, 46, 1, 'A', '22:00', '02:00', 0)");
+		TimeZone zone = TimeZone.getDefault();
+		long minute = System.currentTimeMillis() / 60000 % 1440; // of the UTC day
+		TimeZone.setDefault(new SimpleTimeZone((int) ((60 - minute + 1440 + 720) % 1440 - 720) * 60000, "01:00 now"));
+		try {
+			((main_2) host.screens.get(0)).onPause(); // the sale screen resumed
+			((main_2) host.screens.get(0)).onResume();
+			host.run(app, 1);
+			assertEquals(7, main_2._idlistinoattivo);
+			RoboMenu menu = new RoboMenu(host.screens.get(0));
+			host.screens.get(0).onCreateOptionsMenu(menu);
+			menu.findMenuItem("Utility").click();
+			host.run(app, 2);
+			assertEquals(7, utility._calcolaidlistinoattivo());
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test
