@@ -133,7 +133,7 @@ public class syncservice extends  Service{
 	public static String _webpath = "";
 	public static BA processBA;
 	// Returns the additional tables linked to the given table (case-insensitive),
-	// an empty array for Tab_ZONE and null for tables with no known links.
+	// an empty array for Tab_ZONE and for tables with no known links.
 	public static Map[] _ottienitabellecollegate(String tableName) throws Exception {
 		// Both sides of every comparison are lowercased, so "TAB_IVA", "tab_iva" and "Tab_Iva" all
 		// reach the same branch. A null tableName throws NullPointerException here before any
@@ -393,9 +393,8 @@ public class syncservice extends  Service{
 			maps[1].Put("Sincronizza", sync);
 			return maps;
 		}
-		// Tab_ZONE is a known table with no linked tables, so it gets an empty array. Only unknown
-		// names reach the null at the end. Callers must tell these two cases apart: a for-each
-		// over the result is fine with the empty array but throws NullPointerException on null.
+		// Tab_ZONE is a known table with no linked tables, so it gets an empty array, as do the
+		// unknown names at the end.
 		if (lowerName.equals("Tab_ZONE".toLowerCase())) {
 			return new Map[0];
 		}
@@ -439,8 +438,8 @@ public class syncservice extends  Service{
 			maps[2].Put("Sincronizza", sync);
 			return maps;
 		}
-		// Any name not matched above ends here with null, not an empty array.
-		return null;
+		// Any name not matched above (Tab_Nazioni, Tab_Allergeni ...) has no linked tables.
+		return new Map[0];
 	}
 	/**
 	 * Until this runs, the module code fields and _webpath hold "" and the timer, list and mail
