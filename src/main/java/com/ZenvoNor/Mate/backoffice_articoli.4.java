@@ -180,12 +180,12 @@ _txtsingolocodice.setText(BA.ObjectToCharSequence(_cur.GetString("Barcode").trim
 _sp_singolomodcodice.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"Barcode","Seriale","Confezione"}));
 _disegnaview_edittext(_txtsingolocodice);
 _disegnaview_spinner(_sp_singolomodcodice);
-// The type index follows the value of the Barcode column. "C" gives 2 (Confezione), "S" gives 1
+// The type index follows the value of the TipoCodice column. "C" gives 2 (Confezione), "S" gives 1
 // (Seriale), and any other value or null gives 0 (Barcode).
-if (_cur.GetString("Barcode")!= null) { 
-if ((_cur.GetString("Barcode")).equals("C")) { 
+if (_cur.GetString("TipoCodice")!= null) { 
+if ((_cur.GetString("TipoCodice")).equals("C")) { 
 _sp_singolomodcodice.setSelectedIndex((int) (2));
- }else if((_cur.GetString("Barcode")).equals("S")) { 
+ }else if((_cur.GetString("TipoCodice")).equals("S")) { 
 _sp_singolomodcodice.setSelectedIndex((int) (1));
  }else {
 _sp_singolomodcodice.setSelectedIndex((int) (0));
