@@ -101,6 +101,25 @@ public class BackofficeTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.bo.articoli.codici")
+	public void theProductsPageShowsTheTypeOfAProductsExtraCode() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Cloud server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		backoffice_articoli page = (backoffice_articoli) open("Articoli", host, app);
+		// Birra, its main barcode and a serial number beside it, as the cloud import brings them
+		main_2._ssql.ExecNonQuery("UPDATE Listino SET BarCode = '8001234567890' WHERE ID_Prodotto = 202");
+		main_2._ssql.ExecNonQuery("INSERT INTO Archivio_Prodotti (ID, IDAzienda, TipoProd, IDTab, Obsoleto) VALUES (300, 46, 'P', 202, '0')");
+		main_2._ssql.ExecNonQuery("INSERT INTO Archivio_Prodotti_Barcode (ID, IDUniversale, Barcode, TipoCodice, QtaProdotto) VALUES (1, 300, 'SN0001', 'S', 1)");
+		tap((View) page._scrolllista.getObject(), "Birra", host, app);
+		anywheresoftware.b4a.objects.SpinnerWrapper tipo = new anywheresoftware.b4a.objects.SpinnerWrapper();
+		tipo.setObject((anywheresoftware.b4a.objects.SpinnerWrapper.B4ASpinner) find((View) page._pnl_codiciagg.getObject(), android.widget.Spinner.class));
+		assertEquals("Seriale", tipo.getSelectedItem());
+		host.services.get(s_skt.class).destroy();
+		server.stop();
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.bo.vat.list")
 	public void theVatRatesPageKeepsItsListInsideThePage() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
