@@ -621,6 +621,35 @@ public class BackofficeTest {
 		server.stop();
 	}
 
+	@Test
+	@Config(instrumentedPackages = "process.bo.multigusto")
+	public void theMultiFlavourPageShowsASavedCategoryRowOnceWithTheCategorysName() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Cloud server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		demo(host, app);
+		// the Multigusto base table in the back office's menu, and a composed menu whose row 1 is the category Bevande (2),
+		// beside a subcategory that has the same ID, as the cloud import brings them
+		String[] righe = { "INSERT INTO Tab_TabelleBase (ID, Nome_Tabella, PercorsoImmagine, Anteprima, Immagini, IDDLL, Universale, IDUniversale, IDTabChiaveEsterna, NomeCampoFK, DimCodice) VALUES (14, 'Tab_TipiMultiGusto', '', 0, 0, 1, 0, 0, 0, '', 6)",
+				"INSERT INTO Tab_TabelleAggiuntive (ID, IDAzienda, IDTabellaBase, CampoID, Tabella, Descrizione, NomeDll, NomeUserControl, ImportaInLocale) VALUES (30, 0, 14, 'IDTab', 'Tab_TipiMultigusto_Prodotti', 'Prodotti', 'Backoffice_Tab_TipiMultigusto_Prodotti', '', 0)",
+				"INSERT INTO Tab_Menu_Elementi (ID, IDGruppo, Codice, Alias, Obsoleto, Indice, Tipo, FunzioneDLL, FunzioneSpecifica, Immagine) VALUES (19, 1, '000019', 'MULTIG', '0', 12, 'ListButton', 1, 14, '')",
+				"INSERT INTO Tab_Menu_Elementi_Descrizioni (ID, IDElemento, IDLingua, Descrizione, Note) VALUES (19, 19, 0, 'Multigusto', '')",
+				"INSERT INTO Tab_TipiMultiGusto (ID, IDAzienda, Obsoleto, Codice, Alias) VALUES (1, 46, '0', '000001', 'MENU')",
+				"INSERT INTO Tab_TipiMultiGusto_Descrizioni (ID, IDTab, IDLingua, Descrizione, Note) VALUES (1, 1, 0, 'Menu bibita', '')",
+				"INSERT INTO Tab_TipiMultiGusto_Gestione (ID, IDTab, Forma, NrGusti, CriterioCalcoloPrezzo, Arrot, MoltPrezzoProd, ValoreExtra, TettoMaxPrezzo, ProdObbligatori, AccettaAltreCategorie, IDCategoriaAcc, RaggruppaInComanda) VALUES (1, 1, 'M', 1, 'PRD', 0.01, 1, 0, 0, '0', '0', 0, 0)",
+				"INSERT INTO Tab_TipiMultiGusto_Prodotti (ID, IDTab, Riga, IDProdotto, TipoProdotto) VALUES (1, 1, 1, 2, 'C')",
+				"INSERT INTO Tab_SottoCategorie_Descrizioni (ID, IDTab, IDLingua, Descrizione, Note) VALUES (1, 2, 0, 'Analcolici', '')" };
+		for (String riga : righe)
+			main_2._ssql.ExecNonQuery(riga);
+		backoffice_tabellabase page = (backoffice_tabellabase) open("Multigusto", host, app);
+		tap((View) page._getview().getObject(), "Menu bibita", host, app);
+		backoffice_tab_tipimultigusto_prodotti prodotti = (backoffice_tab_tipimultigusto_prodotti) page._objs_tabaggiuntive[1];
+		assertEquals(1, prodotti._pnl_rows.getNumberOfViews());
+		assertNotNull(Start.Run.find((View) prodotti._pnl_rows.getObject(), "Bevande"));
+		host.services.get(s_skt.class).destroy();
+		server.stop();
+	}
+
 	/** An ingredient (1, Mozzarella) of the pizzas' category, and variation type 1 (Extra), as the cloud import brings them. */
 	static void ingredient() {
 		main_2._ssql.ExecNonQuery("INSERT INTO Tab_Ingredienti (ID, Alias, IDAzienda, Obsoleto, Codice) VALUES (1, 'MOZZ', 46, '0', '000001')");
