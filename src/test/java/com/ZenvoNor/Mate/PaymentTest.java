@@ -249,19 +249,24 @@ public class PaymentTest {
 		}
 	}
 
+	/** Leaves an order of the customer 7 not collected, through CONTO, NON RISCOSSO and the payment type DA INCASSARE, until it is closed. */
+	void leavingAnOrderOfCustomerSevenNotCollected() throws Exception {
+		paymentType(5, "DA INCASSARE", "NR", "5", null);
+		long id = order();
+		execute("UPDATE Ordine_Testa SET IDCliente = 7, DeviceCliente = 'BO' WHERE ID_Ordine = ?", id); // as ASSOCIA CONTO leaves it
+		click(find("CONTO"));
+		click(find("NON RISCOSSO"));
+		click(find("DA INCASSARE"));
+		until(() -> main_2._idordineaperto == 0);
+	}
+
 	@Test
 	@Config(instrumentedPackages = "process.pay.elanotcollected")
 	public void aReceiptNotCollectedOnTheOlivettiPrinterSendsTheTotalAsItsNotCollectedPayment() throws Exception {
 		execute("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, RagioneSociale, PartitaIva, CodiceFiscale, Indirizzo, Citta, Provincia, Obsoleto) VALUES (7, 'BO', 46, 'Rossi Srl', '01234567890', '01234567890', 'Via Roma 1', 'Torino', 'TO', '0')");
-		paymentType(5, "DA INCASSARE", "NR", "5", null);
 		try (standin.OlivettiEla printer = new standin.OlivettiEla(0)) {
 			fiscalPrinter("OLI", "127.0.0.1", printer.port());
-			long id = order();
-			execute("UPDATE Ordine_Testa SET IDCliente = 7, DeviceCliente = 'BO' WHERE ID_Ordine = ?", id); // as ASSOCIA CONTO leaves it
-			click(find("CONTO"));
-			click(find("NON RISCOSSO"));
-			click(find("DA INCASSARE"));
-			until(() -> main_2._idordineaperto == 0);
+			leavingAnOrderOfCustomerSevenNotCollected();
 			assertTrue(printer.received.toString(), printer.received.contains("$1030!5!12CORR. NON RISCOSSO%13,20"));
 		}
 	}
@@ -857,15 +862,9 @@ public class PaymentTest {
 	@Config(instrumentedPackages = "process.pay.xonxoffprivate")
 	public void aReceiptNotCollectedOnTheEpsonXonXoffPrinterNamesAPrivateCustomer() throws Exception {
 		execute("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, RagioneSociale, Nome, Cognome, PartitaIva, CodiceFiscale, Indirizzo, Citta, Provincia, Obsoleto) VALUES (7, 'BO', 46, '', 'Mario', 'Rossi', '', 'RSSMRA80A01L219X', 'Via Roma 1', 'Torino', 'TO', '0')");
-		paymentType(5, "DA INCASSARE", "NR", "5", null);
 		try (standin.XonXoff printer = new standin.XonXoff(0)) {
 			fiscalPrinter("EPSON", "127.0.0.1", printer.port());
-			long id = order();
-			execute("UPDATE Ordine_Testa SET IDCliente = 7, DeviceCliente = 'BO' WHERE ID_Ordine = ?", id); // as ASSOCIA CONTO leaves it
-			click(find("CONTO"));
-			click(find("NON RISCOSSO"));
-			click(find("DA INCASSARE"));
-			until(() -> main_2._idordineaperto == 0);
+			leavingAnOrderOfCustomerSevenNotCollected();
 			// the customer's lines: the tax code, then the name, as there is no company name
 			assertEquals(java.util.Arrays.asList("\"COD.F RSSMRA80A01L219X\"@38F", "\"Mario Rossi\"@38F", "\"Via Roma 1\"@38F"), printer.received.subList(1, 4));
 		}
