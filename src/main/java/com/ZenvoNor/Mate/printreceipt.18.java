@@ -993,9 +993,9 @@ this.state = 157;
 _scontrino = _scontrino+parent.__c.Chr((int) (9))+"<endFiscalReceiptCut></endFiscalReceiptCut>"+BA.ObjectToString(parent.__c.Chr((int) (10)))+parent.__c.Chr((int) (9))+parent.__c.Chr((int) (9))+"</printerFiscalReceipt>"+BA.ObjectToString(parent.__c.Chr((int) (10)));
 _matricolart = "";
 _ifcursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-// The printer serial number is read for this device without filtering by fiscal interface, and the
-// first row is used. It stays empty when there is no row.
-_ifcursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(parent._main._ssql.ExecQuery("SELECT  Tab_Retail_Param.Matricola FROM    Tab_Retail_Param  WHERE Tab_Retail_Param.IDDispSeriale = "+BA.NumberToString(parent._main._disp_seriale_id)))));
+// The printer serial number is read for this device and fiscal interface. It stays empty when there
+// is no row.
+_ifcursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(parent._main._ssql.ExecQuery("SELECT  Tab_Retail_Param.Matricola FROM    Tab_Retail_Param  WHERE Tab_Retail_Param.IDDispSeriale = "+BA.NumberToString(parent._main._disp_seriale_id)+" AND Tab_Retail_Param.IDIntFiscale = "+BA.NumberToString(_idintfisric)))));
 break;
 
 case 157:

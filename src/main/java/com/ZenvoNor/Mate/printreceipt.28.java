@@ -284,13 +284,14 @@ _jcustom = new httpjob();
 _jcustom._initialize(ba,"",parent);
 anywheresoftware.b4a.keywords.Common.LogImpl("4189071500",_scontrino,0);
 _ifcursor = new SQL.CursorWrapper();
-_ifcursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), parent._main._ssql.ExecQuery("SELECT  Tab_Retail_Param.Matricola FROM    Tab_Retail_Param  WHERE Tab_Retail_Param.IDDispSeriale = "+BA.NumberToString(parent._main._disp_seriale_id)));
+_ifcursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), parent._main._ssql.ExecQuery("SELECT  Tab_Retail_Param.Matricola FROM    Tab_Retail_Param  WHERE Tab_Retail_Param.IDDispSeriale = "+BA.NumberToString(parent._main._disp_seriale_id)+" AND Tab_Retail_Param.IDIntFiscale = "+BA.NumberToString(_idintfisc)));
 _matricolart = "";
  if (true) break;
 
 case 46:
 this.state = 49;
-// If no Matricola row exists for the serial device, the credentials keep their initial value.
+// If no Matricola row exists for the serial device and fiscal interface, the credentials keep
+// their initial value.
 if (_ifcursor.getRowCount()>0) { 
 this.state = 48;
 }if (true) break;

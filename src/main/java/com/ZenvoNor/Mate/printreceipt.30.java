@@ -1365,7 +1365,7 @@ _jcustom._initialize(ba,"",parent);
 parent.__c.LogImpl("4189006388",_scontrino,0);
 _matricolart = "";
 _ifcursor = new SQL.CursorWrapper();
-_ifcursor.setObject((android.database.Cursor)(main_2._ssql.ExecQuery("SELECT  Tab_Retail_Param.Matricola FROM    Tab_Retail_Param  WHERE Tab_Retail_Param.IDDispSeriale = "+BA.NumberToString(main_2._disp_seriale_id))));
+_ifcursor.setObject((android.database.Cursor)(main_2._ssql.ExecQuery("SELECT  Tab_Retail_Param.Matricola FROM    Tab_Retail_Param  WHERE Tab_Retail_Param.IDDispSeriale = "+BA.NumberToString(main_2._disp_seriale_id)+" AND Tab_Retail_Param.IDIntFiscale = "+BA.NumberToString(_idintfiscale))));
 break;
 
 case 312:

@@ -8371,9 +8371,9 @@ this.state = 157;
 _scontrino = _scontrino+parent.__c.Chr((int) (9))+"<endFiscalReceiptCut></endFiscalReceiptCut>"+BA.ObjectToString(parent.__c.Chr((int) (10)))+parent.__c.Chr((int) (9))+parent.__c.Chr((int) (9))+"</printerFiscalReceipt>"+BA.ObjectToString(parent.__c.Chr((int) (10)));
 _matricolart = "";
 _ifcursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-// The printer serial number is read for this device without filtering by fiscal interface, and the
-// first row is used. It stays empty when there is no row.
-_ifcursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(parent._main._ssql.ExecQuery("SELECT  Tab_Retail_Param.Matricola FROM    Tab_Retail_Param  WHERE Tab_Retail_Param.IDDispSeriale = "+BA.NumberToString(parent._main._disp_seriale_id)))));
+// The printer serial number is read for this device and fiscal interface. It stays empty when there
+// is no row.
+_ifcursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(parent._main._ssql.ExecQuery("SELECT  Tab_Retail_Param.Matricola FROM    Tab_Retail_Param  WHERE Tab_Retail_Param.IDDispSeriale = "+BA.NumberToString(parent._main._disp_seriale_id)+" AND Tab_Retail_Param.IDIntFiscale = "+BA.NumberToString(_idintfisric)))));
 break;
 
 case 157:
@@ -16640,13 +16640,14 @@ _jcustom = new httpjob();
 _jcustom._initialize(ba,"",parent);
 anywheresoftware.b4a.keywords.Common.LogImpl("4189071500",_scontrino,0);
 _ifcursor = new SQL.CursorWrapper();
-_ifcursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), parent._main._ssql.ExecQuery("SELECT  Tab_Retail_Param.Matricola FROM    Tab_Retail_Param  WHERE Tab_Retail_Param.IDDispSeriale = "+BA.NumberToString(parent._main._disp_seriale_id)));
+_ifcursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), parent._main._ssql.ExecQuery("SELECT  Tab_Retail_Param.Matricola FROM    Tab_Retail_Param  WHERE Tab_Retail_Param.IDDispSeriale = "+BA.NumberToString(parent._main._disp_seriale_id)+" AND Tab_Retail_Param.IDIntFiscale = "+BA.NumberToString(_idintfisc)));
 _matricolart = "";
  if (true) break;
 
 case 46:
 this.state = 49;
-// If no Matricola row exists for the serial device, the credentials keep their initial value.
+// If no Matricola row exists for the serial device and fiscal interface, the credentials keep
+// their initial value.
 if (_ifcursor.getRowCount()>0) { 
 this.state = 48;
 }if (true) break;
@@ -18143,7 +18144,7 @@ _jcustom._initialize(ba,"",parent);
 parent.__c.LogImpl("4189006388",_scontrino,0);
 _matricolart = "";
 _ifcursor = new SQL.CursorWrapper();
-_ifcursor.setObject((android.database.Cursor)(main_2._ssql.ExecQuery("SELECT  Tab_Retail_Param.Matricola FROM    Tab_Retail_Param  WHERE Tab_Retail_Param.IDDispSeriale = "+BA.NumberToString(main_2._disp_seriale_id))));
+_ifcursor.setObject((android.database.Cursor)(main_2._ssql.ExecQuery("SELECT  Tab_Retail_Param.Matricola FROM    Tab_Retail_Param  WHERE Tab_Retail_Param.IDDispSeriale = "+BA.NumberToString(main_2._disp_seriale_id)+" AND Tab_Retail_Param.IDIntFiscale = "+BA.NumberToString(_idintfiscale))));
 break;
 
 case 312:
