@@ -744,6 +744,31 @@ public class PaymentTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.pay.nonfiscalcustom")
+	public void theNonFiscalReceiptOnACustomPrinterLogsInWithTheSerialNumberOfItsOwnFiscalHolder() throws Exception {
+		main_2._stpprodmonop = "NFISC"; // as config.ini StpProdMonop sets it
+		java.util.List<String> logins = new java.util.concurrent.CopyOnWriteArrayList<>();
+		http.createContext("/xml/printer.htm", x -> { // asks for a login, then takes the one it is given
+			String login = x.getRequestHeaders().getFirst("Authorization");
+			if (login != null)
+				logins.add(login);
+			x.getResponseHeaders().set("WWW-Authenticate", "Basic realm=\"printer\"");
+			Http.reply(x, login == null ? 401 : 200, "text/xml", "");
+		});
+		// the device's row of another fiscal holder, with its own printer's serial number, comes first
+		execute("INSERT INTO Tab_Retail_Param (ID, IDIntFiscale, IDAzienda, IDDispSeriale, Seriale, Registratore, IndirizzoIP, Matricola, ritardo_cassa, ChiusuraConRiep, LogScontrini) VALUES (2, ?, 46, ?, 0, 'CUSTOMWEBSERV', '127.0.0.1:1', '99MEX000002', 0, 0, 0)",
+				main_2._id_int_fisc_default + 1, main_2._disp_seriale_id);
+		fiscalPrinter("CUSTOMWEBSERV", "127.0.0.1:" + http.getAddress().getPort(), 0);
+		execute("UPDATE Tab_Retail_Param SET Matricola = '99MEX000001' WHERE ID = 1"); // the RT's serial number, its login
+		click(find("Tabacchi"));
+		click((View) find("Sigarette").getParent());
+		click(find("CONTO"));
+		click(find("CONTANTI"));
+		until(() -> logins.size() == 1);
+		assertEquals("Basic " + java.util.Base64.getEncoder().encodeToString("99MEX000001:99MEX000001".getBytes()), logins.get(0));
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.pay.matrix")
 	public void cigarettesAloneHaveNoReceiptTheirMatrixGoesToTheCashPrinter() throws Exception {
 		main_2._stpprodmonop = "TERM"; // as config.ini StpProdMonop sets it
