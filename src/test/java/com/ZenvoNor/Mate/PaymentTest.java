@@ -83,6 +83,25 @@ public class PaymentTest {
 	}
 
 	/** The fiscal printer of the till (Tab_Retail_Param of this device and its fiscal holder). */
+	interface Serves {
+		void serve(java.net.ServerSocket device) throws Exception;
+	}
+
+	/** A device on 127.0.0.1 of the test's own, that `serves` answers on a thread of its own until the test closes it. */
+	static java.net.ServerSocket device(Serves serves) throws java.io.IOException {
+		java.net.ServerSocket device = new java.net.ServerSocket(0, 5, java.net.InetAddress.getByName("127.0.0.1"));
+		Thread thread = new Thread(() -> {
+			try {
+				serves.serve(device);
+			} catch (Exception e) {
+				// the test is over
+			}
+		});
+		thread.setDaemon(true);
+		thread.start();
+		return device;
+	}
+
 	static void fiscalPrinter(String type, String address, int port) {
 		execute("INSERT INTO Tab_Retail_Param (ID, IDIntFiscale, IDAzienda, IDDispSeriale, Seriale, Registratore, IndirizzoIP, ritardo_cassa, ChiusuraConRiep, LogScontrini) VALUES (1, ?, 46, ?, ?, ?, ?, 0, 0, 0)",
 				main_2._id_int_fisc_default, main_2._disp_seriale_id, port, type, address);
@@ -220,19 +239,12 @@ public class PaymentTest {
 	@Test
 	@Config(instrumentedPackages = "process.pay.eladropped")
 	public void anOlivettiPrinterThatDropsTheConnectionBeforeReplyingFailsTheReceiptAndTheOrderStaysOpen() throws Exception {
-		try (java.net.ServerSocket printer = new java.net.ServerSocket(0, 5, java.net.InetAddress.getByName("127.0.0.1"))) {
-			Thread drops = new Thread(() -> {
-				try {
-					while (true)
-						try (java.net.Socket s = printer.accept()) {
-							s.getInputStream().read(); // the first instruction, then the connection is closed
-						}
-				} catch (java.io.IOException e) {
-					// the test is over
+		try (java.net.ServerSocket printer = device(device -> {
+			while (true)
+				try (java.net.Socket s = device.accept()) {
+					s.getInputStream().read(); // the first instruction, then the connection is closed
 				}
-			});
-			drops.setDaemon(true);
-			drops.start();
+		})) {
 			fiscalPrinter("OLI", "127.0.0.1", printer.getLocalPort());
 			payingCashFailsTheReceiptAndTheOrderStaysOpen();
 			assertEquals("0", query("SELECT COUNT(*) FROM Vendite_Testa"));
@@ -283,19 +295,16 @@ public class PaymentTest {
 	@Test
 	@Config(instrumentedPackages = "process.pay.eladrawer")
 	public void theDrawerOnAnOlivettiPrinterThatNeverAnswersIsGivenUpAndTheConnectionClosed() throws Exception {
-		try (java.net.ServerSocket printer = new java.net.ServerSocket(0, 5, java.net.InetAddress.getByName("127.0.0.1"))) {
-			java.util.concurrent.atomic.AtomicBoolean closed = new java.util.concurrent.atomic.AtomicBoolean();
-			Thread silent = new Thread(() -> {
-				try (java.net.Socket s = printer.accept()) {
-					while (s.getInputStream().read() != -1) // the drawer's instruction, never answered
-						;
-				} catch (java.io.IOException e) {
-					// closed
-				}
-				closed.set(true);
-			});
-			silent.setDaemon(true);
-			silent.start();
+		java.util.concurrent.atomic.AtomicBoolean closed = new java.util.concurrent.atomic.AtomicBoolean();
+		try (java.net.ServerSocket printer = device(device -> {
+			try (java.net.Socket s = device.accept()) {
+				while (s.getInputStream().read() != -1) // the drawer's instruction, never answered
+					;
+			} catch (java.io.IOException e) {
+				// closed
+			}
+			closed.set(true);
+		})) {
 			fiscalPrinter("OLI", "127.0.0.1", printer.getLocalPort());
 			click(find("CONTO"));
 			click(find("CASSETTO"));
@@ -356,22 +365,17 @@ public class PaymentTest {
 	@Test
 	@Config(instrumentedPackages = "process.pay.cardsplit")
 	public void aTerminalAnswerArrivingInTwoPiecesIsReadWholeAndThePaymentIsApproved() throws Exception {
-		try (java.net.ServerSocket terminal = new java.net.ServerSocket(0, 5, java.net.InetAddress.getByName("127.0.0.1"))) {
-			Thread answers = new Thread(() -> {
-				String approved = "\u000212345678PE00************0000   PAG0000000101261100000000001000001000001\u0003\u007f";
-				try (java.net.Socket s = terminal.accept()) {
-					while (s.getInputStream().read() != 3) // the payment, up to its ETX
-						;
-					s.getOutputStream().write(approved.substring(0, 30).getBytes("ISO-8859-1"));
-					Thread.sleep(300);
-					s.getOutputStream().write(approved.substring(30).getBytes("ISO-8859-1"));
-					s.getInputStream().read();
-				} catch (Exception e) {
-					// the test is over
-				}
-			});
-			answers.setDaemon(true);
-			answers.start();
+		try (java.net.ServerSocket terminal = device(device -> {
+			String approved = "\u000212345678PE00************0000   PAG0000000101261100000000001000001000001\u0003\u007f";
+			try (java.net.Socket s = device.accept()) {
+				while (s.getInputStream().read() != 3) // the payment, up to its ETX
+					;
+				s.getOutputStream().write(approved.substring(0, 30).getBytes("ISO-8859-1"));
+				Thread.sleep(300);
+				s.getOutputStream().write(approved.substring(30).getBytes("ISO-8859-1"));
+				s.getInputStream().read();
+			}
+		})) {
 			main_2._esitopagamentopos = ""; // as main_2 starts a payment on the terminal, behind its licensed module
 			ingenico17 pos = main_2.mostCurrent._pos = new ingenico17();
 			pos._initialize(main_2.processBA, main_2.getObject(), "127.0.0.1", String.valueOf(terminal.getLocalPort()), "12345678");
