@@ -39,7 +39,7 @@ if (_rs.GetString("Modello")!= null) {
 _modello = _rs.GetString("Modello");
  };
  // the built-in printer of the V-R200 / V-R7000 devices uses the Casio protocol
-if ((Phone.getModel().equals("V-R200") || Phone.getModel().equals("V-R7000")) && (_rs.GetString("Desc")).equals("InnerPrinter")) { 
+if ((Phone.getModel().equals("V-R200") || Phone.getModel().equals("V-R7000")) && ("InnerPrinter").equals(_rs.GetString("Desc"))) { 
 _protocollo = "ESCCASIO";
  }else {
 if ((_modello).equals("INNER_IMIN")) { 
