@@ -192,24 +192,42 @@ public class SaleScreenTest {
 		}
 	}
 
+	/** The order taken to table 12, these Margherita rows sent from there, then the order moved to table 14. */
+	void sentAtTable12AndMovedTo14(int margheritas) throws Exception {
+		execute("INSERT INTO Tab_Stanze (ID_Stanza, Desc_Stanza, ID_Azienda, Tipo_Stanza, Indirizzo_URL, Ordina_Stanza) VALUES (1, 'Sala', 46, 'S', '', 1)");
+		execute("INSERT INTO Tab_Tavoli (ID_Tavolo, ID_Stanza, Numero_Tavolo, ID_Azienda, Tipo_Tavolo) VALUES (11, 1, '12', 46, 'T'), (12, 1, '14', 46, 'T')");
+		for (String table : new String[] { "12", "14" }) {
+			click(find("TAVOLO"));
+			android.app.AlertDialog tables = ShadowAlertDialog.getLatestAlertDialog();
+			click((View) Start.Run.find(tables.getWindow().getDecorView(), table).getParent());
+			click(tables.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+			if (table.equals("12")) { // sent at table 12
+				for (int i = 0; i < margheritas; i++)
+					product("Margherita");
+				click(find("INVIA"));
+			}
+		}
+	}
+
 	@Test
 	@Config(instrumentedPackages = "process.sale.table")
 	public void aSentOrderMovedToAnotherTablePrintsTheTableChange() throws Exception {
-		execute("INSERT INTO Tab_Stanze (ID_Stanza, Desc_Stanza, ID_Azienda, Tipo_Stanza, Indirizzo_URL, Ordina_Stanza) VALUES (1, 'Sala', 46, 'S', '', 1)");
-		execute("INSERT INTO Tab_Tavoli (ID_Tavolo, ID_Stanza, Numero_Tavolo, ID_Azienda, Tipo_Tavolo) VALUES (11, 1, '12', 46, 'T'), (12, 1, '14', 46, 'T')");
 		try (TicketPrinter kitchen = new TicketPrinter("127.0.0.2", 9100, null)) {
-			for (String table : new String[] { "12", "14" }) {
-				click(find("TAVOLO"));
-				android.app.AlertDialog tables = ShadowAlertDialog.getLatestAlertDialog();
-				click((View) Start.Run.find(tables.getWindow().getDecorView(), table).getParent());
-				click(tables.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
-				if (table.equals("12")) { // sent at table 12
-					product("Margherita");
-					click(find("INVIA"));
-				}
-			}
+			sentAtTable12AndMovedTo14(1);
 			String paper = printed(kitchen, "CAMBIO TAVOLO 12");
 			assertTrue(paper, paper.contains("NUOVO TAVOLO 14") && paper.contains("1 x Margherita"));
+		}
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.sale.tableextra")
+	public void theTableChangeOfAnExtraPrinterOfTheProductListsItsRows() throws Exception {
+		execute("UPDATE Listino SET ID_Stampante = 0 WHERE ID_Prodotto = 101");
+		execute("INSERT INTO Listino_Stampanti (ID, IDTab, IDStampante, Layout) VALUES (1, 101, 2, 'STD')");
+		try (TicketPrinter kitchen = new TicketPrinter("127.0.0.2", 9100, null)) {
+			sentAtTable12AndMovedTo14(1);
+			String paper = printed(kitchen, "CAMBIO TAVOLO 12");
+			assertTrue(paper, paper.contains("1 x Margherita"));
 		}
 	}
 
