@@ -232,6 +232,16 @@ public class SaleScreenTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.sale.tabletwice")
+	public void theTableChangeListsTwoEqualRowsTwice() throws Exception {
+		try (TicketPrinter kitchen = new TicketPrinter("127.0.0.2", 9100, null)) {
+			sentAtTable12AndMovedTo14(2);
+			String paper = printed(kitchen, "CAMBIO TAVOLO 12");
+			assertEquals(paper, 2, paper.split("1 x Margherita", -1).length - 1);
+		}
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.sale.deletion")
 	public void anOrderDeletedPrintsItsDeletionTicketAndLogsIt() throws Exception {
 		try (TicketPrinter kitchen = sentMargherita()) {
