@@ -146,14 +146,14 @@ public class print extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             }
             //ritorno a capo
             _stringa_da_return = _stringa_da_return + _get_scrivitesto(BA.ObjectToString(Common.Chr((int) (0xa))));
-            //ora l'elenco dei prodotti di questa stampante
+            //ora l'elenco dei prodotti di questa stampante (Riga keeps two equal rows apart in the UNION)
             SQL.CursorWrapper _rselenco = new SQL.CursorWrapper();
-            _sql = "SELECT      Ordine_Det.Qta AS Qta, Ordine_Det.Descrizione AS Descrizione FROM         " +
+            _sql = "SELECT      Ordine_Det.Riga AS Riga, Ordine_Det.Qta AS Qta, Ordine_Det.Descrizione AS Descrizione FROM         " +
                       "Ordine_Det INNER JOIN Listino  ON Ordine_Det.ID_Prodotto = Listino.ID_Prodotto AND Ordine_Det.TipoRiga <> 'T' " +
                       "INNER JOIN Tab_Stampanti ON Listino.ID_Stampante = Tab_Stampanti.ID " +
                       "WHERE     Ordine_Det.ID_Ordine = " + BA.NumberToString(_idordine) + " " +
                       "AND Tab_Stampanti.ID = '" + BA.NumberToString(_rssql.GetLong("ID")) + "'  " +
-                      "UNION SELECT     Ordine_Det.Qta AS Qta, Ordine_Det.Descrizione AS Descrizione FROM         " +
+                      "UNION SELECT     Ordine_Det.Riga AS Riga, Ordine_Det.Qta AS Qta, Ordine_Det.Descrizione AS Descrizione FROM         " +
                       "Ordine_Det INNER JOIN Ordine_RigheLibere " +
                       "ON Ordine_Det.ID_Ordine = Ordine_RigheLibere.ID_Ordine And Ordine_Det.Riga = Ordine_RigheLibere.Riga_Ordine  " +
                       "INNER JOIN Tab_Stampanti ON Ordine_RigheLibere.IDStampante = Tab_Stampanti.ID " +
