@@ -241,20 +241,37 @@ public class SaleScreenTest {
 		}
 	}
 
+	/** ELIMINA on the open order, under SALA, ORDINI, answered yes. */
+	void deleteTheOrder() throws Exception {
+		click(find("SALA"));
+		click(find("ORDINI"));
+		click(find("ELIMINA"));
+		click(ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+	}
+
 	@Test
 	@Config(instrumentedPackages = "process.sale.deletion")
 	public void anOrderDeletedPrintsItsDeletionTicketAndLogsIt() throws Exception {
 		try (TicketPrinter kitchen = sentMargherita()) {
 			long id = main_2._idordineaperto;
-			click(find("SALA"));
-			click(find("ORDINI"));
-			click(find("ELIMINA"));
-			click(ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+			deleteTheOrder();
 			assertEquals("D", query("SELECT Pagato FROM Ordine_Testa WHERE ID_Ordine = ?", id));
 			assertNull("out of the open orders", find("ORDINE " + id + " - AL BANCO  € 6.50"));
 			assertEquals("ELIMINATO ORDINE " + id + " AL BANCO", query("SELECT Descrizione FROM Log_Eventi WHERE TipoOperazione = 'D'"));
 			String paper = printed(kitchen, "* ORDINE ELIMINATO *");
 			assertTrue(paper, paper.contains("ORDINE " + id + "\n") && paper.contains("1 x Margherita"));
+		}
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.sale.deletiontwice")
+	public void theDeletionTicketListsTwoEqualRowsTwice() throws Exception {
+		try (TicketPrinter kitchen = sentMargherita()) {
+			product("Margherita");
+			click(find("INVIA"));
+			deleteTheOrder();
+			String paper = printed(kitchen, "* ORDINE ELIMINATO *");
+			assertEquals(paper, 2, paper.split("1 x Margherita", -1).length - 1);
 		}
 	}
 
