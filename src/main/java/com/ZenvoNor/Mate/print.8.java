@@ -343,9 +343,9 @@ public class print extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     + BA.ObjectToString(Common.Chr(100)) + utils._riempistringasx(ba, BA.NumberToString(_codiceabbuono), 12, "0")
                     + BA.ObjectToString(Common.Chr(101)) + utils._riempistringasx(ba, BA.NumberToString(_codiceabbuono), 12, "0");
         } else if (_protocollo.equals("IMINPRINT")) {
-            // For IMINPRINT the barcode bitmap goes to the printer right away, ahead of the slip
-            // text. Any exception here, including a null _iminprintutil, is only logged, and the
-            // slip continues without the barcode.
+            // For IMINPRINT the barcode bitmap goes to the printer right away, after the heading
+            // and amount that the helpers above have printed. Any exception here, including a
+            // null _iminprintutil, is only logged, and the slip continues without the barcode.
             try {
                 barcode _mycod = new barcode();
                 _mycod._initialize(ba);
@@ -384,7 +384,8 @@ public class print extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         // alias.
         DateTime.setDateFormat("yyyyMMddHHmmssSSS");
         String _nomefilespooler = DateTime.Date(DateTime.getNow()) + "_" + _aliasprinter + ".txt";
-        // For IMINPRINT the text is not spooled; only the barcode bitmap has already been sent.
+        // For IMINPRINT the text is not spooled: each helper has printed its part straight through
+        // _iminprintutil and returned "", as the barcode bitmap was sent.
         if (!_protocollo.equals("IMINPRINT")) {
             File.WriteString(printspooler._targetdir + "/PRINT", _nomefilespooler, _ret);
         }
