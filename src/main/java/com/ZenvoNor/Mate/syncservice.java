@@ -8607,14 +8607,11 @@ if (true) return;
 
                         case 57:
                             state = 58;
-                            // Preferito, Piano, Interno and Citofono are concatenated into the
-                            // text. That leaves 12 placeholders: 10 leading ones, Scala and Note.
+                            // Only Preferito is concatenated into the text. That leaves 15
+                            // placeholders: 10 leading ones, Scala, Piano, Interno, Citofono and Note.
                             _qry = "INSERT INTO AnEntCont_Indirizzi (ID, IDAzienda, IDEntita, DeviceEntita, Descrizione, Indirizzo, Citta, CAP, Provincia, IDNazione, Preferito, Scala, Piano, Interno, Citofono, Note)  VALUES ("
                                     + "?, ?, ?, ?, ?, ?, ?, ?, ?, ?, "
-                                    + _field_getboolean(_mapanind.Get("Preferito")) + ", ?, "
-                                    + _field_getboolean(_mapanind.Get("Piano")) + ", "
-                                    + _field_getboolean(_mapanind.Get("Interno")) + ", "
-                                    + _field_getboolean(_mapanind.Get("Citofono")) + ", ?) ";
+                                    + _field_getboolean(_mapanind.Get("Preferito")) + ", ?, ?, ?, ?, ?) ";
                             _qryargs = Common.ArrayToList(new Object[] {
                                     _field_text(_mapanind.Get("ID")),
                                     _field_text(_mapanind.Get("IDAzienda")),
@@ -8627,6 +8624,9 @@ if (true) return;
                                     _field_text(_mapanind.Get("Provincia")),
                                     _field_text(_mapanind.Get("IDNazione")),
                                     _field_text(_mapanind.Get("Scala")),
+                                    _field_text(_mapanind.Get("Piano")),
+                                    _field_text(_mapanind.Get("Interno")),
+                                    _field_text(_mapanind.Get("Citofono")),
                                     _field_text(_mapanind.Get("Note")) });
                             Common.LogImpl("430212370", _qry, 0);
                             break;
