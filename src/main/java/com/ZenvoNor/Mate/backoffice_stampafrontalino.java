@@ -462,11 +462,13 @@ _infodask[(int) (1)] = _lblprezzo.getTag();
 _infodask[(int) (2)] = _lblnomi.getTag();
 // barcode
 _infodask[(int) (3)] = (Object)(_lblbarcode.getText());
+// A quantity left empty or not a number prints nothing for that row, and the next rows still print.
+if (anywheresoftware.b4a.keywords.Common.IsNumber(_txtqta.getText())==anywheresoftware.b4a.keywords.Common.False) { 
+continue;};
 {
 final int step39 = 1;
-// The quantity must parse as a number, since Double.parseDouble throws on empty or non-numeric
-// text. A fraction is truncated, so 2.7 prints twice. Zero or a negative value prints nothing for
-// that row.
+// A fraction is truncated, so 2.7 prints twice. Zero or a negative value prints nothing for that
+// row.
 final int limit39 = (int) (Double.parseDouble(_txtqta.getText()))-1;
 _i = (int) (0) ;
 for (;_i <= limit39 ;_i = _i + step39 ) {
