@@ -719,9 +719,7 @@ public class BackofficeTest {
 		demo(host, app);
 		main_2._ssql.ExecNonQuery("UPDATE Listino SET BarCode = '8001234567890' WHERE ID_Prodotto = 101"); // the demo's Margherita
 		backoffice_stampafrontalino page = (backoffice_stampafrontalino) open("Stampa frontalini", host, app);
-		click(page._btnsearch, host, app);
-		Start.Run.find(host.screens.get(host.screens.size() - 1).getWindow().getDecorView(), "Margherita").performClick(); // the search's list
-		host.run(app, 1);
+		label(page, "Margherita", host, app);
 		View riga = page._sv_rows.getPanel().GetView(0).getObject();
 		assertNotNull(Start.Run.find(riga, "€ 6.50"));
 		assertNotNull(Start.Run.find(riga, "8001234567890"));
@@ -739,6 +737,35 @@ public class BackofficeTest {
 		assertEquals(0, new File(main_2._targetdir, "PRINT").list().length);
 		host.services.get(s_skt.class).destroy();
 		server.stop();
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.bo.frontalini.quantita")
+	public void theShelfLabelsPageStillPrintsTheOtherRowsWhenARowsQuantityIsCleared() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Cloud server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		cashPrinter();
+		backoffice_stampafrontalino page = (backoffice_stampafrontalino) open("Stampa frontalini", host, app);
+		label(page, "Margherita", host, app);
+		label(page, "Birra", host, app);
+		((android.widget.EditText) find(page._sv_rows.getPanel().GetView(0).getObject(), android.widget.EditText.class)).setText(""); // Margherita's quantity
+		page._txtstampante.setSelectedIndex(1);
+		try (TicketPrinter stampante = new TicketPrinter(9100, null)) {
+			click(page._btnstampa, host, app);
+			for (int i = 0; i < 20 && stampante.received.isEmpty(); i++)
+				host.run(app, 1);
+			assertEquals("Birra's label", 1, stampante.received.size());
+		}
+		host.services.get(s_skt.class).destroy();
+		server.stop();
+	}
+
+	/** A row of the shelf labels' page for the product chosen in the search's list. */
+	static void label(backoffice_stampafrontalino page, String product, Start.Run host, Application app) throws Exception {
+		click(page._btnsearch, host, app);
+		Start.Run.find(host.screens.get(host.screens.size() - 1).getWindow().getDecorView(), product).performClick();
+		host.run(app, 1);
 	}
 
 	static void scan(backoffice_gestionegv page, String barcode, Start.Run host, Application app) throws Exception {
