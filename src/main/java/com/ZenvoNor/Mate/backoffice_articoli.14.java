@@ -1668,7 +1668,7 @@ case 343:
 this.state = 344;
 _dcur.setPosition(_i);
 _depcur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_depcur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(),  (android.database.Cursor)(parent._main._ssql.ExecQuery("SELECT * FROM Listino_Depositi WHERE IDDeposito = "+BA.NumberToString(_dcur.GetLong("ID"))+" AND DevDeposito = '"+_dcur.GetString("Device")+"' ")));
+_depcur = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(),  (android.database.Cursor)(parent._main._ssql.ExecQuery2("SELECT * FROM Listino_Depositi WHERE IDDeposito = "+BA.NumberToString(_dcur.GetLong("ID"))+" AND DevDeposito = '"+_dcur.GetString("Device")+"' AND IDTab = ?",new String[]{BA.NumberToString(parent._id_elementoselezionato)})));
 if (true) break;
 
 case 344:
