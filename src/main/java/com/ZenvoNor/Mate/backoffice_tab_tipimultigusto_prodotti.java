@@ -831,8 +831,10 @@ return "";
 }
 public String  _riposiziona() throws Exception{
 anywheresoftware.b4a.objects.ConcreteViewWrapper ObjectView = null;
+anywheresoftware.b4a.objects.PanelWrapper Riga = null;
 int Counter = 0;
 ObjectView = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
+Riga = new anywheresoftware.b4a.objects.PanelWrapper();
 Counter = 0;
 {
 final int step350 = 1;
@@ -843,6 +845,10 @@ ObjectView = _pnl_rows.GetView(Counter);
 // Each row is re-stacked at height × position. For example, after deleting the middle one of three
 // 50dip rows, the last row moves from 100dip to 50dip.
 ObjectView.setTop((int) (ObjectView.getHeight()*Counter));
+// The type spinner's tag follows the row's new position, since _txttipo_itemclick finds its row by
+// that index.
+Riga.setObject((anywheresoftware.b4a.BALayout)(ObjectView.getObject()));
+Riga.GetView((int) (1)).setTag((Object)(Counter));
  }
 };
 // ObjectView is only initialized if the loop ran, so an empty panel gets height 0.
@@ -947,8 +953,8 @@ final int limit425 = (int) (_pnl_rows.getNumberOfViews()-1);
 c = (int) (0) ;
 for (;(step425 > 0 && c <= limit425) || (step425 < 0 && c >= limit425) ;c = ((int)(0 + c + step425)) ) {
 p.setObject((anywheresoftware.b4a.BALayout)(_pnl_rows.GetView(c).getObject()));
-// The sender's tag holds the index its row had when it was created. It is compared with the
-// current position in _pnl_rows, and only that row's search button is reset.
+// The sender's tag holds its row's position in _pnl_rows, set when the row is added and again by
+// _riposiziona after a deletion. Only that row's search button is reset.
 if (c==i) { 
 sr = new anywheresoftware.b4a.objects.ButtonWrapper();
 sr.setObject((android.widget.Button)(p.GetView((int) (2)).getObject()));
