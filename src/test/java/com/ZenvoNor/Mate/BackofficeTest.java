@@ -628,8 +628,45 @@ public class BackofficeTest {
 		Cloud server = StartTest.cloud();
 		Start.Run host = StartTest.start(app);
 		demo(host, app);
-		// the Multigusto base table in the back office's menu, and a composed menu whose row 1 is the category Bevande (2),
-		// beside a subcategory that has the same ID, as the cloud import brings them
+		composedMenu();
+		backoffice_tabellabase page = (backoffice_tabellabase) open("Multigusto", host, app);
+		tap((View) page._getview().getObject(), "Menu bibita", host, app);
+		backoffice_tab_tipimultigusto_prodotti prodotti = (backoffice_tab_tipimultigusto_prodotti) page._objs_tabaggiuntive[1];
+		assertEquals(1, prodotti._pnl_rows.getNumberOfViews());
+		assertNotNull(Start.Run.find((View) prodotti._pnl_rows.getObject(), "Bevande"));
+		host.services.get(s_skt.class).destroy();
+		server.stop();
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.bo.multigusto.tipo")
+	public void theMultiFlavourPageResetsTheRowWhoseTypeIsChangedAfterARowAboveItIsDeleted() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Cloud server = StartTest.cloud();
+		Start.Run host = StartTest.start(app);
+		demo(host, app);
+		composedMenu();
+		main_2._ssql.ExecNonQuery("INSERT INTO Tab_TipiMultiGusto_Prodotti (ID, IDTab, Riga, IDProdotto, TipoProdotto) VALUES (2, 1, 1, 101, 'P')"); // and Margherita
+		backoffice_tabellabase page = (backoffice_tabellabase) open("Multigusto", host, app);
+		tap((View) page._getview().getObject(), "Menu bibita", host, app);
+		click(page._btn_modifica, host, app);
+		android.view.ViewGroup righe = (android.view.ViewGroup) ((backoffice_tab_tipimultigusto_prodotti) page._objs_tabaggiuntive[1])._pnl_rows.getObject();
+		((android.view.ViewGroup) righe.getChildAt(0)).getChildAt(3).performClick(); // the first row's delete button
+		host.run(app, 1);
+		android.view.ViewGroup riga = (android.view.ViewGroup) righe.getChildAt(0);
+		((android.widget.Spinner) riga.getChildAt(1)).setSelection(2); // SOTTOCATEGORIA
+		host.run(app, 1);
+		assertEquals("the search looks for a subcategory", "S", riga.getChildAt(2).getTag());
+		assertEquals("Seleziona", ((android.widget.Button) riga.getChildAt(2)).getText().toString());
+		host.services.get(s_skt.class).destroy();
+		server.stop();
+	}
+
+	/**
+	 * The Multigusto base table in the back office's menu, and a composed menu (Menu bibita) whose row 1 is the category
+	 * Bevande (2), beside a subcategory that has the same ID, as the cloud import brings them.
+	 */
+	static void composedMenu() {
 		String[] righe = { "INSERT INTO Tab_TabelleBase (ID, Nome_Tabella, PercorsoImmagine, Anteprima, Immagini, IDDLL, Universale, IDUniversale, IDTabChiaveEsterna, NomeCampoFK, DimCodice) VALUES (14, 'Tab_TipiMultiGusto', '', 0, 0, 1, 0, 0, 0, '', 6)",
 				"INSERT INTO Tab_TabelleAggiuntive (ID, IDAzienda, IDTabellaBase, CampoID, Tabella, Descrizione, NomeDll, NomeUserControl, ImportaInLocale) VALUES (30, 0, 14, 'IDTab', 'Tab_TipiMultigusto_Prodotti', 'Prodotti', 'Backoffice_Tab_TipiMultigusto_Prodotti', '', 0)",
 				"INSERT INTO Tab_Menu_Elementi (ID, IDGruppo, Codice, Alias, Obsoleto, Indice, Tipo, FunzioneDLL, FunzioneSpecifica, Immagine) VALUES (19, 1, '000019', 'MULTIG', '0', 12, 'ListButton', 1, 14, '')",
@@ -641,13 +678,6 @@ public class BackofficeTest {
 				"INSERT INTO Tab_SottoCategorie_Descrizioni (ID, IDTab, IDLingua, Descrizione, Note) VALUES (1, 2, 0, 'Analcolici', '')" };
 		for (String riga : righe)
 			main_2._ssql.ExecNonQuery(riga);
-		backoffice_tabellabase page = (backoffice_tabellabase) open("Multigusto", host, app);
-		tap((View) page._getview().getObject(), "Menu bibita", host, app);
-		backoffice_tab_tipimultigusto_prodotti prodotti = (backoffice_tab_tipimultigusto_prodotti) page._objs_tabaggiuntive[1];
-		assertEquals(1, prodotti._pnl_rows.getNumberOfViews());
-		assertNotNull(Start.Run.find((View) prodotti._pnl_rows.getObject(), "Bevande"));
-		host.services.get(s_skt.class).destroy();
-		server.stop();
 	}
 
 	/** An ingredient (1, Mozzarella) of the pizzas' category, and variation type 1 (Extra), as the cloud import brings them. */
