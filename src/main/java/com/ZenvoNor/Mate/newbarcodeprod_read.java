@@ -374,6 +374,8 @@ if (_clinguacategoria.getRowCount()>0) {
 _clinguacategoria.setPosition((int) (0));
 _b.setText(BA.ObjectToCharSequence(_clinguacategoria.GetString("Descrizione")));
 _b.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.LightGray);
+ }else {
+_b.setText(BA.ObjectToCharSequence(_ccursor.GetString("Descrizione")));
  };
 _clinguacategoria.Close();
  };
@@ -565,6 +567,8 @@ if (_ccursor_desc_ling.getRowCount()>0) {
 _ccursor_desc_ling.setPosition((int) (0));
 _lblprodotto.setText(BA.ObjectToCharSequence(_ccursor_desc_ling.GetString("Descrizione")));
 _lblprodotto.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.LightGray);
+ }else {
+_lblprodotto.setText(BA.ObjectToCharSequence(_ccursor.GetString("Descrizione")));
  };
 _ccursor_desc_ling.Close();
  };
