@@ -394,21 +394,35 @@ public class SaleScreenTest {
 		assertEquals("€ 9.00", main_2.mostCurrent._lbl_totale.getText());
 	}
 
+	/** A barcode read into the sale screen's barcode field. */
+	void scan(String code) throws Exception {
+		android.widget.EditText barcode = main_2.mostCurrent._txt_barcodejolly.getObject();
+		barcode.setText(code);
+		barcode.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+		host.run(app, 1);
+	}
+
 	@Test
 	@Config(instrumentedPackages = "process.sale.barcode")
 	public void aBarcodeAddsItsProductAndAnUnknownOneOffersTheReceiptLotteryCode() throws Exception {
 		execute("UPDATE Listino SET BarCode = '8001' WHERE ID_Prodotto = 201");
-		android.widget.EditText barcode = main_2.mostCurrent._txt_barcodejolly.getObject();
-		barcode.setText("8001");
-		barcode.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
-		host.run(app, 1);
+		scan("8001");
 		assertEquals("Acqua", query("SELECT Descrizione FROM Ordine_Det"));
-		barcode.setText("ABC123");
-		barcode.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
-		host.run(app, 1);
+		scan("ABC123");
 		click(find("INSERISCI CODICE LOTTERIA SCONTRINO"));
 		assertEquals("ABC123", main_2._codice_lotteriasco_selez);
 		assertNull("the reader closed", find("INSERISCI CODICE LOTTERIA SCONTRINO"));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.sale.barcode.name")
+	public void anUnknownBarcodesProductListShowsAProductWithoutDescriptionsByItsName() throws Exception {
+		execute("DELETE FROM Listino_Descrizioni WHERE IDTab = 302"); // Panna cotta, with its name alone
+		scan("ABC123");
+		click(find("AGGIUNGERE BARCODE A PRODOTTO ESISTENTE"));
+		assertNotNull(Start.Run.find(main_2.mostCurrent._barcodenuovo._scrollprodotti.getObject(), "Panna cotta"));
+	}
+		assertEquals("Panna cotta", query("SELECT Descrizione FROM Ordine_Det"));
 	}
 
 	@Test
@@ -419,10 +433,7 @@ public class SaleScreenTest {
 			execute("INSERT INTO Tab_TipiFidelity_Descrizioni (ID, IDTab, IDLingua, Descrizione) VALUES (?, ?, 0, ?)", tipo[0], tipo[0], tipo[1]);
 			execute("INSERT INTO Tab_TipiFidelity_Gestione (ID, IDTab, Modalita) VALUES (?, ?, 'P')", tipo[0], tipo[0]);
 		}
-		android.widget.EditText barcode = main_2.mostCurrent._txt_barcodejolly.getObject();
-		barcode.setText("8000000000017");
-		barcode.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
-		host.run(app, 1);
+		scan("8000000000017");
 		assertEquals("the list by name", "Amici", main_2.mostCurrent._barcodenuovo._spn_creafidelity.getSelectedItem());
 		click(find("CREA FIDELITY"));
 		assertEquals("2", query("SELECT Tipo FROM Archivio_Fidelity WHERE Codice = '8000000000017'"));
