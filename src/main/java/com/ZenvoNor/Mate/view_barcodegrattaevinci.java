@@ -90,13 +90,13 @@ public class view_barcodegrattaevinci extends B4AClass.ImplB4AClass implements B
 public String  _bottbarcode_click() throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
 anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper _chkbox = null;
-long _barcode = 0L;
+String _barcode = "";
 _pnl = new PanelWrapper();
 _pnl = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(_pnl, (android.view.ViewGroup)(anywheresoftware.b4a.keywords.Common.Sender(ba)));
 // the checkbox is the panel's second child
 _chkbox = new CompoundButtonWrapper.CheckBoxWrapper();
 _chkbox = (CompoundButtonWrapper.CheckBoxWrapper) AbsObjectWrapper.ConvertToWrapper(_chkbox, (android.widget.CheckBox)(_pnl.GetView((int) (1)).getObject()));
-_barcode = BA.ObjectToLongNumber(_pnl.getTag());
+_barcode = BA.ObjectToString(_pnl.getTag());
 // Changing the checkbox raises its CheckedChange event, so tapping the row adds or removes the
 // summary entry just as tapping the checkbox does.
 if (_chkbox.getChecked()==__c.True) { 
@@ -133,7 +133,7 @@ __c.CallSubNew3(ba,_mcallback,"FromBarcodeGrattaEVinci_Inserisci_Prodotto",(Obje
 _close();
 return "";
 }
-public String  _caricabarcodegv(long _barcode) throws Exception{
+public String  _caricabarcodegv(String _barcode) throws Exception{
 double _altriga = 0;
 double _alt = 0;
 int _i = 0;
@@ -197,7 +197,7 @@ int _numsaltati = 0;
 int _i = 0;
 String _qryordgv = "";
 anywheresoftware.b4a.sql.SQL.CursorWrapper _ordgvcursor = null;
-long _tag = 0L;
+String _tag = "";
 anywheresoftware.b4a.objects.PanelWrapper _panelcontainer = null;
 anywheresoftware.b4a.objects.drawable.ColorDrawable _bganagr = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblbarcode = null;
@@ -290,15 +290,12 @@ this.state = 22;
 case 11:
 this.state = 12;
 _ordgvcursor.Close();
-_tag = (long) (0);
+_tag = "";
 _panelcontainer = new anywheresoftware.b4a.objects.PanelWrapper();
 // These event names tie the views to _bottbarcode_click and _checkboxbarcode_checkedchange. The
 // label is added first and the checkbox second; _bottbarcode_click relies on that child order.
 _panelcontainer.Initialize(ba,"BottBarcode");
-// The barcode text must parse as a number, or parseDouble throws and the load stops. The tag is a
-// long, so leading zeros are lost: "00123" becomes 123, and the summary row shows 123, not the
-// text on this label.
-_tag = (long) (Double.parseDouble(_lcursor.GetString("Barcode")));
+_tag = _lcursor.GetString("Barcode");
 _panelcontainer.setTag((Object)(_tag));
 _bganagr = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _bganagr.Initialize2(parent.__c.Colors.White,parent.__c.DipToCurrent(((int)(10))),parent.__c.DipToCurrent(((int)(1))),parent.__c.Colors.DarkGray);
@@ -386,10 +383,10 @@ if (true) break;
 }
 public String  _checkboxbarcode_checkedchange(boolean _checked) throws Exception{
 anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper _chkbox = null;
-long _barcode = 0L;
+String _barcode = "";
 _chkbox = new CompoundButtonWrapper.CheckBoxWrapper();
 _chkbox = (CompoundButtonWrapper.CheckBoxWrapper) AbsObjectWrapper.ConvertToWrapper(_chkbox, (android.widget.CheckBox)(__c.Sender(ba)));
-_barcode = BA.ObjectToLongNumber(_chkbox.getTag());
+_barcode = BA.ObjectToString(_chkbox.getTag());
 if (_checked==__c.True) { 
 if (_listbarcode.IndexOf((Object)(_barcode))==-1) _caricabarcodegv(_barcode);
  }else {
@@ -571,7 +568,7 @@ _caricagrattaevinci("");
 _pnl_shadow.SetVisibleAnimated((int) (300),__c.True);
 return "";
 }
-public String  _scaricabarcodegv(long _barcode) throws Exception{
+public String  _scaricabarcodegv(String _barcode) throws Exception{
 int _i = 0;
 anywheresoftware.b4a.objects.PanelWrapper _cv = null;
 anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
@@ -583,10 +580,9 @@ final int limit1 = (int) (_sv_riepilogobarcode.getPanel().getNumberOfViews()-1);
 for (_i = (int) (0); (step1 > 0 && _i <= limit1) || (step1 < 0 && _i >= limit1); _i = ((int)(0 + _i + step1))) {
 _pnl = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnl = (anywheresoftware.b4a.objects.PanelWrapper) AbsObjectWrapper.ConvertToWrapper(_pnl, (android.view.ViewGroup)(_sv_riepilogobarcode.getPanel().GetView(_i).getObject()));
-// The tag goes through text and back to a number before the comparison, so a tag stored as a long
-// still matches. Only the first matching row is removed, along with the first equal entry in the
+// Only the first matching row is removed, along with the first equal entry in the
 // list. If none matches, nothing is removed and the rows are only restacked.
-if (_barcode==Double.parseDouble(BA.ObjectToString(_pnl.getTag()))) { 
+if ((_barcode).equals(BA.ObjectToString(_pnl.getTag()))) { 
 _listbarcode.RemoveAt(_listbarcode.IndexOf((Object)(_barcode)));
 _pnl.RemoveView();
 if (true) break;
