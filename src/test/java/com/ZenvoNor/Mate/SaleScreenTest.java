@@ -306,14 +306,19 @@ public class SaleScreenTest {
 		assertEquals("Margherita 1|Diavola 0", query("SELECT GROUP_CONCAT(Descrizione || ' ' || Stampato, '|') FROM (SELECT * FROM Ordine_Det WHERE ID_Ordine = ? ORDER BY Riga)", main_2._idordineaperto));
 	}
 
+	/** The Margherita as a scratch card with these barcodes in stock, touched: its barcodes to choose from. */
+	view_barcodegrattaevinci scratchCard(String... barcodes) throws Exception {
+		execute("INSERT INTO Archivio_Prodotti (ID, IDAzienda, TipoProd, IDTab, Obsoleto) VALUES (200, 46, 'GV', 101, '0')");
+		for (int i = 0; i < barcodes.length; i++)
+			execute("INSERT INTO Archivio_Prodotti_Barcode (ID, IDUniversale, Barcode, QtaProdotto, TipoCodice) VALUES (?, 200, ?, 1, 'S')", i + 1, barcodes[i]);
+		product("Margherita");
+		return main_2.mostCurrent._grattaevinci;
+	}
+
 	@Test
 	@Config(instrumentedPackages = "process.sale.scratch")
 	public void aScratchCardsCheckedBarcodeStaysCheckedWhenTheListReloadsAndGoesInOnce() throws Exception {
-		// the Margherita as a scratch card with two barcodes in stock
-		execute("INSERT INTO Archivio_Prodotti (ID, IDAzienda, TipoProd, IDTab, Obsoleto) VALUES (200, 46, 'GV', 101, '0')");
-		execute("INSERT INTO Archivio_Prodotti_Barcode (ID, IDUniversale, Barcode, QtaProdotto, TipoCodice) VALUES (1, 200, '800000000001', 1, 'S'), (2, 200, '800000000002', 1, 'S')");
-		product("Margherita");
-		view_barcodegrattaevinci scratch = main_2.mostCurrent._grattaevinci;
+		view_barcodegrattaevinci scratch = scratchCard("800000000001", "800000000002");
 		click((View) Start.Run.find(scratch._sv_elencobarcode.getObject(), "800000000001").getParent());
 		scratch._txt_ricercabarcode.setText("0001"); // the search reloads the list
 		host.run(app, 1);
@@ -321,6 +326,16 @@ public class SaleScreenTest {
 		assertTrue("still checked", ((android.widget.CheckBox) ((android.view.ViewGroup) row).getChildAt(1)).isChecked());
 		click(scratch._btninsprodottibarcode);
 		assertEquals("1 800000000001", query("SELECT GROUP_CONCAT(Qta || ' ' || NoteRiga) FROM Ordine_Det WHERE ID_Ordine = ?", main_2._idordineaperto));
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.sale.scratch.zeros")
+	public void aScratchCardsBarcodeWithLeadingZerosGoesInAndLeavesItsStockAsStored() throws Exception {
+		view_barcodegrattaevinci scratch = scratchCard("000123456789");
+		click((View) Start.Run.find(scratch._sv_elencobarcode.getObject(), "000123456789").getParent());
+		click(scratch._btninsprodottibarcode);
+		assertEquals("1 000123456789", query("SELECT GROUP_CONCAT(Qta || ' ' || NoteRiga) FROM Ordine_Det WHERE ID_Ordine = ?", main_2._idordineaperto));
+		assertEquals("sold", "0", query("SELECT QtaProdotto FROM Archivio_Prodotti_Barcode WHERE Barcode = '000123456789'"));
 	}
 
 	@Test
