@@ -1145,7 +1145,7 @@ _this = new anywheresoftware.b4a.objects.PanelWrapper();
 _this = (anywheresoftware.b4a.objects.PanelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup)(anywheresoftware.b4a.keywords.Common.Sender(ba)));
 _mytag = BA.ObjectToLongNumber(_this.getTag());
 _ccursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_ccursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(parent._main._ssql.ExecQuery("SELECT Listino.BarCode as barcode,Listino_Descrizioni.Descrizione as DESC FROM Listino INNER JOIN Listino_Descrizioni on Listino.ID_Prodotto = Listino_Descrizioni.IDTab WHERE Listino.ID_Prodotto = "+BA.NumberToString(_mytag)+" AND Listino.IDAzienda = "+parent._main._company_id)));
+_ccursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(parent._main._ssql.ExecQuery("SELECT Listino.BarCode as barcode,(CASE WHEN Listino_Descrizioni.Descrizione IS NULL THEN Listino.Prodotto  ELSE Listino_Descrizioni.Descrizione END ) as DESC FROM Listino LEFT JOIN Listino_Descrizioni on Listino.ID_Prodotto = Listino_Descrizioni.IDTab WHERE Listino.ID_Prodotto = "+BA.NumberToString(_mytag)+" AND Listino.IDAzienda = "+parent._main._company_id)));
 if (true) break;
 
 case 1:
