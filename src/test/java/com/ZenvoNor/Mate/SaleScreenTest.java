@@ -431,12 +431,18 @@ public class SaleScreenTest {
 
 	@Test
 	@Config(instrumentedPackages = "process.sale.barcode.name")
-	public void anUnknownBarcodesProductListShowsAProductWithoutDescriptionsByItsName() throws Exception {
+	public void anUnknownBarcodesProductListShowsAProductWithoutDescriptionsByItsNameAndTakesIt() throws Exception {
 		execute("DELETE FROM Listino_Descrizioni WHERE IDTab = 302"); // Panna cotta, with its name alone
 		scan("ABC123");
 		click(find("AGGIUNGERE BARCODE A PRODOTTO ESISTENTE"));
-		assertNotNull(Start.Run.find(main_2.mostCurrent._barcodenuovo._scrollprodotti.getObject(), "Panna cotta"));
-	}
+		View tile = (View) Start.Run.find(main_2.mostCurrent._barcodenuovo._scrollprodotti.getObject(), "Panna cotta").getParent();
+		// ASSEGNA in the question that names it
+		new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick());
+		click(tile);
+		for (int t = 0; t < 100 && query("SELECT Descrizione FROM Ordine_Det") == null; t++) { // after the cloud's answer
+			Thread.sleep(30);
+			host.run(app, 1);
+		}
 		assertEquals("Panna cotta", query("SELECT Descrizione FROM Ordine_Det"));
 	}
 
