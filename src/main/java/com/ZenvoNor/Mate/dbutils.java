@@ -527,7 +527,7 @@ return "";};
 int _limit = _cursor1.getRowCount()-1;
 for (int _i = 0; _i <= _limit; _i++) {
 _cursor1.setPosition(_i);
-SQL.CursorWrapper _c = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main_2._ssql.ExecQuery("SELECT MAX(Riga) AS MaxRiga FROM Ordine_Det WHERE ID_Ordine = "+BA.NumberToString(_cursor1.GetLong("ID_Ordine"))));
+SQL.CursorWrapper _c = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main_2._ssql.ExecQuery("SELECT MAX(Riga) AS MaxRiga FROM Ordine_Det WHERE ID_Ordine = "+BA.NumberToString(_sql_id_ordine)));
 // the imported row is appended after the last existing row of the order
 int _j;
 if (_c.getRowCount()==0) { 
