@@ -91,9 +91,24 @@ public class DbTest {
 		prepara(ba);
 		// the slave's own row, read as sp_skt reads the rows not yet transferred before it takes the master's order
 		UtilsTest.execute("INSERT INTO Ordine_Det (ID_Ordine, Riga, ID_Prodotto, Qta, QtaPagate, Trasferito, Descrizione) VALUES (7, 1, 201, 1, 0, '0', 'Pizza all''ortolana')");
-		SQL.CursorWrapper righe = new SQL.CursorWrapper();
-		righe.setObject(main_2._ssql.ExecQuery("SELECT * FROM Ordine_Det WHERE ID_Ordine = 7 AND Trasferito = '0'"));
-		dbutils._importcursorordinedet(ba, righe, new SQL.CursorWrapper(), new SQL.CursorWrapper(), new SQL.CursorWrapper(), new SQL.CursorWrapper(), main_2._ssql, 7, 46);
+		importaRigheNonTrasferite(ba, 7, 7);
 		assertEquals("2 Pizza all'ortolana", UtilsTest.query("SELECT Riga || ' ' || Descrizione FROM Ordine_Det WHERE ID_Ordine = 7 AND Riga = 2"));
+	}
+
+	@Test
+	public void aSlavesRowImportedIntoAnotherOrderComesAfterThatOrdersLastRow() throws Exception {
+		BA ba = new BA(RuntimeEnvironment.getApplication(), null, null, "com.ZenvoNor.Mate", "com.ZenvoNor.Mate.main_2");
+		prepara(ba);
+		UtilsTest.execute("INSERT INTO Ordine_Det (ID_Ordine, Riga, ID_Prodotto, Qta, QtaPagate, Trasferito, Descrizione) VALUES (7, 1, 201, 1, 0, '0', 'Margherita')");
+		UtilsTest.execute("INSERT INTO Ordine_Det (ID_Ordine, Riga, ID_Prodotto, Qta, QtaPagate, Trasferito, Descrizione) VALUES (8, 1, 202, 1, 0, '1', 'Marinara'), (8, 2, 203, 1, 0, '1', 'Diavola')");
+		importaRigheNonTrasferite(ba, 7, 8);
+		assertEquals("1 Marinara,2 Diavola,3 Margherita", UtilsTest.query("SELECT GROUP_CONCAT(Riga || ' ' || Descrizione) FROM (SELECT * FROM Ordine_Det WHERE ID_Ordine = 8 ORDER BY Riga)"));
+	}
+
+	/** The slave's rows of an order not yet transferred, read as sp_skt reads them, imported into the order idOrdine. */
+	private static void importaRigheNonTrasferite(BA ba, long idOrdineLetto, long idOrdine) throws Exception {
+		SQL.CursorWrapper righe = new SQL.CursorWrapper();
+		righe.setObject(main_2._ssql.ExecQuery("SELECT * FROM Ordine_Det WHERE ID_Ordine = " + idOrdineLetto + " AND Trasferito = '0'"));
+		dbutils._importcursorordinedet(ba, righe, new SQL.CursorWrapper(), new SQL.CursorWrapper(), new SQL.CursorWrapper(), new SQL.CursorWrapper(), main_2._ssql, idOrdine, 46);
 	}
 }
