@@ -1451,6 +1451,7 @@ case 4:
 _returninnertlist.Add((Object)(""));
  break;
 default:
+_returninnertlist.Add((Object)("'"));
 Common.LogImpl("4151126051","Invalid type: "+_type,0);
  break;
 }
