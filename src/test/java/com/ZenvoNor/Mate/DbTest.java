@@ -76,6 +76,15 @@ public class DbTest {
 	}
 
 	@Test
+	public void readingFieldTypesGivesAColumnOfAnotherDeclaredTypeItsPlaceAsText() throws Exception {
+		BA ba = new BA(RuntimeEnvironment.getApplication(), null, null, "com.ZenvoNor.Mate", "com.ZenvoNor.Mate.main_2");
+		prepara(ba);
+		// inizializzadb declares IDEntita [bigint] Numeric, IDNazione and Preferito INTERGER
+		assertEquals(Arrays.asList("'", "", "'", "'", "'", "'", "'", "'", "'", "'", "'", "'", "'", "'", "'", "'", "'"),
+				dbutils._readtablefieldtype(ba, "AnEntCont_Indirizzi", main_2._ssql).getObject());
+	}
+
+	@Test
 	public void aCallOlderThanFifteenDaysGoesToTheHistoryAtTheNextStart() throws Exception {
 		BA ba = new BA(RuntimeEnvironment.getApplication(), null, null, "com.ZenvoNor.Mate", "com.ZenvoNor.Mate.main_2");
 		prepara(ba);
