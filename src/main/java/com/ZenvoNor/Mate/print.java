@@ -4678,7 +4678,7 @@ return "";
                     _testocontrino = _testocontrino+_get_scrivitesto("DESTINATARIO:");
                     _testocontrino = _testocontrino+_get_cambiadimensionefont((int) (0));
 
-                    if (cur.GetString("PartitaIva").equals("") == false) {
+                    if (_numrighe.equals("") == false) {
                         _numrighe = utils._controllastringascontrino(ba,"P.IVA "+cur.GetString("PartitaIva"));
                     } else {
                         _numrighe = utils._controllastringascontrino(ba,"COD.F "+cur.GetString("CodiceFiscale"));
