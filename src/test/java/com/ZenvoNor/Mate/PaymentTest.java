@@ -711,6 +711,21 @@ public class PaymentTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.pay.notcollectedmemoprivate")
+	public void theMemoOfAReceiptNotCollectedForAPrivateCustomerWithoutAVatNumberShowsTheTaxCode() throws Exception {
+		main_2._stpnonriscossi = "TERM"; // as config.ini StpNonRiscossi sets it
+		cashPrinter();
+		execute("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, RagioneSociale, Nome, Cognome, PartitaIva, CodiceFiscale, Indirizzo, Citta, Provincia, Obsoleto) VALUES (7, 'BO', 46, '', 'Mario', 'Rossi', NULL, 'RSSMRA80A01L219X', 'Via Roma 1', 'Torino', 'TO', '0')");
+		epson();
+		try (standin.TicketPrinter cash = new standin.TicketPrinter(9100, null)) { // the port printspooler uses
+			leavingAnOrderOfCustomerSevenNotCollected();
+			until(() -> !cash.received.isEmpty());
+			String paper = cash.received.get(0).replaceAll("[^\\x20-\\x7e]", " ");
+			assertTrue(paper, paper.matches(".*CORR. NON RISCOSSO.*COD.F RSSMRA80A01L219X.*MARIO ROSSI.*Pagamento: NON RISCOSSO.*"));
+		}
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.pay.nonfiscal")
 	public void cigarettesGoOnANonFiscalReceiptBesideTheReceiptOfTheRestAndAreASaleOfTheirOwn() throws Exception {
 		main_2._stpprodmonop = "NFISC"; // as config.ini StpProdMonop sets it
