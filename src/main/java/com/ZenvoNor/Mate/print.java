@@ -3874,9 +3874,13 @@ Common.LogImpl("440632634","sto aggiungendo "+BA.NumberToString((6-_n_righe_nota
 // The page length and cut commands always close the label, after any padding.
 _stringa_da_stampare = _stringa_da_stampare+_get_impostalunghezzapagina((int) (5));
 _stringa_da_stampare = _stringa_da_stampare+_get_tagliapagina();
-// The file name is the current time to the millisecond plus the printer alias.
+// The file name is the current time to the millisecond plus the printer alias; a copy written in
+// the same millisecond as the one before waits for the next one, so it does not overwrite it.
 DateTime.setDateFormat("yyyyMMddHHmmssSSS");
 _data_attuale = DateTime.Date(DateTime.getNow())+"_"+_aliasprinter+".txt";
+while (File.Exists(printspooler._targetdir+"/PRINT",_data_attuale)) {
+_data_attuale = DateTime.Date(DateTime.getNow())+"_"+_aliasprinter+".txt";
+}
 if ((_protocollo).equals("IMINPRINT") == false) { 
 File.WriteString(printspooler._targetdir+"/PRINT",_data_attuale,_stringa_da_stampare);
  };
@@ -3907,6 +3911,9 @@ _rs.setPosition(_i);
 utils._getdescelemento(ba,_rs.GetLong("ID_Prodotto"),"Listino",_idlinguastampante);
 DateTime.setDateFormat("yyyyMMddHHmmssSSS");
 _data_attuale = DateTime.Date(DateTime.getNow())+"_"+_aliasprinter+".txt";
+while (File.Exists(printspooler._targetdir+"/PRINT",_data_attuale)) {
+_data_attuale = DateTime.Date(DateTime.getNow())+"_"+_aliasprinter+".txt";
+}
 if ((_protocollo).equals("IMINPRINT") == false) { 
 // fixed ZPL label
 File.WriteString(printspooler._targetdir+"/PRINT",_data_attuale,"^XA^FO^FDCIAO MONDO^FS^XZ");
