@@ -1032,8 +1032,9 @@ if (true) break;
 
 case 134:
 this.state = 141;
-// With _xml7attivo, T and AT payments get the "NR/TKT/1/" suffix and other types are sent plain.
-if (!_venpagcursor.GetString("TipoPagamento").equals("T") && !_venpagcursor.GetString("TipoPagamento").equals("AT")) { 
+// With _xml7attivo, T and AT payments get the "NR/TKT/1/" suffix, NR payments are sent at 0.00 with
+// the "NR/SF" flags and other types are sent plain.
+if (!_venpagcursor.GetString("TipoPagamento").equals("T") && !_venpagcursor.GetString("TipoPagamento").equals("AT") && !_venpagcursor.GetString("TipoPagamento").equals("NR")) { 
 this.state = 136;
 }else if (_venpagcursor.GetString("TipoPagamento").equals("NR")) { 
 this.state = 138;
