@@ -537,6 +537,26 @@ public class PaymentTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.pay.micrelecnr")
+	public void theReprintOnTheMicrelecPrinterWithXml7SendsAPaymentNotCollectedAtZeroWithItsFlags() throws Exception {
+		paymentType(3, "SOSPESO", "NR", "16", null);
+		main_2._xml7attivo = true;
+		try (standin.MicrelecSf20 printer = new standin.MicrelecSf20(0, "TN")) {
+			fiscalPrinter("MICRE", "127.0.0.1", printer.port());
+			order();
+			click(find("CONTO"));
+			click(find("SOSPESO"));
+			until(() -> main_2._idordineaperto == 0);
+			printer.received.clear();
+			click(find("CONTO"));
+			click(find("RISTAMPA"));
+			until(() -> "Scontrino ristampato".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+			// tender 16 of the payment type, at 0.00, with the not-collected flags
+			assertTrue(printer.received.toString(), printer.received.contains("5/16/0.00////NR/SF//"));
+		}
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.pay.tickets")
 	public void twoMealTicketsWorthMoreThanTheBillPayItAndTheReceiptCarriesTheirChangeAsAnItem() throws Exception {
 		paymentType(3, "TICKET 7", "T", "3", 7);
