@@ -1773,6 +1773,7 @@ break;
 
 case 253:
 this.state = 254;
+_docbody2 = "";
 _stpipsost = "";
 _stpidsost = (long) (0);
 _qry = "";
@@ -2287,6 +2288,7 @@ break;
 
 case 357:
 this.state = 358;
+_docbody2 = "";
 _qry = "";
 _ipcursor = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _stpname = "";
