@@ -714,15 +714,10 @@ public class PaymentTest {
 		main_2._stpnonriscossi = "TERM"; // as config.ini StpNonRiscossi sets it
 		cashPrinter();
 		execute("INSERT INTO Anagrafica_EntitaContabili (ID, Device, IDAzienda, RagioneSociale, Nome, Cognome, PartitaIva, CodiceFiscale, Indirizzo, Citta, Provincia, Obsoleto) VALUES (7, 'BO', 46, 'Rossi Srl', '', '', '01234567890', '01234567890', 'Via Roma 1', 'Torino', 'TO', '0')");
-		paymentType(5, "DA INCASSARE", "NR", "5", null);
 		EpsonFpMate printer = epson();
-		long id = order();
-		execute("UPDATE Ordine_Testa SET IDCliente = 7, DeviceCliente = 'BO' WHERE ID_Ordine = ?", id); // as ASSOCIA CONTO leaves it
 		try (standin.TicketPrinter cash = new standin.TicketPrinter(9100, null)) { // the port printspooler uses
-			click(find("CONTO"));
-			click(find("NON RISCOSSO"));
-			click(find("DA INCASSARE"));
-			until(() -> main_2._idordineaperto == 0 && !cash.received.isEmpty());
+			leavingAnOrderOfCustomerSevenNotCollected();
+			until(() -> !cash.received.isEmpty());
 			String paper = cash.received.get(0).replaceAll("[^\\x20-\\x7e]", " ");
 			assertTrue(paper, paper.matches(".*CORR. NON RISCOSSO.*nr. 1 .*ROSSI SRL P.IVA 01234567890.*2x Margherita.*Pagamento: NON RISCOSSO.*"));
 		}
