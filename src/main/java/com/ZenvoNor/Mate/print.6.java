@@ -38,13 +38,20 @@ public class print extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                       "LEFT JOIN Tab_Stampanti_Descrizioni ON Tab_Stampanti.ID = Tab_Stampanti_Descrizioni.IDTab AND Tab_Stampanti_Descrizioni.idLingua = 0 " +
                       "WHERE     Ordine_Det.ID_Ordine = " + BA.NumberToString(_idordine) + " " +
                       " UNION SELECT     Tab_Stampanti.Alias AS Nome, Tab_Stampanti.ID AS ID," +
+                      "Tab_Stampanti_Descrizioni.Descrizione AS Desc, Tab_Stampanti_Gestione.Modello AS Modello FROM         Ordine_Det INNER JOIN Listino_Stampanti " +
+                      " ON Ordine_Det.ID_Prodotto = Listino_Stampanti.IDTab AND Ordine_Det.TipoRiga <> 'T' AND Listino_Stampanti.Layout <> 'T' " +
+                      "INNER JOIN Tab_Stampanti ON Listino_Stampanti.IDStampante = Tab_Stampanti.ID " +
+                      "INNER JOIN Tab_Stampanti_Gestione ON Tab_Stampanti.ID = Tab_Stampanti_Gestione.IDTab " +
+                      "LEFT JOIN Tab_Stampanti_Descrizioni ON Tab_Stampanti.ID = Tab_Stampanti_Descrizioni.IDTab AND Tab_Stampanti_Descrizioni.idLingua = 0 " +
+                      "WHERE     Ordine_Det.ID_Ordine = ? " +
+                      " UNION SELECT     Tab_Stampanti.Alias AS Nome, Tab_Stampanti.ID AS ID," +
                       "Tab_Stampanti_Descrizioni.Descrizione AS Desc, Tab_Stampanti_Gestione.Modello AS Modello FROM         Ordine_Det INNER JOIN Ordine_RigheLibere " +
                       "ON Ordine_Det.ID_Ordine = Ordine_RigheLibere.ID_Ordine And Ordine_Det.Riga = Ordine_RigheLibere.Riga_Ordine  " +
-                      "INNER JOIN Tab_Stampanti ON Ordine_RigheLibere.IDStampante = Tab_Stampanti.ID INNER JOIN Tab_Stampanti_Gestione ON Tab_Stampanti.ID = Tab_Stampanti_Gestione.IDTab " +
+                      "INNER JOIN Tab_Stampanti ON Ordine_RigheLibere.IDStampante = Tab_Stampanti.ID OR Ordine_RigheLibere.IDStampante2 = Tab_Stampanti.ID OR Ordine_RigheLibere.IDStampante3 = Tab_Stampanti.ID OR Ordine_RigheLibere.IDStampante4 = Tab_Stampanti.ID OR Ordine_RigheLibere.IDStampante5 = Tab_Stampanti.ID INNER JOIN Tab_Stampanti_Gestione ON Tab_Stampanti.ID = Tab_Stampanti_Gestione.IDTab " +
                       "LEFT JOIN Tab_Stampanti_Descrizioni ON Tab_Stampanti.ID = Tab_Stampanti_Descrizioni.IDTab AND Tab_Stampanti_Descrizioni.idLingua = 0 " +
                       "WHERE     Ordine_Det.ID_Ordine = " + BA.NumberToString(_idordine) + " GROUP BY Tab_Stampanti.Alias, Tab_Stampanti.ID,Tab_Stampanti_Descrizioni.Descrizione, Tab_Stampanti_Gestione.Modello ";
         _rssql = new SQL.CursorWrapper();
-        _rssql = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main_2._ssql.ExecQuery(_sql));
+        _rssql = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main_2._ssql.ExecQuery2(_sql, new String[]{BA.NumberToString(_idordine)}));
         // One ticket per printer row. With no printers found, no file is written and the method
         // still returns "".
         for (int step32 = 0, limit32 = (int) (_rssql.getRowCount() - 1); step32 <= limit32; step32++) {
@@ -156,12 +163,15 @@ public class print extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                       "UNION SELECT     Ordine_Det.Riga AS Riga, Ordine_Det.Qta AS Qta, Ordine_Det.Descrizione AS Descrizione FROM         " +
                       "Ordine_Det INNER JOIN Ordine_RigheLibere " +
                       "ON Ordine_Det.ID_Ordine = Ordine_RigheLibere.ID_Ordine And Ordine_Det.Riga = Ordine_RigheLibere.Riga_Ordine  " +
-                      "INNER JOIN Tab_Stampanti ON Ordine_RigheLibere.IDStampante = Tab_Stampanti.ID " +
+                      "INNER JOIN Tab_Stampanti ON Ordine_RigheLibere.IDStampante = Tab_Stampanti.ID OR Ordine_RigheLibere.IDStampante2 = Tab_Stampanti.ID OR Ordine_RigheLibere.IDStampante3 = Tab_Stampanti.ID OR Ordine_RigheLibere.IDStampante4 = Tab_Stampanti.ID OR Ordine_RigheLibere.IDStampante5 = Tab_Stampanti.ID " +
                       "WHERE     Ordine_Det.ID_Ordine = " + BA.NumberToString(_idordine) + " " +
-                      "AND Tab_Stampanti.ID = '" + BA.NumberToString(_rssql.GetLong("ID")) + "' ";
+                      "AND Tab_Stampanti.ID = '" + BA.NumberToString(_rssql.GetLong("ID")) + "' " +
+                      "UNION SELECT     Ordine_Det.Riga AS Riga, Ordine_Det.Qta AS Qta, Ordine_Det.Descrizione AS Descrizione FROM         " +
+                      "Ordine_Det INNER JOIN Listino_Stampanti ON Ordine_Det.ID_Prodotto = Listino_Stampanti.IDTab AND Ordine_Det.TipoRiga <> 'T' AND Listino_Stampanti.Layout <> 'T' " +
+                      "WHERE     Ordine_Det.ID_Ordine = ? AND Listino_Stampanti.IDStampante = ? ";
             String _descrizione = "";
             double _qta = 0;
-            _rselenco = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main_2._ssql.ExecQuery(_sql));
+            _rselenco = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), main_2._ssql.ExecQuery2(_sql, new String[]{BA.NumberToString(_idordine), BA.NumberToString(_rssql.GetLong("ID"))}));
             //allineamento a sinistra
             _stringa_da_return = _stringa_da_return + _get_impostaallineamento((int) (0x30));
             //for all prods
