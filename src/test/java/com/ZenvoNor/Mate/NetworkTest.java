@@ -41,6 +41,12 @@ public class NetworkTest {
 		public void _cli_jsonaccepted(String s) { got = s; }
 	}
 
+	/** The caller of syncservice's price-list import, in place of the utility screen's full re-import: takes its outcome. */
+	public static class Sincronizzazione {
+		public Boolean riuscito;
+		public void _importa_listino_completed(boolean b) { riuscito = b; }
+	}
+
 	final Application app = RuntimeEnvironment.getApplication();
 	Cloud cloud;
 	MockWebServer guasto;
@@ -154,6 +160,19 @@ public class NetworkTest {
 		assertEquals("Importazione terminata", importa());
 		assertEquals("Errore formato json Tab_Lingue", ShadowToast.getTextOfLatestToast());
 		assertTrue("the settings tabs usable again", utility.mostCurrent._tabhst_settings.getEnabled());
+	}
+
+	@Test
+	@Config(instrumentedPackages = "process.net.listino")
+	public void aPriceListWhoseSecondProductFailsToInsertIsReportedAsFailed() throws Exception {
+		avvia(0);
+		// the second product's price comes with a decimal comma, which breaks its INSERT
+		cloud.rows("46", "Listino").put(new JSONObject("{\"ID_Prodotto\":301,\"Prodotto\":\"Tiramisu\",\"IDAzienda\":46,\"Prezzo\":4.5}"))
+				.put(new JSONObject("{\"ID_Prodotto\":302,\"Prodotto\":\"Panna cotta\",\"IDAzienda\":46,\"Prezzo\":\"4,50\"}"));
+		Sincronizzazione sincronizzazione = new Sincronizzazione();
+		syncservice._importa_listino(sincronizzazione, true);
+		until(() -> sincronizzazione.riuscito != null);
+		assertFalse(sincronizzazione.riuscito);
 	}
 
 	@Test
