@@ -276,6 +276,18 @@ public class SaleScreenTest {
 	}
 
 	@Test
+	@Config(instrumentedPackages = "process.sale.deletionextra")
+	public void theDeletionTicketGoesToAnExtraPrinterOfTheProduct() throws Exception {
+		execute("UPDATE Listino SET ID_Stampante = 0 WHERE ID_Prodotto = 101");
+		execute("INSERT INTO Listino_Stampanti (ID, IDTab, IDStampante, Layout) VALUES (1, 101, 2, 'STD')");
+		try (TicketPrinter kitchen = sentMargherita()) {
+			deleteTheOrder();
+			String paper = printed(kitchen, "* ORDINE ELIMINATO *");
+			assertTrue(paper, paper.contains("1 x Margherita"));
+		}
+	}
+
+	@Test
 	@Config(instrumentedPackages = "process.sale.complete")
 	public void aPrinterSetToTheCompleteTicketGetsTheRowsOfTheOtherPrintersToo() throws Exception {
 		execute("INSERT INTO Tab_Stampanti (ID, IDAzienda, Alias, Obsoleto) VALUES (2, 46, 'BAR', '0')");
