@@ -14808,9 +14808,9 @@ return;
 case 0:
 this.state = 1;
 _anagrconferm = "";
-// The Device value goes through _field_getstring before being inserted. No quotes are added here,
-// unlike NomeTabella in the table confirmation.
-_anagrconferm = "{ "+BA.ObjectToString(((char)(34)))+"IDAzienda"+BA.ObjectToString(((char)(34)))+": "+parent.mostCurrent._main._company_id+", "+BA.ObjectToString(((char)(34)))+"IDDisp"+BA.ObjectToString(((char)(34)))+": "+BA.NumberToString(parent.mostCurrent._main._disp_seriale_id)+", "+BA.ObjectToString(((char)(34)))+"ID"+BA.ObjectToString(((char)(34)))+": "+BA.NumberToString(_id)+", "+BA.ObjectToString(((char)(34)))+"Device"+BA.ObjectToString(((char)(34)))+": "+parent._field_getstring(_device)+" }";
+// The Device value goes out as a JSON string, in double quotes, as NomeTabella in the table
+// confirmation.
+_anagrconferm = "{ "+BA.ObjectToString(((char)(34)))+"IDAzienda"+BA.ObjectToString(((char)(34)))+": "+parent.mostCurrent._main._company_id+", "+BA.ObjectToString(((char)(34)))+"IDDisp"+BA.ObjectToString(((char)(34)))+": "+BA.NumberToString(parent.mostCurrent._main._disp_seriale_id)+", "+BA.ObjectToString(((char)(34)))+"ID"+BA.ObjectToString(((char)(34)))+": "+BA.NumberToString(_id)+", "+BA.ObjectToString(((char)(34)))+"Device"+BA.ObjectToString(((char)(34)))+": "+BA.ObjectToString(((char)(34)))+_device+BA.ObjectToString(((char)(34)))+" }";
 _put = new httpjob();
 _put._initialize(processBA,"Put",parent.getObject());
 _put._download(_webpath+"/Anagrafiche/");
@@ -14836,7 +14836,6 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-// The log shows the raw _device, not the value that was sent.
 anywheresoftware.b4a.keywords.Common.LogImpl("430539796","Anagrafiche_EntCont confermo "+BA.NumberToString(_id)+" "+_device,anywheresoftware.b4a.keywords.Common.Colors.LightGray);
  if (true) break;
 
