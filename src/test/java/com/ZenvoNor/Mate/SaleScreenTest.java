@@ -159,6 +159,12 @@ public class SaleScreenTest {
 		return kitchen;
 	}
 
+	/** The Margherita leaves its own printer and reaches the kitchen (printer 2) only through the product-printer table. */
+	void margheritaPrintedOnlyOnAnExtraPrinterOfTheProduct() throws Exception {
+		execute("UPDATE Listino SET ID_Stampante = 0 WHERE ID_Prodotto = 101");
+		execute("INSERT INTO Listino_Stampanti (ID, IDTab, IDStampante, Layout) VALUES (1, 101, 2, 'STD')");
+	}
+
 	@Test
 	@Config(instrumentedPackages = "process.sale.correction")
 	public void aSentRowsQuantityChangedPrintsItsCorrection() throws Exception {
@@ -222,8 +228,7 @@ public class SaleScreenTest {
 	@Test
 	@Config(instrumentedPackages = "process.sale.tableextra")
 	public void theTableChangeOfAnExtraPrinterOfTheProductListsItsRows() throws Exception {
-		execute("UPDATE Listino SET ID_Stampante = 0 WHERE ID_Prodotto = 101");
-		execute("INSERT INTO Listino_Stampanti (ID, IDTab, IDStampante, Layout) VALUES (1, 101, 2, 'STD')");
+		margheritaPrintedOnlyOnAnExtraPrinterOfTheProduct();
 		try (TicketPrinter kitchen = new TicketPrinter("127.0.0.2", 9100, null)) {
 			sentAtTable12AndMovedTo14(1);
 			String paper = printed(kitchen, "CAMBIO TAVOLO 12");
@@ -278,8 +283,7 @@ public class SaleScreenTest {
 	@Test
 	@Config(instrumentedPackages = "process.sale.deletionextra")
 	public void theDeletionTicketGoesToAnExtraPrinterOfTheProduct() throws Exception {
-		execute("UPDATE Listino SET ID_Stampante = 0 WHERE ID_Prodotto = 101");
-		execute("INSERT INTO Listino_Stampanti (ID, IDTab, IDStampante, Layout) VALUES (1, 101, 2, 'STD')");
+		margheritaPrintedOnlyOnAnExtraPrinterOfTheProduct();
 		try (TicketPrinter kitchen = sentMargherita()) {
 			deleteTheOrder();
 			String paper = printed(kitchen, "* ORDINE ELIMINATO *");
